@@ -1,0 +1,71 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.Gdx;
+import com.dradetra.DP;
+import com.dradetra.qDk40E;
+
+public class FrameStatsLogger {
+
+    private final DP stage;
+    private FrameStats stats;
+    private long lastLogNanos;
+    private long frameStartNanos;
+    private int renderCalls;
+    private int vertexTotal;
+
+    public FrameStatsLogger(DP stage) {
+        this.stats = new FrameStats();
+        this.stage = stage;
+    }
+
+    public void beginFrame() {
+        frameStartNanos = System.nanoTime();
+    }
+
+    public void endFrame() {
+        long now = System.nanoTime();
+        // Despite its name, vertexTotal sums per-frame nanoseconds and renderCalls counts frames
+        // until the next log line.
+        vertexTotal += (now - frameStartNanos);
+        renderCalls++;
+        if (now - lastLogNanos >= 1100000000) {
+            // Take a snapshot of the totals, then reset them. For example, 66,000,000 ns over 4
+            // frames gives a frameTime of 16.5 ms.
+            final int elapsedTotal = vertexTotal;
+            final int frameCount = renderCalls;
+            lastLogNanos = now;
+            vertexTotal = renderCalls = 0;
+            FrameStats s = stats;
+            s.fps = Gdx.graphics.getFramesPerSecond();
+            s.renderCalls = stage.Ga1Ycc.ml;
+            s.vertexCount = stage.Ga1Ycc.T31CSh;
+            // average frame time in milliseconds over the logging interval
+            s.frameTime = elapsedTotal / (float) frameCount * 1.0E-6F;
+            s.nodeId = stage.s84();
+            qDk40E.no2("FrameLog", new Object[] { stats.toString() });
+        }
+    }
+
+    /**
+     * A single reused record that every log line overwrites.
+     */
+    public static class FrameStats {
+
+        public int renderCalls;
+        public int vertexCount;
+        public float frameTime;
+        public int nodeId;
+        public float fps;
+
+        @Override
+        public String toString() {
+            String txt = "fps:" + qDk40E.no2("0.0", fps);
+            txt += ", renderCalls:" + renderCalls;
+            txt += ", vertexCount:" + vertexCount;
+            txt += ", t:" + qDk40E.no2("0.00", frameTime);
+            txt += ", node:" + nodeId;
+            return txt;
+        }
+    }
+
+}

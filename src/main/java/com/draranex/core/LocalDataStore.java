@@ -1,0 +1,101 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.dradetra.E6dL;
+import com.dradetra.W6jafc4D;
+import com.dradetra.qDk40E;
+
+/**
+ * Stores one object per preferences name as a string under the key "data".
+ */
+public class LocalDataStore {
+    private E6dL serializer;
+
+    ObjectMap<String, Preferences> preferencesCache = new ObjectMap<>();
+
+    /**
+     * Desktop stores plain JSON; other platforms pass it through W6jafc4D.B437x6 before storing.
+     */
+    boolean encrypted = true;
+
+
+    public void setSerializer(E6dL serializer) {
+        this.serializer = serializer;
+        encrypted = true;
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop)
+        {
+            encrypted = false;
+        }
+    }
+
+    /**
+     * Each name is opened once and then cached. Returns null if opening throws, so callers check
+     * for null.
+     */
+    Preferences getPreferences(String name) {
+        try {
+            Preferences ret = preferencesCache.get(name);
+            if (ret == null) {
+                ret = Gdx.app.getPreferences(name);
+                preferencesCache.put(name, ret);
+            }
+            return ret;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public LoadedData load(String key, Class clazz) {
+        LoadedData ret = new LoadedData();
+        Preferences preferences = getPreferences(key);
+        if (preferences != null && preferences.contains("data")) {
+            String data = preferences.getString("data");
+            if (encrypted) {
+                // A string starting with "{" is read as JSON as it is, so plain desktop data still
+                // loads on any platform.
+                if (!(data.startsWith("{")))
+                {
+                    data = W6jafc4D.T31CSh(data);
+                }
+            } else {
+                if (!(data.startsWith("{"))) {
+                    data = W6jafc4D.T31CSh(data);
+                }
+            }
+            ret.json = new JsonReader().parse(data);
+            ret.value = serializer.no2(clazz, null,  ret.json);
+        } else {
+            // With nothing stored, a default is built, and json stays null.
+            ret.value = qDk40E.no2(clazz);
+        }
+        return ret;
+    }
+
+    public void save(String key, Object value) {
+        Preferences preferences = this.getPreferences(key);
+        if (preferences != null) {
+            String data = com.fastjson.no2.toJSONString(value);
+            if (encrypted) {
+                data = W6jafc4D.B437x6(data);
+            }
+
+            preferences.putString("data", data);
+            // Flushes on every save.
+            preferences.flush();
+        }
+
+    }
+
+    public static class LoadedData {
+        public Object value;
+        public JsonValue json;
+    }
+}

@@ -1,0 +1,286 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.draranex.prexxp.CashOutManager;
+import com.draranex.prexxp.LuckyWheelModel;
+import com.draranex.prexxp.MysteryAbc;
+import com.draranex.prexxp.PlayRecord;
+import com.draranex.prexxp.PlayerWallet;
+import com.draranex.prexxp.PropCooldown;
+import com.draranex.prexxp.ShareInvitePresenter;
+import com.dradetra.AYYUMhU1;
+import com.dradetra.qDk40E;
+
+import unnamed.SpinActivityManager;
+
+/**
+ * Owns the player modules and the event dispatcher. Module fields stay null until start() has
+ * created them.
+ */
+public class Player {
+    public final GameContext context;
+    public MysteryAbc userData;
+    public AYYUMhU1 timers;
+    public GameState session;
+    public long serverTime;
+    public LuckyWheelModel gameLogic;
+    public SpinActivityManager economy;
+    public PlayerWallet progress;
+    public PlayRecord adCounter;
+    public CashOutManager network;
+    public PropCooldown timer;
+    public ShareInvitePresenter sharePresenter;
+    Array<PlayerModule> modules;
+    private Array<PlayerModule> pendingModules;
+    public ServerTimeManager dayCounter;
+    EventDispatcher dispatcher;
+    private boolean started;
+    public GameConfig config;
+    private float tickAccumulator;
+
+    public Player(final GameContext context) {
+        this.timers = new AYYUMhU1();
+        this.session = new GameState();
+        this.pendingModules = new Array<PlayerModule>(PlayerModule.class);
+        this.modules = new Array<PlayerModule>(PlayerModule.class);
+        this.context = context;
+        this.dispatcher = new EventDispatcher();
+        this.dayCounter = new ServerTimeManager(this);
+        this.session.attach(this);
+    }
+
+    private void secondTick() {
+        if (!started) {
+            return;
+        }
+        dayCounter.tick();
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onSecondTick();
+        }
+        // Synchronous, unlike postEvent, which waits for the next update().
+        dispatcher.dispatch(PlayerEventType.OnSecondTick, null);
+    }
+
+    public boolean isTestMode() {
+        return context.adManager.getFlag("testmode", false);
+    }
+
+    public void save() {
+        timers.no2();
+    }
+
+    public void onEnterBackground() {
+        if (!started) {
+            return;
+        }
+        if (this.dayCounter != null) {
+            dayCounter.release();
+        }
+        for (int i = 0; i < this.modules.size; ++i) {
+            this.modules.items[i].onEnterBackground();
+        }
+    }
+
+    /**
+     * This order is the order of setup, onStart and every per-module callback.
+     */
+    void createModules() {
+        this.adCounter = this.<PlayRecord>addModule((PlayerModule)new PlayRecord());
+        this.gameLogic = this.<LuckyWheelModel>addModule((PlayerModule)new LuckyWheelModel());
+        this.progress = this.<PlayerWallet>addModule((PlayerModule)new PlayerWallet());
+        this.timer = this.<PropCooldown>addModule((PlayerModule)new PropCooldown());
+        this.network = this.<CashOutManager>addModule((PlayerModule)new CashOutManager());
+        this.userData = this.<MysteryAbc>addModule((PlayerModule)new MysteryAbc());
+        this.economy = this.<SpinActivityManager>addModule((PlayerModule)new SpinActivityManager());
+        this.sharePresenter = this.<ShareInvitePresenter>addModule((PlayerModule)new ShareInvitePresenter());
+    }
+
+    /**
+     * config must be assigned before start(), because PlayerModule.setup copies player.config.
+     */
+    void init() {
+        this.config = (GameConfig)this.context.gameConfig;
+        this.dayCounter.init();
+        this.session.init();
+        this.start();
+    }
+
+    <T extends PlayerModule> T addModule(final PlayerModule module) {
+        // Unchecked cast: if the assigned field type does not match the module's class, the
+        // assignment throws ClassCastException.
+        this.modules.add(module);
+        return (T)module;
+    }
+
+    public void onEnterForeground() {
+        if (this.started) {
+            if (this.dayCounter != null) {
+                this.dayCounter.resetRequestState();
+            }
+            for (int i = 0; i < this.modules.size; ++i) {
+                this.modules.items[i].onEnterForeground();
+            }
+        }
+        // Dispatched even before start(), unlike the module callbacks above.
+        this.dispatchEvent(PlayerEventType.onEnterForeground, new Object[0]);
+    }
+
+    public void onNewDay() {
+        // adCounter is used before the started check, so this needs modules to exist already.
+        this.adCounter.onNewDay();
+        qDk40E.no2("Player", new Object[] { "onNewDayonNewDayonNewDay", this.started });
+        if (!this.started) {
+            return;
+        }
+        for (int i = 0; i < this.modules.size; ++i) {
+            this.modules.items[i].onNewDay();
+        }
+        // Queued; listeners receive it during the next update().
+        this.postEvent(PlayerEventType.OnNewDayComing, new Object[0]);
+    }
+
+    public void setServerTime(final long time) {
+        this.serverTime = time;
+        // A gap of more than 60 offline seconds gives each module one onMinuteTick, not one per
+        // elapsed minute.
+        if (this.dayCounter.getOfflineSeconds() > 60) {
+            for (int k = 0; k < this.modules.size; ++k) {
+                this.modules.items[k].onMinuteTick();
+            }
+        }
+    }
+
+    /**
+     * Repeat calls do nothing. Every module's setup, and so its onInit, runs before any onStart.
+     */
+    public void start() {
+        if (started) {
+            return;
+        }
+        createModules();
+        session.params.reset(true);
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].setup(this, session);
+        }
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onStart();
+        }
+        dayCounter.requestServerTime();
+        // Set last, so second ticks and lifecycle callbacks stay off during setup.
+        started = true;
+        qDk40E.ml();
+    }
+
+    public void postEvent(final PlayerEventType type, final Object... args) {
+        dispatcher.queueEvent(type, args);
+    }
+
+    public void addCallback(final Object key, final PlayerEventType type, final ArgsCallback callback) {
+        dispatcher.addListener(key, type, (Object)callback);
+    }
+
+    public void addPendingModule(final PlayerModule module) {
+        // Identity check, so the same instance is only ever added once.
+        if (!pendingModules.contains(module, true)) {
+            pendingModules.add(module);
+        }
+    }
+
+    public void update(final float delta) {
+        timers.no2(delta);
+        session.update(delta);
+        tickAccumulator += delta;
+        // At most one tick per frame, and the remainder carries over. For example, a 2.5 s delta
+        // ticks now, leaves 1.5, and ticks again on the next frame.
+        if (tickAccumulator >= 1) {
+            secondTick();
+            tickAccumulator--;
+        }
+        // Only modules that called register() receive onUpdate.
+        for (int i = 0; i < pendingModules.size; ++i) {
+            pendingModules.items[i].onUpdate(delta);
+        }
+        // Runs last, so events posted by the tick and the modules above are delivered in this same
+        // frame.
+        dispatcher.dispatchQueued();
+    }
+
+    public void addListener(final Object key, final PlayerEventType type, final Runnable task) {
+        dispatcher.addListener(key, type, (Object)task);
+    }
+
+    public void addCallbackSecondary(final Object key, final PlayerEventType type, final ArgsCallback callback) {
+        dispatcher.addListener(key, type, (Object)callback);
+    }
+
+    public void removeListener(final Object key) {
+        dispatcher.removeListener(key);
+    }
+
+    public void dispatchEvent(final PlayerEventType type, final Object... args) {
+        dispatcher.dispatch(type, args);
+    }
+
+    public void onVideoResult(final AdPointId pointId, final boolean success) {
+        // A failed view counts nothing. A success counts one play, queues VideoReward for the next
+        // update and notifies the modules right away.
+        if (!success) {
+            return;
+        }
+        adCounter.recordPlay(pointId, 1);
+        adCounter.addTotalVideoFinish(1);
+        adCounter.addDailyVideoFinish(1);
+        this.postEvent(PlayerEventType.VideoReward, pointId);
+        qDk40E.no2("Player", new Object[] { "视频回调成功" });
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onAdRewarded(pointId);
+        }
+    }
+
+    public void addVideoRewardListener(final Object key, final AdRewardCallback callback) {
+        dispatcher.addListener(key, PlayerEventType.VideoReward, (Object)callback);
+    }
+
+    public void syncServerTime(final long timestamp) {
+        if (!started || this.dayCounter == null) {
+            return;
+        }
+        this.dayCounter.syncFromServer(timestamp);
+    }
+
+    public interface ArgsCallback
+    {
+        void invoke(Object[] p0);
+    }
+
+    public interface AdRewardCallback
+    {
+        void onReward(AdPointId p0);
+    }
+
+    public String getTipText(final ResultCode code) {
+        final String key = code.toString();
+        // An unknown code yields an empty string.
+        if (config.localText.tipsMap.containsKey(key)) {
+            return config.localText.tipsMap.get(key);
+        }
+        return "";
+    }
+
+    /**
+     * Returns an empty string when texts are not loaded, the key is null, or there is no entry for
+     * the current language; no other language is tried.
+     */
+    public String localize(final String key) {
+        final String lang = context.getLanguageCode();
+        if (context.languageTexts == null || key == null) {
+            return "";
+        }
+        final ObjectMap<String, String> translations = context.languageTexts.get(key);
+        if (translations != null && translations.containsKey(lang)) {
+            return translations.get(lang);
+        }
+        return "";
+    }
+}

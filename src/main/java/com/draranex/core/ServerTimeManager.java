@@ -1,0 +1,291 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.dradetra.W6jafc4D;
+import com.dradetra.qDk40E;
+
+import java.util.Calendar;
+
+/**
+ * Keeps a second-resolution clock from server time and detects daily and weekly rollovers against
+ * it. State is persisted under "data" in the "SoleData" preferences.
+ */
+public class ServerTimeManager {
+   private boolean dirty;
+   private long weeklyResetTime;
+   private long dailyResetTime;
+   private int offlineSeconds;
+   private long secondsToDailyReset;
+   private long lastSaveTime;
+   private int timeRequestAttempts;
+   private int retryCountdown = 10;
+   private long serverTime = 0L;
+   private final Player host;
+   private final Preferences prefs;
+   private ServerTimeManager.TimeState data;
+
+   private void updateWeeklyReset() {
+      this.weeklyResetTime = this.computeNextWeeklyReset(this.serverTime, 0);
+   }
+
+   /**
+    * Next Monday at the given hour in the default time zone. Calendar fields: 13 second, 12
+    * minute, 11 hour of day, 7 day of week (Sunday 1, Monday 2). Wednesday (4) adds (7-4+2)=5
+    * days, Sunday adds 1. If the result is not after timestamp, a week is added.
+    */
+   private long computeNextWeeklyReset(long timestamp, int time) {
+      Calendar c = Calendar.getInstance();
+      c.setTimeInMillis(timestamp * 1000L);
+      c.set(13, 0);
+      c.set(12, 0);
+      c.set(11, time);
+      int wd = c.get(7);
+      long base = c.getTimeInMillis() / 1000L;
+      long ret = base;
+      if (wd == 1) {
+         ret = base + 86400L;
+      } else if (wd != 2) {
+         ret = base + (long)((7 - wd + 2) * 86400);
+      }
+
+      if (timestamp >= ret) {
+         ret += 604800L;
+      }
+
+      return ret;
+   }
+
+   private void onNewDay() {
+      if (qDk40E.no2) {
+         qDk40E.no2("DateManager", new Object[]{"onNewDay"});
+      }
+
+      this.dailyResetTime = this.computeNextDailyReset(this.serverTime, 0);
+      this.secondsToDailyReset = this.dailyResetTime - this.serverTime;
+      this.host.onNewDay();
+   }
+
+   public ServerTimeManager(Player host) {
+      this.host = host;
+      this.prefs = Gdx.app.getPreferences("SoleData");
+      this.data = new ServerTimeManager.TimeState();
+   }
+
+   public float getRequestInterval() {
+      // attempts squared times 0.15 plus 1.4 seconds, capped at 30. For example, 1 gives 1.55, 10
+      // gives 16.4 and 14 gives 30.8, which is capped.
+      float ret = (float)(this.timeRequestAttempts * this.timeRequestAttempts) * 0.15F + 1.4F;
+      return ret > 30.0F ? 30.0F : ret;
+   }
+
+   public void init() {
+      this.data.load();
+      if (this.data.lastSyncTime == 0L) {
+         this.data.lastSyncTime = System.currentTimeMillis() / 1000L;
+      }
+
+      this.lastSaveTime = (long)this.data.timestamp;
+      // Resets are computed from the stored timestamp, not the device clock, until a server time
+      // arrives.
+      this.dailyResetTime = this.computeNextDailyReset(this.lastSaveTime, 0);
+      this.weeklyResetTime = this.computeNextWeeklyReset((long)this.data.timestamp, 0);
+   }
+
+   public void requestServerTime() {
+      this.onTimeRequestSent();
+      // Polls on the backoff interval until a server time is known, then every 45 seconds.
+      if (this.serverTime == 0L) {
+         this.host.timers.schedule(1.4F, new Runnable() {
+            public void run() {
+               ServerTimeManager.this.onTimeRequestSent();
+               if (ServerTimeManager.this.serverTime == 0L) {
+                  ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", ServerTimeManager.this.getRequestInterval());
+               } else {
+                  ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", 45.0F);
+               }
+
+            }
+         }, "sendGetTimeRequest", -1);
+      }
+
+   }
+
+   void onTimeRequestSent() {
+      ++this.timeRequestAttempts;
+      if (qDk40E.no2) {
+         qDk40E.no2("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
+      }
+
+      this.host.ui.guide.tick();
+   }
+
+   public void resetRequestState() {
+      // Cancels the named task first so only one poll runs. Zeroing the attempts restarts the
+      // backoff at its shortest interval.
+      this.host.timers.cancel("sendGetTimeRequest");
+      this.timeRequestAttempts = 0;
+      this.requestServerTime();
+   }
+
+   public void tick() {
+      long ts0 = this.serverTime;
+      // Each call advances the known server time by one second. Nothing advances while it is 0.
+      if (ts0 != 0L) {
+         ++this.data.count;
+         ++ts0;
+         this.applyServerTime(ts0);
+      }
+
+      // Saves at most once every 10 calls while there are unsaved changes.
+      --this.retryCountdown;
+      if (this.dirty) {
+         if (this.retryCountdown <= 0) {
+            this.retryCountdown = 10;
+            this.save();
+         }
+
+      }
+   }
+
+   public void save() {
+      this.lastSaveTime = (long)this.data.timestamp;
+      if (qDk40E.no2) {
+         qDk40E.no2("DateManager", new Object[]{"m_lastSaveTime:" + this.lastSaveTime});
+      }
+
+      this.data.save();
+      this.prefs.flush();
+      this.dirty = false;
+      this.retryCountdown = 10;
+   }
+
+   void applyServerTime(long newestTime) {
+      // A timestamp still at its default means nothing was saved yet, so the offline time becomes
+      // 0.
+      if (this.data.timestamp == 1555100000L) {
+         this.lastSaveTime = newestTime;
+      }
+
+      boolean dirty = false;
+      long ts0 = this.serverTime;
+      boolean firstTime = ts0 == 0L;
+      if (this.data.lastSyncTime == 0L) {
+         this.data.lastSyncTime = (long)this.data.timestamp;
+      }
+
+      // Offline seconds are the gap since the last save, truncated to int.
+      int iotime = (int)(newestTime - this.lastSaveTime);
+      if (iotime >= 2 && qDk40E.no2) {
+         qDk40E.no2("DateManager", new Object[]{"设置离线时间:" + iotime});
+      }
+
+      this.offlineSeconds = iotime;
+      this.serverTime = newestTime;
+      this.data.timestamp = newestTime;
+      this.dirty = true;
+      this.host.setServerTime(newestTime);
+      long ts1 = this.dailyResetTime;
+      this.secondsToDailyReset = ts1 - newestTime;
+      if (newestTime >= ts1) {
+         this.onNewDay();
+         dirty = true;
+      }
+
+      if (newestTime >= (long)this.weeklyResetTime) {
+         this.updateWeeklyReset();
+         dirty = true;
+      } else {
+         dirty = dirty || firstTime;
+      }
+
+      // Saves at once on a day or week rollover or on the first sync. Otherwise tick saves later.
+      if (dirty) {
+         this.save();
+      }
+
+   }
+
+   void syncFromServer(long seconds) {
+      // Ignores values below the default timestamp and any time earlier than the current one, so
+      // the clock never moves back.
+      if (seconds >= 1555100000L) {
+         long ts0 = this.serverTime;
+         if (ts0 == 0L || ts0 <= seconds) {
+            this.applyServerTime(seconds);
+         }
+
+      }
+   }
+
+   private long computeNextDailyReset(long time, int hour) {
+      Calendar c = Calendar.getInstance();
+      c.setTimeInMillis(time * 1000L);
+      c.set(13, 0);
+      c.set(12, 0);
+      c.set(11, hour);
+      long ret = c.getTimeInMillis() / 1000L;
+      if (time >= ret) {
+         ret += 86400L;
+      }
+
+      return ret;
+   }
+
+   public int getOfflineSeconds() {
+      return this.offlineSeconds;
+   }
+
+   public void onTimeResponse(long time) {
+      // The response is in milliseconds, and 0 means failure. Failure clears the clock, so tick
+      // stops advancing it.
+      if (time == 0L) {
+         this.serverTime = 0L;
+         this.host.setServerTime(0L);
+         if (qDk40E.no2) {
+            qDk40E.no2("DateManager", new Object[]{"requestTime failed"});
+         }
+      } else {
+         if (qDk40E.no2) {
+            qDk40E.no2("DateManager", new Object[]{"requestTime ok:" + time});
+         }
+
+         time = time / 1000L;
+         this.syncFromServer(time);
+         this.save();
+      }
+
+   }
+
+   public long getSecondsToDailyReset() {
+      return this.secondsToDailyReset;
+   }
+
+   public void release() {
+   }
+
+   class TimeState {
+      long timestamp = 1555100000L;
+      long lastSyncTime = 0L;
+      int count = 0;
+      long lastResetTime = 0L;
+
+      void save() {
+         // Four comma-separated fields. load parses the same order, so both must change together.
+         String cfg = this.timestamp + "," + this.lastSyncTime + "," + this.count + "," + this.lastResetTime;
+         String data = W6jafc4D.ml(cfg);
+         ServerTimeManager.this.prefs.putString("data", data);
+      }
+
+      void load() {
+         // A stored string with fewer than four fields or a non-numeric field throws here.
+         String data = ServerTimeManager.this.prefs.getString("data", "1555100000,0,0,0");
+         data = W6jafc4D.no2(data);
+         String[] cs = data.split(",");
+         this.timestamp = Long.parseLong(cs[0]);
+         this.lastSyncTime = Long.parseLong(cs[1]);
+         this.count = Integer.parseInt(cs[2]);
+         this.lastResetTime = Long.parseLong(cs[3]);
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.utils.JsonValue;
+
+public class ViewParams {
+    public String name;
+    public Class type;
+    public Object value;
+    public JsonValue json;
+    public boolean dirty = false;
+    public float maxValue = 10.0F;
+    public float currentValue = 0.0F;
+
+    public void markDirty() {
+        this.dirty = true;
+    }
+
+    /**
+     * Unchecked cast. A wrong type fails at the caller's assignment.
+     */
+    public <T> T getValue() {
+        return (T) this.value;
+    }
+
+    /**
+     * Always marks dirty. currentValue returns to maxValue, 10 by default, only when resetToMax is
+     * true.
+     */
+    public void reset(boolean resetToMax) {
+        this.dirty = true;
+        if (resetToMax) {
+            this.currentValue = this.maxValue;
+        }
+
+    }
+}

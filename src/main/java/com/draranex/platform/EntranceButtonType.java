@@ -1,0 +1,7 @@
+package com.draranex.platform;
+
+public enum EntranceButtonType {
+    Head,
+    GuideMail,
+    GuideFB
+}

@@ -1,0 +1,6 @@
+package com.draranex.platform;
+
+public enum JiTaskDialogType {
+    TaskCollectCoin,
+    AchievementCollectCoin
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.support.ads.SupportKeyResolver;
+
+public class AdChecker
+{
+  private AdCallback checker;
+  
+  public AdChecker(AdCallback paramAdCallback)
+  {
+    checker = paramAdCallback;
+  }
+  
+  public boolean isEnabled()
+  {
+    if (checker != null) {
+      return checker.isAvailable();
+    }
+    Logger.error(SupportKeyResolver.resolve(""), SupportKeyResolver.resolve(""));
+    return false;
+  }
+  
+  public void release() {}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.support.adc.AdcDecoder;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+public class AdManager2 {
+    private SlotMap adSlots = new SlotMap();
+    private boolean initialized;
+    private AdPriorityPool eventHub;
+    private AdLoader adLoader;
+    private Context appContext;
+    public static final String TAG = AdcDecoder.decode("");
+    private static volatile AdManager2 instance;
+
+    private AdManager2(){
+        super();
+        eventHub = new AdPriorityPool();
+        adLoader = AdLoader.getInstance();
+    }
+
+    public static Context getAppContext() {
+        return instance.appContext;
+    }
+
+    public static AdManager2 getInstance(){
+        if(instance==null){
+            synchronized (AdManager2.class){
+                if(instance==null){
+                    instance=new AdManager2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public AdSlot2 registerListener(int sortIndex, @NonNull GameEventListener listener) {
+        AdSlot2 slot = getSlot(sortIndex);
+        if(slot!=null){
+            slot.addSecondaryListener(listener);
+        }
+        return slot;
+    }
+
+    public void init(Context ctx){
+        if(initialized){
+            return;
+        }
+        initialized = true;
+        appContext = ctx.getApplicationContext();
+        ConfigTable.getInstance();
+        preloadSlots(ctx);
+        if(Logger.isEnabled()){
+            DebugHelper.init(ctx);
+        }
+    }
+
+    public synchronized AdSlot2 attachListener(int sortIndex, @NonNull GameEventListener listener) {
+        AdSlot2 slot = getSlot(sortIndex);
+        if(slot!=null){
+            slot.addListener(listener);
+        }
+        return slot;
+    }
+
+    private void preloadSlots(Context context){
+        try {
+            HashMap<Integer, AdConfig2> configs = ConfigTable.getInstance().getConfigs();
+            if(configs==null || configs.isEmpty()){
+                return;
+            }
+            Set<Integer> keySet = configs.keySet();
+            Iterator<Integer> it = keySet.iterator();
+            while (it.hasNext()){
+                Integer next = it.next();
+                AdConfig2 config = configs.get(next);
+                if(config.isSceneBlocked()){
+                    if(Logger.isEnabled())
+                        Logger.warn(TAG,AdcDecoder.decode("") + config.sortIndex);
+                    AdSlot2 slot = getSlot(config.sortIndex);
+                    slot.getController().init(context);
+                    slot.startLoad();
+                }else {
+                    if(Logger.isEnabled())
+                        Logger.warn(TAG,AdcDecoder.decode("") + config.sortIndex);
+                }
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
+            Logger.warn(TAG,AdcDecoder.decode("") + ex.getMessage());
+        }
+    }
+
+    public void queueListener(int sortIndex, @NonNull GameEventListener listener) {
+        adLoader.enqueue(sortIndex, listener);
+    }
+
+    public AdPriorityPool getEventHub() {
+        return eventHub;
+    }
+
+    public synchronized AdSlot2 getSlot(int sort_index) {
+        return adSlots.get(sort_index);
+    }
+
+    public synchronized void dispatchListener(int sort_index, @NonNull GameEventListener listener) {
+        adLoader.dispatch(sort_index, listener);
+    }
+}

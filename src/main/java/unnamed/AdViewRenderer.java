@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.support.ads.StringDecoder;
+
+public class AdViewRenderer extends BaseAdBinder<BaseViewHolder, View> {
+
+    @Override
+    public void attachView() {
+        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + viewHolder.source.getName());
+        if (frameLayout != null) {
+            this.frameLayout.removeAllViews();
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams.gravity = 17;
+            this.frameLayout.addView(view, layoutParams);
+        } else {
+            try {
+                FrameLayout.LayoutParams sizeLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+                sizeLayoutParams.gravity = Gravity.CENTER;
+                this.parent.removeAllViews();
+                this.parent.addView(view, sizeLayoutParams);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.draranex.core.GameConfig;
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+import com.draranex.core.PlayerEventType;
+
+//主界面球的数量显示面板
+public class BallCountPanel extends com.dradetra.H457A467 {
+
+    private Body body;
+    private int ballCount;
+    private Player gameModel;
+
+    private com.dradetra.gw countText;
+    private com.dradetra.gw nextInText;
+    private com.dradetra.gw timeText;
+
+    private BallDropScreen mainScene;
+
+    private void updateVisibility() {
+        nextInText.B437x6(ballCount < 50);
+        timeText.B437x6(ballCount < 50);
+    }
+
+    private void updateCountText() {
+        countText.xu5s57Ba(ballCount + "");
+    }
+
+    private void updateNextTime() {
+        int nextBallTime = gameModel.gameLogic.getNextBallTime();
+        if (nextBallTime == -1) {
+            decoration.set("next_time","hide");
+        }else{
+            decoration.set("next_time","show");
+        }
+        timeText.xu5s57Ba(nextBallTime+"s");
+    }
+
+    @Override
+    protected void Kq79hnU6() {
+        super.Kq79hnU6();
+
+        gameModel = ((GameContext) x848).player;
+        GameConfig cfg = (GameConfig) x848.OqO;
+
+        countText = (com.dradetra.gw) no2(new String[]{"countText"});
+        nextInText = (com.dradetra.gw) no2(new String[]{"nextIn"});
+        timeText = (com.dradetra.gw) no2(new String[]{"timeText"});
+        mainScene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
+
+        updateCountText();
+        updateVisibility();
+
+        gameModel.addListener(this, PlayerEventType.OnBallCountChanged, () -> {
+            refreshCount(false);
+        });
+
+        gameModel.addListener(this, PlayerEventType.OnNextBallTimeChanged, () -> {
+            updateNextTime();
+            updateVisibility();
+        });
+
+        refreshCount(true);
+        updateNextTime();
+
+    }
+    private void refreshCount(boolean first) {
+        ballCount = gameModel.gameLogic.getBallCount();
+        updateCountText();
+        updateVisibility();
+    }
+
+    boolean tryConsumeBall() {
+        if (ballCount <= 0) {
+            return false;
+        }
+        ballCount--;
+        updateCountText();
+        updateVisibility();
+        gameModel.gameLogic.consumeBalls(1);
+        updateCountText();
+        return true;
+    }
+
+    int getBallCount() {
+        return ballCount;
+    }
+
+
+    @Override
+    protected void zbp1Z() {
+        super.zbp1Z();
+        gameModel.removeListener(this);
+        if (body != null) {
+            mainScene.wheelPanel.destroyBody(body);
+            body = null;
+        }
+    }
+}

@@ -1,0 +1,1478 @@
+package unnamed;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
+import com.draranex.core.AdPointId;
+import com.draranex.core.GameConfig;
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+import com.draranex.core.PlayerEventType;
+import com.draranex.core.StageEventType;
+import com.draranex.logic.GameLogic;
+import com.dradetra.AO98R;
+import com.dradetra.AYYUMhU1;
+import com.dradetra.Bd9YHIj;
+import com.dradetra.DP;
+import com.dradetra.H457A467;
+import com.dradetra.W35;
+import com.dradetra.c0jZ6M8B;
+import com.dradetra.gw;
+import com.dradetra.jzP;
+import com.dradetra.qDk40E;
+import com.dradetra.xN7W;
+import com.dradetra.tween.EaseType;
+import com.dradetra.tween.S0;
+
+public class BallDropScreen extends H457A467 implements c0jZ6M8B {
+
+    private GameContext gameContext;
+    private final GameConfig gameWorld;
+
+    AYYUMhU1 timer = new AYYUMhU1();
+
+    private Player gameModel;
+
+    private PhysicsActor block;
+    private MoveBlock moveBlock;
+
+    WheelPanel wheelPanel; //转盘
+    private LuckyWheelPage luckyWheel; //转盘系统
+
+    private BallCountPanel outletPipe;  //回流管
+    private H457A467 touchLayer;
+
+    private boolean blockVisible = true;
+
+    private boolean wheelEnabled = true;
+
+    private IntArray actionQueue = new IntArray();
+
+    private int spinKind = 0;
+    private int greenBallCount = 0;
+
+    private LuckyWheelBallPicker multipliers = new LuckyWheelBallPicker();
+    private GuideOverlay guideView;
+
+    /**
+     * One lamp on the board. index is 1..9, multiple is the value shown as "X" + multiple,
+     * bonusValue is 0 or encoded as type × 1000 + item, and flyCount counts payout labels still
+     * rising.
+     */
+    public static class Slot {
+        public H457A467 slotView;
+        public H457A467 tabView;
+        public gw title1Label;
+        public gw title2Label;
+        public gw title3Label;
+        public gw title4Label;
+        public gw title5Label;
+
+        public H457A467 bonusIcon;
+        public int flyCount;
+
+        public int index;
+        public boolean lit;
+        public boolean hasBonus;
+        public int multiple;
+        public int bonusValue;
+    }
+    private Slot[] slots;
+
+    H457A467 ballLayer;
+    private H457A467 pillarLayer;
+    private H457A467 bonusLayer;
+    private H457A467 numberLayer;
+    private H457A467 effectLayer;
+
+    private AO98R greenTip;
+    private AO98R yellowTip;
+    private H457A467 tabBar;
+
+    private boolean roundFinished;
+
+    private int pendingLightSpins;
+
+    private int pendingNormalSpins;
+
+    private boolean spinning;
+
+    private int spinOutcome;
+
+    private boolean touchPending;
+
+    private boolean firing;
+
+    private long yellowCredits;
+
+    private long greenCredits;
+
+    private long greenSpent;
+
+    private long yellowSpent;
+
+    private int fireMode = 1;  //1:普通发射 2:绿球
+    private boolean resetting;
+
+    public BallDropScreen() {
+        super();
+        H457A467 root = x848;
+        this.gameContext = (GameContext) root;
+        gameWorld = (GameConfig) gameContext.config;
+        x848(root.E5H0020Y(), x848.HM());
+
+        // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
+        wheelPanel = new WheelPanel(x848);
+        wheelPanel.buildLevel(gameWorld.wheelConfig); //创建转盘
+
+        multipliers.setGameState(gameContext.gameModel);
+    }
+
+    @Override
+    protected void zbp1Z() {
+        // Each listener added in setup is removed here, and the fields are nulled so a second call
+        // does nothing. The key listener is kept in touchListener.
+        super.zbp1Z();
+
+        if (guideListener != null)
+            x848.xp1Kqi8().T31CSh(guideListener);
+        x848.no2((Object) this);
+        gameContext.gameModel.removeListener(this);
+
+        if (wheelPanel != null)
+            wheelPanel.dispose();
+        if (touchListener != null) {
+            x848.T31CSh(touchListener);
+            touchListener = null;
+        }
+        if (frameListener != null) {
+            x848.T31CSh(frameListener);
+            frameListener = null;
+        }
+    }
+
+    private com.dradetra.p8ZC75.no2 guideListener;
+    private DP.v1 touchListener;
+    private DP.o34963p frameListener;
+
+    @Override
+    public void ml(jzP p) {
+        // Clearing touchPending stops the hold-to-repeat loop in fireBall.
+        touchPending = false;
+    }
+
+    float ballScale(float y){
+        float start = pillarLayer.Xw062Nd8();
+        float end = pillarLayer.Xw062Nd8()+pillarLayer.HM()+200;
+        // rate is capped at 1 above but not at 0 below. It spans from the top of pillarLayer to
+        // 200 past its bottom. With top 100 and height 300, y = 350 gives 250 / 500 = 0.5.
+        float rate = (y - start)/(end-start);
+        float r = rate  > 1 ? 1 : rate;
+
+        // For an easing value in 0..1, the scale ranges from 1.0 to 1.25.
+        return (float) (com.dradetra.tween.B437x6.no2.no2(r) * 0.25 + 1.0);
+    }
+
+    @Override
+    public void T31CSh(jzP p) {
+        touchPending = false;
+    }
+
+    @Override
+    public void B437x6(jzP p) {
+    }
+
+    @Override
+    public boolean no2(jzP p) {
+        touchPending = true;
+        fireBall();
+        return true;
+    }
+
+    public boolean hasGuide(){
+        return guideView != null;
+    }
+
+
+    /**
+     * abc true is a compensation spin with spinKind 1, and it uses one pendingLightSpins. false is
+     * a normal round with spinKind 0, and it uses one pendingNormalSpins.
+     */
+    private void startSpin(boolean abc) {
+            x848.G3BG.T31CSh("main/sound/sound_转盘转转转");
+            gameContext.preferences.markDirty();
+            gameContext.stats.setSpinMode(abc ? 2 : 1);
+
+            gameModel.gameLogic.recordSpin(abc);
+            spinning = true;
+            spinKind = 0; //普通
+            if (abc) {
+                spinKind = 1; //补偿大轮
+                pendingLightSpins--;
+            } else {
+                pendingNormalSpins--;
+            }
+            // resolveSpin reads spinOutcome and spinKind when the wheel stops. Both must be set
+            // before luckyWheel.startSpin.
+            spinOutcome = gameModel.gameLogic.rollLuckyWheel(spinKind);
+            luckyWheel.startSpin(spinOutcome, 0.0F);
+            T31CSh(S0.no2(3.0F, () -> luckyWheel.spinToSlot(1)));
+        resetting = false;
+
+        if (!abc) {
+            resetting = true;
+            float eachTime = 0.1f;
+            // The sweep timing is 0.1 × 9 + 0.15 = 1.05 s. The second call below starts at 2 ×
+            // 1.05 + 0.05 = 2.15 s, after both sweeps of the first call have finished.
+            float startTime = eachTime * slots.length + 0.05f + 0.1f;
+            for (int i = 0; i < slots.length; i++) {
+                Slot slot = slotAt(i + 1);
+                // The persisted lit flag is written as 0 before the slot is dimmed, so a restore
+                // during the sweep rebuilds the slot unlit.
+                gameModel.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
+
+                slot.slotView.FvLymO2();
+                unlightSlot(slot.index);
+
+                float delay = startTime;
+                collectBall(slot, delay, eachTime);
+
+                final float finalDelay = delay;
+                slot.slotView.T31CSh(S0.no2(2 * finalDelay + 0.05f, () -> {
+                    collectBall(slot, finalDelay, eachTime);
+                }));
+            }
+        }
+    }
+
+    public void resume() {
+        if (state != 1) {
+            return;
+        }
+        state = 0;
+        gameModel.gameLogic.disabled = 0;
+
+        for (int i = 0; i < slots.length; i++) {
+            slots[i].slotView.TS4s97x();
+        }
+        TS4s97x();
+        moveBlock.stopMoving();
+        luckyWheel.hideWheel();
+    }
+
+    int state = 1;
+
+    /**
+     * State 1 is set here, and it is the state in which the frame timer and ball updates run
+     * (state > 0). This method and resume are called every frame from x848(float). The state
+     * checks turn repeated calls into no-ops.
+     */
+    public void pause() {
+        if (state != 0) {
+            return;
+        }
+        state = 1;
+        gameModel.gameLogic.disabled = 1;
+        b0z57();
+
+        for (int i = 0; i < slots.length; i++) {
+            slots[i].slotView.b0z57();
+        }
+        moveBlock.startMoving();
+        luckyWheel.resetWheel();
+    }
+
+    private void runAction(int action) {
+        gameModel.gameLogic.addRewardCount();
+        T31CSh(S0.no2(1.0F, () -> {
+            gameContext.preferences.setLevel(action);
+        }));
+
+        int bonusType = 0;
+
+        if (action == 2) {          //超级大奖
+            playSuperBonus();
+            resetSlotsToGreen();
+                timer.no2(6.0F, this::advanceQueue);
+
+        } else if (action == 3) {   //每排金币雨
+            playRowGoldRound(2, 50);
+            resetSlotsToGreen();
+                timer.no2(5.0F, this::advanceQueue);
+
+        } else if (action == 4 || action == 5) {   //每排金币雨
+            playRowGoldRound(2, 25);
+            resetSlotsToGreen();
+            timer.no2(3.0F, this::advanceQueue);
+        } else if (action == 6 || action == 7) {   //每排金币雨
+            playRowGoldRound(1, 100);
+            timer.no2(6.0F, this::advanceQueue);
+        } else if (action == 8 || action == 9) {   //每排金币雨
+            playRowGoldRound(1, 50);
+            timer.no2(5.0F, this::advanceQueue);
+        } else if (action == 10) {   //小奖励
+            playRowGoldRound(1, 25);
+            timer.no2(3.0F, this::advanceQueue);
+        } else if (action == 11) {   //神秘物品
+            bonusType = gameModel.userData.nextBonusIndex();
+
+            spawnBonusBall(bonusType);
+            timer.no2(2.0F, this::advanceQueue);
+        }else if (action == 12) {  //转转盘
+            int lightRandom = MathUtils.random(1, 100);
+            int luckyWheelAgainRatio = gameModel.gameLogic.getSwitchConfig().ballWeight; //再转一次的权重
+            // The weight acts as a percentage. With ballWeight 30, the roll 1..100 succeeds 30
+            // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
+            boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
+            if (isSpinAgain) {
+                x848.xp1Kqi8().no2(LuckyWheelPopup.class, new Object[0]);
+            }
+            if (qDk40E.no2)
+                qDk40E.no2("LuckyWheel", new Object[]{"luckyWheelAgainRatio:" + luckyWheelAgainRatio + ", randomKey:" + lightRandom});
+
+            timer.no2(1.0F, this::advanceQueue);
+        }
+
+        // This records the current spinOutcome. It may differ from the queued action being run
+        // here.
+        gameContext.stats.recordRound(spinOutcome, bonusType);
+    }
+
+    private void enableWheel() {
+        wheelPanel.setGroundActive(true);
+        wheelEnabled = true;
+        pillarLayer.B437x6(true);
+        updateBlockVisibility();
+    }
+
+    /**
+     * The head of actionQueue stays in the queue while it runs, and only this method pops it.
+     * Every branch of runAction therefore has to schedule exactly one advanceQueue, or the queue
+     * stops advancing.
+     */
+    private void advanceQueue() {
+        int action = actionQueue.first();
+        actionQueue.removeIndex(0);
+
+        // Action 2 is the one that switched the wheel off in playSuperBonus. It is switched back
+        // on only after its full 6 s wait.
+        if (action == 2) {
+            enableWheel();
+        }
+        if (actionQueue.size > 0) {
+            runAction(actionQueue.first());
+        }
+    }
+
+    private boolean queueSpin(int spinResult) {
+
+        switch (spinResult) {
+            case 2:
+                // These credits pair with the balls runAction fires for the same result. For
+                // example, result 6 adds 100 yellow credits and later fires 100 yellow balls, so
+                // refreshTabs counts back down to zero. Result 2 adds 100 green credits, which
+                // matches the 10 × 10 green balls in playSuperBonus.
+                greenCredits += 100;
+                break;
+            case 6:
+                yellowCredits += 100;
+                break;
+            case 7:
+                yellowCredits += 100;
+                break;
+            case 3:
+                greenCredits += 50;
+                break;
+            case 8:
+                yellowCredits += 50;
+                break;
+            case 9:
+                yellowCredits += 50;
+                break;
+            case 4:
+                greenCredits += 25;
+                break;
+            case 5:
+                greenCredits += 25;
+                break;
+            case 10:
+                yellowCredits += 25;
+                break;
+        }
+        // Results 11 and 12 show no reward dialog. Every other result shows one, even if it is
+        // still waiting in the queue.
+        if (spinResult != 12 && spinResult != 11) {
+            MainScene scene = (MainScene) gameContext.xp1Kqi8();
+            WheelRewardDialog wheelRewardDialog = new WheelRewardDialog(spinResult);
+            scene.popupLayer.no2((H457A467) wheelRewardDialog);
+        }
+        refreshTabs();
+
+        // 队列中已有动作时只排队，等待前一个动作结束
+        if (actionQueue.size > 0) {
+            actionQueue.add(spinResult);
+            return false;
+        }
+
+        actionQueue.add(spinResult);
+        runAction(spinResult);
+        return true;
+    }
+
+
+    private void spawnBonusBall(int bonusType) {
+        spawnGuide(bonusType, false);
+    }
+
+    private void spawnGuide(int type, boolean ignoreTimer) {
+
+            // 取第一个没有奖励的槽位，全部有奖励时用第一个
+            int slotIndex = 1;
+            for (int i = 0; i < slots.length; i++) {
+                if (slots[i].bonusValue == 0) {
+                    slotIndex = slots[i].index;
+                    break;
+                }
+            }
+            H457A467 item = new Bd9YHIj("star.plist");
+            effectLayer.no2(item);
+
+            float startX = luckyWheel.bZq6XZ6O() + luckyWheel.E5H0020Y() * 0.5f;
+            float startY = luckyWheel.Xw062Nd8();
+
+            item.xu5s57Ba(startX, startY);
+
+            Vector2 pos = slotPosition(slotIndex);
+            float scale = 1;
+
+            float targetX = pos.x;
+            // The star aims 100 above slotPosition, which already adds 40, so its target is 60
+            // below the slot's own y.
+            float targetY = pos.y - 100;
+
+            item.B437x6(scale);
+            float targetTime = 0.8f;
+            Slot slot = slotAt(slotIndex);
+            // With ignoreTimer the bonus is applied after 0.1 s instead of 0.8 s, and the arc
+            // tween is not used.
+            if (ignoreTimer) {
+                targetTime = 0.1f;
+                item.T31CSh(S0.no2());
+            } else {
+                item.T31CSh(S0.no2(0.8f, startX, startY, targetX, targetY, 0.2f, 0.1f, 0.8f, 0.1f, 1));
+                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(0.3f), S0.no2(0.2f, 0.0F), S0.T31CSh(1.8f)}));
+            }
+            timer.no2(targetTime, () -> {
+                setSlotBonus(slot.index, type);
+                gameModel.gameLogic.setBonusItem(slot.index - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
+            });
+            x848.G3BG.no2("main/sound/sound_神秘物品飞过去", 0.3f, 1);
+    }
+
+    private void setupInput() {
+        if (gameModel.isTestMode()) {
+            x848.no2(this, StageEventType.TestButton.ordinal(), o -> {
+                if (o != null && o.length > 0) {
+                    String name = (String) o[0];
+                    if (name.equals("FullLight")) {
+                        for (int i = 0; i < slots.length; i++) {
+                            landBall(slots[i].index);
+                        }
+                        return;
+                    }
+                    if (name.equals("AddBall-10")) {
+                        int ballCount = 10;
+                        gameModel.gameLogic.addBalls(ballCount);
+                    } else if (name.equals("LightOne")) {
+                        lightRandomSlot();
+                    }
+                }
+            });
+        }
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+            DP root = x848;
+            DP.v1 keyListener = (keycode) -> {
+                switch (keycode) {
+                    case 9:
+                        // This toggles between normal fire (1) and green fire (2).
+                        if (fireMode == 1) {
+                            fireMode = 2;
+                        } else if (fireMode == 2) {
+                            fireMode = 1;
+                        }
+                        break;
+                    case 36:
+                        queueSpin(6);
+                        break;
+                    case 46:
+                        queueSpin(2);
+                        break;
+                    case 45:
+                        x848.no2(StageEventType.TestButton.ordinal(), new Object[]{"FullLight"});
+                        break;
+                    case 38:
+                        gameModel.gameLogic.addBalls(10);
+                        break;
+                    case 252:
+                        wheelPanel.setup(!wheelPanel.isGroundActive());
+                        break;
+                    case 32:
+                        for (int i = 0; i < 9; i++) {
+                            timer.no2(i * 0.3f, () -> {
+                                spawnGuide(gameModel.userData.nextBonusIndex(), true);
+                            });
+                        }
+                        break;
+                    case 33:
+                        spawnBonusBall(gameModel.userData.nextBonusIndex());
+                        break;
+                    case 51:
+                        playRowGoldRound(1, 25);
+                        break;
+                    case 11:
+                        gameModel.gameLogic.addBalls(1);
+                        fireAt(200);
+                        break;
+                    case 12:
+                        for (int i = 0; i < 5; i++) {
+                            timer.no2(i * 0.1f, () -> {
+                                fireAt(500);
+                            });
+                        }
+                        break;
+                    case 13:
+                        for (int i = 0; i < 500; i++) {
+                            timer.no2(i * 0.1f, () -> {
+
+                                fireAt(MathUtils.random(100, 800));
+                            });
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            };
+            root.no2(keyListener);
+            // The listener is stored so zbp1Z can remove it from the root.
+            touchListener = keyListener;
+        }
+    }
+
+    public void spawnGuide(int type, float delay, boolean ignoreTimer) {
+        // Only one overlay exists at a time. A second call reuses it and only forwards the new
+        // type. The close callback clears the field so the next call creates a fresh overlay.
+        if (guideView == null) {
+            guideView = new GuideOverlay();
+            x848.xp1Kqi8().no2((H457A467) guideView);
+            if (ignoreTimer) {
+                guideView.setClosable(ignoreTimer);
+            }
+            guideView.no2((H457A467.no2) (item) -> {
+                guideView = null;
+                gameModel.dispatchEvent(PlayerEventType.OnNewGuideFinish, new Object[0]);
+            });
+        }
+        if (delay == 0) {
+            guideView.onTouchBegin(type);
+        } else {
+            timer.no2(delay, () -> {
+                guideView.onTouchBegin(type);
+            });
+        }
+    }
+
+    @Override
+    protected void Kq79hnU6() {
+        super.Kq79hnU6();
+
+        // gameModel must be set before buildSlots and setupInput, which read gameLogic.
+        gameModel = gameContext.gameModel;
+
+        ballLayer = x848.no2(new String[]{"scene", "main", "ballLayer"});
+        pillarLayer = x848.no2(new String[]{"scene", "main", "pillarLayer"});
+        bonusLayer = x848.no2(new String[]{"scene", "main", "bonusLayer"});
+        numberLayer = x848.no2(new String[]{"scene", "main", "numberLayer"});
+        effectLayer = x848.no2(new String[]{"scene", "main", "effectLayer"});
+
+        luckyWheel = (LuckyWheelPage) x848.no2(new String[]{"scene", "main", "luckyWheel"});
+        outletPipe = (BallCountPanel) x848.no2(new String[]{"scene", "outletPipe"});
+        block = (PhysicsActor) x848.no2(new String[]{"scene", "main", "block"});
+        moveBlock = (MoveBlock) x848.no2(new String[]{"scene", "main", "moveBlockLayer", "moveBlock"});
+
+        tabBar = x848.no2(new String[]{"scene", "m_tipBox"});
+        greenTip = (AO98R) tabBar.no2(new String[]{"m_tipBallGreen"});
+        yellowTip = (AO98R) tabBar.no2(new String[]{"m_tipBallYellow"});
+
+        touchLayer = no2(new String[]{"touchLayer"});
+
+        DP root = x848;
+        DP.o34963p updateListener = (delta) -> {
+            if (state > 0) {
+                // Every child of ballLayer is cast to BallView, so only BallView instances may be
+                // added there.
+                Array<Object> children = ballLayer.o34963p();
+                for (int i = 0; i < children.size; i++) {
+                    ((BallView) children.get(i)).update(delta);
+                }
+                wheelPanel.onUpdate(delta);
+            }
+        };
+        root.no2(updateListener);
+        frameListener = updateListener;
+
+        buildSlots();
+        whe();
+
+        touchLayer.T31CSh((c0jZ6M8B) this);
+        setupInput();
+        scheduleSpinResult();
+        dropAllBalls();
+        // Visibility is rechecked every second, repeating indefinitely, plus once on the next
+        // tick, because gameModel.timer.isAllowed() can change without an event.
+        timer.no2(1.0F, () -> updateBlockVisibility(), null, -1);
+        timer.no2(0.0F, () -> updateBlockVisibility());
+
+        gameModel.addVideoRewardListener(this, (adPointId) -> {
+            if (AdPointId.Video_Spin_TurnAgain == adPointId) {
+                onRewardAgain();
+            }
+        });
+        gameModel.addListener(this, PlayerEventType.OnPropsLightsReward, this::lightRandomSlot);
+        gameModel.addListener(this, PlayerEventType.OnBigAbcSwitchChanged, this::dropAllBalls);
+
+        H457A467 ballBox = x848.no2(new String[]{"scene", "ballBox"});
+        ballBox.T31CSh(new c0jZ6M8B() {
+            @Override
+            public void T31CSh(jzP p) {
+                ml(p);
+            }
+
+            @Override
+            public void ml(jzP p) {
+                BallDropScreen.this.gameModel.feedback.stats.addBallCount(6);
+            }
+
+            @Override
+            public void B437x6(jzP p) {
+            }
+
+            @Override
+            public boolean no2(jzP p) {
+                return true;
+            }
+        });
+        refreshBallLauncher();
+    }
+
+    private void refreshBallLauncher() {
+        // At guide step 0, overlay 1001 appears only if guide 1 is unfinished. Any other step is
+        // shown directly.
+        if (gameModel.gameLogic.getGuideStep() == 0){
+            if (!gameModel.gameLogic.isGuideFinished(1)) {
+                spawnGuide(1001,0.1f, false);
+            }
+        } else {
+            spawnGuide(gameModel.gameLogic.getGuideStep(),0.1f, false);
+        }
+
+    }
+
+    private void onRewardAgain() {
+        // The counter is bumped even while a spin is running. resolveSpin's follow-up then starts
+        // the spin later.
+        if (++pendingLightSpins > 0 && !spinning) {
+            startSpin(true);
+        }
+    }
+
+    private void lightRandomSlot(){
+        if (roundFinished) {
+            return;
+        }
+        x848.G3BG.T31CSh("main/sound/sound_点灯");
+
+        IntArray idxs = new IntArray();
+        for (int i = 0; i < slots.length; i++) {
+            Slot slot = slots[i];
+            if (!slot.lit) {
+                idxs.add(slot.index);
+            }
+        }
+        int slotIndex = idxs.random();
+        slotAt(slotIndex);
+
+        landBall(slotIndex);
+
+        H457A467 star = new Bd9YHIj("star.plist");
+        effectLayer.no2(star);
+
+        Vector2 start = x848.no2(new String[]{"scene", "m_btnPropsLights"}).ml(0.5f, 0.5f);
+        Vector2 startPos = effectLayer.T31CSh(start.x, start.y);
+        star.xu5s57Ba(startPos.x, startPos.y);
+
+        Vector2 end = slotPosition(slotIndex);
+
+        float time = 0.5f;
+        star.T31CSh(S0.no2(time, startPos.x, startPos.y, end.x, end.y, 0.2f, 0.1f, 0.8f, 0.1f, 1));
+        star.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(0.5f), S0.no2(0.1f, 0.0F), S0.T31CSh(1.8f)}));
+
+    }
+
+    private void scheduleSpinResult() {
+        luckyWheel.schedule(this::resolveSpin);
+    }
+
+    private void landBall(int slotIndex) {
+        Slot slot = slotAt(slotIndex);
+        if (slot == null) {
+            return;
+        }
+        lightSlot(slotIndex);
+        if (qDk40E.no2)
+            qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + gameModel.gameLogic.getGreenBallCount()});
+        // A slot hit while any green ball is active draws from drawMultiple, the same source
+        // resetSlotsToGreen uses. Otherwise it draws from drawBall.
+        if (hasGreenBall()) {
+            int multiple = multipliers.drawMultiple();
+            setSlotMultiple(slotIndex, multiple);
+
+            if (qDk40E.no2)
+                qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", green multiple:" + slot.multiple});
+        } else {
+            int multiple = multipliers.drawBall();
+            setSlotMultiple(slotIndex, multiple);
+
+            if (qDk40E.no2)
+                qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", normal multiple:" + slot.multiple});
+        }
+
+        // The slot index is 1-based on screen and 0-based in gameLogic.
+        gameModel.gameLogic.setBonusItem(slotIndex - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
+            slot.tabView.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.title1Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.title2Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.title3Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.title4Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.title5Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+
+            checkRoundComplete();
+    }
+
+    private void checkRoundComplete() {
+        // 全部槽位点亮后开始一轮普通转盘
+        boolean allLit = true;
+        for (int i = 0; i < slots.length; i++) {
+            if (!slots[i].lit) {
+                allLit = false;
+            }
+        }
+        // roundFinished stops the same full board from queueing a second normal spin. It is
+        // cleared only in resolveSpin's delayed callback.
+        if (allLit && !roundFinished) {
+                roundFinished = true;
+                pendingNormalSpins++;
+
+                if (!spinning) {
+                    startNormalRound();
+                }
+            }
+    }
+
+    private void dropAllBalls() {
+        if (gameModel.userData.start()) {
+            // Nine stars are spawned 0.3 s apart, from 0 to 2.4 s, each using the short 0.1 s
+            // path.
+            for (int i = 0; i < 9; i++) {
+                timer.no2(i * 0.3f, () -> {
+                    spawnGuide(gameModel.userData.nextBonusIndex(), true);
+                });
+            }
+
+            gameModel.userData.getTimer();
+        }
+    }
+
+    private void updateBlockVisibility() {
+        // The block shows only while the wheel is enabled and the timer allows it. playSuperBonus
+        // switches the wheel off.
+        boolean visible = wheelEnabled && gameModel.timer.isAllowed();
+
+        setBlockShown(visible);
+    }
+
+    /**
+     * Green multiples apply while either gameLogic still holds green shots or any green ball is
+     * still on screen.
+     */
+    private boolean hasGreenBall() {
+        if (gameModel.gameLogic.getGreenBallCount() > 0) {
+            return true;
+        }
+        return greenBallCount > 0;
+    }
+
+    /**
+     * firing limits shots to one per 0.2 s. While the touch is held (touchPending), the cooldown
+     * callback fires again, so holding repeats at that rate.
+     */
+    private void fireBall() {
+        if (firing) {
+            return;
+        }
+        firing = true;
+        Vector2 pos = ballLayer.T31CSh(touchLayer.U56NLX().n1B, touchLayer.U56NLX().f26A5);
+
+        // In mode 1 an empty pipe opens OutletRefillPopup instead of firing. Mode 2 spawns a green
+        // ball without checking the pipe.
+        if (fireMode == 1) {
+            if (outletPipe.getBallCount() > 0) {
+                fireAt(pos.x);   //普通射击
+            } else {
+                x848.xp1Kqi8().no2(OutletRefillPopup.class, new Object[0]);
+            }
+        } else {
+            spawnBall(2, pos.x, pos.y);    //绿球射击
+        }
+        T31CSh(S0.no2(0.2f, () -> {
+                firing = false;
+            if (touchPending) {
+                fireBall();
+            }
+        }));
+    }
+
+    private void startNormalRound() {
+        startSpin(false);
+    }
+
+    private void resolveSpin() {
+        int spinResult = spinOutcome;
+        // A compensation spin that lands on 12 queues nothing. A normal spin that lands on 12
+        // still queues action 12.
+        if (spinKind == 1 && spinOutcome == 12) {    //转转盘没有转到奖励
+            if (qDk40E.no2)
+                qDk40E.no2("LuckyWheel", new Object[]{"spin stop no reward"});
+        } else {
+        queueSpin(spinResult);
+        }
+
+        // Only a normal round sets resetting, so all nine slots go dark only after a normal spin.
+        // A compensation spin leaves the lamps as they were.
+        if (resetting) {
+        for (int i = 0; i < slots.length; i++) {
+        Slot slot = slots[i];
+        slot.slotView.FvLymO2();
+        unlightSlot(slot.index);
+        }
+        }
+
+        // After 2 s the next spin is chosen. Compensation spins take priority over normal rounds.
+        // If neither is pending, a fresh check can start a round if all slots are still lit.
+        timer.no2(2.0F, () -> {
+                spinning = false;
+                roundFinished = false;
+                if (pendingLightSpins > 0) {
+                startSpin(true); //转转盘
+                } else if (pendingNormalSpins > 0) {
+                startNormalRound();
+                } else {
+                checkRoundComplete();
+                }
+        });
+    }
+
+    private void showRewardPopup(int bonusValue) {
+        if (bonusValue == 0) {
+            return;
+        }
+        // bonusValue uses thousands as the type and the remainder as the item. For example, 1003
+        // has type 1 and opens BigRewardPopup, while 2001 has type 2 and opens CoinRewardPopup.
+        if ( (bonusValue / 1000) ==1) {
+            x848.xp1Kqi8().no2(BigRewardPopup.class, new Object[]{Integer.valueOf(bonusValue)});
+        } else {
+            x848.xp1Kqi8().no2(CoinRewardPopup.class, new Object[]{Integer.valueOf(bonusValue)});
+        }
+    }
+
+    public void setSlotMultiple(int slotIndex, int value) {
+        // The slot index must be 1..9. Assigning the current value is a no-op, so labels and
+        // colour are not rewritten.
+        if (slotIndex >= 1 && slotIndex <= 9) {
+            Slot slot = slots[slotIndex - 1];
+            if (slot.multiple == value) {
+                return;
+            }
+        slot.multiple = value;
+            String valueTxt = "X" + value;
+            slot.title1Label.xu5s57Ba(valueTxt);
+            slot.title2Label.xu5s57Ba(valueTxt);
+            slot.title3Label.xu5s57Ba(valueTxt);
+            slot.title4Label.xu5s57Ba(valueTxt);
+            slot.title5Label.xu5s57Ba(valueTxt);
+
+            // The colour lookup is keyed by the multiple as a string. A multiple with no entry
+            // falls back to colour "1".
+            String colorId = gameModel.config.tables.mulColor.get("" + value);
+            if(colorId != null) {
+                slot.slotView.o34963p.no2("tabColor", colorId);
+            } else {
+                slot.slotView.o34963p.no2("tabColor", "1");
+            }
+        }
+    }
+
+    private void playSuperBonus() {
+        x848.G3BG.no2("main/sound/超级大奖", 0.0F, 1);
+
+        if (!"main/music/背景BGM_777".equals(gameContext.G3BG.no2())) {
+            gameContext.G3BG.no2("main/music/背景BGM_777");
+        } else {
+            timer.no2("Reset777Music");
+        }
+
+        disableWheel();
+
+        // There are 10 waves 0.3 s apart, from 0 to 2.7 s, for 100 green balls in total.
+        for (int i = 0; i < 10; i++) {
+            timer.no2(i * 0.3f, () -> {
+                ((GameContext) x848).addColors(new long[]{0L, 5L, 10L, 1L});
+                // orixL and rot are paired by index and must stay the same length. Each wave fires
+                // 10 green balls, angled rot + 90, with the outer balls tilted outward.
+                float[] orixL = new float[]{212,286,359,432,505,578,651,724,795,870};
+                float[] rot = new float[]{1.5f, 1.0f, 0, 0, 0, 0, 0, 0, -1, -1.5f};
+
+                H457A467 firePosNode = no2(new String[]{"firePosNode"});
+
+                Vector2 pos = new Vector2();
+                pos.y = firePosNode.Xw062Nd8();
+
+                for(int j = 0;j < orixL.length;j++){
+                    float priX = orixL[j];
+                    float priRoate = rot[j];
+
+                    BallView ball = spawnBall(2, priX, pos.y);
+                    ball.setAngle(priRoate+90);
+                    greenSpent += 1;
+                    refreshTabs();
+                }
+            });
+        }
+
+        // The music restore is registered under the name "Reset777Music", the same name used above
+        // when the track is already playing.
+        timer.no2(15.0F, ()->{
+            MainScene mainScene = (MainScene) gameContext.xp1Kqi8();
+            mainScene.playBgm();
+        },"Reset777Music");
+    }
+
+    private void disableWheel() {
+        wheelPanel.setGroundActive(false);
+        wheelEnabled = false;
+        pillarLayer.B437x6(false);
+        updateBlockVisibility();
+    }
+
+    /**
+     * Slot numbers are 1..9. Anything outside that range gives null.
+     */
+    private Slot slotAt(int slot) {
+        if (slot < 1 || slot > 9) {
+            return null;
+        }
+        return slots[slot - 1];
+    }
+
+    private void resetSlotsToGreen() {
+        if (qDk40E.no2)
+            qDk40E.no2("LuckyWheel", new Object[]{"resetAllMultipleToGreen"});
+        for (int i = 0; i < slots.length; i++) {
+            Slot slot = slots[i];
+            int multiple = multipliers.drawMultiple();
+            setSlotMultiple(slot.index, multiple);
+        }
+    }
+
+    public BallView spawnBall(int type, float priX, float priY) {
+        BallView ballView = new BallView(type);
+        ballView.xu5s57Ba(priX, priY);
+            ballLayer.no2(ballView);
+        // greenBallCount is paired with the removal callback. It counts green balls that are
+        // currently alive in ballLayer.
+        if (type == 2) {
+            greenBallCount++;
+            ballView.no2((H457A467.no2) (item) -> {
+                greenBallCount--;
+            });
+        }
+        return ballView;
+    }
+
+
+
+    private void buildSlots() {
+        slots = new Slot[9];
+        for (int i = 0; i < slots.length; i++) {
+            // View children are named item0..item8, while Slot.index is 1-based.
+            String slotName = "item" + i;
+            H457A467 slotView = bonusLayer.no2(new String[]{slotName});
+
+            Slot slot = new Slot();
+            slot.slotView = slotView;
+            slot.tabView = slotView.no2(new String[]{"title"});
+
+            slot.title1Label = (gw) slotView.no2(new String[]{"title1"});
+            slot.title2Label = (gw) slotView.no2(new String[]{"title2"});
+            slot.title3Label = (gw) slotView.no2(new String[]{"title3"});
+            slot.title4Label = (gw) slotView.no2(new String[]{"title4"});
+            slot.title5Label = (gw) slotView.no2(new String[]{"title5"});
+            slot.index = i + 1;
+            slot.slotView.o34963p.no2("state", "gray_" + slot.index);
+            slots[i] = slot;
+        }
+
+        // Saved slot state is restored from gameLogic: price becomes the multiple, type 1 means
+        // lit, and a positive count means a bonus.
+        for (int i = 0; i < slots.length; i++) {
+            BonusItem item = gameModel.gameLogic.getBonusItem(i);
+            int slotIndex = i + 1;
+            setSlotMultiple(slotIndex, item.price);
+            if (item.type == 1) {
+                lightSlot(slotIndex);
+            } else {
+                unlightSlot(slotIndex);
+            }
+            if (item.count > 0) {
+                setSlotBonus(slotIndex, item.count);
+            }
+        }
+
+        // The check is delayed so that a board restored with all nine slots lit still starts its
+        // normal spin.
+        timer.no2(0.5f, this::checkRoundComplete);
+    }
+
+    public void flyToTopLayer(H457A467 item) {
+        float duration = 0.23f;
+
+        flyBonusIcon(item, duration);
+    }
+
+    public void flyBonusIcon(H457A467 item, float duration) {
+        TopLayer topLayer = (TopLayer) x848.no2(new String[]{"scene", "m_topLayer"});
+        H457A467 targetPos = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnAmazon", "icon"});
+        item.n1B(topLayer);
+        Vector2 start = targetPos.ml(0.5f, 0.5f);
+        Vector2 startPos = topLayer.T31CSh(start.x, start.y);
+        PopupAnimations.playPopupAnimation(item, duration, startPos.x, startPos.y);
+
+        topLayer.T31CSh(S0.no2(1.0F, ()->{
+            gameModel.feedback.addColors(new long[]{0L, 5L, 10L, 1L});
+            topLayer.showFlyItem(targetPos, "1", 1);
+            topLayer.T31CSh(S0.no2(0.6f, () -> {
+                tabBar.o34963p.no2("tabDrink", "no");
+            }));
+        }));
+    }
+
+    public Vector2 slotPosition(int slotIndex) {
+        // Slot numbers outside 1..9 give null. The point returned is 40 below the slot origin, in
+        // the parent of bonusLayer.
+        if (slotIndex < 1 || slotIndex > 9) {
+            return null;
+        }
+        Slot slot = slots[slotIndex - 1];
+        Vector2 result = new Vector2();
+
+        result.x = qDk40E.T31CSh(slot.slotView) + bonusLayer.bZq6XZ6O();
+        result.y = qDk40E.ml(slot.slotView) + bonusLayer.Xw062Nd8() + 40;
+        return result;
+    }
+
+    @Override
+    public void T31CSh(W35 w) {
+        super.T31CSh(w);
+
+        wheelPanel.render(w, this);
+    }
+
+    @Override
+    public void x848(float delta) {
+        if (state > 0) {
+            timer.no2(delta);
+        }
+
+            // 没有弹窗、没有引导且无真实货币入口时走 pause，否则走 resume
+            if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (gameModel == null || gameModel.gameLogic == null || !gameModel.gameLogic.hasRealMoneyEntry())) {
+                // The condition is evaluated again every frame.
+                pause();
+            } else {
+                resume();
+            }
+    }
+
+    public void lightSlot(int slot) {
+        Slot target = slotAt(slot);
+        if (target == null) {
+            return;
+        }
+        // The controller state changes only on a real lit/unlit transition.
+        if (!target.lit) {
+        target.lit = true;
+            target.slotView.o34963p.no2("state", "light_" + target.index);
+        }
+    }
+
+    public void unlightSlot(int slot) {
+        if (slot < 1 || slot > 9) {
+            return;
+        }
+        Slot target = slots[slot - 1];
+        if (target.lit) {
+        target.lit = false;
+            target.slotView.o34963p.no2("state", "gray_" + target.index);
+        }
+        // Only one "CheckShake" timer is pending at a time.
+        if (!gameContext.timer.T31CSh("CheckShake")) {
+            gameContext.timer.no2(0.2f, () -> {}, "CheckShake");
+        }
+    }
+
+    private void setSlotBonus(int slotIndex, int bonusValue) {
+        Slot slot = slotAt(slotIndex);
+        // Setting the same value does nothing. A positive value adds an icon only if none exists
+        // and hides the multiplier tab. Zero removes the icon and shows the tab again.
+        if (slot != null && slot.bonusValue != bonusValue) {
+            slot.bonusValue = bonusValue;
+            if (bonusValue > 0) {
+                if (slot.bonusIcon == null) {
+                    H457A467 icon = createBonusIcon(bonusValue);
+                    slot.slotView.no2(icon);
+                    H457A467 lampGray = slot.slotView.no2(new String[]{"lampGray"});
+                    icon.xu5s57Ba(lampGray.bZq6XZ6O() + lampGray.E5H0020Y() * 0.5F, lampGray.Xw062Nd8() + lampGray.E5H0020Y() * 0.5F);
+                    icon.B437x6(0.8F);
+                    slot.hasBonus = true;
+                    slot.bonusIcon = icon;
+                    slot.tabView.B437x6(false);
+                }
+            } else {
+                H457A467 bonusIcon = slot.bonusIcon;
+                if (bonusIcon != null) {
+                    bonusIcon.B437x6();
+                    slot.bonusIcon = null;
+                    slot.hasBonus = false;
+                    slot.tabView.B437x6(true);
+                }
+            }
+        }
+    }
+
+    private void setBlockShown(boolean shown) {
+        // The block, moveBlock physics and controller state are touched only when visibility
+        // actually changes.
+        if (blockVisible == shown) {
+            return;
+        }
+        blockVisible = shown;
+
+        block.setActive(shown);
+
+        moveBlock.setPhysicsActive(shown);
+
+        o34963p.no2("block_state", shown ? "show" : "hide");
+    }
+
+    public void fireAt(float priX) {
+        int ballCount = gameModel.gameLogic.getBallCount();
+        if (outletPipe.getBallCount() <= 0) {
+            return;
+        }
+        if (outletPipe.canFire()) {
+            if (ballCount == 1 && gameModel.gameLogic.getBallCount() == 0) {
+                boolean isVideoLimit = gameModel.timer.getCount() >= gameModel.gameLogic.getSwitchConfig().adLimit;
+
+                if (!isVideoLimit) {
+                    gameContext.preferences.apply();
+                }
+                qDk40E.no2("isVideoLimit", new Object[]{Boolean.valueOf(isVideoLimit)});
+            }
+            ((GameContext) x848).addColors(new long[]{0L, 10L, 10L, 1L});
+
+            x848.G3BG.no2("main/sound/sound_发射球", 0.2f, 1);
+
+            H457A467 firePosNode = no2(new String[]{"firePosNode"});
+            float startX = firePosNode.bZq6XZ6O();
+            float width_f = firePosNode.E5H0020Y() + startX;
+
+            Vector2 pos = new Vector2();
+            // The launch x is clamped to the span of firePosNode. With x = 100 and width 600, a
+            // touch at 50 launches from 100 and a touch at 900 launches from 700.
+            pos.x = MathUtils.clamp(priX, startX, width_f);
+            pos.y = firePosNode.Xw062Nd8();
+
+            int type = 1;
+            // A pending green shot in gameLogic is spent on this ball, turning it green.
+            if (gameModel.gameLogic.getGreenBallCount() > 0) {
+                gameModel.gameLogic.consumeGreenBall();
+                type = 2;
+            }
+
+             spawnBall(type, pos.x, pos.y).setVelocity(priX, pos.y);
+        }
+    }
+
+    public void collectBall(BallView o, int slot) {
+        Slot slotPtr = slotAt(slot);
+        Vector2 pos = slotPosition(slot);
+        boolean isGreen = o.isGreen();
+
+        x848.G3BG.no2("main/sound/sound_球入洞", 0.5f, 1);
+
+        // A bonus is paid on the first hit and then cleared, both on screen and in gameLogic.
+        // Later hits on the same slot pay only the multiple.
+        if (slotPtr.hasBonus) {
+            int bonusValue = slotPtr.bonusValue;
+            gameContext.stats.addBallCount(o.isGreen() ? 2 : 1, slotPtr.bonusValue);
+
+            H457A467 bonusDisplay = createBonusIcon(slotPtr.bonusValue);
+            effectLayer.no2(bonusDisplay);
+            bonusDisplay.xu5s57Ba(pos.x, pos.y - 50);
+            bonusDisplay.T31CSh(S0.no2(1.0F, 0.0F, -900.0F, EaseType.QuartOut));
+
+            setSlotBonus(slotPtr.index, 0);
+            gameModel.gameLogic.setBonusItem(slot - 1, slotPtr.multiple, slotPtr.lit ? 1 : 0, 0);
+            // This branch either flies the icon to the header and calls reset with the value, or
+            // fades it out and shows the matching reward popup.
+            if (!gameModel.userData.stop() && gameModel.userData.pause()) {
+                bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
+                        S0.no2(1.3f),
+                        S0.no2(() -> {
+                            flyBonusIcon(bonusDisplay, 1.1f);
+
+                            gameModel.userData.reset(bonusValue);
+                        })
+                }));
+            } else {
+                bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
+                        S0.no2(1.3f),
+                        S0.no2(0.5f, 0.0F)
+                }));
+
+                bonusDisplay.T31CSh(S0.T31CSh(2f));
+                showRewardPopup(bonusValue);
+            }
+        }
+
+            gameContext.stats.addBallCount(o.isGreen() ? 2 : 1, slotPtr.multiple);
+
+            long cashCoinCent = gameModel.gameLogic.getCashCoin();
+
+            long coinThreshold = gameModel.gameLogic.getCoinThreshold();
+
+            // The coin rate drops once the cash balance reaches the threshold. With multiple 5,
+            // the value is 500 below the threshold and 50 at or above it.
+            long cents = cashCoinCent >= coinThreshold ? 10 : 100;
+
+            long coins = slotPtr.multiple * cents;
+            if (isGreen && qDk40E.no2) {
+                qDk40E.no2("GameWorld", new Object[]{"add cash:" + coins + ", multiple:" + slotPtr.multiple + ", cash coin:" + cashCoinCent});
+            }
+
+        long coins2 = slotPtr.multiple;
+
+        H457A467 klass = numberLayer.no2("main/" + (isGreen ? "获得美元" : "获得金币"));
+        int flyIndex = slotPtr.flyCount;
+        // Each label still in flight from the same slot lifts this label's rise target by 20. The
+        // first rises to −900 and the third to −860, so stacked labels do not overlap. The 1.5 s
+        // callback below decrements flyCount again.
+        float y_f = flyIndex * 20 - 900;
+        slotPtr.flyCount = flyIndex + 1;
+
+        if (isGreen) {
+            // Green payouts are shown as coins × 0.0001, run through exchangeDouble. For example,
+            // 500 becomes 0.05 before exchange, formatted to at most four decimals.
+            double endValue = CurrencyInfo.exchangeDouble((double) coins * 0.0001);
+            klass.v1("+" + qDk40E.no2("0.####", endValue));
+        }else {
+            // Yellow payouts show, and later add, the bare multiple, not the cents-scaled value.
+            klass.v1("+" + coins2);
+        }
+
+        klass.xu5s57Ba(pos.x, pos.y + 50);
+        klass.T31CSh(S0.no2(1.0F, 0.0F, y_f, EaseType.QuartOut));
+        klass.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
+        S0.no2(1.3f),
+        S0.no2(0.5f, 0.0F)
+    }));
+        klass.T31CSh(S0.T31CSh(2.0F));
+
+            klass.T31CSh(S0.no2(1.5f,()->{
+                slotPtr.flyCount--;
+
+                H457A467 effectLayer = x848.no2(new String[]{"scene", "effectLayer"});
+                H457A467 coinBtn = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnGold", "icon"});
+                H457A467 targetPos2 = isGreen ? x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnCash", "icon"}) : coinBtn;
+                xN7W item = (xN7W) effectLayer.no2("main/img/" + (isGreen ? "美元旋转循环" : "金币旋转循环"));
+
+                item.no2(0.5f,0.5f,true);
+                item.x848(100.0F,100.0F);
+
+                Vector2 start = klass.ml(0.5f, 0.5f);
+                Vector2 startPos = effectLayer.T31CSh(start.x, start.y);
+                item.xu5s57Ba(startPos.x,startPos.y);
+
+                Vector2 end = targetPos2.ml(0.5f, 0.5f);
+                Vector2 endPos = effectLayer.T31CSh(end.x, end.y);
+                com.dradetra.tween.no2 moveTween = S0.T31CSh(0.8f, endPos.x, endPos.y, EaseType.QuartOut);
+                moveTween.no2(0.5f);
+                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{moveTween, S0.no2(() -> {
+                    x848.G3BG.no2("main/sound/sound_奖励飞入金币栏",0.5f, 1);
+                    item.n1B(12);
+                    if (isGreen) {
+                        // The wallet is credited only when the spinning icon reaches the header,
+                        // which is about 1.5 s plus 0.8 s after the hit.
+                        gameModel.wallet.addCash(coins);
+                        gameModel.feedback.stats.flash();
+                    } else {
+                        gameModel.wallet.addCoins(coins2);
+                    }
+                }),S0.no2(0.2f, 0.0F),S0.no2()}));
+                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(1.3f),
+                S0.B437x6(0.2f, 2.0f)}));
+
+            }));
+
+            // Each hit lights its slot and draws a new multiple. Once the round is finished, a hit
+            // only repeats the completion check.
+            if (!roundFinished) {
+                landBall(slot);
+            } else {
+                checkRoundComplete();
+            }
+
+    }
+
+    private void collectBall(Slot slot, float delay, float eachTime) {
+        slot.slotView.T31CSh(S0.no2((slot.index - 1) * eachTime + 0.05f, () -> {
+            lightSlot(slot.index);
+            x848.G3BG.no2("main/sound/sound_点灯", 0.2f, 1);
+            slot.slotView.T31CSh(S0.no2(eachTime + 0.02f, () -> unlightSlot(slot.index)));
+        }));
+        // The second sweep runs in reverse order, right to left. With delay 1.05 and eachTime 0.1,
+        // slot 9 lights at 1.15 s and slot 1 at 1.95 s. The first sweep runs left to right, with
+        // slot 1 at 0.05 s and slot 9 at 0.85 s.
+        slot.slotView.T31CSh(S0.no2(delay + (slots.length - (slot.index - 1)) * eachTime, () -> {
+            lightSlot(slot.index);
+            x848.G3BG.no2("main/sound/sound_点灯", 0.2f, 1);
+            slot.slotView.T31CSh(S0.no2(eachTime + 0.02f, () -> unlightSlot(slot.index)));
+        }));
+    }
+
+    private H457A467 createBonusIcon(int bonusValue) {
+        // A value of 0 returns an empty component rather than a bonus image.
+        if (bonusValue == 0) {
+            return new H457A467();
+        }
+        H457A467 item = x848.BW.ml("main/转盘相关/神秘物品奖励");
+        // Type 2 uses the card image. Any other type picks a letter from the remainder: 1003 gives
+        // remainder 3 and the letter 'c'. A remainder of 0 would fall before 'a'.
+        int type = bonusValue / 1000;
+        bonusValue -= type * 1000;
+        if (type == 2) {
+            item.B437x6("other/card");
+        } else {
+            item.B437x6("res/img/adc/" + (char)('a' + bonusValue - 1) + ".png");
+        }
+        return item;
+    }
+
+    private void playRowGoldRound(int ballType, int slotCount) {
+
+        String music;
+        float delay = 7;
+
+        // Only the 100-ball rain takes this branch. Its balls are spaced 0.08 s apart, so the last
+        // one leaves at 7.92 s, and the music restore waits 9 s instead of 7.
+        if (slotCount > 50) {
+            x848.G3BG.no2("main/sound/超级大奖", 0.0F, 1);
+            music = "main/music/背景BGM_100";
+            delay = 9;
+
+        } else {
+            x848.G3BG.no2("main/sound/小奖励", 0.0F, 1);
+            music = "main/music/背景BGM_25&50";
+        }
+
+        if (!music.equals(gameContext.G3BG.no2())) {
+            gameContext.G3BG.no2(music);
+        } else {
+            timer.no2("ResetRowGoldBallMusic");
+        }
+
+        H457A467 firePosNode = no2(new String[]{"firePosNode"});
+
+        float startX = firePosNode.bZq6XZ6O();
+        float width_f = startX + firePosNode.E5H0020Y();
+
+        Vector2 pos = new Vector2();
+        pos.y = firePosNode.Xw062Nd8();
+
+        for (int i = 0 ; i < slotCount ; i++) {
+               // Balls drop from one of nine fixed columns spaced 70 apart, from x = 285 to x =
+               // 845. A roll of 4 gives x = 565.
+               float priX = MathUtils.random(0, 8) * 70 + 285;
+
+            // Spent counters rise per ball as it spawns, so the tab balance counts down during the
+            // rain.
+            timer.no2(i * 0.08f, ()->{
+                BallView ball = spawnBall(ballType, priX, pos.y);
+                if (ballType == 2) {
+                    greenSpent += 1;
+                } else {
+                    yellowSpent += 1;
+                }
+                refreshTabs();
+            });
+        }
+
+        timer.no2(delay, ()->{
+            MainScene mainScene = (MainScene) gameContext.xp1Kqi8();
+                            mainScene.playBgm();
+                        },"ResetRowGoldBallMusic");
+    }
+
+    private void refreshTabs() {
+        long greenBalance = greenCredits - greenSpent;
+        long yellowBalance = yellowCredits - yellowSpent;
+
+        // A positive balance shows the tab at once. Otherwise the "no" state is set after a 1 s
+        // tween tagged "hide", the same tag the positive branch passes to tabBar.ml.
+        if (yellowBalance > 0) {
+        tabBar.ml("hide");
+            tabBar.o34963p.no2("tabYellow", "yes");
+        } else {
+            com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
+                tabBar.o34963p.no2("tabYellow", "no");
+            });
+            tabBar.T31CSh(hideTween);
+            hideTween.no2("hide");
+        }
+        if (greenBalance > 0) {
+        tabBar.ml("hide");
+            tabBar.o34963p.no2("tabGreen", "yes");
+        } else {
+            com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
+                tabBar.o34963p.no2("tabGreen", "no");
+            });
+            tabBar.T31CSh(hideTween);
+            hideTween.no2("hide");
+        }
+        greenTip.v1("" + greenBalance);
+        yellowTip.v1("" + yellowBalance);
+
+    }
+}

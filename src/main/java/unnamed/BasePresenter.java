@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.draranex.core.GameConfig;
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+
+/**
+ * 场景UI展示组件
+ */
+public abstract class BasePresenter extends com.dradetra.qp {
+	protected final MainScene presenterConfig;
+	protected final Player store;
+	protected final GameContext game;
+	
+	private final com.dradetra.H457A467.ml stateListener;
+	private int refreshMode = 0;
+
+	public BasePresenter() {
+		this.game = (GameContext) x848;
+		this.presenterConfig = (MainScene) x848.xp1Kqi8();
+		this.store = game.player;
+		GameConfig config =store.config;
+		refresh();
+		stateListener = onScaleChange -> refresh();
+		x848.no2(stateListener);
+	}
+
+	public void setMode(int value) {
+		refreshMode = value;
+	}
+	
+ 	public void refresh(){
+		if(xp1Kqi8!=null){
+			xp1Kqi8.x848(x848.E5H0020Y(), x848.HM());
+		}
+		if (refreshMode == 0) {
+			x848(x848.E5H0020Y(), x848.HM());
+		} else if (refreshMode == 1) {
+			G3BG();
+		}
+	}
+
+	@Override
+	public void zbp1Z() {
+		super.zbp1Z();
+		x848.T31CSh(stateListener);
+		store.removeListener(this);
+	}
+}

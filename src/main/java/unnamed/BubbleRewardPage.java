@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.draranex.core.AdPointId;
+import com.ixsatro.SW021_RealData;
+
+public class BubbleRewardPage extends BaseSw021Manager {
+
+    private int prizeIndex;
+
+    private SW021_RealData.BubblePrize resetBubblePrize(int index) {
+        SW021_RealData.BubblePrize one = new SW021_RealData.BubblePrize();
+        if (index <= 4 && parent.getPrizeCount(index) <= 3) {
+            one.prizeId = index;
+        } else {
+            one.prizeId = PrizeManager.noPrizeId;
+        }
+        data.bubbleList.put(index,one);
+        setEnabled(true);
+        com.dradetra.qDk40E.no2(name,"重置泡泡奖励 index = "+index,"prizeId="+one.prizeId,"是否随机碎片="+parent.isRandomPrize(one.prizeId));
+        return one;
+    }
+
+    public SW021_RealData.BubblePrize getBubblePrize(int index) {
+        if(data.bubbleList.containsKey(index)) {
+            return data.bubbleList.get(index);
+        }
+        return resetBubblePrize(index);
+    }
+
+    public PrizeInfo buildPrizeInfo(int index) {
+        PrizeInfo info = new PrizeInfo();
+        SW021_RealData.BubblePrize one = getBubblePrize(index);
+        info.random = parent.isRandomPrize(one.prizeId);
+        info.mode = info.random?"random":"fixed";
+        if (!info.random) {
+            info.prizeId = one.prizeId;
+            info.prizeType = parent.buildPrizeDisplay(one.prizeId);
+        }
+        return info;
+    }
+
+    @Override
+    public void onAdPoint(AdPointId pointId) {
+        super.onAdPoint(pointId);
+        if (pointId == AdPointId.Video_Real_Bubble) {
+            SW021_RealData.BubblePrize one = getBubblePrize(prizeIndex);
+            int prizeId = one.prizeId;
+            if (parent.isRandomPrize(prizeId)) {
+                prizeId = parent.drawRandomPrizeId();
+            }
+            float gain = parent.addPrizeFragments(prizeId);
+            resetBubblePrize(prizeIndex);
+            parent.sendEvent(2, prizeId, gain);
+        }
+    }
+
+    public void setPrizeIndex(int prizeIndex) {
+        this.prizeIndex = prizeIndex;
+    }
+
+    public class PrizeInfo {
+        public boolean random;
+        public String mode;
+        public int prizeId;
+        public PrizeManager.PrizeDisplayInfo prizeType;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.draranex.core.GameContext;
+
+public class ConsentDialog extends BasePresenter {
+    private ConsentDialog.ConsentListener listener;
+    private GameContext game2;
+
+    public interface ConsentListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public ConsentDialog() {
+        x848.x848("res/splinko_common.fui");
+        x848.x848("res/splinko_loading.fui");
+        setMode(1);
+        openPage("loading/确认页面");
+        game2 = (GameContext) x848;
+    }
+
+    @Override
+    protected void onShown() {
+        if (com.dradetra.qDk40E.B437x6() || com.dradetra.qDk40E.ml()) {
+            o34963p.no2("platform", "ios");
+        }
+    }
+
+    public void setListener(ConsentDialog.ConsentListener l) {
+        listener = l;
+    }
+
+    @Override
+    protected void buildContent() {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
+            close();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2((com.dradetra.Y7eE.no2) e -> {
+            close();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2((com.dradetra.Y7eE.no2) e -> {
+            close();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+
+        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+            game2.legalPages.showPolicy();
+        });
+
+        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+            game2.legalPages.showTerms();
+        });
+    }
+
+    @Override
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        LoadingScene scene = (LoadingScene) args[0];
+    }
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+import com.draranex.core.PlayerEventType;
+import com.dradetra.Bd9YHIj;
+import com.dradetra.H457A467;
+import com.dradetra.Mao7;
+import com.dradetra.Y7eE;
+import com.dradetra.gw;
+import com.dradetra.qDk40E;
+import com.dradetra.tween.EaseType;
+import com.dradetra.tween.S0;
+
+public class CurrencyRewardPresenter {
+    private final GameContext game;
+    private int pendingBalls;
+    private int pendingGold;
+    private int pendingCash;
+    private Timer cashTimer = new Timer(1);
+    private Timer amazonTimer = new Timer(1);
+    private Timer goldTimer = new Timer(1);
+    private Timer ballTimer = new Timer(1);
+    private final Player player;
+    private int pendingAmazonGold;
+    private HomeBottomPanel panel;
+    private final Y7eE cashLabel;
+    private final Y7eE goldLabel;
+    private final Y7eE amazonLabel;
+    private final gw ballCountLabel;
+    private final MainScene context;
+    private Y7eE shareRewardTarget;
+
+    public CurrencyRewardPresenter(MainScene screen, HomeBottomPanel panel) {
+        this.game = (GameContext) panel.game;
+        this.context = screen;
+        this.player = game.player;
+        this.panel = panel;
+        this.cashLabel = (Y7eE) panel.findChild(new String[]{"m_btnCash"});
+        this.goldLabel = (Y7eE) this.panel.findChild(new String[]{"m_btnGold"});
+        this.amazonLabel = (Y7eE) this.panel.findChild(new String[]{"m_btnAmazon"});
+        this.ballCountLabel = (gw) this.context.findChild(new String[]{"outletPipe", "countText"});
+        this.refreshAll();
+        this.cashTimer.setValue(this.player.wallet.getCash());
+        this.amazonTimer.setValue(this.player.wallet.getGold().longValue());
+        this.goldTimer.setValue(this.player.wallet.getAmazonGold());
+        this.ballTimer.setValue(this.player.wallet.getBallCount());
+
+        player.addListener(this, PlayerEventType.OnCashChanged, () -> {
+            if (pendingCash == 0) onCashChanged();
+        });
+        player.addListener(this, PlayerEventType.OnGoldChanged, () -> {
+            if (pendingGold == 0) onGoldChanged();
+        });
+        player.addListener(this, PlayerEventType.OnAmazonGoldChanged, () -> {
+            if (pendingAmazonGold == 0) onAmazonGoldChanged();
+        });
+        player.addListener(this, PlayerEventType.OnBallCountChanged, () -> {
+            if (pendingBalls == 0) onBallCountChanged();
+        });
+
+        player.addCallbackSecondary(this, PlayerEventType.OnCashChangedAni, (args) ->
+                animateCashGain(args.length > 0 ? (Long)args[0] : 0));
+        player.addCallbackSecondary(this, PlayerEventType.OnGoldChangedAni, (args) ->
+                animateGoldGain(args.length > 0 ? (Long)args[0] : 0));
+        player.addCallbackSecondary(this, PlayerEventType.OnAmazonGoldChangedAni, (args) ->
+                animateAmazonGain(args.length > 0 ? (Long)args[0] : 0));
+        player.addCallbackSecondary(this, PlayerEventType.OnBallCountChangedAni, (args) ->
+                animateBallGain(args.length > 0 ? (Integer)args[0] : 0));
+        player.addCallback(this, PlayerEventType.OnShareRewardChangedAni, (args) -> {
+            if (args.length > 0) {
+                this.animateShareReward((Long)args[0]);
+            }
+        });
+        player.addListener(this, PlayerEventType.onEnterForeground, () -> {
+            context.scheduler.delay(0.2f, () -> {
+                if (pendingCash == 0) onCashChanged();
+                if (pendingGold == 0) onGoldChanged();
+                if (pendingAmazonGold == 0) onAmazonGoldChanged();
+                if (pendingBalls == 0) onBallCountChanged();
+            });
+        });
+    }
+
+    private void decrementGoldPending() {
+        amazonTimer.animateTo(player.wallet.getGold().longValue());
+        --pendingGold;
+    }
+
+    private void onAmazonGoldChanged() {
+        refreshAmazonGold();
+    }
+
+    private void decrementBallPending() {
+        ballTimer.animateTo(player.wallet.getBallCount());
+        --pendingBalls;
+    }
+
+    private void onBallCountChanged() {
+        refreshBallCount();
+    }
+
+    private void decrementAmazonPending() {
+        goldTimer.animateTo(player.wallet.getAmazonGold());
+        --pendingAmazonGold;
+    }
+
+    private void refreshCash() {
+        long cash = player.wallet.getCash();
+        cashTimer.setValue(cash);
+        this.panel.refreshCash();
+    }
+
+    private void onGoldChanged() {
+        refreshGold();
+    }
+
+    private void onCashChanged() {
+        refreshCash();
+    }
+
+    private void animateGoldGain(long finalGold) {
+        playExpEffect(1);
+        player.platform.audio.play("main/sound/获得少量金币");
+
+        int count = 20;
+        pendingGold = pendingGold + count;
+        H457A467 startTarget = context.rootView;
+        float startX = startTarget.E5H0020Y() * 0.5f;
+        float startY = startTarget.HM() * 0.5f;
+        spawnCoins(1, context.effectLayer, count, startX, startY, () -> {
+            decrementGoldPending();
+            if (pendingGold <= 0) {
+                context.effectLayer.no2(goldLabel, new Mao7(finalGold).ml(), 1);
+            }
+        });
+    }
+
+    private void decrementCashPending() {
+        cashTimer.animateTo(player.wallet.getCash());
+        --this.pendingCash;
+    }
+
+    private void refreshGold() {
+        amazonTimer.setValue(player.wallet.getGold().longValue());
+        goldLabel.v1(player.wallet.getGoldText());
+    }
+
+    private void refreshBallCount() {
+        int count = player.wallet.getBallCount();
+        ballTimer.setValue(count);
+        ballCountLabel.xu5s57Ba(count + "");
+    }
+
+    private void refreshAmazonGold() {
+        int count = player.wallet.getAmazonGold();
+        goldTimer.setValue(count);
+        amazonLabel.v1(count + "");
+    }
+
+    private void refreshAll() {
+        refreshCash();
+        refreshGold();
+        refreshAmazonGold();
+        refreshBallCount();
+    }
+
+    public void unbind() {
+        player.removeListener(this);
+        game.unregister(this);
+    }
+
+    private void animateAmazonGain(long finalGold) {
+        int count = 10;
+        pendingAmazonGold = pendingAmazonGold + count;
+
+        H457A467 startTarget = context.rootView;
+        float startX = startTarget.E5H0020Y() * 0.5f;
+        float startY = startTarget.HM() * 0.5f;
+        spawnCoins(3, context.effectLayer, count, startX, startY, () -> {
+            decrementAmazonPending();
+        });
+    }
+
+    private void playExpEffect(int type) {
+        H457A467 parent = context.effectLayer;
+        Bd9YHIj effect = new Bd9YHIj(type == 2 ? "exp_cash.plist" : "exp_gold.plist");
+        effect.xu5s57Ba(game.getWidth() * 0.5f, game.getHeight() * 0.5f);
+        parent.no2(effect);
+        effect.T31CSh(S0.T31CSh(2.0f));
+    }
+
+    public void update(float delta) {
+        if (cashTimer.isAnimating()) {
+            cashTimer.update(delta);
+            panel.refreshCash();
+        }
+        if (amazonTimer.isAnimating()) {
+            amazonTimer.update(delta);
+            long gold = amazonTimer.getValue();
+            goldLabel.v1(qDk40E.T31CSh(gold));
+        }
+        if (goldTimer.isAnimating()) {
+            goldTimer.update(delta);
+            long amazon = goldTimer.getValue();
+            amazonLabel.v1(amazon + "");
+        }
+        if (ballTimer.isAnimating()) {
+            ballTimer.update(delta);
+            long v = ballTimer.getValue();
+            ballCountLabel.xu5s57Ba(v + "");
+        }
+    }
+
+    private void animateCashGain(long finalCash) {
+        playExpEffect(2);
+        player.platform.audio.play("main/sound/到账2");
+
+        int count = 10;
+        pendingCash = pendingCash + count;
+        H457A467 startTarget = context.rootView;
+        float startX = startTarget.E5H0020Y() * 0.5f;
+        float startY = startTarget.HM() * 0.5f;
+        spawnCoins(2, context.effectLayer, count, startX, startY, () -> {
+            decrementCashPending();
+            if (pendingCash <= 0) {
+                context.effectLayer.no2(cashLabel, TimeAndNumberFormat.formatMoney(finalCash), 2);
+            }
+        });
+    }
+
+    private void animateShareReward(long finalCash) {
+        if (shareRewardTarget == null) return;
+
+        playExpEffect(2);
+        player.platform.audio.play("main/sound/到账2");
+
+        int count = 10;
+        H457A467 startTarget = context.rootView;
+        float startX = startTarget.E5H0020Y() * 0.5f;
+        float startY = startTarget.HM() * 0.5f;
+        spawnCoins(4, context.effectLayer, count, startX, startY, () -> {
+            if (finalCash > 0) {
+                context.effectLayer.no2(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
+            }
+        });
+    }
+
+    public void setShareTarget(Y7eE target) {
+        this.shareRewardTarget = target;
+    }
+
+    private void animateBallGain(int add) {
+        int count = add;
+        pendingBalls = pendingBalls + count;
+
+        H457A467 startTarget = context.rootView;
+        float startX = startTarget.E5H0020Y() * 0.5f;
+        float startY = startTarget.HM() * 0.5f;
+        spawnCoins(5, context.effectLayer, count, startX, startY, () -> {
+            decrementBallPending();
+        });
+    }
+
+    public void spawnCoin(int type, H457A467 parent, float delay, float x, float y, Runnable onArrived) {
+        if (parent == null) return;
+        if (parent.o34963p == null) return;
+
+        H457A467 child = new H457A467();
+        parent.no2(child);
+
+        H457A467 targetNode = null;
+        String iconUrl = "main_com/icon/ico_usd";
+        if (type == 1) {
+            targetNode = panel.findChild(new String[]{"m_btnGold", "icon"});
+            iconUrl = "main_com/icon/ico_coin";
+        } else if (type == 2) {
+            targetNode = panel.findChild(new String[]{"m_btnCash", "icon"});
+        } else if (type == 3) {
+            targetNode = panel.findChild(new String[]{"m_btnAmazon", "icon"});
+            iconUrl = "main_com/icon/ico_acard";
+        } else if (type == 4) {
+            targetNode = shareRewardTarget;
+            if (targetNode == null) return;
+        } else if (type == 5) {
+            targetNode = context.findChild(new String[]{"outletPipe", "icon"});
+            iconUrl = "main_com/icon/ball_yellow";
+        } else {
+            iconUrl = "";
+        }
+        if (targetNode == null) return;
+
+        Vector2 targetPos = parent.no2(targetNode, 0.5f, 0.5f);
+        child.no2(iconUrl).no2(0.5f, 0.5f, true);
+        child.xu5s57Ba(x, y);
+        // random direction in 20-degree steps, each axis with its own random distance
+        float angle = MathUtils.random(18) * 20 * MathUtils.degRad;
+        float xEndPos = x + MathUtils.cos(angle) * MathUtils.random(8, 25) * 10.0f;
+        float yEndPos = y + MathUtils.sin(angle) * MathUtils.random(8, 25) * 6.0f;
+
+        child.T31CSh(S0.no2(0.6f, () -> {
+            com.dradetra.tween.no2 t = S0.no2(0.1f, () -> {
+                if (!player.timers.has("RewardShock")) {
+                    long[] pattern = { 0, 5, 10, 1 };
+                    player.timers.schedule(0.1f, () -> {}, "RewardShock");
+                    player.platform.vibrate(pattern);
+                }
+            });
+            t.no2(4);
+            child.T31CSh(t);
+            return;
+        }));
+
+        child.T31CSh(S0.no2(
+                S0.T31CSh(delay + 0.2f, xEndPos + MathUtils.random(-10, 10), yEndPos + MathUtils.random(-2, 4), EaseType.QuartOut),
+                S0.T31CSh(0.8f, targetPos.x, targetPos.y, EaseType.QuartOut),
+                S0.no2(() -> {
+                    if (!player.timers.has("RewardShock")) {
+                        long[] pattern = { 0, 5, 10, 1 };
+                        player.timers.schedule(0.1f, () -> {}, "RewardShock");
+                        player.platform.vibrate(pattern);
+                    }
+                    if (onArrived != null)
+                        onArrived.run();
+
+                    child.T31CSh(S0.no2(0.2f, 0.0f));
+                    child.T31CSh(S0.B437x6(0.3f, 2.0f));
+
+                    if (type == 1) {
+                        player.platform.audio.playWithVolume("main/sound/sound_金币通用", 0.6f, 4);
+                    }
+                }),
+                S0.T31CSh(0.3f))
+        );
+    }
+
+    public void spawnCoins(int type, H457A467 parent, int count, float x, float y, Runnable each) {
+        if (type == 2) {
+            parent.T31CSh(S0.no2(1.0f, () -> {
+                player.platform.audio.playWithVolume("main/sound/获得钞票", 0.3f, 4);
+            }));
+        } else if (type == 4) {
+            parent.T31CSh(S0.no2(0.9f, () -> {
+                player.platform.audio.playWithVolume("main/sound/获得钞票", 0.3f, 4);
+            }));
+        }
+
+        for (int i = 0; i < count; ++i) {
+            float index = i;
+            float coinDelay = 0.01f * index + 0.1f;
+            parent.T31CSh(S0.no2(index * 0.02f + 0.05f, () -> {
+                spawnCoin(type, parent, coinDelay, x, y, each);
+            }));
+        }
+    }
+}

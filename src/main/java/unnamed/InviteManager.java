@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.jalvono.share.ShareKeyResolver;
+import com.share.widget.show.ShareBuilder;
+import com.share.widget.show.ShareDialog;
+import com.share.widget.show.ShareItem;
+
+public class InviteManager extends AdController {
+    public static final String TAG2 = ShareKeyResolver.resolve("");
+
+    private InviteManager() {
+    }
+
+    private void notifyListener(int type, String inviteCode) {
+        ConfigStore listener = configStore;
+        if (listener != null) {
+            listener.onStatus(type, inviteCode);
+        } else {
+            AppLog.info(TAG2, ShareKeyResolver.resolve(""));
+        }
+    }
+
+    private volatile static InviteManager instance;
+
+    private void retryLater(int delay) {
+        if (configStore != null) {
+            handler.postDelayed(this::retryRequest, 500);
+        } else {
+            AppLog.info(TAG2, ShareKeyResolver.resolve(""));
+        }
+    }
+
+    public static InviteManager getInstance() {
+        if (instance == null) {
+            synchronized (InviteManager.class) {
+                if (instance == null) {
+                    instance = new InviteManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void retryRequest() {
+        configStore.onRetry();
+    }
+
+    public void clearData() {
+        tracker.clear();
+    }
+
+    public String getInviteCode() {
+        return adCache.getInviteCode();
+    }
+
+    public void start() {
+        refreshAd();
+        tracker.start();
+        if (reportCachedAds()) {
+            return;
+        }
+        adLoader.load(context);
+    }
+
+    public void sendStatus(int statusCode) {
+        tracker.sendStatus(statusCode);
+    }
+
+    public void setResultListener(StatusCallback callback) {
+        if (callback != null) {
+            this.callback = callback;
+            callback.onLoaded(loaded);
+        }
+    }
+
+    public void setEventListener(ConfigStore listener) {
+        if (listener != null) {
+            configStore = listener;
+        }
+    }
+
+    public void reportInfo() {
+        RewardAdInfo userProfileInfo = tracker.getUserInfo();
+        if (userProfileInfo == null) {
+            return;
+        }
+        StatusCallback listener = callback;
+        if (listener != null) {
+            listener.onUserInfo(new Gson().toJson(userProfileInfo));
+        }
+    }
+
+    public String getShareText() {
+        return adCache.getShareText();
+    }
+
+    public void clearTask(int taskId) {
+        tracker.clearTask(taskId);
+    }
+
+    public void clearResultListener(StatusCallback callback) {
+        if (this.callback != null && callback != null) {
+            if (this.callback == callback) {
+                this.callback = null;
+            }
+        }
+    }
+
+    public void showShareDialog(Activity activity, String shareTitle) {
+        if (activity == null) {
+            String message = ShareKeyResolver.resolve("");
+            AppLog.log(TAG2, message);
+            notifyListener(100, message);
+            return;
+        }
+        String adText = adCache.getAdText();
+        if (TextUtils.isEmpty(adText)) {
+            String error = ShareKeyResolver.resolve("");
+            AppLog.log(TAG2, error);
+            notifyListener(101, error);
+            adLoader.reload(context);
+            return;
+        }
+        String shareContent = shareTitle + '\n' + adText;
+        ShareBuilder dialog = new ShareBuilder(activity, ShareKeyResolver.resolve(""));
+        dialog.setText(shareContent);
+        dialog.setOnErrorListener(new ShareBuilder.OnErrorListener() {
+            @Override
+            public void onError(String channel) {
+                ShareErrors.report(channel);
+                notifyListener(102, channel);
+            }
+        });
+        dialog.setPackages(Arrays.asList(
+                ShareKeyResolver.resolve(""),
+                ShareKeyResolver.resolve(""),
+                ShareKeyResolver.resolve(""),
+                ShareKeyResolver.resolve("")));
+        List<ShareItem> items = dialog.build();
+        ShareDialog panel = new ShareDialog(activity, items);
+        panel.setListener(new ShareDialog.Listener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onResult(boolean success, ShareItem shareInfo) {
+                AppLog.info(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + success);
+                if (!success) {
+                    notifyListener(102, ShareKeyResolver.resolve(""));
+                    return;
+                }
+                InviteManager.this.retryLater(200);
+            }
+        });
+        panel.show();
+    }
+
+    public void clearEventListener(ConfigStore listener) {
+        if (configStore != null && listener != null) {
+            if (configStore == listener) {
+                configStore = null;
+            }
+        }
+    }
+
+    public void handleRewards(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+        List<RewardConfig> rewardConfigs = new ArrayList<>();
+        List<RewardConfig> tenetConfigs = new ArrayList<>();
+        int rewardType = 0;
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject data = array.optJSONObject(i);
+                RewardConfig config = RewardConfig.parseFromJson(data);
+                if (config != null) {
+                    AppLog.debug(TAG2, ShareKeyResolver.resolve("") + config.toString());
+                    // rewards of type 4 go to the tracker, all others to the ad cache
+                    if (config.getRewardType() == 4) {
+                        tenetConfigs.add(config);
+                    } else {
+                        rewardConfigs.add(config);
+                    }
+                    rewardType = config.getRewardType();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (tenetConfigs.size() > 0) {
+            tracker.addRewards(tenetConfigs);
+        }
+        if (rewardConfigs.size() <= 0) {
+            return;
+        }
+        if (!ProxyDetector.isSafe(context)) {
+            getInstance().dispatchCallback(false, rewardType, ShareKeyResolver.resolve(""));
+            return;
+        }
+        adCache.saveRewards(rewardConfigs);
+        adLoader.loadRewards(context, rewardConfigs);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getStatsJson() {
+        double incomeH = adCache.getIncome() + tracker.getIncome();
+        double loseH = adCache.getLoss() + tracker.getLoss();
+        int remainCount = adCache.getRemainCount();
+        RewardWallet wallet = new RewardWallet(incomeH, loseH, remainCount);
+        return new Gson().toJson(wallet);
+    }
+}

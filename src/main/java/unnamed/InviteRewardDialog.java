@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.draranex.core.PlayerEventType;
+import com.draranex.prexxp.ShareInvitePresenter;
+
+public class InviteRewardDialog extends BasePresenter {
+	private double rewardAmount;
+	private String shareUrl;
+	private com.dradetra.Y7eE closeButton;
+	private int rewardIndex;
+	private int shareType = 3;
+
+	public InviteRewardDialog() {
+		setMode(1);
+		x848.x848("res/invite.fui");
+		T31CSh("invite/页面_奖励裂变");
+	}
+
+	private void showCloseDelayed(float delay) {
+		if (closeButton == null) {//有可能还没有建构完成
+			return;
+		}
+		//假设已经在显示状态里就不再显示了
+		if (!closeButton.rr() || !closeButton.rUQ9g2I()) {
+			closeButton.fFkU42mP();
+			closeButton.T31CSh(com.dradetra.tween.S0.no2(delay
+					, () -> {
+						closeButton.ml(true);
+						closeButton.B437x6(true);
+					}
+			));
+		}
+	}
+
+	@Override
+	protected void onShown() {
+		closeButton = (com.dradetra.Y7eE)no2(new String[]{"mBtnClose"});
+		closeButton.ml(false);
+		closeButton.B437x6(false);
+		//监听分享事件
+		store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
+			if (os == null || os.length <= 0) return;
+			int anotherShareType = (int)os[0];
+			boolean success = (boolean)os[1];
+			if (shareType != anotherShareType) return;
+			if (success) {
+				dismiss();
+			} else {
+				//显示关闭按钮
+				showCloseDelayed(0.5f);
+			}
+
+		});
+
+
+		//刷新界面
+		String currency = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
+		no2(new String[]{"rewardText"}).v1(currency);
+
+		//刷新状态，表示打开了窗口
+		store.tracking.inviteReward.markOpened(rewardIndex);
+
+	}
+
+	@Override
+	public void setArguments(Object[] args) {
+		super.setArguments(args);
+		shareUrl = (String)args[0];
+		rewardAmount = (double)args[1];
+		rewardIndex = (int)args[2];
+	}
+
+	@Override
+	protected void buildContent() {
+		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2((com.dradetra.Y7eE.no2) e -> {
+			//领取后显示分享对话框
+			//事先记录奖励
+			store.tracking.inviteReward.markClaimed(rewardIndex);
+			if (store.sharePresenter.share(shareType, shareUrl)) {
+				//打开分享窗口一段时间后显示关闭按钮
+				showCloseDelayed(ShareInvitePresenter.enterCountThreshold);
+			}
+		});
+
+		closeButton.no2((com.dradetra.Y7eE.no2) e -> {
+			store.tracking.inviteReward.markClosed(rewardIndex);
+			dismiss();
+		});
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.draranex.core.PlayerEventType;
+
+public class ItemRewardGate extends BaseSw021Manager {
+    public boolean triggerBallCountEvent(int ballIndex) {
+        sdkContext.postEvent(PlayerEventType.OnBallCountChangedAni, 15);
+        sdkContext.playerData.addBallCount(100);
+        return false;
+    }
+
+    public int getStartCondition() {
+        return this.data.startCondition == -1 ? sdkContext.playerData.getConfig().defaultStartCondition : this.data.startCondition;
+    }
+
+    public void setFunSwitch(int ab) {
+        if (isFunSwitchOn()) {
+            return;
+        }
+        if (ab == this.data.fun_switch) {
+            return;
+        }
+        com.dradetra.qDk40E.no2(this.managerName, new Object[]{"获得活动开关控制 ab = " + ab});
+        this.data.fun_switch = ab;
+        this.setEnabled(true);
+    }
+
+    public int getRewardLimit() {
+        return sdkContext.playerData.getConfig().rewardLimit;
+    }
+
+    public boolean isFunSwitchOn() {
+        return this.data.fun_switch == 1;
+    }
+
+    public int getCashThreshold(int condition) {
+        switch (condition) {
+            case 1:
+                return 0;
+            case 2:
+                return 20;
+            case 3:
+                return 55;
+        }
+        return 0;
+    }
+
+    public boolean canUnlockRewardItem() {
+        int condition = this.getStartCondition();
+        boolean canUnlock = false;
+        String logStr = "";
+        long curCash = sdkContext.playerData.getCash();
+        int unlockCash = this.getCashThreshold(condition);
+        switch (condition) {
+            case 1:
+            case 2:
+            case 3:
+                canUnlock = ((float) curCash / 10000.0F) >= unlockCash;
+                logStr = "curCash=$" + (float) curCash / 10000.0F + " >= $" + unlockCash;
+                break;
+        }
+
+        com.dradetra.qDk40E.no2("SW021_RealMgr", new Object[]{"能否开启实物奖励=" + canUnlock + " ———— condition=" + condition, logStr});
+        return canUnlock;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+import com.dradetra.tween.EaseType;
+
+/**
+ * 通用提示弹框
+ */
+public class LanguagePrompt extends com.dradetra.AO98R {
+    private String currentLanguage;
+    private String logTag = "BigTis";
+
+    @Override
+    protected void Kq79hnU6() {
+        super.Kq79hnU6();
+        ml();
+        f26A5(0.5f, 0f);
+        B437x6(0.9f);
+        no2(0f);
+        xu5s57Ba(0f, x848.HM() * 0.35f);
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.T31CSh(0.6f, 1f, EaseType.QuintOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.n1B(0.6f, 1f, EaseType.QuintOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.no2(0.6f, 0f, -60f, EaseType.QuintOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0.6f), com.dradetra.tween.S0.no2(0.8f, 0f, -30f, EaseType.QuadInOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0.6f), com.dradetra.tween.S0.no2(0.8f, 0f)
+                , com.dradetra.tween.S0.no2(e -> {}), com.dradetra.tween.S0.no2()));
+
+    }
+
+    public LanguagePrompt(String languageCode) {
+        GameContext gameContext = (GameContext) x848;
+        Player player = gameContext.player;
+        showPrompt();
+        f306U79.s84(x848.q26H());
+        switchLanguage(languageCode);
+    }
+
+
+    void showPrompt() {
+        T31CSh("common/新通用提示");
+        x848(x848.E5H0020Y(), HM());
+    }
+
+    @Override
+    public boolean no2(com.dradetra.DP.x848 entry, boolean requiredNotify) {
+        if (f306U79 == null) {
+            return false;
+        }
+
+        refreshLanguage();
+        return true;
+    }
+
+    void refreshLanguage() {
+        String languageCode = x848.q26H();
+        final String defaultFontName = x848.f306U79();
+        f306U79.x848(defaultFontName);
+        if (com.dradetra.qDk40E.no2) {
+            com.dradetra.qDk40E.no2(logTag, "调用多语言", currentLanguage, languageCode, defaultFontName);
+        }
+    }
+
+    public void switchLanguage(String languageCode) {
+        f306U79.no2(languageCode, true);
+    }
+
+
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.draranex.core.AdPointId;
+import com.ixsatro.SW021_RealData;
+
+public class LuckyPackageController extends BaseSw021Manager {
+    private static int cooldownSeconds = 180;
+
+    private LuckyPackageDialog guide;
+    private boolean guideEnabled;
+
+    private void showGuideIfReady() {
+        if (!guideEnabled) {
+            return;
+        }
+
+        if (!sdkContext.newbieGuide.isStepFinished(1)) {
+            com.dradetra.qDk40E.no2("checkShowLuckyPackage", new Object[]{"new guide loading"});
+            return;
+        }
+        if (!parent.isInActivity()) {
+            return;
+        }
+        if (!isCooldownOver()) {
+            return;
+        }
+
+        com.dradetra.p8ZC75 scene = sdkContext.gameContext.getCurrentScene();
+        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
+            guide = new LuckyPackageDialog();
+            sdkContext.gameContext.getCurrentScene().no2((com.dradetra.H457A467) guide);
+            parent.dataBinder.refresh();
+        }
+    }
+
+    public void onLuckyPackageRewarded() {
+        data.luckyPackageRewardCount++;
+        setEnabled(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (!this.parent.ticketController.isUnlocked())
+            return;
+        if (!this.parent.isInActivity())
+            return;
+
+        if (data.luckyPackageCd > 0) {
+            data.luckyPackageCd--;
+
+            stopManager();
+
+            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"CD = " + data.luckyPackageCd});
+        }
+
+        showGuideIfReady();
+    }
+
+    public void clearCooldown() {
+        data.luckyPackageCd = 0;
+        setEnabled(true);
+    }
+
+    public boolean isCooldownOver() {
+        return data.luckyPackageCd <= 0;
+    }
+
+    public boolean hasNoRewardClaimed() {
+        return data.luckyPackageRewardCount == 0;
+    }
+
+    @Override
+    public void onAdPoint(AdPointId adPointId) {
+        super.onAdPoint(adPointId);
+
+        if (adPointId == AdPointId.Video_Real_LuckyPackage) {
+            this.parent.sendEvent(5, new Object[0]);
+        }
+    }
+
+    public void startCooldown() {
+        data.luckyPackageCd = cooldownSeconds;
+        setEnabled(true);
+    }
+
+    public void onPackageAppeared() {
+        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹出现"});
+
+        startCooldown();
+    }
+
+    public int pickRewardTier() {
+        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹领取次数 = " + data.luckyPackageRewardCount});
+
+        int rewardId = 0;
+        if (data.luckyPackageRewardCount < 2) {
+            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 高价值【指定碎片】"});
+
+            rewardId = this.parent.rollRandomPrize(true, false, false);
+        } else if (data.luckyPackageRewardCount < 5) {
+            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 随机非骰子【指定碎片】"});
+
+            rewardId = this.parent.rollRandomPrize(false, false, true);
+        } else {
+            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出【随机碎片】"});
+
+            rewardId = SpinActivityManager.noPrizeId;
+        }
+
+        return rewardId;
+    }
+
+    public void enableGuide() {
+        guideEnabled = true;
+    }
+
+    public void onPackageDisappeared() {
+        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹消失"});
+
+        startCooldown();
+        guide = null;
+    }
+}

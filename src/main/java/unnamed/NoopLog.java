@@ -1,0 +1,5 @@
+package unnamed;
+
+public class NoopLog {
+    public static final void log(String msg) {}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class PoundCountry extends CurrencyInfo {
+
+    PoundCountry() {
+        super("英镑", "£", 0.8F, 4, Currency.GBP);
+    }
+
+    @Override
+    boolean isUnitedKingdom(String country) {
+        return "GB".equalsIgnoreCase(country);
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public class RewardExchangeDialog extends BasePresenter {
+
+	private SpinActivityManager callback;
+	private int rewardIndex;
+
+	public RewardExchangeDialog() {
+		loadView("sw_real_021/奖品兑换弹窗");
+	}
+
+	@Override
+	public void setArguments(Object[] params) {
+		super.setArguments(params);
+		this.callback = (SpinActivityManager) params[0];
+		this.rewardIndex = (int) params[1];
+	}
+
+	@Override
+	protected void buildContent() {
+		((com.dradetra.Y7eE) findChild("m_btnClose")).no2(
+				(com.dradetra.Y7eE.no2) e -> close()
+		);
+		((com.dradetra.Y7eE) findChild("m_btnClaim"))
+				.no2(
+						(com.dradetra.Y7eE.no2) e -> {
+							this.callback.tryClaimMaxPrize(this.rewardIndex);
+							close();
+						}
+				);
+	}
+
+	@Override
+	protected void onShown() {
+
+	}
+}

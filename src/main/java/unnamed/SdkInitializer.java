@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SdkInitializer
+{
+  public static void onEvent(AppEvent paramAppEvent)
+  {
+  }
+}

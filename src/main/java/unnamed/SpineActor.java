@@ -1,0 +1,107 @@
+package unnamed;
+
+import com.spinxx.spine.AnimationState;
+
+public class SpineActor extends com.dradetra.H457A467 {
+
+    protected AnimationState animationState;
+    protected com.spinxx.spine.f26A5 skeleton;
+    private float timeScale = 1;
+    private float scale = 1;
+
+    private boolean paused = false;
+
+    /**
+     * 变换版本变化时，把显示对象的变换矩阵同步到骨骼
+     */
+    private void syncSkeleton() {
+
+        int mv = MK8HjDb_2;
+        com.dradetra.IN bt = this.xu5s57Ba;
+        int bv = bt.ml;
+        if(mv==bv)
+            return;
+
+        MK8HjDb_2 = bv;
+        if(skeleton ==null)
+            return;
+
+        com.dradetra.GYx3p90 tm = bt.no2;
+        skeleton.n1B = tm.no2 * scale;
+        skeleton.f26A5 = tm.T31CSh * scale;
+        skeleton.v1 = -tm.ml * scale;
+        skeleton.x848 = -tm.B437x6 * scale;
+        skeleton.ml = tm.n1B;
+        skeleton.B437x6 = tm.f26A5;
+
+        float sx2 = 0;
+        float sy2 = 0;
+        if (bt.BLG9) {
+            sx2 = bt.lM3we57 * bt.s84;
+            sy2 = bt.S91 * bt.xu5s57Ba;
+            skeleton.ml += tm.no2 * sx2 + tm.ml * sy2;
+            skeleton.B437x6 += tm.T31CSh * sx2 + tm.B437x6 * sy2;
+        }
+    }
+
+    @Override
+    public void b2Ql() {
+        if(this.rUQ9g2I!=null) {
+            this.rUQ9g2I.b2Ql();
+            this.xu5s57Ba.no2(this.rUQ9g2I.xu5s57Ba);
+        }
+        syncSkeleton();
+    }
+
+    @Override
+    public void no2(com.dradetra.W35 w) {
+        if(skeleton==null)
+            return;
+
+        w.n1B.no2(this);
+    }
+
+    @Override
+    public void x848(float delta) {
+        if(paused)
+            return;
+
+        if(animationState != null && skeleton!=null) {
+            animationState.no2(delta*timeScale);
+        }
+    }
+
+    @Override
+    protected void T31CSh() {
+        if(b0z57)
+            glR7A51 = x848.Ga1Ycc.no2("grayed_mvp");
+        else
+            glR7A51 = b2Ql;
+    }
+
+    @Override
+    protected void z36Ny2Y5() {
+        if(w7) {
+            w7 = false;
+            if(skeleton!=null) {
+                skeleton.T31CSh();
+            }
+        }
+
+        if(MK8HjDb_2!=xu5s57Ba.ml)
+            syncSkeleton();
+
+        if(skeleton!=null) {
+            skeleton.ml();
+        }
+    }
+
+    Runnable disposeCallback;
+
+    @Override
+    protected void zbp1Z() {
+        super.zbp1Z();
+
+        disposeCallback = null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface StatusListener
+{
+  public abstract void onComplete(boolean paramBoolean, String paramString);
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.draranex.core.GameContext;
+import com.draranex.core.Player;
+import com.draranex.core.PlayerEventType;
+import com.draranex.core.StageEventType;
+import com.dradetra.Y7eE;
+import com.dradetra.md4;
+import com.dradetra.qp;
+
+import java.util.Random;
+
+public class TestMenu extends qp {
+
+    private final GameContext game;
+    private final MainScene dialogs;
+    private final Player player;
+    private md4 list;
+
+    public TestMenu() {
+        T31CSh("main_com/测试功能界面");
+        game = (GameContext) x848;
+        dialogs = (MainScene) x848.xp1Kqi8();
+        player = game.player;
+    }
+
+    @Override
+    protected void xp1Kqi8() {
+    }
+
+    @Override
+    protected void l6gzH() {
+        f26A5(list = (md4) no2("list"));
+
+        long[] goldOptions = {1000, 10000, 100000, 1000000};
+        for (final long gold : goldOptions)
+            addButton("+gold:" + gold, e -> player.progress.updateGold(gold));
+
+        addButton("ClearGold", e -> {
+            player.progress.updateGold(player.gameLogic.getGold());
+        });
+
+        float[] couponOptions = {CurrencyInfo.exchangeFloat(0.05f), CurrencyInfo.exchangeFloat(0.5f), CurrencyInfo.exchangeInt(10), CurrencyInfo.exchangeInt(50), CurrencyInfo.exchangeInt(100), CurrencyInfo.exchangeInt(10000)};
+        for (final float cash : couponOptions)
+            addButton("+cash:" + cash, e -> {
+                player.progress.updateCash(TimeAndNumberFormat.toTenThousandths(CurrencyInfo.toBaseCurrency(cash)));
+                player.hud.cashView.refresh();
+            });
+
+        addButton("ClearCash", e -> {
+            player.progress.deductCash(player.gameLogic.getCashCoin());
+        });
+
+        addButton("+AmazonDialog 1", e -> x848.xp1Kqi8().no2(TipsRewardPage.class, 1));
+
+        addButton("+AmazonGold 99", e -> {
+            player.gameLogic.addAmazonGold(99);
+        });
+        addButton("ClearAmazon", e -> {
+            player.gameLogic.spendAmazonGold(player.gameLogic.getAmazonGold());
+        });
+
+        addButton("openMysteryReward", e -> {
+            int luckyLevelConfigId = player.userData.getLuckyLevelConfigId();
+            dialogs.openPopup(luckyLevelConfigId);
+        });
+        addButton("openNoReward", e -> {
+            dialogs.no2(HomePopup.class);
+        });
+
+        addButton("OfflineReward", e -> {
+            dialogs.no2(OfflineRevenuePage.class);
+        });
+
+        addButton("Evaluate-1", e -> {
+            dialogs.no2(RatingGuidePage.class, 1);
+        });
+        addButton("Evaluate-2", e -> {
+            dialogs.no2(RatingGuidePage.class, 2);
+        });
+
+        addButton("FullLight", e -> {
+            x848.no2(StageEventType.TestButton.ordinal(), "FullLight");
+        });
+        addButton("AddBall-10", e -> {
+            x848.no2(StageEventType.TestButton.ordinal(), "AddBall-10");
+        });
+        addButton("LightOne", e -> {
+            x848.no2(StageEventType.TestButton.ordinal(), "LightOne");
+        });
+
+
+        addButton("Lucky-NoReward", e -> {
+            player.gameLogic.setForcedResultId(12);
+        });
+        addButton("Lucky-Red777", e -> {
+            player.gameLogic.setForcedResultId(2);
+        });
+        addButton("Lucky-50Green", e -> {
+            player.gameLogic.setForcedResultId(3);
+        });
+        addButton("Lucky-25Green", e -> {
+            player.gameLogic.setForcedResultId(MathUtils.random(4, 5));
+        });
+        addButton("Lucky-100Red", e -> {
+            player.gameLogic.setForcedResultId(MathUtils.random(6, 7));
+        });
+        addButton("Lucky-50Red", e -> {
+            player.gameLogic.setForcedResultId(MathUtils.random(8, 9));
+        });
+        addButton("Lucky-25Red", e -> {
+            player.gameLogic.setForcedResultId(10);
+        });
+        addButton("Lucky-Mystery", e -> {
+            player.gameLogic.setForcedResultId(11);
+        });
+
+        addButton("Get Ball", e -> {
+            dialogs.no2(OutletRefillPopup.class);
+        });
+        addButton("+Ball 50", e -> {
+            player.gameLogic.addBalls(50);
+        });
+        addButton("+Ball 5000", e -> {
+            player.gameLogic.addBalls(5000);
+        });
+        addButton("CLEAR", e -> {
+            player.timer.trigger(1);
+        });
+        addButton("LIGHTS", e -> {
+            player.timer.trigger(2);
+        });
+        addButton("Ball Effect", e -> {
+            dialogs.ballEffects.play(new Vector2(20, 30));
+        });
+
+        addButton("+All ABC", e -> {
+            for (int letterCode = 1; letterCode <= 26; letterCode++) {
+                if (player.userData.getLetterId() != letterCode) {
+                    player.userData.addLetter(letterCode + 1000);
+                }
+            }
+        });
+        addButton("OnGoldAni", e -> {
+            player.dispatchEvent(PlayerEventType.OnGoldChangedAni, (long) (MathUtils.random(100000, 500000) * 20));
+            player.progress.updateGold(MathUtils.random(100000, 500000) * 20);
+        });
+        addButton("OnCashAni", e -> {
+            int rewardAmount = MathUtils.random(10, 50) * 20;
+            player.dispatchEvent(PlayerEventType.OnCashChangedAni, rewardAmount);
+            player.progress.updateCash(rewardAmount);
+            player.hud.cashView.refresh();
+        });
+        addButton("OnShareAni", e -> {
+            player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni, (long) (MathUtils.random(10, 50) * 20));
+        });
+        addButton("CashOutOK", e -> {
+            player.postEvent(PlayerEventType.OnCashOutOk, !new Random().nextBoolean() ? 2 : 1);
+        });
+        addButton("RedeemDialog", e -> {
+            dialogs.no2(RedeemPage.class);
+        });
+        addButton("RedeemDialog2", e -> {
+            dialogs.no2(SplinkoRedeemScreen.class);
+        });
+        addButton("-Ball 10", e -> {
+            player.gameLogic.consumeBalls(10);
+        });
+        addButton("LuckyPackage", e -> {
+            player.economy.luckyPackage.open();
+        });
+        addButton("AllPrize99%", e -> {
+            player.economy.setPrizeRate(0.9901f);
+        });
+        addButton("AllPrize90%", e -> {
+            player.economy.setPrizeRate(0.9001f);
+        });
+        addButton("AllPrize0%", e -> {
+            player.economy.setPrizeRate(0);
+        });
+        addButton("+Prize11", e -> {
+            player.economy.addPrize(11);
+        });
+    }
+
+    private void addButton(String describe, Y7eE.no2 listener) {
+        Y7eE btn = (Y7eE) x848.BW.ml("main_com/btn/btn_通用_文本");
+        btn.no2(listener);
+        btn.v1(describe);
+        list.f26A5(btn);
+    }
+}

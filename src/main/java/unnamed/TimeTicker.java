@@ -1,0 +1,13 @@
+package unnamed;
+
+public class TimeTicker extends AdSlotHandler {
+
+    TimeTicker(AdSlot2 adDef) {
+        super(adDef);
+    }
+
+    @Override
+    public void tick() {
+        System.currentTimeMillis();
+    }
+}

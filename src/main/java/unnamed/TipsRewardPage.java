@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.draranex.core.AdPointId;
+import com.draranex.core.ResultCode;
+import com.draranex.prexxp.CashOutManager;
+import com.dradetra.Ej26P02u;
+import com.dradetra.Y7eE;
+import com.dradetra.gw;
+import com.dradetra.qDk40E;
+
+public class TipsRewardPage extends BasePresenter {
+
+
+    private int prizeIndex;
+
+
+    private Ej26P02u rewardBar;
+    private gw cashText;
+
+    private ResultCode claimResult = ResultCode.No;
+    private CashOutManager.CashOutItem rewardInfo;
+
+    public TipsRewardPage() {
+        x848.x848("res/splinko_tips_reward.fui");
+        B437x6(1);
+
+        T31CSh("tips_reward/奖励-亚马逊页面");
+    }
+
+
+
+    @Override
+    protected void EdVpO5e() {
+        MainScene scene = (MainScene) x848.xp1Kqi8();
+        if (claimResult.isOk()) {
+            scene.no2(RatingGuidePage.class, new Object[]{1});
+        } else {
+            game.ads.show(AdPointId.FullAd_Mystery);
+        }
+        store.tracker.popupStats.onClose();
+        super.EdVpO5e();
+    }
+
+    @Override
+    public boolean f306U79() {
+        S6T();
+        return true;
+    }
+
+    @Override
+    protected void l6gzH() {
+        rewardBar = (Ej26P02u) no2(new String[]{"m_rewardBar"});
+        cashText = (gw) no2(new String[]{"text"});
+
+        rewardInfo = store.cashOut.getItem(3);
+        gw titleText = (gw) rewardBar.no2(new String[]{"m_title"});
+        titleText.xu5s57Ba(rewardInfo.current + "/" + rewardInfo.target);
+        rewardBar.s84(rewardInfo.progress);
+
+        String symbol = CurrencyInfo.getSymbol();
+        String val = qDk40E.T31CSh("0.####", CurrencyInfo.exchangeInt(100));
+        cashText.no2("cash", symbol + val);
+        cashText.S6T();
+
+        x848.G3BG.T31CSh("tips_reward/sound_字母弹窗");
+
+        claimResult = store.rewards.claim(1);
+        if (claimResult.isFailed()) {
+            store.tracker.adStats.onAdMissing(AdPointId.FullAd_Mystery);
+            game.ads.load(AdPointId.FullAd_Mystery);
+        }
+        store.tracker.popupStats.onShow("1");
+    }
+
+    @Override
+    public void no2(Object[] objects) {
+        super.no2(objects);
+        if(objects!=null && objects.length>0) {
+            prizeIndex = (int) objects[0];
+        }
+        store.bubbles.select(prizeIndex);
+    }
+
+    @Override
+    protected void xp1Kqi8() {
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> S6T());
+        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2((Y7eE.no2) e -> S6T());
+    }
+
+    @Override
+    public void zbp1Z() {
+        store.remove(this);
+        super.zbp1Z();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Toggleable {
+	void setEnabled(boolean enabled);
+
+	boolean isEnabled();
+
+	void reset();
+
+	boolean isReady();
+}
