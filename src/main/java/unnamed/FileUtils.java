@@ -105,4 +105,16 @@ public class FileUtils {
         }
         return false;
     }
+
+    public long getFileSize(File file) {
+        return file.length();
+    }
+
+    public boolean fileExists(File file){
+        return file.exists();
+    }
+
+    public File toFile(String file){
+        return new File(file);
+    }
 }
