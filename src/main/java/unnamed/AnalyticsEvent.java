@@ -9,7 +9,6 @@ public class AnalyticsEvent extends AdResult<AnalyticsEvent> {
     public static void sendToTracker(AnalyticsEvent event) {
         if (event.isEnabled()) {
             event.prepare();
-            EventDispatcher.getInstance().dispatchToTracker(event);
         }
         AdSdkManager.getInstance().recordBasicEvent(event);
         event.setSent(true);
@@ -18,7 +17,6 @@ public class AnalyticsEvent extends AdResult<AnalyticsEvent> {
     public static void sendToReporter(AnalyticsEvent event) {
         if (event.isEnabled()) {
             event.prepare();
-            EventDispatcher.getInstance().dispatchToReporter(event);
         }
         AdSdkManager.getInstance().recordBasicEvent(event);
         event.setSent(true);
@@ -27,7 +25,6 @@ public class AnalyticsEvent extends AdResult<AnalyticsEvent> {
     public static void sendToLogger(AnalyticsEvent event) {
         if (event.isEnabled()) {
             event.prepare();
-            EventDispatcher.getInstance().dispatchToLogger(event);
         }
         AdSdkManager.getInstance().recordBasicEvent(event);
         event.setSent(true);
@@ -36,7 +33,6 @@ public class AnalyticsEvent extends AdResult<AnalyticsEvent> {
     public void send() {
         if (isEnabled()) {
             prepare();
-            EventDispatcher.getInstance().dispatch(this);
         }
         AdSdkManager.getInstance().recordBasicEvent(this);
         setSent(true);

@@ -19,7 +19,7 @@ public class ProcessUtils
     try
     {
       int i = android.os.Process.myPid();
-      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(DisplayText.translate(""));
+      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
       if (localActivityManager == null) {
         return null;
       }

@@ -103,7 +103,7 @@ public class BuySwitchManager implements ConfigCallback{
 
 
         // With no network, the status stays 1 and no config is requested.
-        if(!ProxyDetector.isNetworkAvailable(context)){
+        if(!ProxyDetector.isNetworkOk(context)){
             setStatus(1);
 
             if(Logger.isEnabled()) Logger.log("BuySwitchMagager", "network fail："+"time："+elapsedSeconds(100));
@@ -146,7 +146,7 @@ public class BuySwitchManager implements ConfigCallback{
     }
 
     public boolean showExitDialog(Activity ctx){
-        if(ProxyDetector.isNetworkAvailable(ctx)) return false;
+        if(ProxyDetector.isNetworkOk(ctx)) return false;
 
         ExitDialog exitDialog = new ExitDialog(ctx);
         exitDialog.show();

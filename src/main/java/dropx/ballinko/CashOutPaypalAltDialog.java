@@ -21,13 +21,13 @@ import com.dropping.ball.jungle.android.R;
 
 import java.util.regex.Pattern;
 
-import dropx.ballinko.multilan.BaseDialog;
+import unnamed.SafeDialog;
 
 /**
  * Same flow as CashOutPaypalDialog, but built on the ji_dialog_cash_out_paypal2 layout. Confirm
  * works only for an email or, with type 1, digits.
  */
-public class CashOutPaypalAltDialog extends BaseDialog implements View.OnClickListener, TextWatcher {
+public class CashOutPaypalAltDialog extends SafeDialog implements View.OnClickListener, TextWatcher {
     private GameCore owner;
 
     private View contentView;

@@ -21,13 +21,13 @@ import com.dropping.ball.jungle.android.R;
 
 import java.util.regex.Pattern;
 
-import dropx.ballinko.multilan.BaseDialog;
+import unnamed.SafeDialog;
 
 /**
  * Asks for a payout account. Confirm is enabled only while the text is an email or, when
  * accountType is 1, digits only.
  */
-public class CashOutPaypalDialog extends BaseDialog implements View.OnClickListener, TextWatcher {
+public class CashOutPaypalDialog extends SafeDialog implements View.OnClickListener, TextWatcher {
     private GameCore owner;
 
     private View contentView;

@@ -1,4 +1,4 @@
-package unnamed;
+package dropx.ballinko.multilan;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,10 +10,14 @@ import android.text.TextUtils;
 import com.telvinia.multilan.LanguageItem;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import unnamed.AndroidCompat;
+import unnamed.Logger;
 
 /**
  * 语言管理器：读取用户选择的语言并根据需要更新 Context 的 Locale。
@@ -21,12 +25,14 @@ import java.util.Map;
 public class LanguageManager {
 
     public static final String TAG = com.telvinia.StringCodec.decode("");
+    private static final String prefsName;
     private static final String languageKey;
+    private static final List<LanguageItem> supported;
 
     static {
-        com.telvinia.StringCodec.decode("");
+        prefsName = com.telvinia.StringCodec.decode("");
         languageKey = com.telvinia.StringCodec.decode("");
-        new ArrayList<>(Arrays.asList(
+        supported = new ArrayList<>(Arrays.asList(
                 Locales.ENGLISH,
                 Locales.FRENCH,
                 Locales.GERMAN,
@@ -80,6 +86,27 @@ public class LanguageManager {
     private SharedPreferences prefs;
     private boolean initialized;
 
+    public static void init(Context context) {
+        LanguageManager manager = getInstance();
+        manager.prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        for (LanguageItem item : supported) {
+            manager.localeMap.put(item.locale.getLanguage(), item);
+        }
+        manager.initialized = true;
+    }
+
+    /** The stored language code, else the device language. */
+    public static String getLanguage(Context context) {
+        String lang = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(languageKey, null);
+        return TextUtils.isEmpty(lang) ? AndroidCompat.getLocale().getLanguage() : lang;
+    }
+
+    /** Stores the language code and applies it to the context and the application context. */
+    public void setLanguage(Context context, String lang) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(languageKey, lang).apply();
+        updateLocale(context);
+    }
+
     public static final class Locales {
         public static LanguageItem DEFAULT = new LanguageItem();
         public static LanguageItem ENGLISH = new LanguageItem(Locale.ENGLISH);
@@ -106,11 +133,11 @@ public class LanguageManager {
     private Map<String, LanguageItem> localeMap = new HashMap<>();
 
     private static void logDebug(String message) {
-        if (Logger.isDebugEnabled()) {
+        if (Logger.isDebug()) {
             Logger.debug(TAG, message);
         }
     }
-    public Context attachBaseContext(Context context) {
+    public Context updateLocale(Context context) {
         if (!initialized) {
             logDebug(com.telvinia.StringCodec.decode(""));
             return context;
