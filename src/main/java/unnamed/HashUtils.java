@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.support.ads.TextDecoder;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
