@@ -7,6 +7,7 @@ import android.content.Context;
  * source "organic", no campaign), and attribution never changes afterwards.
  */
 public final class LifecycleManager {
+    private static final String ORGANIC = "organic";
     private static LifecycleManager instance;
 
     public interface Listener {
@@ -25,7 +26,7 @@ public final class LifecycleManager {
     }
 
     public String getMediaSource() {
-        return "organic";
+        return ORGANIC;
     }
 
     public String getCampaign() {
@@ -33,7 +34,7 @@ public final class LifecycleManager {
     }
 
     public String getState() {
-        return getMediaSource();
+        return ORGANIC;
     }
 
     /** Listeners hear of attribution changes; an organic install has none. */
