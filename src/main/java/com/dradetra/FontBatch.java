@@ -259,7 +259,7 @@ public class FontBatch implements RenderBatch.Batch {
     }
 
     @Override
-    public void setRenderState(DisplayObject container) {
+    public void setRenderState(H457A467 container) {
     }
 
     @Override

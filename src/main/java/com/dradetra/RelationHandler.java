@@ -4,9 +4,9 @@ package com.dradetra;
  * Keeps the owner laid out against a target: the target's scale, position and dispose events
  * re-run the relation items, which then resize and move the owner.
  */
-class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.PositionListener, DisplayObject.DisposeListener {
-  DisplayObject owner;
-  DisplayObject target;
+class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A467.no2 {
+  H457A467 owner;
+  H457A467 target;
   RelationItem[] items;
   Position sourceBounds;
   Position targetBounds;
@@ -18,7 +18,7 @@ class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.Posi
   boolean pending;
   boolean relationChanged;
 
-  public RelationHandler(DisplayObject owner, DisplayObject parent, Controller controller) {
+  public RelationHandler(H457A467 owner, H457A467 parent, Controller controller) {
     this.owner = owner;
     // A controller index of -1 relates the owner to the parent itself; any other index picks that
     // child of the parent as the target.
@@ -207,7 +207,7 @@ class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.Posi
   }
 
   @Override
-  public void onScaleChanged(DisplayObject sender) {
+  public void onScaleChanged(H457A467 sender) {
     // applyRelations moves and resizes the owner, which can fire these listeners again. The flag
     // stops that nested call from re-entering.
     if (!this.applying) {
@@ -218,7 +218,7 @@ class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.Posi
   }
 
   @Override
-  public void onPositionChanged(DisplayObject sender) {
+  public void onPositionChanged(H457A467 sender) {
     if (!this.applying) {
       this.applying = true;
       this.applyRelations();
@@ -227,7 +227,7 @@ class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.Posi
   }
 
   @Override
-  public void onDispose(DisplayObject a) {
+  public void onDispose(H457A467 a) {
     // Clearing target makes a later release() skip listener removal.
     if (this.target != null) {
       this.target.removeScaleListener(this);

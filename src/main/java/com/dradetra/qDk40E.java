@@ -22,7 +22,7 @@ import java.util.Date;
  * Shared static state (tempVector, formatCache, currentDate and the separator flag) is
  * unsynchronized, so calls need to stay on one thread.
  */
-public class GuiUtils {
+public class qDk40E {
     public static boolean debugLog = true;
     static char[] suffixes = null;
     public static Vector2 tempVector = new Vector2();
@@ -33,7 +33,7 @@ public class GuiUtils {
     private static boolean separatorChecked = false;
     private static char decimalSeparator = '.';
 
-    public static float leftX(DisplayObject obj, float x) {
+    public static float leftX(H457A467 obj, float x) {
         GeometryInfo t = obj.transform;
         // Turns a desired center x into the position value. With no anchor pivot, width 100 and
         // scaleX 1, x 200 gives 150.
@@ -41,14 +41,14 @@ public class GuiUtils {
         return x - pivotX * t.width * t.scaleX;
     }
 
-    public static float centerX(DisplayObject obj) {
+    public static float centerX(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
         // With x 10, width 100, scaleX 2 and no anchor pivot, this gives 10 + 0.5 * 200 = 110.
         return t.x + (0.5f - pivotX) * t.width * t.scaleX;
     }
 
-    public static float anchorRightX(DisplayObject obj, float x) {
+    public static float anchorRightX(H457A467 obj, float x) {
         GeometryInfo t = obj.transform;
         // Turns a desired right edge into the position value. Right edge 300, width 100, scale 1
         // and pivot 0 give 200.
@@ -62,13 +62,13 @@ public class GuiUtils {
      * @param obj 显示对象
      * @return 中心点Y 坐标
      */
-    public static float centerY(DisplayObject obj) {
+    public static float centerY(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
         return t.y + (0.5f - pivotY) * t.height * t.scaleY;
     }
 
-    public static float anchorTopY(DisplayObject obj, float y) {
+    public static float anchorTopY(H457A467 obj, float y) {
         GeometryInfo t = obj.transform;
         // Same as leftX on the y axis: a desired center y becomes the position value.
         float pivotY = 0.5f - (t.pivotAsAnchor ? t.pivotY : 0);
@@ -80,7 +80,7 @@ public class GuiUtils {
      *
      * @return 底部Y 坐标
      */
-    public static float bottomY(DisplayObject obj) {
+    public static float bottomY(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
         // Y grows downward here. The bottom is y plus the unpivoted share of the scaled height.
@@ -92,13 +92,13 @@ public class GuiUtils {
      *
      * @return 左侧的X 坐标
      */
-    public static float leftEdgeX(DisplayObject obj) {
+    public static float leftEdgeX(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
         return t.x - pivotX * t.width * t.scaleX;
     }
 
-    public static float rightEdgeX(DisplayObject obj, float x) {
+    public static float rightEdgeX(H457A467 obj, float x) {
         GeometryInfo t = obj.transform;
         float pivotX = 1 - (t.pivotAsAnchor ? t.pivotX : 0);
         // Uses the given x, not the object's own position. x 50, width 100, scale 1 and anchored
@@ -111,13 +111,13 @@ public class GuiUtils {
      *
      * @return 顶部的Y 坐标
      */
-    public static float topY(DisplayObject obj) {
+    public static float topY(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
         return t.y - pivotY * t.height * t.scaleY;
     }
 
-    public static float anchorBottomY(DisplayObject obj, float y) {
+    public static float anchorBottomY(H457A467 obj, float y) {
         GeometryInfo t = obj.transform;
         float pivotY = 1 - (t.pivotAsAnchor ? t.pivotY : 0);
         // Turns a desired bottom edge into the position value. An anchored pivot of 1 leaves y
@@ -130,13 +130,13 @@ public class GuiUtils {
      *
      * @return 右侧的X 坐标
      */
-    public static float rightX(DisplayObject obj) {
+    public static float rightX(H457A467 obj) {
         GeometryInfo t = obj.transform;
         float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
         return t.x + (1 - pivotX) * t.width * t.scaleX;
     }
 
-    public static float anchorBottomEdgeY(DisplayObject obj, float y) {
+    public static float anchorBottomEdgeY(H457A467 obj, float y) {
         GeometryInfo t = obj.transform;
         float pivotY = 1 - (t.pivotAsAnchor ? t.pivotY : 0);
         // Inverse of anchorBottomY: it goes from a position value back to the bottom edge.
@@ -147,7 +147,7 @@ public class GuiUtils {
         return Gdx.app.getType() == Application.ApplicationType.iOS;
     }
 
-    public static void setPivotedPosition(DisplayObject obj, float x, float y) {
+    public static void setPivotedPosition(H457A467 obj, float x, float y) {
         GeometryInfo t = obj.transform;
         float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
         float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
@@ -170,7 +170,7 @@ public class GuiUtils {
         verts[i + 1] = x * val[Matrix4.M10] + y * val[Matrix4.M11];
     }
 
-    public static void setAnchoredPosition(DisplayObject obj, float x, float y) {
+    public static void setAnchoredPosition(H457A467 obj, float x, float y) {
         GeometryInfo t = obj.transform;
         float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
         float pivotY = t.pivotAsAnchor ? t.pivotY : 0;

@@ -29,9 +29,9 @@ import java.util.Comparator;
  * - 变换动画和补间
  * - 渲染和剪裁
  */
-public class DisplayObject {
+public class H457A467 {
     // 比较器：按显示顺序排序（深度比较）
-    public static final Comparator<DisplayObject> DEPTH_COMPARATOR = (o1, o2) -> o1.sortingOrder - o2.sortingOrder;
+    public static final Comparator<H457A467> DEPTH_COMPARATOR = (o1, o2) -> o1.sortingOrder - o2.sortingOrder;
 
     // 临时矩形：用于裁剪范围计算
     static Rectangle TEMP_RECT = new Rectangle();
@@ -43,10 +43,10 @@ public class DisplayObject {
     protected String name;
 
     // 父对象：该对象的父节点
-    public DisplayObject parent;
+    public H457A467 parent;
 
     // 遮罩对象：用于遮罩该对象
-    protected DisplayObject mask;
+    protected H457A467 mask;
 
     // 动画对象：该对象的动画
     protected Animation animation;
@@ -64,19 +64,19 @@ public class DisplayObject {
     public boolean visible;
 
     // 子对象列表：该对象的所有子对象
-    protected Array<DisplayObject> children;
+    protected Array<H457A467> children;
 
     // 变换：描述位置、旋转、缩放等几何变换
     public GeometryInfo transform;
 
     // 尺寸变更监听器列表：用于监听尺寸变化事件
-    private Array<ScaleListener> sizeListeners;
+    private Array<ml> sizeListeners;
 
     // 名称映射：按名称索引的子对象映射（快速查找）
-    public ObjectMap<String, DisplayObject> childrenByName;
+    public ObjectMap<String, H457A467> childrenByName;
 
     // 释放监听器列表：用于监听该对象释放事件
-    private Array<DisposeListener> disposeListeners;
+    private Array<no2> disposeListeners;
 
     // 渲染根：该对象所属的渲染根
     public RenderRoot renderRoot;
@@ -119,7 +119,7 @@ public class DisplayObject {
 
 
     // 全局上下文：该对象所属的根上下文
-    public GameRoot context;
+    public DP context;
 
     // 分组ID：该对象所属的分组ID
     protected int groupId;
@@ -161,14 +161,14 @@ public class DisplayObject {
     /**
      * 构造函数：初始化显示对象的所有属性
      */
-    public DisplayObject() {
-        // When GameRoot.instance is null, tweenManager and renderRoot stay null, so tween and
+    public H457A467() {
+        // When DP.instance is null, tweenManager and renderRoot stay null, so tween and
         // render-node calls need the root to exist before the object is created.
         disposed = false;
         tweenMap = null;
         tweenManager = null;
         renderNode = null;
-        children = new Array<>(true,0, DisplayObject.class);
+        children = new Array<>(true,0, H457A467.class);
         transform = new GeometryInfo();
         decoration =null;
         alpha = 1;
@@ -187,7 +187,7 @@ public class DisplayObject {
         grayed = false;
         onStage = false;
         clipping = false;
-        context = GameRoot.instance;
+        context = DP.instance;
         if(context!=null){
             tweenManager = context.tweenManager;
             renderRoot = context.renderRoot;
@@ -204,7 +204,7 @@ public class DisplayObject {
             onStage = false;
             if (children.size > 0) {
                 for (int j = 0; j < children.size; j++) {
-                    DisplayObject child = children.get(j);
+                    H457A467 child = children.get(j);
                     child.exitStage();
                 }
             }
@@ -221,7 +221,7 @@ public class DisplayObject {
      * @param child 要移除的子对象
      * @return 移除的子对象（若不存在返回null）
      */
-    protected DisplayObject removeChild(DisplayObject child) {
+    protected H457A467 removeChild(H457A467 child) {
         if (children.size == 0) {
             return null;
         }
@@ -258,10 +258,10 @@ public class DisplayObject {
             // The listener list is detached before the callbacks run. A listener that adds or
             // removes listeners during onDispose does not affect this loop, and listeners added
             // then are never called.
-            Array<DisposeListener> temp = disposeListeners;
+            Array<no2> temp = disposeListeners;
             disposeListeners = null;
             for (int i = 0; i < temp.size; i++) {
-                DisposeListener d = temp.get(i);
+                no2 d = temp.get(i);
                 d.onDispose(this);
                 temp.set(i, null);
             }
@@ -270,12 +270,12 @@ public class DisplayObject {
         sizeListeners = null;
         positionListeners = null;
         if (children.size > 0) {
-            DisplayObject[] temp = children.toArray();
+            H457A467[] temp = children.toArray();
             // The list is cleared before the children are disposed. Each child's own dispose then
             // finds this parent empty in removeChild and returns without searching.
             this.children.clear();
             for (int i = 0; i < temp.length; i++) {
-                DisplayObject child = temp[i];
+                H457A467 child = temp[i];
                 child.exitStage();
                 if (child.transform != null)
                     child.transform.parentIndex = -1;
@@ -366,7 +366,7 @@ public class DisplayObject {
 
         //绘制遮罩内容
         for (int i = 0; i < children.size; i++) {
-            DisplayObject child = children.get(i);
+            H457A467 child = children.get(i);
             // The mask is skipped here because it was already drawn into the stencil buffer with
             // color writes off.
             if(child.isEffectivelyVisible() && child!=mask){
@@ -387,7 +387,7 @@ public class DisplayObject {
      * 将此对象移到指定父级下，并保持其当前的世界位置
      * @param newParent 新的父级容器
      */
-    public void addChildKeepPosition(DisplayObject newParent) {
+    public void addChildKeepPosition(H457A467 newParent) {
         reparent(newParent, true);
     }
 
@@ -395,7 +395,7 @@ public class DisplayObject {
      * 获取此对象的所有子对象
      * @return 子对象数组
      */
-    public final Array<DisplayObject> getChildren() {
+    public final Array<H457A467> getChildren() {
         return children;
     }
 
@@ -539,10 +539,10 @@ public class DisplayObject {
      */
     public void removeChildren() {
         if (this.children.size > 0) {
-            DisplayObject[] arr = children.toArray();
+            H457A467[] arr = children.toArray();
             this.children.clear();
             for (int i = 0; i < arr.length; i++) {
-                DisplayObject r = arr[i];
+                H457A467 r = arr[i];
                 r.dispose();
             }
         }
@@ -554,7 +554,7 @@ public class DisplayObject {
      * @param child 要添加的子对象
      * @return 添加的子对象（用于链式调用）
      */
-    public DisplayObject addChild(DisplayObject child) {
+    public H457A467 addChild(H457A467 child) {
         // An object has at most one parent; detach it first or use reparent.
         if (child.parent != null) {
             throw new FuiException("add child failed: parent not null");
@@ -578,7 +578,7 @@ public class DisplayObject {
      * 子类可重写以实现自定义逻辑
      * @param parent 父对象
      */
-    public void onChildAdded(DisplayObject parent) {
+    public void onChildAdded(H457A467 parent) {
 
     }
 
@@ -661,7 +661,7 @@ public class DisplayObject {
                 drawSelf(batch);
                 clipInfo.dirty = false;
                 Vector2 wxy = this.transform.matrix.inverseTransform(transform.width, transform.height);
-                GuiUtils.projectToRect(transform.matrix.tx + clipInfo.leftInset, transform.matrix.ty + clipInfo.topInset, (wxy.x - transform.matrix.tx) - clipInfo.rightInset, (wxy.y - transform.matrix.ty) - clipInfo.bottomInset,batch.projection
+                qDk40E.projectToRect(transform.matrix.tx + clipInfo.leftInset, transform.matrix.ty + clipInfo.topInset, (wxy.x - transform.matrix.tx) - clipInfo.rightInset, (wxy.y - transform.matrix.ty) - clipInfo.bottomInset,batch.projection
                         , clipInfo.scissorRect);
                 // Flush so that draws queued before this point are not clipped by the new scissor.
                 batch.flush();
@@ -670,7 +670,7 @@ public class DisplayObject {
                 if (ScissorStack.pushScissors(clipInfo.scissorRect)) {
                     //绘制子元素
                     for (int i = 0; i < children.size; i++) {
-                        DisplayObject child = children.get(i);
+                        H457A467 child = children.get(i);
                         if(child.isEffectivelyVisible()){
                             child.render(batch);
                         }
@@ -683,7 +683,7 @@ public class DisplayObject {
                 drawSelf(batch);
                 //绘制子元素
                 for (int i = 0; i < children.size; i++) {
-                    DisplayObject child = children.get(i);
+                    H457A467 child = children.get(i);
                     if(child.isEffectivelyVisible()){
                         child.render(batch);
                     }
@@ -784,7 +784,7 @@ public class DisplayObject {
         // 预记录旧的透明度，以便仅在发生真实视觉变化时才标记为脏并重新计算 argbColor。
         int oldEffectiveAlpha = (int)(this.finalAlpha*255.0f);
         GeometryInfo transform = this.transform;
-        DisplayObject parent = this.parent;
+        H457A467 parent = this.parent;
         if(parent!=null){
             transform.combine(parent.transform);
             this.finalAlpha = this.alpha * parent.finalAlpha;
@@ -820,7 +820,7 @@ public class DisplayObject {
         // be added or removed from within a child's updateTree.
         Object[] childs = this.children.items;
         for (int i = 0; i < numChildren; ++i) {
-            DisplayObject child = (DisplayObject) childs[i];
+            H457A467 child = (H457A467) childs[i];
             // Hidden children and their subtrees are skipped. Their combined matrices and
             // finalAlpha keep the values from the last pass in which they were visible.
             if(child.isEffectivelyVisible()){
@@ -847,7 +847,7 @@ public class DisplayObject {
         this.setScale(scale, scale);
     }
 
-    public DisplayObject getMask() {
+    public H457A467 getMask() {
         return this.mask;
     }
 
@@ -906,7 +906,7 @@ public class DisplayObject {
         if (!isEffectivelyVisible()) {
             return false;
         }
-        DisplayObject current = this.parent;
+        H457A467 current = this.parent;
         while (current != null) {
             if (!current.isEffectivelyVisible()) {
                 return false;
@@ -948,7 +948,7 @@ public class DisplayObject {
      * @param newParent 新的父级容器
      * @param keepPosition 是否保持相对于新坐标系的位置
      */
-    public void reparent(DisplayObject newParent, boolean keepPosition) {
+    public void reparent(H457A467 newParent, boolean keepPosition) {
         // Moving to the current parent does nothing, and keepPosition is not applied.
         if (this.parent == newParent)
             return;
@@ -983,7 +983,7 @@ public class DisplayObject {
      * @param target 目标对象
      * @return 相对位置向量
      */
-    public Vector2 getRelativePosition(DisplayObject target) {
+    public Vector2 getRelativePosition(H457A467 target) {
         this.validateTransform();
         Vector2 v = target.getPivotPosition();
         transform.matrix.inverseTransform(v.x, v.y, v);
@@ -997,7 +997,7 @@ public class DisplayObject {
     public void validateTransform() {
         // Transforms are combined from the root down, since each call validates its parent before
         // combining.
-        DisplayObject parent = this.parent;
+        H457A467 parent = this.parent;
         if (parent != null) {
             parent.validateTransform();
             this.transform.combine(parent.transform);
@@ -1191,7 +1191,7 @@ public class DisplayObject {
             onGrayChanged();
             if (children.size > 0) {
                 for (int i = 0; i < children.size; i++) {
-                    DisplayObject child = children.get(i);
+                    H457A467 child = children.get(i);
                     // The mask keeps its own grayed state. Other children recurse, and their own
                     // equality check stops repeated onGrayChanged calls.
                     if (mask == null || child != mask)
@@ -1210,7 +1210,7 @@ public class DisplayObject {
     /**
      * 将另一个对象本地坐标中的点转换为此对象的本地坐标
      */
-    public Vector2 transformPointFrom(DisplayObject source, float pivotX, float pivotY) {
+    public Vector2 transformPointFrom(H457A467 source, float pivotX, float pivotY) {
         validateTransform();
         // pivotX and pivotY are fractions of the source's size, as in localToGlobal.
         Vector2 v = source.localToGlobal(pivotX, pivotY);
@@ -1220,7 +1220,7 @@ public class DisplayObject {
 
     public void drawSelf(RenderBatch batch) {}
 
-    public void removeScaleListener(ScaleListener listener) {
+    public void removeScaleListener(ml listener) {
         if (sizeListeners != null) {
             sizeListeners.removeValue(listener, true);
         }
@@ -1232,7 +1232,7 @@ public class DisplayObject {
         }
     }
 
-    public void removeDisposeListener(DisposeListener listener) {
+    public void removeDisposeListener(no2 listener) {
         if (disposeListeners != null) {
             this.disposeListeners.removeValue(listener, true);
         }
@@ -1293,11 +1293,11 @@ public class DisplayObject {
      * @param title 标题文本
      */
     public void setTitle(String title) {
-        ObjectMap<String, DisplayObject> childrenByName = this.childrenByName;
+        ObjectMap<String, H457A467> childrenByName = this.childrenByName;
         // Forwards to the child named "title", which applies its own setTitle. Without such a
         // child nothing happens.
         if(childrenByName!=null && childrenByName.containsKey("title")){
-            DisplayObject child = childrenByName.get("title");
+            H457A467 child = childrenByName.get("title");
             child.setTitle(title);
         }
     }
@@ -1373,7 +1373,7 @@ public class DisplayObject {
      * 检查文本翻译，基类默认返回false
      * @param language 文本条目
      */
-    public boolean checkTranslation(GameRoot.TextEntry language, boolean force) {
+    public boolean checkTranslation(DP.x848 language, boolean force) {
         return false;
     }
 
@@ -1383,9 +1383,9 @@ public class DisplayObject {
      * @param lang 语言文本表的键
      * @return 解析后的文本
      */
-    public String resolveText(GameRoot.TextEntry resourcesTextEntry,String lang) {
+    public String resolveText(DP.x848 resourcesTextEntry,String lang) {
         if (resourcesTextEntry != null) {
-            GameRoot.TextEntry textEntry = resourcesTextEntry;
+            DP.x848 textEntry = resourcesTextEntry;
             // When the entry has no direct texts but has per-controller variants, the variant at
             // the Text gear's controller index is used. This path needs decoration to be set.
             if(textEntry.texts.size == 0 && textEntry.byController != null){
@@ -1446,17 +1446,17 @@ public class DisplayObject {
         }
     }
 
-    public ScaleListener addScaleListener(ScaleListener listener) {
+    public ml addScaleListener(ml listener) {
         if (sizeListeners == null) {
-            sizeListeners = new Array<>(true, 4, ScaleListener.class);
+            sizeListeners = new Array<>(true, 4, ml.class);
         }
         sizeListeners.add(listener);
         return listener;
     }
 
-    public DisposeListener addDisposeListener(DisposeListener listener) {
+    public no2 addDisposeListener(no2 listener) {
         if (disposeListeners == null) {
-            disposeListeners = new Array<>(true, 4, DisposeListener.class);
+            disposeListeners = new Array<>(true, 4, no2.class);
         }
         disposeListeners.add(listener);
         return listener;
@@ -1475,9 +1475,9 @@ public class DisplayObject {
         tweenManager.kill( this, -1);
     }
 
-    public DisplayObject getChildByPath(String... path) {
+    public H457A467 getChildByPath(String... path) {
         if(path==null)return null;
-        DisplayObject dobj = this;
+        H457A467 dobj = this;
         for (int i = 0; i < path.length; i++) {
             // Each segment is looked up in the current level's name map; a missing map or name
             // gives null. An empty path returns this object.
@@ -1497,32 +1497,32 @@ public class DisplayObject {
          * 
          * @param dObj 改变位置的显示对象
          */
-        void onPositionChanged(DisplayObject dObj);
+        void onPositionChanged(H457A467 dObj);
     }
 
     /**
      * 监听器：用于监听该对象释放事件
      */
-    public interface DisposeListener {
+    public interface no2 {
         /**
          * 监听器回调：当对象被释放时触发
          * 
          * @param dObj 被释放的显示对象
          */
-        void onDispose(DisplayObject dObj);
+        void onDispose(H457A467 dObj);
     }
 
 
     /**
      * 监听器：用于监听尺寸变化事件
      */
-    public interface ScaleListener {
+    public interface ml {
         /**
          * 监听器回调：当尺寸改变时触发
          * 
          * @param dObj 改变尺寸的显示对象
          */
-        void onScaleChanged(DisplayObject dObj);
+        void onScaleChanged(H457A467 dObj);
     }
     public Animation playAnimation(AnimationConfig data, boolean once) {
         return this.context.inputRouter.createAnimation(this, data, once);
@@ -1552,8 +1552,8 @@ public class DisplayObject {
         applyData(context.resourceLoader.loadObject(childFile));
     }
 
-    public DisplayObject getChild(String childFile) {
-        DisplayObject var = context.resourceLoader.createObject(childFile);
+    public H457A467 getChild(String childFile) {
+        H457A467 var = context.resourceLoader.createObject(childFile);
         return addChild(var);
     }
 
@@ -1580,7 +1580,7 @@ public class DisplayObject {
         }
     }
 
-    public DisplayObject addChildAt(DisplayObject child, int index) {
+    public H457A467 addChildAt(H457A467 child, int index) {
         if (child.parent != null) {
             throw new FuiException("add child failed: parent not null");
         }
@@ -1604,7 +1604,7 @@ public class DisplayObject {
         this.onEnterStage();
         if (this.children.size > 0) {
             for (int j = 0; j < children.size; j++) {
-                DisplayObject child = children.get(j);
+                H457A467 child = children.get(j);
                 child.enterStage();
             }
         }

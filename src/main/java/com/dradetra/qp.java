@@ -4,15 +4,15 @@ import com.badlogic.gdx.utils.Array;
 import com.dradetra.tween.EaseType;
 import com.dradetra.tween.TweenFactory;
 
-public abstract class AnimatedWindow extends DisplayObject implements AnimationConfig {
+public abstract class qp extends H457A467 implements AnimationConfig {
 
     protected FillImage background;
     protected boolean hasDismissTarget;
     protected boolean showing = false;
-    private DisplayObject dismissTarget;
-    private Array<HideListener> hideListeners;
+    private H457A467 dismissTarget;
+    private Array<no2> hideListeners;
 
-    public AnimatedWindow() {
+    public qp() {
         // The window stays hidden until show() makes it visible.
         setInternalVisible(false);
     }
@@ -25,8 +25,8 @@ public abstract class AnimatedWindow extends DisplayObject implements AnimationC
      * Stops the animation of every descendant, depth first. The window itself is handled by the
      * caller.
      */
-    private void setTouchableRecursive(DisplayObject child) {
-        for (DisplayObject obj : child.children) {
+    private void setTouchableRecursive(H457A467 child) {
+        for (H457A467 obj : child.children) {
             if (obj.animation != null) {
                 obj.setAnimationPlaying(false);
             }
@@ -40,7 +40,7 @@ public abstract class AnimatedWindow extends DisplayObject implements AnimationC
         // The window is only centered once it is attached to a parent.
         if (parent != null) {
             setPivot(0.5f, 0.5f);
-            GuiUtils.setAnchoredPosition(this, context.getWidth() * 0.5f,
+            qDk40E.setAnchoredPosition(this, context.getWidth() * 0.5f,
                     context.getHeight() * 0.5f);
         }
     }
@@ -72,7 +72,7 @@ public abstract class AnimatedWindow extends DisplayObject implements AnimationC
         fadeOutBackground();
 
         if (hideListeners != null) {
-            for (HideListener listener : hideListeners) {
+            for (no2 listener : hideListeners) {
                 listener.onHide(this);
             }
         }
@@ -101,7 +101,7 @@ public abstract class AnimatedWindow extends DisplayObject implements AnimationC
         }
     }
 
-    public void setDismissTarget(DisplayObject obj) {
+    public void setDismissTarget(H457A467 obj) {
         hasDismissTarget = true;
         dismissTarget = obj;
     }
@@ -177,15 +177,15 @@ public abstract class AnimatedWindow extends DisplayObject implements AnimationC
     /**
      * These listeners fire from hide(), not from dispose.
      */
-    public void addDisposeListener(HideListener disposeListener) {
+    public void addDisposeListener(no2 disposeListener) {
         if (hideListeners == null) {
-            hideListeners = new Array<>(true, 4, HideListener.class);
+            hideListeners = new Array<>(true, 4, no2.class);
         }
         hideListeners.add(disposeListener);
     }
 
-    public interface HideListener {
-        void onHide(AnimatedWindow window);
+    public interface no2 {
+        void onHide(qp window);
     }
 
     public void setArguments(Object[] args) {

@@ -23,11 +23,11 @@ import com.dradetra.tween.TweenManager;
 /**
  * 游戏根节点：负责屏幕适配、资源加载、场景切换与输入分发。
  */
-public class GameRoot extends DisplayObject implements InputProcessor {
+public class DP extends H457A467 implements InputProcessor {
     /** 游戏根节点单例（静态） */
-    public static GameRoot instance;
+    public static DP instance;
     /** 语言→字体映射 */
-    public ObjectMap<String, FontConfig> fontConfigs;
+    public ObjectMap<String, B437x6> fontConfigs;
     /** 语言代码，默认英文 */
     public String languageCode = "en";
     /**
@@ -35,7 +35,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
      */
     public boolean isLoadingPackage;
     /** 默认字体配置 */
-    public FontConfig defaultFontConfig;
+    public B437x6 defaultFontConfig;
     /** 根节点下当前场景 */
     protected Scene currentScene;
     /** 在 onResize 中更新的缓动列表 */
@@ -70,7 +70,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
      */
     public boolean layoutDirty;
     /** 键盘事件监听器 */
-    private Array<KeyDownListener> inputListeners;
+    private Array<v1> inputListeners;
     private Array<KeyUpListener> keyUpListeners;
     /** 滚轮事件监听器 */
     private Array<ScrollListener> scrollListeners;
@@ -79,7 +79,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     private Array<GestureListener> gestureListeners;
     /** 通用多语言文本 */
     public ObjectMap<String, ObjectMap<String, String>> languageTexts;
-    public ObjectMap<String, ObjectMap<String, TextEntry>> languageMeta;
+    public ObjectMap<String, ObjectMap<String, x848>> languageMeta;
     /** 在 onResize 中更新 */
     public RenderRoot loaderRoot;
     /** 在 update2 中更新 */
@@ -87,14 +87,14 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /** 切换语言时刷新 */
     public RenderRoot languageRoot;
     public FrameUpdater frameUpdater;
-    private SetupConfig setupConfig;
+    private xu5s57Ba setupConfig;
     /** 上次 update2 的时间戳 */
     public long lastFrameTime;
     /**
      * Null until applyLayout first runs.
      */
     private Rectangle viewBounds;
-    private Array<UpdateListener> updateListeners;
+    private Array<o34963p> updateListeners;
     private int designWidth = 540;
     private int designHeight = 960;
     /**
@@ -102,7 +102,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
      */
     private int loadRetries = 0;
 
-    public static interface UpdateListener {
+    public static interface o34963p {
         void update(float delta);
     }
     /**
@@ -126,7 +126,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
          * 保存语言及显示设置记录。
          */
         public void save() {
-            // Requires load to have run first, since load creates prefs. The GameRoot constructor
+            // Requires load to have run first, since load creates prefs. The DP constructor
             // calls it.
             prefs.putBoolean("isSoundOpen", soundOn);
             prefs.putBoolean("isMusicOpen", musicOn);
@@ -151,7 +151,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * 字体配置，key 由 family、leading 与 size 组成。
      */
-    public static class FontConfig {
+    public static class B437x6 {
         public String key;
         public String file;
         public String path;
@@ -165,7 +165,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         /**
          * 设置字号并返回自身。
          */
-        public FontConfig setSize(int size) {
+        public B437x6 setSize(int size) {
             this.size = size;
             buildKey();
             return this;
@@ -186,15 +186,15 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         /**
          * 构造字体配置，自动提取 family 及 key。
          */
-        public FontConfig(String fontFile, int lineHeight, int fontSize) {
+        public B437x6(String fontFile, int lineHeight, int fontSize) {
             init(fontFile, lineHeight, fontSize);
         }
-        public FontConfig setLeading(int leading) {
+        public B437x6 setLeading(int leading) {
             this.leading = leading;
             buildKey();
             return this;
         }
-        public FontConfig setStyle(String style) {
+        public B437x6 setStyle(String style) {
             this.style = style;
             buildKey();
             return this;
@@ -202,14 +202,14 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         /**
          * 含样式的构造函数。
          */
-        public FontConfig(String fontFile, int lineHeight, int fontSize, String styleVal) {
+        public B437x6(String fontFile, int lineHeight, int fontSize, String styleVal) {
             this.style = styleVal;
             init(fontFile, lineHeight, fontSize);
         }
         /**
          * 复制构造函数（不复制 offset）。
          */
-        public FontConfig(FontConfig copy) {
+        public B437x6(B437x6 copy) {
             // family and file are re-derived from path.
             init(copy.path, copy.leading, copy.size);
             this.scale = copy.scale;
@@ -224,7 +224,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         void buildKey() {
             this.key = family + "|" + leading + "|" + size;
         }
-        public FontConfig setScale(float scale) {
+        public B437x6 setScale(float scale) {
             this.scale = scale;
             buildKey();
             return this;
@@ -233,7 +233,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * Bundle 配置抽象。
      */
-    public static class BundleSpec {
+    public static class eLXky {
         public boolean loaded = false;
         public boolean blocking = true;
         public Array<String> atlases = new Array<String>(String.class);
@@ -243,23 +243,23 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         public Array<String> spines = new Array<String>(String.class);
         public Array<String> images = new Array<String>(String.class);
         public Array<String> musics = new Array<String>(String.class);
-        public Array<FontConfig> fonts = new Array<FontConfig>(FontConfig.class);
+        public Array<B437x6> fonts = new Array<B437x6>(B437x6.class);
         /**
          * 复制字体配置并加入列表。
          */
-        public FontConfig addFont(FontConfig font) {
+        public B437x6 addFont(B437x6 font) {
             // The list holds a copy, so later changes to the argument do not reach it. Chain
             // setters on the returned object instead.
-            FontConfig cloned = new FontConfig(font);
+            B437x6 cloned = new B437x6(font);
             fonts.add(cloned);
             return cloned;
         }
     }
-    public static class SetupConfig {
+    public static class xu5s57Ba {
         public SceneFactory sceneFactory;
-        public FontConfig defaultFont;
-        public ObjectMap<String, FontConfig> fonts = new ObjectMap<String, FontConfig>();
-        public ObjectMap<String, BundleSpec> bundles = new ObjectMap<String, BundleSpec>();
+        public B437x6 defaultFont;
+        public ObjectMap<String, B437x6> fonts = new ObjectMap<String, B437x6>();
+        public ObjectMap<String, eLXky> bundles = new ObjectMap<String, eLXky>();
         public Array<PackageLoader.Factory> loaderFactories = new Array<PackageLoader.Factory>();
         public Array<RenderBatch.Factory> batchFactories = new Array<RenderBatch.Factory>();
         public ObjectMap<String, ResourceLoader.Spec> resourceSpecs = new ObjectMap<String, ResourceLoader.Spec>();
@@ -270,7 +270,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         public String language = "en";
     }
 
-    public static interface KeyDownListener {
+    public static interface v1 {
         public boolean onKeyDown(int keycode);
     }
 
@@ -278,7 +278,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         public boolean onKeyUp(int keycode);
     }
 
-    public static interface SceneListener {
+    public static interface HM {
         void onLoaded(Scene scene);
     }
 
@@ -286,10 +286,10 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         Scene create();
     }
 
-    public static class TextEntry {
+    public static class x848 {
         public int charCode;
         public ObjectMap<String, String> props = new ObjectMap<String, String>();
-        public IntMap<TextEntry> texts = null;
+        public IntMap<x848> texts = null;
     }
 
     private static class ScreenLayout {
@@ -305,10 +305,10 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * 创建根节点并设为单例，初始化渲染、视口与设置。
      */
-    public GameRoot() {
-        GameRoot.instance = this;
+    public DP() {
+        DP.instance = this;
         this.context = this;
-        this.childrenByName = new ObjectMap<String, DisplayObject>();
+        this.childrenByName = new ObjectMap<String, H457A467>();
         this.renderer = new RenderBatch();
         this.eventDispatcher = new EventDispatcher();
         OrthographicCamera coreCam = new OrthographicCamera();
@@ -347,7 +347,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
      * and dependencies go through resourceLoader.load.
      */
     private void preloadBundle(String bundleId) {
-        BundleSpec spec = setupConfig.bundles.get(bundleId);
+        eLXky spec = setupConfig.bundles.get(bundleId);
         for (String packagId : spec.packages) {
             preloadAssets(packagId);
         }
@@ -369,7 +369,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         for (String musicId : spec.musics) {
             packageLoader.loadMusic(musicId);
         }
-        for (FontConfig font : spec.fonts) {
+        for (B437x6 font : spec.fonts) {
             packageLoader.loadFont(font, resourceLoader);
         }
     }
@@ -402,8 +402,8 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         }
         // Another root may have claimed instance through update2, so it is cleared only while it
         // is still this.
-        if (GameRoot.instance == this) {
-            GameRoot.instance = null;
+        if (DP.instance == this) {
+            DP.instance = null;
         }
     }
 
@@ -487,13 +487,13 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         // becomes empty. LanguageCommonMeta is not read, so languageTexts is left unchanged.
         if (jsonText == null) {
             if (languageMeta == null) {
-                languageMeta = new ObjectMap<String, ObjectMap<String, TextEntry>>();
+                languageMeta = new ObjectMap<String, ObjectMap<String, x848>>();
             }
             return;
         }
 
-        ObjectMap<String, ObjectMap<String, TextEntry>> result =
-                new ObjectMap<String, ObjectMap<String, TextEntry>>();
+        ObjectMap<String, ObjectMap<String, x848>> result =
+                new ObjectMap<String, ObjectMap<String, x848>>();
         JsonValue items = new JsonReader().parse(jsonText);
         for (JsonValue item = items.child; item != null; item = item.next) {
             String key = item.getString("key");
@@ -503,15 +503,15 @@ public class GameRoot extends DisplayObject implements InputProcessor {
                 serieName = "ui://" + serieName;
                 parts[0] = serieName;
             }
-            ObjectMap<String, TextEntry> entryGroup = result.get(serieName);
+            ObjectMap<String, x848> entryGroup = result.get(serieName);
             if (entryGroup == null) {
-                entryGroup = new ObjectMap<String, TextEntry>();
+                entryGroup = new ObjectMap<String, x848>();
                 result.put(serieName, entryGroup);
             }
             String itemName = item.getString("name");
-            TextEntry textEntry = entryGroup.get(itemName);
+            x848 textEntry = entryGroup.get(itemName);
             if (textEntry == null) {
-                textEntry = new TextEntry();
+                textEntry = new x848();
                 entryGroup.put(itemName, textEntry);
             }
             if (parts.length >= 3) {
@@ -520,12 +520,12 @@ public class GameRoot extends DisplayObject implements InputProcessor {
                     // Skips "texts" plus one separator character, so "texts_2" yields 2. A bare
                     // "texts" or a non-numeric index throws and aborts the whole load.
                     String result2 = propName.substring(6, propName.length());
-                    IntMap<TextEntry> texts = textEntry.texts;
+                    IntMap<x848> texts = textEntry.texts;
                     if (texts == null) {
-                        texts = new IntMap<TextEntry>();
+                        texts = new IntMap<x848>();
                         textEntry.texts = texts;
                     }
-                    TextEntry entry = new TextEntry();
+                    x848 entry = new x848();
                     int key2 = Integer.parseInt(result2);
                     // A repeated index replaces the earlier sub-entry. The item's fields then go
                     // into the sub-entry, not its parent.
@@ -604,7 +604,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
             return;
         }
         // Reclaims the static instance every frame, so the last root updated holds it.
-        GameRoot.instance = this;
+        DP.instance = this;
         long startTime = System.currentTimeMillis();
         this.lastFrameTime = startTime;
         // Negative deltas become 0.01 and anything above 0.05 is cut to 0.05, so a 200 ms stall
@@ -645,7 +645,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * 应用启动配置。
      */
-    public void applySetup(SetupConfig config) {
+    public void applySetup(xu5s57Ba config) {
         defaultFontConfig = config.defaultFont;
         languageCode = config.language;
         fontConfigs = config.fonts;
@@ -682,7 +682,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     public String getDefaultFontName() {
         // Requires applySetup to have set fontConfigs. A language without an entry falls back to
         // defaultFontConfig.
-        FontConfig cfg = fontConfigs.get(this.getLanguageCode());
+        B437x6 cfg = fontConfigs.get(this.getLanguageCode());
         if (cfg != null) {
             return cfg.key;
         } else {
@@ -728,9 +728,9 @@ public class GameRoot extends DisplayObject implements InputProcessor {
             return false;
         }
         if (inputListeners != null) {
-            Array<KeyDownListener> listeners = inputListeners;
+            Array<v1> listeners = inputListeners;
             for (int i = 0; i < listeners.size; i++) {
-                KeyDownListener listener = listeners.get(i);
+                v1 listener = listeners.get(i);
                 if (listener.onKeyDown(keycode)) {
                     return true;
                 }
@@ -913,7 +913,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
      * fonts stay loaded.
      */
     public void unloadPackage(String bundleId) {
-        BundleSpec bundle = setupConfig.bundles.get(bundleId);
+        eLXky bundle = setupConfig.bundles.get(bundleId);
         for (String packageId : bundle.packages) {
             PackageInfo pkg = resourceLoader.find(packageId);
             if (pkg != null) {
@@ -947,7 +947,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * 保存配置、加载资源并接管输入。
      */
-    protected void start(SetupConfig config) {
+    protected void start(xu5s57Ba config) {
         this.setupConfig = config;
         this.reloadResources();
         // Input is taken only after resources are queued.
@@ -1045,7 +1045,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
             // The count is read once, so listeners added during this pass start on the next frame.
             int count = updateListeners.size;
             for (int i = 0; i < count; i++) {
-                UpdateListener listener = updateListeners.get(i);
+                o34963p listener = updateListeners.get(i);
                 listener.update(delta);
             }
         }
@@ -1077,7 +1077,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         }
     }
 
-    public void removeUpdateListener(UpdateListener listener) {
+    public void removeUpdateListener(o34963p listener) {
         if (updateListeners != null) {
             updateListeners.removeValue(listener, true);
         }
@@ -1089,7 +1089,7 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     public void loadScene(String bundleId, ProgressListener listener) {
         // bundleId must name an entry in setupConfig.bundles. preloadBundle runs before the loaded
         // check, so assets are queued on both paths.
-        BundleSpec spec = setupConfig.bundles.get(bundleId);
+        eLXky spec = setupConfig.bundles.get(bundleId);
         this.preloadBundle(bundleId);
         // An already loaded bundle is finished synchronously and reported complete before this
         // call returns.
@@ -1153,12 +1153,12 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /**
      * 延迟后销毁旧场景并创建新场景。
      */
-    public void switchScene(SceneFactory factory, float delay, SceneListener listener) {
+    public void switchScene(SceneFactory factory, float delay, HM listener) {
         // Runs in two stages. After the delay, the old scene is disposed and unregistered under
         // "scene". Creation is then queued on tweenManagerA, which only advances in onResize. No
         // new scene appears while paused, and currentScene is null in between.
         this.addTween(TweenFactory.once(delay, (tween) -> {
-            DisplayObject oldScene = currentScene;
+            H457A467 oldScene = currentScene;
             if (oldScene != null) {
                 oldScene.dispose();
                 currentScene = null;
@@ -1180,9 +1180,9 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         }));
     }
 
-    public KeyDownListener addKeyDownListener(KeyDownListener listener) {
+    public v1 addKeyDownListener(v1 listener) {
         if (inputListeners == null) {
-            inputListeners = new Array<KeyDownListener>(KeyDownListener.class);
+            inputListeners = new Array<v1>(v1.class);
         }
         inputListeners.add(listener);
         return listener;
@@ -1215,9 +1215,9 @@ public class GameRoot extends DisplayObject implements InputProcessor {
         return gestureDetector;
     }
 
-    public UpdateListener addUpdateListener(UpdateListener listener) {
+    public o34963p addUpdateListener(o34963p listener) {
         if (updateListeners == null) {
-            updateListeners = new Array<UpdateListener>(UpdateListener.class);
+            updateListeners = new Array<o34963p>(o34963p.class);
         }
         updateListeners.add(listener);
         return listener;
