@@ -16,8 +16,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
-import com.dradetra.tween.Tween2;
-import com.dradetra.tween.TweenFactory;
+import com.dradetra.tween.S0;
 import com.dradetra.tween.TweenManager;
 
 /**
@@ -25,7 +24,7 @@ import com.dradetra.tween.TweenManager;
  */
 public class DP extends H457A467 implements InputProcessor {
     /** 游戏根节点单例（静态） */
-    public static DP instance;
+    public static DP Qih4sXWI;
     /** 语言→字体映射 */
     public ObjectMap<String, B437x6> fontConfigs;
     /** 语言代码，默认英文 */
@@ -37,25 +36,25 @@ public class DP extends H457A467 implements InputProcessor {
     /** 默认字体配置 */
     public B437x6 defaultFontConfig;
     /** 根节点下当前场景 */
-    protected Scene currentScene;
+    protected p8ZC75 currentScene;
     /** 在 onResize 中更新的缓动列表 */
-    public TweenGroup tweenManagerA = new TweenGroup();
+    public AYYUMhU1 wd7Odw0 = new AYYUMhU1();
     /** 在 update2 中更新的缓动列表 */
-    public TweenGroup tweenManagerB = new TweenGroup();
+    public AYYUMhU1 tweenManagerB = new AYYUMhU1();
     /** 游戏基础配置 */
-    public CommonSettings settings = new CommonSettings();
+    public CommonSettings md4 = new CommonSettings();
     /** 调度器 */
-    public Scheduler scheduler = new Scheduler(this::dispatch);
+    public azh81gH9 scheduler = new azh81gH9(this::dispatch);
     /** 资源加载器（图集、音效、字体等） */
     public PackageLoader packageLoader;
     /** UI 包与场景资源管理 */
-    public ResourceLoader resourceLoader;
+    public ResourceLoader BW;
     /** 大于 0 时执行逻辑更新，为 0 时暂停 */
     protected int timeScale = 1;
     /** 累计运行时间（秒） */
     protected float elapsedTime = 0f;
     /** 渲染器 */
-    public RenderBatch renderer;
+    public W35 Ga1Ycc;
     /** 事件分发器 */
     public EventDispatcher eventDispatcher;
     /** 大于 0 时忽略触摸按下 */
@@ -121,7 +120,7 @@ public class DP extends H457A467 implements InputProcessor {
         public boolean musicOn = true;
         public String languageCode = "";
         public boolean shockOn = true;
-        public String countryCode = "";
+        public String n1B = "";
         /**
          * 保存语言及显示设置记录。
          */
@@ -131,7 +130,7 @@ public class DP extends H457A467 implements InputProcessor {
             prefs.putBoolean("isSoundOpen", soundOn);
             prefs.putBoolean("isMusicOpen", musicOn);
             prefs.putString("languageCode", languageCode);
-            prefs.putString("countryCode", countryCode);
+            prefs.putString("countryCode", n1B);
             prefs.putBoolean("isShockOpen", shockOn);
             prefs.flush();
         }
@@ -144,7 +143,7 @@ public class DP extends H457A467 implements InputProcessor {
             soundOn = prefs.getBoolean("isSoundOpen", soundOn);
             musicOn = prefs.getBoolean("isMusicOpen", musicOn);
             languageCode = prefs.getString("languageCode", languageCode);
-            countryCode = prefs.getString("countryCode", countryCode);
+            n1B = prefs.getString("countryCode", n1B);
             shockOn = prefs.getBoolean("isShockOpen", shockOn);
         }
     }
@@ -165,7 +164,7 @@ public class DP extends H457A467 implements InputProcessor {
         /**
          * 设置字号并返回自身。
          */
-        public B437x6 setSize(int size) {
+        public B437x6 T31CSh(int size) {
             this.size = size;
             buildKey();
             return this;
@@ -189,12 +188,12 @@ public class DP extends H457A467 implements InputProcessor {
         public B437x6(String fontFile, int lineHeight, int fontSize) {
             init(fontFile, lineHeight, fontSize);
         }
-        public B437x6 setLeading(int leading) {
+        public B437x6 no2(int leading) {
             this.leading = leading;
             buildKey();
             return this;
         }
-        public B437x6 setStyle(String style) {
+        public B437x6 no2(String style) {
             this.style = style;
             buildKey();
             return this;
@@ -224,7 +223,7 @@ public class DP extends H457A467 implements InputProcessor {
         void buildKey() {
             this.key = family + "|" + leading + "|" + size;
         }
-        public B437x6 setScale(float scale) {
+        public B437x6 no2(float scale) {
             this.scale = scale;
             buildKey();
             return this;
@@ -237,7 +236,7 @@ public class DP extends H457A467 implements InputProcessor {
         public boolean loaded = false;
         public boolean blocking = true;
         public Array<String> atlases = new Array<String>(String.class);
-        public Array<String> packages = new Array<String>(String.class);
+        public Array<String> B437x6 = new Array<String>(String.class);
         public Array<String> dependencies = new Array<String>(String.class);
         public Array<String> sounds = new Array<String>(String.class);
         public Array<String> spines = new Array<String>(String.class);
@@ -247,7 +246,7 @@ public class DP extends H457A467 implements InputProcessor {
         /**
          * 复制字体配置并加入列表。
          */
-        public B437x6 addFont(B437x6 font) {
+        public B437x6 no2(B437x6 font) {
             // The list holds a copy, so later changes to the argument do not reach it. Chain
             // setters on the returned object instead.
             B437x6 cloned = new B437x6(font);
@@ -256,18 +255,18 @@ public class DP extends H457A467 implements InputProcessor {
         }
     }
     public static class xu5s57Ba {
-        public SceneFactory sceneFactory;
-        public B437x6 defaultFont;
-        public ObjectMap<String, B437x6> fonts = new ObjectMap<String, B437x6>();
-        public ObjectMap<String, eLXky> bundles = new ObjectMap<String, eLXky>();
-        public Array<PackageLoader.Factory> loaderFactories = new Array<PackageLoader.Factory>();
-        public Array<RenderBatch.Factory> batchFactories = new Array<RenderBatch.Factory>();
-        public ObjectMap<String, ResourceLoader.Spec> resourceSpecs = new ObjectMap<String, ResourceLoader.Spec>();
-        public String sceneName;
+        public SceneFactory B437x6;
+        public B437x6 no2;
+        public ObjectMap<String, B437x6> T31CSh = new ObjectMap<String, B437x6>();
+        public ObjectMap<String, eLXky> f26A5 = new ObjectMap<String, eLXky>();
+        public Array<PackageLoader.Factory> v1 = new Array<PackageLoader.Factory>();
+        public Array<W35.Factory> x848 = new Array<W35.Factory>();
+        public ObjectMap<String, ResourceLoader.Spec> s84 = new ObjectMap<String, ResourceLoader.Spec>();
+        public String n1B;
         public String fontScene;
-        public int designWidth = 540;
-        public int designHeight = 960;
-        public String language = "en";
+        public int xu5s57Ba = 540;
+        public int o34963p = 960;
+        public String eLXky = "en";
     }
 
     public static interface v1 {
@@ -279,11 +278,11 @@ public class DP extends H457A467 implements InputProcessor {
     }
 
     public static interface HM {
-        void onLoaded(Scene scene);
+        void onLoaded(p8ZC75 scene);
     }
 
     public static interface SceneFactory {
-        Scene create();
+        p8ZC75 create();
     }
 
     public static class x848 {
@@ -306,10 +305,10 @@ public class DP extends H457A467 implements InputProcessor {
      * 创建根节点并设为单例，初始化渲染、视口与设置。
      */
     public DP() {
-        DP.instance = this;
-        this.context = this;
+        DP.Qih4sXWI = this;
+        this.x848 = this;
         this.childrenByName = new ObjectMap<String, H457A467>();
-        this.renderer = new RenderBatch();
+        this.Ga1Ycc = new W35();
         this.eventDispatcher = new EventDispatcher();
         OrthographicCamera coreCam = new OrthographicCamera();
         // Sets up a y-down orthographic camera.
@@ -317,7 +316,7 @@ public class DP extends H457A467 implements InputProcessor {
         // The initial world size is the raw screen size; applyLayout replaces it.
         this.viewport = new ScalingViewport(Scaling.stretch,
                 Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), coreCam);
-        this.renderer.setProjection(coreCam.combined);
+        this.Ga1Ycc.setProjection(coreCam.combined);
         this.tweenManager = new TweenManager();
         this.inputRouter = new InputRouter();
         this.loaderRoot = new RenderRoot();
@@ -326,11 +325,11 @@ public class DP extends H457A467 implements InputProcessor {
         this.frameUpdater = new FrameUpdater(this);
         this.lastFrameTime = System.currentTimeMillis();
         // Loaded here so getLanguageCode works before applySetup.
-        this.settings.load();
+        this.md4.load();
     }
 
     private void preloadAssets(String pkgId) {
-        PackageInfo pkg = resourceLoader.load(pkgId);
+        PackageInfo pkg = BW.load(pkgId);
         for (String atlasId : pkg.assets.atlases) {
             packageLoader.loadAtlas(atlasId);
         }
@@ -344,11 +343,11 @@ public class DP extends H457A467 implements InputProcessor {
 
     /**
      * Only queues assets; nothing is loaded until the loader is updated or finished. Both packages
-     * and dependencies go through resourceLoader.load.
+     * and dependencies go through BW.load.
      */
     private void preloadBundle(String bundleId) {
-        eLXky spec = setupConfig.bundles.get(bundleId);
-        for (String packagId : spec.packages) {
+        eLXky spec = setupConfig.f26A5.get(bundleId);
+        for (String packagId : spec.B437x6) {
             preloadAssets(packagId);
         }
         for (String depId : spec.dependencies) {
@@ -370,7 +369,7 @@ public class DP extends H457A467 implements InputProcessor {
             packageLoader.loadMusic(musicId);
         }
         for (B437x6 font : spec.fonts) {
-            packageLoader.loadFont(font, resourceLoader);
+            packageLoader.loadFont(font, BW);
         }
     }
 
@@ -378,7 +377,7 @@ public class DP extends H457A467 implements InputProcessor {
      * 释放游戏根节点和其下所有资源（含静态实例）。
      */
     @Override
-    public void dispose() {
+    public void B437x6() {
         // Repeated calls return here.
         if (disposed) {
             return;
@@ -388,7 +387,7 @@ public class DP extends H457A467 implements InputProcessor {
         if (Gdx.input.getInputProcessor() == this) {
             Gdx.input.setInputProcessor(null);
         }
-        this.onDispose();
+        this.zbp1Z();
         // The add methods recreate these arrays on demand.
         inputListeners = null;
         keyUpListeners = null;
@@ -396,14 +395,14 @@ public class DP extends H457A467 implements InputProcessor {
         gestureDetector = null;
         gestureListeners = null;
         tweenManager.detach(this);
-        if (renderer != null) {
-            renderer.dispose();
-            renderer = null;
+        if (Ga1Ycc != null) {
+            Ga1Ycc.dispose();
+            Ga1Ycc = null;
         }
         // Another root may have claimed instance through update2, so it is cleared only while it
         // is still this.
-        if (DP.instance == this) {
-            DP.instance = null;
+        if (DP.Qih4sXWI == this) {
+            DP.Qih4sXWI = null;
         }
     }
 
@@ -416,25 +415,25 @@ public class DP extends H457A467 implements InputProcessor {
         // registered before any bundle is queued.
         loadLanguageMeta();
         this.packageLoader = new PackageLoader();
-        for (int i = 0; i < setupConfig.loaderFactories.size; i++) {
-            PackageLoader.Factory factory = setupConfig.loaderFactories.get(i);
+        for (int i = 0; i < setupConfig.v1.size; i++) {
+            PackageLoader.Factory factory = setupConfig.v1.get(i);
             PackageLoader.Loader loader = factory.create();
             packageLoader.register(loader);
         }
-        this.resourceLoader = new ResourceLoader(this);
-        for (ObjectMap.Entry<String, ResourceLoader.Spec> spec : setupConfig.resourceSpecs) {
-            resourceLoader.addSpec(spec.key, spec.value);
+        this.BW = new ResourceLoader(this);
+        for (ObjectMap.Entry<String, ResourceLoader.Spec> spec : setupConfig.s84) {
+            BW.addSpec(spec.key, spec.value);
         }
 
         // sceneName is used as a bundle id. Ticks without done are ignored. On completion, a
         // non-empty fontScene takes precedence over sceneFactory.
-        this.loadScene(setupConfig.sceneName, (progress, done) -> {
+        this.no2(setupConfig.n1B, (progress, done) -> {
             if (!done) {
                 // wait for resources.
             } else if (setupConfig.fontScene != null && !setupConfig.fontScene.isEmpty()) {
                 showFontScene(setupConfig.fontScene);
             } else {
-                switchScene(setupConfig.sceneFactory);
+                no2(setupConfig.B437x6);
             }
         });
     }
@@ -442,7 +441,7 @@ public class DP extends H457A467 implements InputProcessor {
     /**
      * 屏幕适配。
      */
-    public void applyLayout() {
+    public void G3BG() {
         // Passing false keeps scale at 1 here. The viewport alone maps the view to the screen, and
         // the root's size equals the view size.
         ScreenLayout layout = computeLayout("auto", designWidth, designHeight, false);
@@ -450,7 +449,7 @@ public class DP extends H457A467 implements InputProcessor {
         viewport.setWorldSize(layout.viewWidth, layout.viewHeight);
         viewport.update(layout.screenWidth, layout.screenHeight, true);
 
-        this.renderer.setProjection(viewport.getCamera().combined);
+        this.Ga1Ycc.setProjection(viewport.getCamera().combined);
         viewport.getCamera().update();
 
         int screenW = layout.screenWidth;
@@ -459,10 +458,10 @@ public class DP extends H457A467 implements InputProcessor {
         float uiH = layout.designHeight;
         float actualScale = layout.scale;
 
-        this.setSize(uiW, uiH);
+        this.x848(uiW, uiH);
         this.setUniformScale(actualScale);
         this.layoutDirty = true;
-        viewBounds = new Rectangle(0, 0, getWidth(), getHeight());
+        viewBounds = new Rectangle(0, 0, E5H0020Y(), HM());
     }
 
     /**
@@ -528,7 +527,7 @@ public class DP extends H457A467 implements InputProcessor {
                     x848 entry = new x848();
                     int key2 = Integer.parseInt(result2);
                     // A repeated index replaces the earlier sub-entry. The item's fields then go
-                    // into the sub-entry, not its parent.
+                    // into the sub-entry, not its rUQ9g2I.
                     texts.put(key2, entry);
                     textEntry = entry;
                 }
@@ -591,7 +590,7 @@ public class DP extends H457A467 implements InputProcessor {
     protected void onSizeChanged() {
         // Keeps the current scene matching the root's size.
         if (currentScene != null) {
-            currentScene.setSize(this.getWidth(), this.getHeight());
+            currentScene.x848(this.E5H0020Y(), this.HM());
         }
         super.onSizeChanged();
     }
@@ -599,12 +598,12 @@ public class DP extends H457A467 implements InputProcessor {
     /**
      * 每帧更新并渲染，帧间隔限制在 0.05 秒以内。
      */
-    public void update2() {
+    public void S6T() {
         if (disposed) {
             return;
         }
         // Reclaims the static instance every frame, so the last root updated holds it.
-        DP.instance = this;
+        DP.Qih4sXWI = this;
         long startTime = System.currentTimeMillis();
         this.lastFrameTime = startTime;
         // Negative deltas become 0.01 and anything above 0.05 is cut to 0.05, so a 200 ms stall
@@ -620,23 +619,23 @@ public class DP extends H457A467 implements InputProcessor {
         // Input routing and tweenManagerB run even while timeScale is 0. Only onResize and
         // updateRoot pause.
         this.inputRouter.update(this, delta);
-        tweenManagerB.update(delta);
+        tweenManagerB.no2(delta);
         int scale = this.timeScale;
         if (scale > 0) {
-            this.onResize(delta);
+            this.x848(delta);
         }
         // The tree updates and rendering happen regardless of pause.
         this.updateTree();
         if (scale > 0) {
-            if (resourceLoader != null) {
+            if (BW != null) {
                 updateRoot.update(delta);
             }
         }
-        renderer.begin();
-        if (internalVisible) {
-            render(renderer);
+        Ga1Ycc.begin();
+        if (yrkISx) {
+            T31CSh(Ga1Ycc);
         }
-        renderer.end();
+        Ga1Ycc.end();
         // Cleared after rendering, so a layoutDirty set by applyLayout is seen by exactly one
         // rendered frame.
         this.layoutDirty = false;
@@ -645,23 +644,23 @@ public class DP extends H457A467 implements InputProcessor {
     /**
      * 应用启动配置。
      */
-    public void applySetup(xu5s57Ba config) {
-        defaultFontConfig = config.defaultFont;
-        languageCode = config.language;
-        fontConfigs = config.fonts;
-        this.designWidth = config.designWidth;
-        this.designHeight = config.designHeight;
+    public void T31CSh(xu5s57Ba config) {
+        defaultFontConfig = config.no2;
+        languageCode = config.eLXky;
+        fontConfigs = config.T31CSh;
+        this.designWidth = config.xu5s57Ba;
+        this.designHeight = config.o34963p;
         // The font batch is always added first, ahead of the factory batches.
         FontBatch fontBatch = new FontBatch();
-        renderer.addBatch(fontBatch);
-        int count = config.batchFactories.size;
+        Ga1Ycc.addBatch(fontBatch);
+        int count = config.x848.size;
         for (int i = 0; i < count; i++) {
-            RenderBatch.Factory factory = config.batchFactories.get(i);
-            RenderBatch batch = factory.create();
-            renderer.addBatch(batch);
+            W35.Factory factory = config.x848.get(i);
+            W35.no2 batch = factory.create();
+            Ga1Ycc.addBatch(batch);
         }
         // Layout runs before start, so the root has its size when the first scene is created.
-        applyLayout();
+        G3BG();
         this.start(config);
         this.updateTree();
         this.enterStage();
@@ -671,18 +670,18 @@ public class DP extends H457A467 implements InputProcessor {
      * 切换到由资源管理器创建的场景。
      */
     public void showFontScene(String sceneId) {
-        switchScene(() -> {
-            return (Scene) resourceLoader.get(sceneId);
+        no2(() -> {
+            return (p8ZC75) BW.ml(sceneId);
         }, 0, null);
     }
 
     /**
      * 根据语言从语言映射表中获取默认字体名称。
      */
-    public String getDefaultFontName() {
+    public String f306U79() {
         // Requires applySetup to have set fontConfigs. A language without an entry falls back to
         // defaultFontConfig.
-        B437x6 cfg = fontConfigs.get(this.getLanguageCode());
+        B437x6 cfg = fontConfigs.get(this.q26H());
         if (cfg != null) {
             return cfg.key;
         } else {
@@ -695,7 +694,7 @@ public class DP extends H457A467 implements InputProcessor {
             onStart();
             isLoadingPackage = false;
         }
-        this.tweenManagerA.clear();
+        this.wd7Odw0.no2();
         this.killTweens();
         if (inputHandler != null) {
             inputHandler.dispose();
@@ -706,9 +705,9 @@ public class DP extends H457A467 implements InputProcessor {
             packageLoader.dispose();
             packageLoader = null;
         }
-        if (resourceLoader != null) {
-            resourceLoader.dispose();
-            resourceLoader = null;
+        if (BW != null) {
+            BW.dispose();
+            BW = null;
         }
     }
 
@@ -724,7 +723,7 @@ public class DP extends H457A467 implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
         // Before resources exist or after dispose, keys are reported as unhandled.
-        if (disposed || resourceLoader == null) {
+        if (disposed || BW == null) {
             return false;
         }
         if (inputListeners != null) {
@@ -743,7 +742,7 @@ public class DP extends H457A467 implements InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        if (disposed || resourceLoader == null) {
+        if (disposed || BW == null) {
             return false;
         }
         if (keyUpListeners != null) {
@@ -773,7 +772,7 @@ public class DP extends H457A467 implements InputProcessor {
             if (timeScale <= 0) {
                 timeScale = 1;
             }
-            this.addTween(TweenFactory.once((tween) -> {
+            this.T31CSh(S0.once((tween) -> {
                 timeScale = 0;
             }));
             break;
@@ -797,45 +796,45 @@ public class DP extends H457A467 implements InputProcessor {
      */
     public void restart() {
         if (currentScene != null) {
-            currentScene.dispose();
+            currentScene.B437x6();
             currentScene = null;
         }
         removeChildren();
         disposeInternal();
         reloadResources();
-        applyLayout();
+        G3BG();
     }
 
     /**
      * 设置语言并刷新 languageRoot。
      */
     public void setLanguage(String value) {
-        String current = settings.languageCode;
+        String current = md4.languageCode;
         // Only a change refreshes languageRoot and writes prefs. The refresh happens before the
         // save.
         if (current == null || !current.equals(value)) {
-            settings.languageCode = value;
+            md4.languageCode = value;
             languageRoot.refresh();
-            settings.save();
+            md4.save();
         }
     }
 
-    public String getLanguageCode() {
+    public String q26H() {
         // A stored non-empty setting wins over the configured languageCode.
-        String locale = settings.languageCode;
+        String locale = md4.languageCode;
         if (locale == null || locale.isEmpty()) {
             return languageCode;
         } else {
-            return settings.languageCode;
+            return md4.languageCode;
         }
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         if (this.scrollListeners != null) {
             for (int i = 0; i < scrollListeners.size; i++) {
                 // The amount is negated for listeners, and their return values are ignored.
-                scrollListeners.get(i).onScroll(-amount);
+                scrollListeners.get(i).onScroll(-(int) amountY);
             }
         }
         return false;
@@ -881,16 +880,21 @@ public class DP extends H457A467 implements InputProcessor {
         return inputRouter.touchUp(viewport, this, screenX, screenY, pointer, button);
     }
 
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return touchUp(screenX, screenY, pointer, button);
+    }
+
     /**
      * A package that is already known returns at once. Otherwise its assets are loaded
      * synchronously before returning.
      */
-    public void loadPackage(String packageId) {
-        PackageInfo pkg = resourceLoader.find(packageId);
+    public void x848(String packageId) {
+        PackageInfo pkg = BW.find(packageId);
         if (pkg != null) {
             return;
         }
-        pkg = resourceLoader.load(packageId);
+        pkg = BW.load(packageId);
         for (String atlasId : pkg.assets.atlases) {
             packageLoader.loadAtlas(atlasId);
         }
@@ -903,19 +907,19 @@ public class DP extends H457A467 implements InputProcessor {
         packageLoader.finishLoading();
     }
 
-    public Scene getCurrentScene() {
+    public p8ZC75 xp1Kqi8() {
         return currentScene;
     }
 
     /**
-     * Takes a bundle id. Only the bundle's direct packages still known to resourceLoader are
+     * Takes a bundle id. Only the bundle's direct packages still known to BW are
      * released. Dependencies and the bundle's own atlases, sounds, spines, images, musics and
      * fonts stay loaded.
      */
-    public void unloadPackage(String bundleId) {
-        eLXky bundle = setupConfig.bundles.get(bundleId);
-        for (String packageId : bundle.packages) {
-            PackageInfo pkg = resourceLoader.find(packageId);
+    public void xu5s57Ba(String bundleId) {
+        eLXky bundle = setupConfig.f26A5.get(bundleId);
+        for (String packageId : bundle.B437x6) {
+            PackageInfo pkg = BW.find(packageId);
             if (pkg != null) {
                 for (String atlasId : pkg.assets.atlases) {
                     packageLoader.unload(atlasId);
@@ -926,19 +930,18 @@ public class DP extends H457A467 implements InputProcessor {
                 for (String imageId : pkg.assets.images) {
                     packageLoader.unload(imageId);
                 }
-                resourceLoader.remove(packageId);
+                BW.remove(packageId);
             }
         }
     }
 
     @Override
-    public void onDispose() {
-        super.onDispose();
+    public void zbp1Z() {
+        super.zbp1Z();
         disposeInternal();
     }
 
     public void onStart() {
-        throw null;
     }
 
     public void onPause() {
@@ -1029,7 +1032,7 @@ public class DP extends H457A467 implements InputProcessor {
      * 每帧逻辑更新，timeScale 为 0 时不调用。
      */
     @Override
-    public void onResize(float delta) {
+    public void x848(float delta) {
         // touchCooldown counts down to 0 and never goes negative. touchDown accepts again once it
         // reaches 0.
         this.touchCooldown -= delta;
@@ -1037,8 +1040,8 @@ public class DP extends H457A467 implements InputProcessor {
             this.touchCooldown = 0;
         }
         // tweenManagerA advances only here, so its entries stay frozen while timeScale is 0.
-        this.tweenManagerA.update(delta);
-        this.scheduler.update();
+        this.wd7Odw0.no2(delta);
+        this.scheduler.T31CSh();
         this.tweenManager.update(delta);
         this.frameUpdater.update(delta);
         if (updateListeners != null) {
@@ -1049,8 +1052,14 @@ public class DP extends H457A467 implements InputProcessor {
                 listener.update(delta);
             }
         }
-        if (resourceLoader != null) {
+        if (BW != null) {
             loaderRoot.update(delta);
+        }
+    }
+
+    public void T31CSh(v1 listener) {
+        if (inputListeners != null) {
+            inputListeners.removeValue(listener, true);
         }
     }
 
@@ -1077,7 +1086,7 @@ public class DP extends H457A467 implements InputProcessor {
         }
     }
 
-    public void removeUpdateListener(o34963p listener) {
+    public void T31CSh(o34963p listener) {
         if (updateListeners != null) {
             updateListeners.removeValue(listener, true);
         }
@@ -1086,10 +1095,10 @@ public class DP extends H457A467 implements InputProcessor {
     /**
      * 加载 bundle 的资源，通过 listener 报告进度；加载失败时最多重试 10 次。
      */
-    public void loadScene(String bundleId, ProgressListener listener) {
-        // bundleId must name an entry in setupConfig.bundles. preloadBundle runs before the loaded
+    public void no2(String bundleId, ProgressListener listener) {
+        // bundleId must name an entry in setupConfig.f26A5. preloadBundle runs before the loaded
         // check, so assets are queued on both paths.
-        eLXky spec = setupConfig.bundles.get(bundleId);
+        eLXky spec = setupConfig.f26A5.get(bundleId);
         this.preloadBundle(bundleId);
         // An already loaded bundle is finished synchronously and reported complete before this
         // call returns.
@@ -1107,7 +1116,7 @@ public class DP extends H457A467 implements InputProcessor {
             // Polls once per tick and repeats until handed to dispatch. done is read before
             // update(), so the tick on which loading completes still reports false; done is
             // reported on a later tick.
-            Tween2 tween = TweenFactory.once((tween2) -> {
+            com.dradetra.tween.no2 tween = S0.once((tween2) -> {
                 boolean done = packageLoader.isFinished();
                 try {
                     packageLoader.update();
@@ -1137,40 +1146,40 @@ public class DP extends H457A467 implements InputProcessor {
                     }
                 }
                 if (done) {
-                    this.dispatch(tween2);
+                    this.removeTween(tween2);
                 }
                 listener.onProgress(progress, done);
             });
-            tween.setRepeat(-1);
-            this.addTween(tween);
+            tween.no2(-1);
+            this.T31CSh(tween);
         }
     }
 
-    public void switchScene(SceneFactory factory) {
-        this.switchScene(factory, 0, null);
+    public void no2(SceneFactory factory) {
+        this.no2(factory, 0, null);
     }
 
     /**
      * 延迟后销毁旧场景并创建新场景。
      */
-    public void switchScene(SceneFactory factory, float delay, HM listener) {
+    public void no2(SceneFactory factory, float delay, HM listener) {
         // Runs in two stages. After the delay, the old scene is disposed and unregistered under
         // "scene". Creation is then queued on tweenManagerA, which only advances in onResize. No
         // new scene appears while paused, and currentScene is null in between.
-        this.addTween(TweenFactory.once(delay, (tween) -> {
+        this.T31CSh(S0.once(delay, (tween) -> {
             H457A467 oldScene = currentScene;
             if (oldScene != null) {
-                oldScene.dispose();
+                oldScene.B437x6();
                 currentScene = null;
                 this.childrenByName.remove("scene");
             }
-            this.tweenManagerA.schedule(0.0f, () -> {
-                Scene scene = factory.create();
+            this.wd7Odw0.no2(0.0f, () -> {
+                p8ZC75 scene = factory.create();
                 currentScene = scene;
                 this.childrenByName.put("scene", scene);
                 // The new scene is sized to the root before it is dispatched and before the
                 // listener sees it.
-                currentScene.setSize(this.getWidth(), this.getHeight());
+                currentScene.x848(this.E5H0020Y(), this.HM());
                 this.dispatch(currentScene);
                 this.sortDirty = true;
                 if (listener != null) {
@@ -1180,7 +1189,7 @@ public class DP extends H457A467 implements InputProcessor {
         }));
     }
 
-    public v1 addKeyDownListener(v1 listener) {
+    public v1 no2(v1 listener) {
         if (inputListeners == null) {
             inputListeners = new Array<v1>(v1.class);
         }
@@ -1215,7 +1224,7 @@ public class DP extends H457A467 implements InputProcessor {
         return gestureDetector;
     }
 
-    public o34963p addUpdateListener(o34963p listener) {
+    public o34963p no2(o34963p listener) {
         if (updateListeners == null) {
             updateListeners = new Array<o34963p>(o34963p.class);
         }
@@ -1224,15 +1233,15 @@ public class DP extends H457A467 implements InputProcessor {
     }
 
     public void dispatch(Object eventContent) {
-        scheduler.dispatch(eventContent);
+        scheduler.no2(eventContent);
     }
 
     public void dispatch(Object eventContent, int eventType, ArgsCallback callback) {
-        scheduler.dispatch(eventContent, eventType, callback);
+        scheduler.no2(eventContent, eventType, callback);
     }
 
-    public void dispatch(int eventType, Object... args) {
-        scheduler.post(eventType, args);
+    public void no2(int eventType, Object... args) {
+        scheduler.T31CSh(eventType, args);
     }
 
     /**

@@ -14,27 +14,27 @@ import java.nio.Buffer;
  * Batches textured quads for text and draws them with an optional shadow pass underneath and an
  * optional outline pass in place of the plain pass.
  */
-public class FontBatch implements RenderBatch.Batch {
+public class FontBatch implements W35.no2 {
     private Mesh mesh;
     private float[] vertices;
     public int maxSprites = 2000;
 
     private boolean shadowEnabled;
     private boolean outlineEnabled;
-    private ItemRef shadowMaterial;
-    private ItemRef outlineMaterial;
+    private P0 shadowMaterial;
+    private P0 outlineMaterial;
 
     private int srcBlend = GL20.GL_SRC_ALPHA, dstBlend = GL20.GL_ONE_MINUS_SRC_ALPHA;
 
-    private ItemRef currentMaterial = null;
-    private ItemRef defaultMaterial = null;
+    private P0 currentMaterial = null;
+    private P0 defaultMaterial = null;
     private Texture texture = null;
 
     private int vertexCount = 0;
     private int flushCount = 0;
     private int renderCalls = 0;
 
-    RenderBatch context;
+    W35 context;
 
     float[] shadowOffset = new float[2];
     float[] shadowColor = new float[4];
@@ -42,13 +42,13 @@ public class FontBatch implements RenderBatch.Batch {
     float[] outlineColor = new float[4];
 
     @Override
-    public void resetCounters() {
+    public void B437x6() {
         flushCount = 0;
         renderCalls = 0;
     }
 
     @Override
-    public int getRenderCalls() {
+    public int no2() {
         return renderCalls;
     }
 
@@ -62,8 +62,8 @@ public class FontBatch implements RenderBatch.Batch {
         if (currentMaterial == null)
             currentMaterial = defaultMaterial;
 
-        currentMaterial.shader.begin();
-        currentMaterial.shader.setUniformi("u_texture", 0);
+        currentMaterial.no2.begin();
+        currentMaterial.no2.setUniformi("u_texture", 0);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FontBatch implements RenderBatch.Batch {
             flush();
 
         if (currentMaterial != null) {
-            currentMaterial.shader.end();
+            currentMaterial.no2.end();
             currentMaterial = null;
         }
     }
@@ -117,47 +117,47 @@ public class FontBatch implements RenderBatch.Batch {
         // The shadow is drawn first so the glyphs drawn next cover it. Its shader has ended by
         // then, so the current shader is begun again.
         if (shadowEnabled) {
-            shadowMaterial.shader.begin();
-            shadowMaterial.shader.setUniformi("u_texture", 0);
-            shadowMaterial.shader.setUniform2fv("u_offsetXY", shadowOffset, 0, 2);
-            shadowMaterial.shader.setUniform4fv("u_effectColor", shadowColor, 0, 4);
-            mesh.render(shadowMaterial.shader, GL20.GL_TRIANGLES, 0, len);
-            shadowMaterial.shader.end();
-            currentMaterial.shader.begin();
+            shadowMaterial.no2.begin();
+            shadowMaterial.no2.setUniformi("u_texture", 0);
+            shadowMaterial.no2.setUniform2fv("u_offsetXY", shadowOffset, 0, 2);
+            shadowMaterial.no2.setUniform4fv("u_effectColor", shadowColor, 0, 4);
+            mesh.render(shadowMaterial.no2, GL20.GL_TRIANGLES, 0, len);
+            shadowMaterial.no2.end();
+            currentMaterial.no2.begin();
         }
 
         // The outline shader gets both the text colour and the effect colour, so it replaces the
         // plain draw instead of adding to it.
         if (outlineEnabled) {
-            outlineMaterial.shader.begin();
-            outlineMaterial.shader.setUniformi("u_texture", 0);
-            outlineMaterial.shader.setUniform4fv("u_textColor", textColor, 0, 4);
-            outlineMaterial.shader.setUniform4fv("u_effectColor", outlineColor, 0, 4);
-            mesh.render(outlineMaterial.shader, GL20.GL_TRIANGLES, 0, len);
-            outlineMaterial.shader.end();
+            outlineMaterial.no2.begin();
+            outlineMaterial.no2.setUniformi("u_texture", 0);
+            outlineMaterial.no2.setUniform4fv("u_textColor", textColor, 0, 4);
+            outlineMaterial.no2.setUniform4fv("u_effectColor", outlineColor, 0, 4);
+            mesh.render(outlineMaterial.no2, GL20.GL_TRIANGLES, 0, len);
+            outlineMaterial.no2.end();
         } else {
-            mesh.render(currentMaterial.shader, GL20.GL_TRIANGLES, 0, len);
+            mesh.render(currentMaterial.no2, GL20.GL_TRIANGLES, 0, len);
         }
         vertexCount = 0;
     }
 
     @Override
-    public void unbindMaterial() {
+    public void ml() {
         // Pending vertices are drawn with the old material before it is dropped.
         if (vertexCount > 0) {
             flush();
-            currentMaterial.shader.end();
+            currentMaterial.no2.end();
         }
         currentMaterial = null;
     }
 
     @Override
-    public void init(RenderBatch context) {
-        context.batch = this;
+    public void no2(W35 context) {
+        context.n1B = this;
         this.context = context;
-        defaultMaterial = context.getMaterial("texture");
-        shadowMaterial = context.getMaterial("text_shadow");
-        outlineMaterial = context.getMaterial("text_outline");
+        defaultMaterial = context.no2("texture");
+        shadowMaterial = context.no2("text_shadow");
+        outlineMaterial = context.no2("text_outline");
 
         // A vertex array object is used only when GL 3.0 is available.
         Mesh.VertexDataType usage = Gdx.gl30 != null ? Mesh.VertexDataType.VertexBufferObjectWithVAO
@@ -196,14 +196,14 @@ public class FontBatch implements RenderBatch.Batch {
     }
 
     @Override
-    public int getFlushCount() {
+    public int T31CSh() {
         return flushCount;
     }
 
     public void enableShadow(final int color, final float alpha, final float offsetX,
             final float offsetY) {
         // Pending glyphs are flushed first so they keep the effect state they were queued with.
-        unbindMaterial();
+        ml();
         shadowOffset[0] = offsetX;
         shadowOffset[1] = offsetY;
         shadowEnabled = true;
@@ -211,16 +211,16 @@ public class FontBatch implements RenderBatch.Batch {
         // The alpha argument replaces the opaque alpha that setColor writes.
         shadowColor[3] = alpha;
         // The offset goes through the context projection, so init must have set the context.
-        UIUtils.transformPair(shadowOffset, 0, context.projection);
+        qDk40E.transformPair(shadowOffset, 0, context.f26A5);
     }
 
     public void disableShadow() {
-        unbindMaterial();
+        ml();
         shadowEnabled = false;
     }
 
     public void enableOutline(final int txtColor, final int outlineColor, final boolean gray) {
-        unbindMaterial();
+        ml();
         outlineEnabled = true;
         setColor(txtColor, this.textColor);
         setColor(outlineColor, this.outlineColor);
@@ -241,10 +241,10 @@ public class FontBatch implements RenderBatch.Batch {
     }
 
     public void disableOutline() {
-        unbindMaterial();
+        ml();
         outlineEnabled = false;
         if (currentMaterial != null)
-            currentMaterial.shader.begin();
+            currentMaterial.no2.begin();
     }
 
     /**
@@ -259,18 +259,18 @@ public class FontBatch implements RenderBatch.Batch {
     }
 
     @Override
-    public void setRenderState(H457A467 container) {
+    public void no2(H457A467 container) {
     }
 
     @Override
-    public void setProjection(Matrix4 projection) {
+    public void no2(Matrix4 projection) {
     }
 
     /**
      * Rebinding the same material does nothing. Otherwise pending vertices are flushed under the
      * old shader before it ends.
      */
-    public void setMaterial(ItemRef material) {
+    public void setMaterial(P0 material) {
         if (currentMaterial == material)
             return;
 
@@ -278,19 +278,19 @@ public class FontBatch implements RenderBatch.Batch {
             flush();
 
         if (currentMaterial != null)
-            currentMaterial.shader.end();
+            currentMaterial.no2.end();
 
-        material.shader.begin();
-        material.shader.setUniformi("u_texture", 0);
+        material.no2.begin();
+        material.no2.setUniformi("u_texture", 0);
         currentMaterial = material;
     }
 
-    public void draw(Texture texture, ItemRef material, int srcBlendFactor, int dstBlendFactor,
+    public void draw(Texture texture, P0 material, int srcBlendFactor, int dstBlendFactor,
             float[] vertices, int numVertices) {
         drawVertices(texture, material, srcBlendFactor, dstBlendFactor, vertices, 0, numVertices);
     }
 
-    public void drawVertices(Texture texture, ItemRef material, int srcBlendFactor,
+    public void drawVertices(Texture texture, P0 material, int srcBlendFactor,
             int dstBlendFactor, float[] vertices, int offset, int numVertices) {
         if (material == null)
             material = defaultMaterial;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongMap;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.dradetra.tween.Tween2;
 import com.dradetra.tween.TweenManager;
 
 import java.util.Comparator;
@@ -37,22 +36,22 @@ public class H457A467 {
     static Rectangle TEMP_RECT = new Rectangle();
 
     // 源项引用：记录该对象对应的包项
-    public ItemRef item;
+    public P0 item;
 
     // 名称：该对象的标识
     protected String name;
 
     // 父对象：该对象的父节点
-    public H457A467 parent;
+    public H457A467 rUQ9g2I;
 
     // 遮罩对象：用于遮罩该对象
     protected H457A467 mask;
 
     // 动画对象：该对象的动画
-    protected Animation animation;
+    protected jzP animation;
 
     // 补间映射：存储该对象的补间动画
-    public LongMap<Tween2> tweenMap;
+    public LongMap<com.dradetra.tween.no2> tweenMap;
 
     // 补间管理器：管理该对象的补间动画
     public TweenManager tweenManager;
@@ -67,7 +66,7 @@ public class H457A467 {
     protected Array<H457A467> children;
 
     // 变换：描述位置、旋转、缩放等几何变换
-    public GeometryInfo transform;
+    public IN xu5s57Ba;
 
     // 尺寸变更监听器列表：用于监听尺寸变化事件
     private Array<ml> sizeListeners;
@@ -91,7 +90,7 @@ public class H457A467 {
     private Array<PositionListener> positionListeners;
 
     // 装饰：该对象的装饰对象
-    public Decoration decoration;
+    public Decoration o34963p;
 
     // 透明度：该对象自身的透明度
     protected float alpha;
@@ -100,10 +99,10 @@ public class H457A467 {
     protected float finalAlpha;
 
     // 内部可见性：该对象的内部可见标志
-    public boolean internalVisible;
+    public boolean yrkISx;
 
     // 脏标志：该对象是否需要更新
-    protected boolean dirty;
+    protected boolean w7;
 
     // 排序脏标志：该对象是否需要重新排序
     protected boolean sortDirty;
@@ -115,11 +114,11 @@ public class H457A467 {
     protected int color;
 
     // 应用版本：该对象的应用版本
-    protected int appliedVersion;
+    protected int MK8HjDb_2;
 
 
     // 全局上下文：该对象所属的根上下文
-    public DP context;
+    public DP x848;
 
     // 分组ID：该对象所属的分组ID
     protected int groupId;
@@ -156,41 +155,41 @@ public class H457A467 {
     public float pivotY;
 
     // 是否变灰
-    protected boolean grayed;
+    protected boolean b0z57;
 
     /**
      * 构造函数：初始化显示对象的所有属性
      */
     public H457A467() {
-        // When DP.instance is null, tweenManager and renderRoot stay null, so tween and
+        // When DP.Qih4sXWI is null, tweenManager and renderRoot stay null, so tween and
         // render-node calls need the root to exist before the object is created.
         disposed = false;
         tweenMap = null;
         tweenManager = null;
         renderNode = null;
         children = new Array<>(true,0, H457A467.class);
-        transform = new GeometryInfo();
-        decoration =null;
+        xu5s57Ba = new IN();
+        o34963p =null;
         alpha = 1;
         finalAlpha = 1;
         visible = true;
-        internalVisible = true;
-        dirty = true;
+        yrkISx = true;
+        w7 = true;
         sortDirty = true;
         color = 0xffffff;
-        appliedVersion = 0;
+        MK8HjDb_2 = 0;
         sortingOrder = 0;
         pivotX = 0;
         pivotY = 0;
         argbColor = 0xFFFFFFFF;
         reverseMask = false;
-        grayed = false;
+        b0z57 = false;
         onStage = false;
         clipping = false;
-        context = DP.instance;
-        if(context!=null){
-            tweenManager = context.tweenManager;
-            renderRoot = context.renderRoot;
+        x848 = DP.Qih4sXWI;
+        if(x848!=null){
+            tweenManager = x848.tweenManager;
+            renderRoot = x848.renderRoot;
         }
     }
 
@@ -208,11 +207,11 @@ public class H457A467 {
                     child.exitStage();
                 }
             }
-            onExitStage();
+            rm();
         }
     }
 
-    protected void onExitStage() {
+    protected void rm() {
 
     }
 
@@ -233,9 +232,11 @@ public class H457A467 {
         // The child only leaves the stage and is unlinked. It is not disposed and can be added
         // again. Returns null when child is not a direct child.
         child.exitStage();
-        child.parent = null;
-        if(child.transform!=null)
-            child.transform.parentIndex=-1;
+        child.rUQ9g2I = null;
+        if (childrenByName != null && child.name != null && childrenByName.get(child.name) == child)
+            childrenByName.remove(child.name);
+        if(child.xu5s57Ba!=null)
+            child.xu5s57Ba.parentIndex=-1;
         children.removeIndex(oldIndex);
         return child;
     }
@@ -243,16 +244,16 @@ public class H457A467 {
     /**
      * 销毁该显示对象及其所有子对象
      */
-    public void dispose() {
+    public void B437x6() {
         if (disposed) {
             return;
         }
         // Set first, so a second call returns at once, including one reached from a listener or
         // child during this dispose.
         disposed = true;
-        if (decoration != null) {
-            decoration.dispose();
-            decoration = null;
+        if (o34963p != null) {
+            o34963p.dispose();
+            o34963p = null;
         }
         if (disposeListeners != null) {
             // The listener list is detached before the callbacks run. A listener that adds or
@@ -262,7 +263,7 @@ public class H457A467 {
             disposeListeners = null;
             for (int i = 0; i < temp.size; i++) {
                 no2 d = temp.get(i);
-                d.onDispose(this);
+                d.zbp1Z(this);
                 temp.set(i, null);
             }
         }
@@ -272,50 +273,50 @@ public class H457A467 {
         if (children.size > 0) {
             H457A467[] temp = children.toArray();
             // The list is cleared before the children are disposed. Each child's own dispose then
-            // finds this parent empty in removeChild and returns without searching.
+            // finds this rUQ9g2I empty in removeChild and returns without searching.
             this.children.clear();
             for (int i = 0; i < temp.length; i++) {
                 H457A467 child = temp[i];
                 child.exitStage();
-                if (child.transform != null)
-                    child.transform.parentIndex = -1;
-                child.dispose();
+                if (child.xu5s57Ba != null)
+                    child.xu5s57Ba.parentIndex = -1;
+                child.B437x6();
             }
         }
         childrenByName=null;
         // 销毁当前
-        onDispose();
+        zbp1Z();
         // Tweens are removed only when tweenMap exists for this object.
         if (tweenMap != null)
             tweenManager.removeTweens(this);
-        if (this.context != null) {
+        if (this.x848 != null) {
             if (animation != null) {
-                this.context.inputRouter.unregister(this);
+                this.x848.inputRouter.unregister(this);
             }
             if (renderNode != null) {
                 this.renderRoot.removeAction(renderNode);
                 renderNode=null;
             }
             if (updateNode != null) {
-                this.context.updateList.remove(updateNode);
+                this.x848.frameUpdater.remove(updateNode);
                 updateNode=null;
             }
         }
-        // Detaching from the parent comes last, after the subclass hook and the node removals have
+        // Detaching from the rUQ9g2I comes last, after the subclass hook and the node removals have
         // run.
-        if (this.parent != null) {
-            this.parent.removeChild(this);
-            this.parent = null;
+        if (this.rUQ9g2I != null) {
+            this.rUQ9g2I.removeChild(this);
+            this.rUQ9g2I = null;
         }
-        // Once disposed, context is null, so calls that go through context (animations, loading,
+        // Once disposed, x848 is null, so calls that go through x848 (animations, loading,
         // update registration) fail on this object.
-        this.context=null;
+        this.x848=null;
     }
 
     /**
      * 子类重写以实现自定义的销毁逻辑
      */
-    protected void onDispose() {
+    protected void zbp1Z() {
 
     }
 
@@ -325,9 +326,9 @@ public class H457A467 {
      * 
      * @param batch 渲染批处理器
      */
-    protected void drawMask(RenderBatch batch) {
+    protected void drawMask(W35 batch) {
         //step1 绘制遮罩到模板缓冲
-        batch.flush(); // End current batch to ensure all pending draws are rendered
+        batch.B437x6(); // End current batch to ensure all pending draws are rendered
         Gdx.gl.glEnable(GL20.GL_STENCIL_TEST); // Enable stencil testing
 
         // Disable color writing when rendering the mask into the stencil buffer
@@ -348,11 +349,11 @@ public class H457A467 {
         }
 
         // Render the mask (this will write to the stencil buffer)
-        mask.render(batch);
+        mask.T31CSh(batch);
 
         // This flush must come before the stencil state changes below. Otherwise the mask's queued
         // geometry would be drawn under the test settings meant for the children.
-        batch.flush(); // Flush the batch to apply the stencil changes
+        batch.B437x6(); // Flush the batch to apply the stencil changes
 
         // Step 2: Enable color writing to render the actual object using the stencil mask
         Gdx.gl.glStencilMask(0x00);
@@ -370,12 +371,12 @@ public class H457A467 {
             // The mask is skipped here because it was already drawn into the stencil buffer with
             // color writes off.
             if(child.isEffectivelyVisible() && child!=mask){
-                child.render(batch);
+                child.T31CSh(batch);
             }
         }
         // Flushed while the stencil test is still on, so pending child draws reach the GPU before
         // the test is disabled.
-        batch.flush(); // Flush to render the object with stencil applied
+        batch.B437x6(); // Flush to render the object with stencil applied
 
         // Step 3: Disable the stencil test
         Gdx.gl.glDisable(GL20.GL_STENCIL_TEST); // Disable stencil testing
@@ -388,14 +389,14 @@ public class H457A467 {
      * @param newParent 新的父级容器
      */
     public void addChildKeepPosition(H457A467 newParent) {
-        reparent(newParent, true);
+        no2(newParent, true);
     }
 
     /**
      * 获取此对象的所有子对象
      * @return 子对象数组
      */
-    public final Array<H457A467> getChildren() {
+    public final Array<H457A467> o34963p() {
         return children;
     }
 
@@ -404,7 +405,7 @@ public class H457A467 {
      * @return 是否有效可见
      */
     public boolean isEffectivelyVisible() {
-        return internalVisible && visible;
+        return yrkISx && visible;
     }
 
     /**
@@ -422,11 +423,11 @@ public class H457A467 {
      */
     public void setSkew(float skewX, float skewY) {
         // Skew and rotation also set needsUpdate; position, scale and size only bump changeCount.
-        if (transform.skewX != skewX || transform.skewY != skewY) {
-            transform.skewX = skewX;
-            transform.skewY = skewY;
-            transform.needsUpdate = true;
-            transform.changeCount++;
+        if (xu5s57Ba.skewX != skewX || xu5s57Ba.skewY != skewY) {
+            xu5s57Ba.skewX = skewX;
+            xu5s57Ba.skewY = skewY;
+            xu5s57Ba.needsUpdate = true;
+            xu5s57Ba.changeCount++;
         }
     }
 
@@ -446,10 +447,10 @@ public class H457A467 {
      * @param scaleY Y轴缩放因子
      */
     public void setScale(float scaleX, float scaleY) {
-        if (transform.scaleX != scaleX || transform.scaleY != scaleY) {
-            transform.scaleX = scaleX;
-            transform.scaleY = scaleY;
-            transform.changeCount++;
+        if (xu5s57Ba.scaleX != scaleX || xu5s57Ba.scaleY != scaleY) {
+            xu5s57Ba.scaleX = scaleX;
+            xu5s57Ba.scaleY = scaleY;
+            xu5s57Ba.changeCount++;
         }
     }
 
@@ -458,14 +459,14 @@ public class H457A467 {
      * @return 缩放Y因子
      */
     public float getScaleY() {
-        return transform.scaleY;
+        return xu5s57Ba.scaleY;
     }
 
     /**
      * 注册渲染节点
      * 将此对象添加到渲染根的节点队列中
      */
-    public void registerRenderNode() {
+    public void TS4s97x() {
         // A node is added once. A finished node is reused after its links are cleared, while a
         // live node is left alone so it is never linked into the list twice.
         if (this.renderNode == null) {
@@ -488,12 +489,12 @@ public class H457A467 {
      * @param width 宽度
      * @param height 高度
      */
-    public void setSize(float width, float height) {
-        GeometryInfo transform = this.transform;
+    public void x848(float width, float height) {
+        IN xu5s57Ba = this.xu5s57Ba;
         float _lastWidth, _lastHeight;
-        _lastWidth = transform.width;
-        _lastHeight = transform.height;
-        // A limit of 0 or less means no limit. With maxWidth 100, setSize(150, 40) stores width
+        _lastWidth = xu5s57Ba.lM3we57;
+        _lastHeight = xu5s57Ba.S91;
+        // A limit of 0 or less means no limit. With maxWidth 100, x848(150, 40) stores width
         // 100.
         if (maxWidth > 0 && width > maxWidth) {
             width = maxWidth;
@@ -504,9 +505,9 @@ public class H457A467 {
         // onSizeChanged runs only on a real change and after both values are stored, so listeners
         // see the new width and height together.
         if (_lastWidth != width || _lastHeight != height) {
-            transform.width = width;
-            transform.height = height;
-            transform.changeCount++;
+            xu5s57Ba.lM3we57 = width;
+            xu5s57Ba.S91 = height;
+            xu5s57Ba.changeCount++;
             onSizeChanged();
         }
     }
@@ -523,15 +524,15 @@ public class H457A467 {
      * @return 缩放X因子
      */
     public float getScaleX() {
-        return transform.scaleX;
+        return xu5s57Ba.scaleX;
     }
 
     /**
      * 清除脏标志
      */
-    protected void clearDirty() {
-        dirty = false;
-        this.appliedVersion = transform.version;
+    protected void z36Ny2Y5() {
+        w7 = false;
+        this.MK8HjDb_2 = xu5s57Ba.ml;
     }
 
     /**
@@ -543,7 +544,7 @@ public class H457A467 {
             this.children.clear();
             for (int i = 0; i < arr.length; i++) {
                 H457A467 r = arr[i];
-                r.dispose();
+                r.B437x6();
             }
         }
     }
@@ -554,13 +555,18 @@ public class H457A467 {
      * @param child 要添加的子对象
      * @return 添加的子对象（用于链式调用）
      */
-    public H457A467 addChild(H457A467 child) {
-        // An object has at most one parent; detach it first or use reparent.
-        if (child.parent != null) {
-            throw new FuiException("add child failed: parent not null");
+    public H457A467 no2(H457A467 child) {
+        // An object has at most one rUQ9g2I; detach it first or use reparent.
+        if (child.rUQ9g2I != null) {
+            throw new FuiException("add child failed: rUQ9g2I not null");
         }
         this.children.add(child);
-        child.parent = this;
+        child.rUQ9g2I = this;
+        if (child.name != null) {
+            if (childrenByName == null)
+                childrenByName = new ObjectMap<String, H457A467>();
+            childrenByName.put(child.name, child);
+        }
         child.onChildAdded(this);
         // Only a non-zero order forces a re-sort. The sort itself happens on this object's next
         // updateTree.
@@ -576,9 +582,9 @@ public class H457A467 {
     /**
      * 子对象添加到父对象时触发的回调
      * 子类可重写以实现自定义逻辑
-     * @param parent 父对象
+     * @param rUQ9g2I 父对象
      */
-    public void onChildAdded(H457A467 parent) {
+    public void onChildAdded(H457A467 rUQ9g2I) {
 
     }
 
@@ -587,11 +593,11 @@ public class H457A467 {
      * @param x X坐标
      * @param y Y坐标
      */
-    public void setPosition(float x, float y) {
-        if (transform.x != x || transform.y != y) {
-            transform.x = x;
-            transform.y = y;
-            transform.changeCount++;
+    public void xu5s57Ba(float x, float y) {
+        if (xu5s57Ba.x != x || xu5s57Ba.y != y) {
+            xu5s57Ba.x = x;
+            xu5s57Ba.y = y;
+            xu5s57Ba.changeCount++;
             notifyPositionChanged();
         }
     }
@@ -623,11 +629,11 @@ public class H457A467 {
      * @return 枢轴位置的Vector2坐标
      */
     public Vector2 getPivotPosition() {
-        validateTransform();
+        b2Ql();
         Vector2 v = new Vector2();
         // The pivot is a fraction of the size, so width 200 with pivot 0.5 gives local x 100. When
-        // transform.visible is false the pivot counts as 0 and the origin is used.
-        this.transform.matrix.transform(transform.width * this.getPivotOffsetX(), this.transform.height * this.getPivotOffsetY(), v);
+        // xu5s57Ba.BLG9 is false the pivot counts as 0 and the origin is used.
+        this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57 * this.getPivotOffsetX(), this.xu5s57Ba.S91 * this.getPivotOffsetY(), v);
         return v;
     }
 
@@ -637,15 +643,15 @@ public class H457A467 {
      * 
      * @param batch 渲染批处理器
      */
-    public void render(RenderBatch batch) {
+    public void T31CSh(W35 batch) {
         // 开启裁剪时，不在视口范围内则跳过绘制
         if(clipping){
             // Culling uses the matrix translation with the unscaled width and height, ignoring
             // rotation and scale. Objects that only touch the view edge are still drawn: with view
             // x 0 and width 800, an object at x 800 is kept. TEMP_RECT is shared by all objects,
             // but it is used only before any child renders.
-            TEMP_RECT.set(transform.matrix.tx,transform.matrix.ty,getWidth(),getHeight());
-            Rectangle viewPort = context.getViewBounds();
+            TEMP_RECT.set(xu5s57Ba.no2.n1B,xu5s57Ba.no2.f26A5,E5H0020Y(),HM());
+            Rectangle viewPort = x848.getViewBounds();
             if((viewPort.x>TEMP_RECT.x+TEMP_RECT.width || viewPort.x+viewPort.width<TEMP_RECT.x)
              ||(viewPort.y>TEMP_RECT.y+TEMP_RECT.height || viewPort.y+viewPort.height<TEMP_RECT.y))
             {
@@ -658,13 +664,13 @@ public class H457A467 {
             if (clipInfo != null && clipInfo.enabled) {
                 // The object itself is drawn before the scissor is pushed, so only its children
                 // are clipped.
-                drawSelf(batch);
-                clipInfo.dirty = false;
-                Vector2 wxy = this.transform.matrix.inverseTransform(transform.width, transform.height);
-                qDk40E.projectToRect(transform.matrix.tx + clipInfo.leftInset, transform.matrix.ty + clipInfo.topInset, (wxy.x - transform.matrix.tx) - clipInfo.rightInset, (wxy.y - transform.matrix.ty) - clipInfo.bottomInset,batch.projection
+                no2(batch);
+                clipInfo.w7 = false;
+                Vector2 wxy = this.xu5s57Ba.no2.inverseTransform(xu5s57Ba.lM3we57, xu5s57Ba.S91);
+                qDk40E.projectToRect(xu5s57Ba.no2.n1B + clipInfo.leftInset, xu5s57Ba.no2.f26A5 + clipInfo.topInset, (wxy.x - xu5s57Ba.no2.n1B) - clipInfo.rightInset, (wxy.y - xu5s57Ba.no2.f26A5) - clipInfo.bottomInset,batch.f26A5
                         , clipInfo.scissorRect);
                 // Flush so that draws queued before this point are not clipped by the new scissor.
-                batch.flush();
+                batch.B437x6();
                 // pushScissors returns false when the clip area is empty. In that case no child is
                 // drawn and nothing is popped.
                 if (ScissorStack.pushScissors(clipInfo.scissorRect)) {
@@ -672,20 +678,20 @@ public class H457A467 {
                     for (int i = 0; i < children.size; i++) {
                         H457A467 child = children.get(i);
                         if(child.isEffectivelyVisible()){
-                            child.render(batch);
+                            child.T31CSh(batch);
                         }
                     }
                     // Flush before popping so the children's batched draws are still clipped.
-                    batch.flush();
+                    batch.B437x6();
                     ScissorStack.popScissors();
                 }
             } else {
-                drawSelf(batch);
+                no2(batch);
                 //绘制子元素
                 for (int i = 0; i < children.size; i++) {
                     H457A467 child = children.get(i);
                     if(child.isEffectivelyVisible()){
-                        child.render(batch);
+                        child.T31CSh(batch);
                     }
                 }
             }
@@ -710,9 +716,9 @@ public class H457A467 {
      * @param value Y坐标值
      */
     public void setY(float value) {
-        if (transform.y != value) {
-            transform.y = value;
-            transform.changeCount++;
+        if (xu5s57Ba.y != value) {
+            xu5s57Ba.y = value;
+            xu5s57Ba.changeCount++;
             notifyPositionChanged();
         }
     }
@@ -722,9 +728,9 @@ public class H457A467 {
      * @param value X坐标值
      */
     public void setX(float value) {
-        if (transform.x != value) {
-            transform.x = value;
-            transform.changeCount++;
+        if (xu5s57Ba.x != value) {
+            xu5s57Ba.x = value;
+            xu5s57Ba.changeCount++;
             notifyPositionChanged();
         }
     }
@@ -737,9 +743,9 @@ public class H457A467 {
         if (maxWidth > 0 && width > maxWidth) {
             width = maxWidth;
         }
-        if (transform.width != width) {
-            transform.width = width;
-            transform.changeCount++;
+        if (xu5s57Ba.lM3we57 != width) {
+            xu5s57Ba.lM3we57 = width;
+            xu5s57Ba.changeCount++;
             onSizeChanged();
         }
     }
@@ -750,10 +756,7 @@ public class H457A467 {
      */
     protected void onSizeChanged() {
         if (clipInfo != null)
-            clipInfo.dirty = true;
-        if (decoration != null && decoration.target != null) {
-            decoration.target.onOwnerSizeChanged(this);
-        }
+            clipInfo.w7 = true;
         if (sizeListeners != null) {
             for (int i = 0; i < sizeListeners.size; i++)
                 sizeListeners.get(i).onScaleChanged(this);
@@ -765,7 +768,7 @@ public class H457A467 {
      * @return 枢轴偏移Y
      */
     public float getPivotOffsetY() {
-        return this.transform.visible ? this.transform.pivotY : 0;
+        return this.xu5s57Ba.BLG9 ? this.xu5s57Ba.xu5s57Ba : 0;
     }
 
     /**
@@ -773,7 +776,7 @@ public class H457A467 {
      * @return 枢轴偏移X
      */
     public float getPivotOffsetX() {
-        return this.transform.visible ? this.transform.pivotX : 0;
+        return this.xu5s57Ba.BLG9 ? this.xu5s57Ba.s84 : 0;
     }
 
     /**
@@ -783,30 +786,30 @@ public class H457A467 {
     public void updateTree() {
         // 预记录旧的透明度，以便仅在发生真实视觉变化时才标记为脏并重新计算 argbColor。
         int oldEffectiveAlpha = (int)(this.finalAlpha*255.0f);
-        GeometryInfo transform = this.transform;
-        H457A467 parent = this.parent;
-        if(parent!=null){
-            transform.combine(parent.transform);
-            this.finalAlpha = this.alpha * parent.finalAlpha;
+        IN xu5s57Ba = this.xu5s57Ba;
+        H457A467 rUQ9g2I = this.rUQ9g2I;
+        if(rUQ9g2I!=null){
+            xu5s57Ba.no2(rUQ9g2I.xu5s57Ba);
+            this.finalAlpha = this.alpha * rUQ9g2I.finalAlpha;
         }else{
-            transform.combine(GeometryInfo.IDENTITY);
+            xu5s57Ba.no2(IN.IDENTITY);
             this.finalAlpha = this.alpha;
         }
         // 比较透明度是否发生视觉变化（比较整数级 alpha）
         int newEffectiveAlpha = (int)(this.finalAlpha*255.0f);
         // Alpha is compared after truncation to 0..255. A change too small to alter that byte (0.5
         // and 0.501 both give 127) does not rebuild argbColor unless setColor or setAlpha already
-        // set dirty.
-        if (oldEffectiveAlpha != newEffectiveAlpha || dirty) {
-            dirty = true;
+        // set w7.
+        if (oldEffectiveAlpha != newEffectiveAlpha || w7) {
+            w7 = true;
             // argbColor puts finalAlpha in the top byte and swaps the red and blue bytes of the
             // 0xRRGGBB color. For example, color 0xFF8000 at full alpha gives 0xFF0080FF.
             this.argbColor = newEffectiveAlpha << 24 | (this.color & 0x0000FF) << 16 | (this.color & 0x00FF00) | (this.color & 0xFF0000) >> 16;
         }
 
-        // clearDirty runs on every pass, so dirty only tells this call whether to rebuild
-        // argbColor. It also records transform.version as applied.
-        clearDirty();
+        // clearDirty runs on every pass, so w7 only tells this call whether to rebuild
+        // argbColor. It also records xu5s57Ba.ml as applied.
+        z36Ny2Y5();
 
         if (this.sortDirty) {
             this.sortDirty = false;
@@ -835,8 +838,8 @@ public class H457A467 {
      * 设置此对象的内部可见性
      * @param value 可见性值
      */
-    public void setInternalVisible(boolean value) {
-        this.internalVisible = value;
+    public void B437x6(boolean value) {
+        this.yrkISx = value;
     }
 
     /**
@@ -847,7 +850,7 @@ public class H457A467 {
         this.setScale(scale, scale);
     }
 
-    public H457A467 getMask() {
+    public H457A467 S91() {
         return this.mask;
     }
 
@@ -858,7 +861,7 @@ public class H457A467 {
     public void setColor(int newColor) {
         if (this.color != newColor) {
             this.color = newColor;
-            this.dirty = true;
+            this.w7 = true;
         }
     }
 
@@ -883,16 +886,16 @@ public class H457A467 {
      * 获取对象的Y坐标
      * @return Y坐标值
      */
-    public float getY() {
-        return transform.y;
+    public float Xw062Nd8() {
+        return xu5s57Ba.y;
     }
 
     /**
      * 获取对象的X坐标
      * @return X坐标值
      */
-    public float getX() {
-        return transform.x;
+    public float bZq6XZ6O() {
+        return xu5s57Ba.x;
     }
 
     /**
@@ -901,17 +904,17 @@ public class H457A467 {
      * @return 是否在层级中可见
      */
     public boolean isVisibleInHierarchy() {
-        // Walks up to the root and checks only the visible and internalVisible fields of each
+        // Walks up to the root and checks only the visible and yrkISx fields of each
         // object.
         if (!isEffectivelyVisible()) {
             return false;
         }
-        H457A467 current = this.parent;
+        H457A467 current = this.rUQ9g2I;
         while (current != null) {
             if (!current.isEffectivelyVisible()) {
                 return false;
             } else
-                current = current.parent;
+                current = current.rUQ9g2I;
         }
         return true;
     }
@@ -931,9 +934,9 @@ public class H457A467 {
      * @param pivotY Y轴枢轴坐标
      */
     public void setPivot(float pivotX, float pivotY) {
-        this.transform.pivotX = pivotX;
-        this.transform.pivotY = pivotY;
-        this.transform.changeCount++;
+        this.xu5s57Ba.s84 = pivotX;
+        this.xu5s57Ba.xu5s57Ba = pivotY;
+        this.xu5s57Ba.changeCount++;
     }
 
     /**
@@ -948,27 +951,27 @@ public class H457A467 {
      * @param newParent 新的父级容器
      * @param keepPosition 是否保持相对于新坐标系的位置
      */
-    public void reparent(H457A467 newParent, boolean keepPosition) {
-        // Moving to the current parent does nothing, and keepPosition is not applied.
-        if (this.parent == newParent)
+    public void no2(H457A467 newParent, boolean keepPosition) {
+        // Moving to the current rUQ9g2I does nothing, and keepPosition is not applied.
+        if (this.rUQ9g2I == newParent)
             return;
         if (keepPosition) {
-            // The relative position is taken while the old parent is still attached, because
-            // validateTransform walks up through parent.
+            // The relative position is taken while the old rUQ9g2I is still attached, because
+            // validateTransform walks up through rUQ9g2I.
             Vector2 rel = getRelativePosition(newParent);
-            this.setPosition(rel);
+            this.xu5s57Ba(rel);
         }
 
-        if (this.parent != null) {
-            this.parent.removeChild(this);
-            this.parent = null;
+        if (this.rUQ9g2I != null) {
+            this.rUQ9g2I.removeChild(this);
+            this.rUQ9g2I = null;
         }
-        this.transform.changeCount++;
+        this.xu5s57Ba.changeCount++;
         // newParent is re-sorted on its next updateTree even when this object's sortingOrder is 0.
         newParent.sortDirty = true;
-        newParent.addChild(this);
+        newParent.no2(this);
         if (animation != null)
-            context.inputRouter.needsSort = true;
+            x848.inputRouter.needsSort = true;
     }
 
     /**
@@ -984,9 +987,9 @@ public class H457A467 {
      * @return 相对位置向量
      */
     public Vector2 getRelativePosition(H457A467 target) {
-        this.validateTransform();
+        this.b2Ql();
         Vector2 v = target.getPivotPosition();
-        transform.matrix.inverseTransform(v.x, v.y, v);
+        xu5s57Ba.no2.inverseTransform(v.x, v.y, v);
         return v;
     }
 
@@ -994,13 +997,13 @@ public class H457A467 {
      * 验证变换矩阵是否需要更新
      * 递归验证父级变换并组合
      */
-    public void validateTransform() {
-        // Transforms are combined from the root down, since each call validates its parent before
+    public void b2Ql() {
+        // Transforms are combined from the root down, since each call validates its rUQ9g2I before
         // combining.
-        H457A467 parent = this.parent;
-        if (parent != null) {
-            parent.validateTransform();
-            this.transform.combine(parent.transform);
+        H457A467 rUQ9g2I = this.rUQ9g2I;
+        if (rUQ9g2I != null) {
+            rUQ9g2I.b2Ql();
+            this.xu5s57Ba.no2(rUQ9g2I.xu5s57Ba);
         }
     }
 
@@ -1009,11 +1012,11 @@ public class H457A467 {
      * @param value 可见性值
      */
     public void setVisible(boolean value) {
-        // This changes transform.visible only. isEffectivelyVisible and the render loop read the
-        // visible and internalVisible fields, which stay untouched.
-        if (this.transform.visible != value) {
-            this.transform.visible = value;
-            this.transform.changeCount++;
+        // This changes xu5s57Ba.BLG9 only. isEffectivelyVisible and the render loop read the
+        // visible and yrkISx fields, which stay untouched.
+        if (this.xu5s57Ba.BLG9 != value) {
+            this.xu5s57Ba.BLG9 = value;
+            this.xu5s57Ba.changeCount++;
         }
     }
 
@@ -1022,10 +1025,10 @@ public class H457A467 {
      * @param value 旋转角度（弧度制）
      */
     public void setRotation(float value) {
-        if (this.transform.rotation != value) {
-            this.transform.rotation = value;
-            this.transform.needsUpdate = true;
-            this.transform.changeCount++;
+        if (this.xu5s57Ba.rotation != value) {
+            this.xu5s57Ba.rotation = value;
+            this.xu5s57Ba.needsUpdate = true;
+            this.xu5s57Ba.changeCount++;
         }
     }
 
@@ -1038,10 +1041,10 @@ public class H457A467 {
             height = this.maxHeight;
         }
 
-        if (this.transform.height != height) {
+        if (this.xu5s57Ba.S91 != height) {
 
-            this.transform.height = height;
-            this.transform.changeCount++;
+            this.xu5s57Ba.S91 = height;
+            this.xu5s57Ba.changeCount++;
 
             this.onSizeChanged();
         }
@@ -1051,8 +1054,8 @@ public class H457A467 {
      * 获取对象的显示高度
      * @return 高度
      */
-    public float getHeight() {
-        return this.transform.height;
+    public float HM() {
+        return this.xu5s57Ba.S91;
     }
 
     /**
@@ -1063,12 +1066,12 @@ public class H457A467 {
     public void setSortingOrder(int value) {
         if (this.sortingOrder != value) {
             this.sortingOrder = value;
-            // The parent re-sorts on its next updateTree. The input router is flagged only when
+            // The rUQ9g2I re-sorts on its next updateTree. The input router is flagged only when
             // this object has an animation.
-            if (parent != null)
-                parent.sortDirty = true;
+            if (rUQ9g2I != null)
+                rUQ9g2I.sortDirty = true;
             if (animation != null)
-                context.inputRouter.needsSort = true;
+                x848.inputRouter.needsSort = true;
         }
     }
 
@@ -1076,16 +1079,16 @@ public class H457A467 {
      * 获取对象的显示宽度
      * @return 宽度
      */
-    public float getWidth() {
-        return this.transform.width;
+    public float E5H0020Y() {
+        return this.xu5s57Ba.lM3we57;
     }
 
     /**
      * 获取对象的旋转角度
      * @return 旋转角度（弧度制）
      */
-    public float getRotation() {
-        return this.transform.rotation;
+    public float BLG9() {
+        return this.xu5s57Ba.rotation;
     }
 
     /**
@@ -1101,7 +1104,7 @@ public class H457A467 {
             value = 1;
         if (this.alpha != value) {
             this.alpha = value;
-            this.dirty = true;
+            this.w7 = true;
         }
     }
 
@@ -1109,7 +1112,7 @@ public class H457A467 {
      * 获取动画
      * @return 动画对象
      */
-    public Animation getAnimation() {
+    public jzP U56NLX() {
         return animation;
     }
 
@@ -1133,25 +1136,25 @@ public class H457A467 {
      * 更新回调，子类重写
      */
     public void onUpdate() { }
-    public void onResize(float deltaTime) { }
+    public void x848(float deltaTime) { }
 
     /**
      * 注册更新节点
      * 将此对象添加到更新列表
      */
-    public void registerUpdateNode() {
-        // Same reuse rule as registerRenderNode; this needs a non-null context.
+    public void whe() {
+        // Same reuse rule as registerRenderNode; this needs a non-null x848.
         if (this.updateNode == null) {
             updateNode = new ActionNode();
             updateNode.action = this;
-            context.updateList.add(updateNode);
+            x848.frameUpdater.add(updateNode);
         } else if (updateNode.finished) {
             // 如果已完成，需要重新初始化
             updateNode.action = this;  // 重新设置action
             updateNode.finished = false;  // 清除完成标志
             updateNode.next = null;  // 清除链表引用
             updateNode.prev = null;  // 清除链表引用
-            context.updateList.add(updateNode);
+            x848.frameUpdater.add(updateNode);
         }
         // 如果 updateNode 已经存在且未完成，直接返回，无需重复添加
     }
@@ -1165,34 +1168,34 @@ public class H457A467 {
     /**
      * 将本地坐标系中的点转换为世界坐标系（全局坐标）
      */
-    public Vector2 localToGlobal(float x, float y) {
-        this.validateTransform();
+    public Vector2 ml(float x, float y) {
+        this.b2Ql();
         Vector2 p = new Vector2();
         // x and y are fractions of the size, not pixels: (0.5, 0.5) on a 200 by 100 object maps
         // local point (100, 50).
-        this.transform.matrix.transform(transform.width * x, transform.height * y, p);
+        this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57 * x, xu5s57Ba.S91 * y, p);
         return p;
     }
 
     /**
      * 将世界坐标系中的点转换为本地坐标系
      */
-    public Vector2 globalToLocal(float x, float y) {
-        this.validateTransform();
+    public Vector2 T31CSh(float x, float y) {
+        this.b2Ql();
         Vector2 p = new Vector2();
         // Unlike localToGlobal, the result is in local pixels, not fractions of the size.
-        this.transform.matrix.inverseTransform(x, y, p);
+        this.xu5s57Ba.no2.inverseTransform(x, y, p);
         return p;
     }
 
     public void setGrayed(boolean value) {
-        if (grayed != value) {
-            grayed = value;
-            onGrayChanged();
+        if (b0z57 != value) {
+            b0z57 = value;
+            T31CSh();
             if (children.size > 0) {
                 for (int i = 0; i < children.size; i++) {
                     H457A467 child = children.get(i);
-                    // The mask keeps its own grayed state. Other children recurse, and their own
+                    // The mask keeps its own b0z57 state. Other children recurse, and their own
                     // equality check stops repeated onGrayChanged calls.
                     if (mask == null || child != mask)
                         child.setGrayed(value);
@@ -1203,7 +1206,7 @@ public class H457A467 {
 
 
 
-    protected void onGrayChanged() {
+    protected void T31CSh() {
 
     }
 
@@ -1211,16 +1214,16 @@ public class H457A467 {
      * 将另一个对象本地坐标中的点转换为此对象的本地坐标
      */
     public Vector2 transformPointFrom(H457A467 source, float pivotX, float pivotY) {
-        validateTransform();
+        b2Ql();
         // pivotX and pivotY are fractions of the source's size, as in localToGlobal.
-        Vector2 v = source.localToGlobal(pivotX, pivotY);
-        transform.matrix.inverseTransform(v.x, v.y, v);
+        Vector2 v = source.ml(pivotX, pivotY);
+        xu5s57Ba.no2.inverseTransform(v.x, v.y, v);
         return v;
     }
 
-    public void drawSelf(RenderBatch batch) {}
+    public void no2(W35 batch) {}
 
-    public void removeScaleListener(ml listener) {
+    public void T31CSh(ml listener) {
         if (sizeListeners != null) {
             sizeListeners.removeValue(listener, true);
         }
@@ -1238,53 +1241,11 @@ public class H457A467 {
         }
     }
 
-    /**
-     * 应用对象数据，默认实现为空，由具体组件重写
-     * @param data 对象数据
-     */
-    public void applyData(ObjectData data) {
-    }
     
-    /**
-     * 根据对象数据设置相应的属性
-     * @param data 对象数据
-     */
-    void setup(ObjectData data) {
-        String filePath = data.filePath;
-        this.name = data.itemId;
-        this.groupId = data.order;
-        setPosition(data.rotation,data.skew);
-        // setMaxSize runs before setSize so the limits already clamp the loaded size.
-        if (data.insets != null) {
-            setMaxSize(data.insets.width,data.insets.height);
-        }
-        if (data.position != null) {
-            pivotX = data.position.x;
-            pivotY = data.position.y;
-            // The pivotX and pivotY fields keep the values passed here as width and height.
-            this.setSize(pivotX,pivotY);
-        }
-        if (data.minSize != null) {
-            this.setScale(data.minSize.x, data.minSize.y);
-        }
-        if (data.maxSize != null) {
-            this.setSkew(data.maxSize.x, data.maxSize.y);
-        }
-
-        if (data.pivot != null) {
-            this.setPivotAndVisible(data.pivot.x,data.pivot.y,data.clipped);
-        }
-        this.setRotation(data.weight);
-        this.setAlpha(data.alpha);
-        this.setUniformScale(data.touchable);
-        this.setGrayed(data.flipped);
-        setVisible(data.blendMode);
-    }
-
     /**
      * 包项加载后的回调，子类重写
      */
-    protected void onItemLoaded(PackageItem item) {
+    protected void no2(Ga1Ycc item) {
 
     }
 
@@ -1292,13 +1253,13 @@ public class H457A467 {
      * 设置名为title的子对象的标题
      * @param title 标题文本
      */
-    public void setTitle(String title) {
+    public void v1(String title) {
         ObjectMap<String, H457A467> childrenByName = this.childrenByName;
         // Forwards to the child named "title", which applies its own setTitle. Without such a
         // child nothing happens.
         if(childrenByName!=null && childrenByName.containsKey("title")){
             H457A467 child = childrenByName.get("title");
-            child.setTitle(title);
+            child.v1(title);
         }
     }
 
@@ -1329,14 +1290,6 @@ public class H457A467 {
     }
 
     /**
-     * 设置混合模式
-     * @param value 混合模式
-     */
-    public void setBlendMode(BlendMode value) {
-
-    }
-
-    /**
      * 设置对象的最大尺寸
      * @param maxWidth 最大宽度
      * @param maxHeight 最大高度
@@ -1347,28 +1300,28 @@ public class H457A467 {
             this.maxHeight = maxHeight;
         }
     }
-    public ItemRef loadItem(String res) {
+    public P0 loadItem(String res) {
         return loadItemUrl(res,false,false);
     }
 
-    public ItemRef loadItemUrl(String res,boolean force,boolean def) {
+    public P0 loadItemUrl(String res,boolean force,boolean def) {
         if(force){
-            item = new ItemRef(context.renderer.getItem(res));
+            item = new P0(x848.Ga1Ycc.no2(res));
         }else{
             // Without force, the current item is reused when its url matches res. With force, a
-            // fresh lookup is always wrapped in a new ItemRef.
+            // fresh lookup is always wrapped in a new P0.
             if(item==null || !item.url.equals(res)){
-                item =context.renderer.getItem(res);
+                item =x848.Ga1Ycc.no2(res);
             }
         }
-        // defaultItem changes only when def is true.
+        // b2Ql changes only when def is true.
         if(def){
-            defaultItem = item;
+            b2Ql = item;
         }
         return item;
     }
 
-    protected ItemRef defaultItem;
+    protected P0 b2Ql;
     /**
      * 检查文本翻译，基类默认返回false
      * @param language 文本条目
@@ -1387,22 +1340,21 @@ public class H457A467 {
         if (resourcesTextEntry != null) {
             DP.x848 textEntry = resourcesTextEntry;
             // When the entry has no direct texts but has per-controller variants, the variant at
-            // the Text gear's controller index is used. This path needs decoration to be set.
-            if(textEntry.texts.size == 0 && textEntry.byController != null){
-                UpdateList controllers = decoration.controllers;
-                if (controllers != null) {
+            // the Text gear's controller index is used. This path needs o34963p to be set.
+            if(textEntry.props.size == 0 && textEntry.texts != null){
+                if (o34963p != null) {
                     // A missing variant leaves textEntry null, and the method returns null.
-                    textEntry = textEntry.byController.get(controllers.getIndex(GearType.Text));
+                    textEntry = textEntry.texts.get(o34963p.getIndex());
                 }
             }
             if(textEntry != null){
-                String key = context.getLanguageCode();
-                String result = textEntry.texts.get(key);
+                String key = x848.q26H();
+                String result = textEntry.props.get(key);
                 // Entries with charCode 1 may be overridden from the table for lang, keyed by the
                 // current language code. Otherwise the entry's own text for that code is returned,
                 // or null if absent.
-                if(textEntry.charCode==1 && context.languageTexts!=null && lang!=null){
-                    ObjectMap<String, String> languageText = context.languageTexts.get(lang);
+                if(textEntry.charCode==1 && x848.languageTexts!=null && lang!=null){
+                    ObjectMap<String, String> languageText = x848.languageTexts.get(lang);
                     if(languageText!=null && languageText.containsKey(key)){
                         result = languageText.get(key);
                     }
@@ -1422,7 +1374,7 @@ public class H457A467 {
             clipInfo = new ClipInfo();
         }
         clipInfo.enabled = enable;
-        clipInfo.dirty = true;
+        clipInfo.w7 = true;
         clipInfo.rightInset = right;
         clipInfo.bottomInset = bottom;
         clipInfo.topInset = top;
@@ -1436,7 +1388,7 @@ public class H457A467 {
         Rectangle scissorRect;
         private boolean enabled;
         float rightInset;
-        private boolean dirty;
+        private boolean w7;
         float bottomInset;
         float topInset;
         float leftInset;
@@ -1446,7 +1398,7 @@ public class H457A467 {
         }
     }
 
-    public ml addScaleListener(ml listener) {
+    public ml no2(ml listener) {
         if (sizeListeners == null) {
             sizeListeners = new Array<>(true, 4, ml.class);
         }
@@ -1462,12 +1414,12 @@ public class H457A467 {
         return listener;
     }
 
-    public Tween2  addTween(Tween2  tween) {
+    public com.dradetra.tween.no2  T31CSh(com.dradetra.tween.no2  tween) {
         tweenManager.add(tween, this);
         return tween;
     }
 
-    public void removeTween(Tween2 tween) {
+    public void removeTween(com.dradetra.tween.no2 tween) {
         tweenManager.remove(this, tween);
     }
 
@@ -1475,7 +1427,7 @@ public class H457A467 {
         tweenManager.kill( this, -1);
     }
 
-    public H457A467 getChildByPath(String... path) {
+    public H457A467 no2(String... path) {
         if(path==null)return null;
         H457A467 dobj = this;
         for (int i = 0; i < path.length; i++) {
@@ -1509,7 +1461,7 @@ public class H457A467 {
          * 
          * @param dObj 被释放的显示对象
          */
-        void onDispose(H457A467 dObj);
+        void zbp1Z(H457A467 dObj);
     }
 
 
@@ -1524,21 +1476,21 @@ public class H457A467 {
          */
         void onScaleChanged(H457A467 dObj);
     }
-    public Animation playAnimation(AnimationConfig data, boolean once) {
-        return this.context.inputRouter.createAnimation(this, data, once);
+    public jzP playAnimation(c0jZ6M8B data, boolean once) {
+        return this.x848.inputRouter.createAnimation(this, data, once);
     }
-    public Animation playAnimationOnce(AnimationConfig data) {
+    public jzP playAnimationOnce(c0jZ6M8B data) {
         // The completion and looping flags are set before commit is called.
-        Animation result = this.context.inputRouter.createAnimation(this, data, true);
+        jzP result = this.x848.inputRouter.createAnimation(this, data, true);
         result.removeOnComplete = true;
         result.looping = false;
         result.enabled = true;
-        this.context.inputRouter.commit();
+        this.x848.inputRouter.commit();
         return result;
     }
 
-    public Animation addAnimation(AnimationConfig data) {
-        return this.context.inputRouter.createAnimation(this, data, false);
+    public jzP T31CSh(c0jZ6M8B data) {
+        return this.x848.inputRouter.createAnimation(this, data, false);
     }
 
     public void setAnimationPlaying(boolean value){
@@ -1548,21 +1500,21 @@ public class H457A467 {
 
     }
 
-    public void addChildByUrl(String childFile) {
-        applyData(context.resourceLoader.loadObject(childFile));
+    public void T31CSh(String childFile) {
+        no2(x848.BW.ml(childFile));
     }
 
     public H457A467 getChild(String childFile) {
-        H457A467 var = context.resourceLoader.createObject(childFile);
-        return addChild(var);
+        H457A467 var = x848.BW.ml(childFile);
+        return no2(var);
     }
 
-    public void setPosition(Vector2 pos) {
-        setPosition(pos.x, pos.y);
+    public void xu5s57Ba(Vector2 pos) {
+        xu5s57Ba(pos.x, pos.y);
     }
 
     public void setXY(Vector2 pos) {
-        setPosition(pos.x, pos.y);
+        xu5s57Ba(pos.x, pos.y);
     }
 
     /**
@@ -1573,23 +1525,28 @@ public class H457A467 {
     public void moveBy(float dx, float dy) {
         // Zero movement changes nothing and notifies no listener.
         if (dx != 0 || dy != 0) {
-            transform.x += dx;
-            transform.y += dy;
-            transform.changeCount++;
+            xu5s57Ba.x += dx;
+            xu5s57Ba.y += dy;
+            xu5s57Ba.changeCount++;
             notifyPositionChanged();
         }
     }
 
     public H457A467 addChildAt(H457A467 child, int index) {
-        if (child.parent != null) {
-            throw new FuiException("add child failed: parent not null");
+        if (child.rUQ9g2I != null) {
+            throw new FuiException("add child failed: rUQ9g2I not null");
         }
         // Array.insert throws when index is greater than the current size. A later sort by
         // sortingOrder can move the child away from this index.
         this.children.insert(index,child);
         if (child.sortingOrder != 0)
             sortDirty = true;
-        child.parent = this;
+        child.rUQ9g2I = this;
+        if (child.name != null) {
+            if (childrenByName == null)
+                childrenByName = new ObjectMap<String, H457A467>();
+            childrenByName.put(child.name, child);
+        }
         child.onChildAdded(this);
         if (onStage) {
             child.enterStage();
@@ -1601,7 +1558,7 @@ public class H457A467 {
      * There is no guard, so calling this on an object already on stage runs the hooks again.
      */
     void enterStage() {
-        this.onEnterStage();
+        this.Kq79hnU6();
         if (this.children.size > 0) {
             for (int j = 0; j < children.size; j++) {
                 H457A467 child = children.get(j);
@@ -1611,35 +1568,26 @@ public class H457A467 {
         onStage = true;
     }
 
-    protected void onEnterStage() {
+    protected void Kq79hnU6() {
 
     }
 
-    public boolean hitTest(float posX, float posY) {
-        Vector2 v = transform.matrix.transform(posX, posY);
+    public boolean B437x6(float posX, float posY) {
+        Vector2 v = xu5s57Ba.no2.inverseTransform(posX, posY);
         posX = v.x;
         posY = v.y;
         // touchScale below 1 grows the hit area and above 1 shrinks it. For width 100 and
         // touchScale 0.5, ts is 2 and ex is 100, so x from -100 up to but not including 200 is
         // accepted. touchScale 1 gives the exact bounds.
-        float ts = 1f / this.transform.touchScale;
-        float ex = this.transform.width * (ts-1);
-        float ey = this.transform.height * (ts-1);
+        float ts = 1f / this.xu5s57Ba.touchScale;
+        float ex = this.xu5s57Ba.lM3we57 * (ts-1);
+        float ey = this.xu5s57Ba.S91 * (ts-1);
         // The right edge is exclusive and the bottom edge inclusive.
-        if (posX >= -ex && posX < this.transform.width+ex && posY >= -ey && posY <= this.transform.height+ey) {
+        if (posX >= -ex && posX < this.xu5s57Ba.lM3we57+ex && posY >= -ey && posY <= this.xu5s57Ba.S91+ey) {
             return true;
         } else {
             return false;
         }
     }
 
-    void applyDecoration(DecorationData data) {
-        PackageItem item = data.packageItem;
-        if (item != null) {
-            this.decoration = new Decoration(this);
-            String shape = data.url;
-            decoration.apply(item,data);
-            onItemLoaded(item);
-        }
-    }
 }

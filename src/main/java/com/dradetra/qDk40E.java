@@ -23,7 +23,7 @@ import java.util.Date;
  * unsynchronized, so calls need to stay on one thread.
  */
 public class qDk40E {
-    public static boolean debugLog = true;
+    public static boolean no2 = true;
     static char[] suffixes = null;
     public static Vector2 tempVector = new Vector2();
 
@@ -34,26 +34,26 @@ public class qDk40E {
     private static char decimalSeparator = '.';
 
     public static float leftX(H457A467 obj, float x) {
-        GeometryInfo t = obj.transform;
+        IN t = obj.xu5s57Ba;
         // Turns a desired center x into the position value. With no anchor pivot, width 100 and
         // scaleX 1, x 200 gives 150.
-        float pivotX = 0.5f - (t.pivotAsAnchor ? t.pivotX : 0);
-        return x - pivotX * t.width * t.scaleX;
+        float pivotX = 0.5f - (t.BLG9 ? t.s84 : 0);
+        return x - pivotX * t.lM3we57 * t.scaleX;
     }
 
-    public static float centerX(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
+    public static float ml(H457A467 obj) {
+        IN t = obj.xu5s57Ba;
+        float pivotX = t.BLG9 ? t.s84 : 0;
         // With x 10, width 100, scaleX 2 and no anchor pivot, this gives 10 + 0.5 * 200 = 110.
-        return t.x + (0.5f - pivotX) * t.width * t.scaleX;
+        return t.x + (0.5f - pivotX) * t.lM3we57 * t.scaleX;
     }
 
     public static float anchorRightX(H457A467 obj, float x) {
-        GeometryInfo t = obj.transform;
+        IN t = obj.xu5s57Ba;
         // Turns a desired right edge into the position value. Right edge 300, width 100, scale 1
         // and pivot 0 give 200.
-        float pivotX = 1 - (t.pivotAsAnchor ? t.pivotX : 0);
-        return x - pivotX * t.width * t.scaleX;
+        float pivotX = 1 - (t.BLG9 ? t.s84 : 0);
+        return x - pivotX * t.lM3we57 * t.scaleX;
     }
 
     /**
@@ -62,17 +62,17 @@ public class qDk40E {
      * @param obj 显示对象
      * @return 中心点Y 坐标
      */
-    public static float centerY(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
-        return t.y + (0.5f - pivotY) * t.height * t.scaleY;
+    public static float T31CSh(H457A467 obj) {
+        IN t = obj.xu5s57Ba;
+        float pivotY = t.BLG9 ? t.xu5s57Ba : 0;
+        return t.y + (0.5f - pivotY) * t.S91 * t.scaleY;
     }
 
     public static float anchorTopY(H457A467 obj, float y) {
-        GeometryInfo t = obj.transform;
+        IN t = obj.xu5s57Ba;
         // Same as leftX on the y axis: a desired center y becomes the position value.
-        float pivotY = 0.5f - (t.pivotAsAnchor ? t.pivotY : 0);
-        return y - pivotY * t.height * t.scaleY;
+        float pivotY = 0.5f - (t.BLG9 ? t.xu5s57Ba : 0);
+        return y - pivotY * t.S91 * t.scaleY;
     }
 
     /**
@@ -81,10 +81,10 @@ public class qDk40E {
      * @return 底部Y 坐标
      */
     public static float bottomY(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
+        IN t = obj.xu5s57Ba;
+        float pivotY = t.BLG9 ? t.xu5s57Ba : 0;
         // Y grows downward here. The bottom is y plus the unpivoted share of the scaled height.
-        return t.y + (1 - pivotY) * t.height * t.scaleY;
+        return t.y + (1 - pivotY) * t.S91 * t.scaleY;
     }
 
     /**
@@ -93,17 +93,17 @@ public class qDk40E {
      * @return 左侧的X 坐标
      */
     public static float leftEdgeX(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
-        return t.x - pivotX * t.width * t.scaleX;
+        IN t = obj.xu5s57Ba;
+        float pivotX = t.BLG9 ? t.s84 : 0;
+        return t.x - pivotX * t.lM3we57 * t.scaleX;
     }
 
     public static float rightEdgeX(H457A467 obj, float x) {
-        GeometryInfo t = obj.transform;
-        float pivotX = 1 - (t.pivotAsAnchor ? t.pivotX : 0);
+        IN t = obj.xu5s57Ba;
+        float pivotX = 1 - (t.BLG9 ? t.s84 : 0);
         // Uses the given x, not the object's own position. x 50, width 100, scale 1 and anchored
         // pivot 0.25 give 125.
-        return x + pivotX * t.width * t.scaleX;
+        return x + pivotX * t.lM3we57 * t.scaleX;
     }
 
     /**
@@ -112,17 +112,17 @@ public class qDk40E {
      * @return 顶部的Y 坐标
      */
     public static float topY(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
-        return t.y - pivotY * t.height * t.scaleY;
+        IN t = obj.xu5s57Ba;
+        float pivotY = t.BLG9 ? t.xu5s57Ba : 0;
+        return t.y - pivotY * t.S91 * t.scaleY;
     }
 
     public static float anchorBottomY(H457A467 obj, float y) {
-        GeometryInfo t = obj.transform;
-        float pivotY = 1 - (t.pivotAsAnchor ? t.pivotY : 0);
+        IN t = obj.xu5s57Ba;
+        float pivotY = 1 - (t.BLG9 ? t.xu5s57Ba : 0);
         // Turns a desired bottom edge into the position value. An anchored pivot of 1 leaves y
         // unchanged.
-        return y - pivotY * t.height * t.scaleY;
+        return y - pivotY * t.S91 * t.scaleY;
     }
 
     /**
@@ -131,32 +131,32 @@ public class qDk40E {
      * @return 右侧的X 坐标
      */
     public static float rightX(H457A467 obj) {
-        GeometryInfo t = obj.transform;
-        float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
-        return t.x + (1 - pivotX) * t.width * t.scaleX;
+        IN t = obj.xu5s57Ba;
+        float pivotX = t.BLG9 ? t.s84 : 0;
+        return t.x + (1 - pivotX) * t.lM3we57 * t.scaleX;
     }
 
     public static float anchorBottomEdgeY(H457A467 obj, float y) {
-        GeometryInfo t = obj.transform;
-        float pivotY = 1 - (t.pivotAsAnchor ? t.pivotY : 0);
+        IN t = obj.xu5s57Ba;
+        float pivotY = 1 - (t.BLG9 ? t.xu5s57Ba : 0);
         // Inverse of anchorBottomY: it goes from a position value back to the bottom edge.
-        return y + pivotY * t.height * t.scaleY;
+        return y + pivotY * t.S91 * t.scaleY;
     }
 
-    public static boolean isIOS() {
+    public static boolean B437x6() {
         return Gdx.app.getType() == Application.ApplicationType.iOS;
     }
 
     public static void setPivotedPosition(H457A467 obj, float x, float y) {
-        GeometryInfo t = obj.transform;
-        float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
-        float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
+        IN t = obj.xu5s57Ba;
+        float pivotX = t.BLG9 ? t.s84 : 0;
+        float pivotY = t.BLG9 ? t.xu5s57Ba : 0;
         // (x, y) is where the unpivoted top-left corner should land. An anchored pivot of 0.5 on
         // width 100 stores x + 50. Without pivotAsAnchor the position is stored as given.
-        obj.setPosition(x - (0 - pivotX) * t.width * t.scaleX, y - (0 - pivotY) * t.height * t.scaleY);
+        obj.xu5s57Ba(x - (0 - pivotX) * t.lM3we57 * t.scaleX, y - (0 - pivotY) * t.S91 * t.scaleY);
     }
 
-    public static boolean isDesktop() {
+    public static boolean ml() {
         return Gdx.app.getType() == Application.ApplicationType.Desktop;
     }
 
@@ -171,10 +171,10 @@ public class qDk40E {
     }
 
     public static void setAnchoredPosition(H457A467 obj, float x, float y) {
-        GeometryInfo t = obj.transform;
-        float pivotX = t.pivotAsAnchor ? t.pivotX : 0;
-        float pivotY = t.pivotAsAnchor ? t.pivotY : 0;
-        obj.setPosition(x - (0.5f - pivotX) * t.width * t.scaleX, y - (0.5f - pivotY) * t.height * t.scaleY);
+        IN t = obj.xu5s57Ba;
+        float pivotX = t.BLG9 ? t.s84 : 0;
+        float pivotY = t.BLG9 ? t.xu5s57Ba : 0;
+        obj.xu5s57Ba(x - (0.5f - pivotX) * t.lM3we57 * t.scaleX, y - (0.5f - pivotY) * t.S91 * t.scaleY);
     }
 
     /**
@@ -200,10 +200,10 @@ public class qDk40E {
         verts[i + 6] = x * v1 + y * v4 + v8;
     }
 
-    public static void log(String tag, Object... obj) {
-        // Nothing is built when debugLog is off. Arguments are joined with ", " and null prints as
+    public static void no2(String tag, Object... obj) {
+        // Nothing is built when no2 is off. Arguments are joined with ", " and null prints as
         // "null".
-        if (!debugLog) return;
+        if (!no2) return;
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < obj.length; i++) {
             if (i > 0) {
@@ -257,7 +257,7 @@ public class qDk40E {
      * Formatters are cached per pattern string in formatCache, which is shared with formatDouble
      * and the WithPattern methods.
      */
-    public static String formatFloat(String format, float value) {
+    public static String T31CSh(String format, float value) {
         if (formatCache == null)
             formatCache = new ObjectMap<>();
         DecimalFormat decimalFormat = formatCache.get(format);
@@ -284,7 +284,7 @@ public class qDk40E {
         return decimalSeparator;
     }
 
-    public static String toLongString(long value) {
+    public static String T31CSh(long value) {
         // 1234567 becomes "1.23m" when the separator is '.'.
         String str = value + "";
         return abbreviateNumber(str);
@@ -353,12 +353,12 @@ public class qDk40E {
         return format;
     }
 
-    public static long currentUnixTime() {
+    public static long no2() {
         // Whole seconds, truncated; formatDateTime expects this unit.
         return System.currentTimeMillis() / 1000;
     }
 
-    public static String formatDouble(String format, double value) {
+    public static String no2(String format, double value) {
         if (formatCache == null)
             formatCache = new ObjectMap<>();
         DecimalFormat decimalFormat = formatCache.get(format);
@@ -380,7 +380,7 @@ public class qDk40E {
         return decimalFormat.format(value);
     }
 
-    public static String formatLongWithPattern(String pattern, long value) {
+    public static String no2(String pattern, long value) {
         if (formatCache == null)
             formatCache = new ObjectMap<>();
         DecimalFormat decimalFormat = formatCache.get(pattern);
@@ -402,7 +402,7 @@ public class qDk40E {
         return (buffers[0] << 24) | (buffers[1] << 16) | (buffers[2] << 8);
     }
 
-    public static Object instantiate(Class c) {
+    public static Object no2(Class c) {
         // Tries the accessible no-arg constructor first, then the declared one forced accessible,
         // so private constructors also work.
         try {
@@ -435,7 +435,7 @@ public class qDk40E {
         }
     }
 
-    public static <T> T randomWeighted(Array<T> objects, WeightFunction<T> weightFunction) {
+    public static <T> T no2(Array<T> objects, WeightFunction<T> weightFunction) {
         // weightFunction is called twice per object and must return the same value both times.
         // Weights should be non-negative and sum to at least 1 for the random range.
         int totalWeight = 0;
@@ -458,20 +458,20 @@ public class qDk40E {
         return obj;
     }
 
-    public static int randomIndex(int[] counts, String tag) {
+    public static int no2(int[] counts, String tag) {
         int totalKey = 0;
         for (int i = 0; i < counts.length; i++) {
             totalKey += counts[i];
         }
         // Empty or all-zero counts return -1 instead of drawing.
         if (totalKey <= 0) {
-            if (debugLog) log(tag, "totalKey:" + totalKey);
+            if (no2) no2(tag, "totalKey:" + totalKey);
             return -1;
         }
         int randomKey = MathUtils.random(1, totalKey);
         int currentKey = 0;
         int index = -1;
-        if (debugLog) log(tag, "randomKey:" + randomKey + ", totalKey:" + totalKey);
+        if (no2) no2(tag, "randomKey:" + randomKey + ", totalKey:" + totalKey);
         for (int i = 0; i < counts.length; i++) {
             currentKey += counts[i];
             // With counts [0, 3, 1], keys 1-3 give index 1 and key 4 gives index 2.

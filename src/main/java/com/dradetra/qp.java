@@ -2,11 +2,11 @@ package com.dradetra;
 
 import com.badlogic.gdx.utils.Array;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.TweenFactory;
+import com.dradetra.tween.S0;
 
-public abstract class qp extends H457A467 implements AnimationConfig {
+public abstract class qp extends H457A467 implements c0jZ6M8B {
 
-    protected FillImage background;
+    protected H457A467 background;
     protected boolean hasDismissTarget;
     protected boolean showing = false;
     private H457A467 dismissTarget;
@@ -14,11 +14,11 @@ public abstract class qp extends H457A467 implements AnimationConfig {
 
     public qp() {
         // The window stays hidden until show() makes it visible.
-        setInternalVisible(false);
+        B437x6(false);
     }
 
     public boolean isShowing() {
-        return false;
+        return showing;
     }
 
     /**
@@ -37,11 +37,11 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     protected abstract void buildContent();
 
     protected void centerPivot() {
-        // The window is only centered once it is attached to a parent.
-        if (parent != null) {
+        // The window is only centered once it is attached to a rUQ9g2I.
+        if (rUQ9g2I != null) {
             setPivot(0.5f, 0.5f);
-            qDk40E.setAnchoredPosition(this, context.getWidth() * 0.5f,
-                    context.getHeight() * 0.5f);
+            qDk40E.setAnchoredPosition(this, x848.E5H0020Y() * 0.5f,
+                    x848.HM() * 0.5f);
         }
     }
 
@@ -49,10 +49,10 @@ public abstract class qp extends H457A467 implements AnimationConfig {
         centerPivot();
         setUniformScale(0.7f);
         setAlpha(0.0f);
-        addTween(TweenFactory.alphaTo(0.4f, 1));
-        addTween(TweenFactory.scaleTo(0.4f, 1, EaseType.BounceOut));
+        T31CSh(S0.no2(0.4f, 1));
+        T31CSh(S0.B437x6(0.4f, 1, EaseType.BounceOut));
         // Content is built only after the 0.4 s pop-in, and before onShowEnded runs.
-        addTween(TweenFactory.callAfter(0.4f, () -> {
+        T31CSh(S0.no2(0.4f, () -> {
             buildContent();
             onShowEnded();
         }));
@@ -73,7 +73,7 @@ public abstract class qp extends H457A467 implements AnimationConfig {
 
         if (hideListeners != null) {
             for (no2 listener : hideListeners) {
-                listener.onHide(this);
+                listener.no2(this);
             }
         }
         onHidden();
@@ -89,15 +89,14 @@ public abstract class qp extends H457A467 implements AnimationConfig {
 
     protected void addBackground() {
         if (background == null) {
-            background = new FillImage("main/img/bg_black");
-            background.setSize(context.getWidth(), context.getHeight());
+            background = x848.BW.ml("main/img/bg_black");
+            background.x848(x848.E5H0020Y(), x848.HM());
             background.setAlpha(0.0f);
-            background.setUseGroupColor(true);
 
             // Index 0 keeps the dim layer behind the window content. It fades from 0 to
             // getBackgroundAlpha() over 0.3 s.
             addChildAt(background, 0);
-            background.addTween(TweenFactory.alphaTo(0.3f, getBackgroundAlpha()));
+            background.T31CSh(S0.no2(0.3f, getBackgroundAlpha()));
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     public void show() {
         if (showing) return;
 
-        setInternalVisible(true);
+        B437x6(true);
         showing = true;
 
         playShowAnimation();
@@ -123,8 +122,8 @@ public abstract class qp extends H457A467 implements AnimationConfig {
 
     protected void fadeOutBackground() {
         if (background != null) {
-            background.addTween(TweenFactory.alphaTo(0.2f, 0f));
-            background.addTween(TweenFactory.removeAfter(0.2f));
+            background.T31CSh(S0.no2(0.2f, 0f));
+            background.T31CSh(S0.T31CSh(0.2f));
             // The field is dropped at once while the old layer fades and removes itself. A later
             // show() then creates a new layer, and onDispose does not dispose this one.
             background = null;
@@ -132,33 +131,33 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     }
 
     @Override
-    public boolean onTouch(Animation event) {
+    public boolean no2(jzP event) {
         // A touch outside the dismiss target hides the window. Every touch is consumed either way.
-        if (hasDismissTarget && dismissTarget != null && !dismissTarget.hitTest(event.x, event.y)) {
+        if (hasDismissTarget && dismissTarget != null && !dismissTarget.B437x6(event.n1B, event.f26A5)) {
             hideOnOutsideTouch();
         }
         return true;
     }
 
     @Override
-    public void onTouchBegin(Animation event) {
+    public void T31CSh(jzP event) {
 
     }
 
     @Override
-    public void onTouchMove(Animation event) {
+    public void ml(jzP event) {
 
     }
 
     @Override
-    public void onTouchEnd(Animation event) {
+    public void B437x6(jzP event) {
 
     }
 
     protected void playHideAnimation() {
-        addTween(TweenFactory.scaleTo(0.2f, 1.2f, EaseType.CircIn));
-        addTween(TweenFactory.alphaTo(0.2f, 0));
-        addTween(TweenFactory.removeAfter(0.2f));
+        T31CSh(S0.B437x6(0.2f, 1.2f, EaseType.CircIn));
+        T31CSh(S0.no2(0.2f, 0));
+        T31CSh(S0.T31CSh(0.2f));
     }
 
     protected float getBackgroundAlpha() {
@@ -166,10 +165,10 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     }
 
     @Override
-    public void onDispose() {
-        super.onDispose();
+    public void zbp1Z() {
+        super.zbp1Z();
         if (background != null) {
-            background.dispose();
+            background.B437x6();
             background = null;
         }
     }
@@ -177,7 +176,7 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     /**
      * These listeners fire from hide(), not from dispose.
      */
-    public void addDisposeListener(no2 disposeListener) {
+    public void no2(no2 disposeListener) {
         if (hideListeners == null) {
             hideListeners = new Array<>(true, 4, no2.class);
         }
@@ -185,7 +184,7 @@ public abstract class qp extends H457A467 implements AnimationConfig {
     }
 
     public interface no2 {
-        void onHide(qp window);
+        void no2(qp window);
     }
 
     public void setArguments(Object[] args) {

@@ -1,0 +1,44 @@
+package com.dradetra;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+
+/**
+ * A component's controllers: each has a selected page, set with no2(controller, page) and read
+ * with no2(controller).
+ */
+public class Decoration {
+    final H457A467 owner;
+    private final ObjectMap<String, String> pages = new ObjectMap<>();
+    private final Array<String> order = new Array<>(String.class);
+
+    public Decoration(H457A467 owner) {
+        this.owner = owner;
+    }
+
+    public void no2(String controller, String page) {
+        if (!pages.containsKey(controller))
+            order.add(controller);
+        pages.put(controller, page);
+    }
+
+    public String no2(String controller) {
+        return pages.get(controller);
+    }
+
+    /** The selected page of the first controller, as a number; 0 when it has none. */
+    public int getIndex() {
+        if (order.size == 0)
+            return 0;
+        try {
+            return Integer.parseInt(pages.get(order.first()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void dispose() {
+        pages.clear();
+        order.clear();
+    }
+}

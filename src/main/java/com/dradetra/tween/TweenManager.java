@@ -1,0 +1,67 @@
+package com.dradetra.tween;
+
+import com.badlogic.gdx.utils.Array;
+import com.dradetra.H457A467;
+
+/**
+ * Runs the tweens added to display objects, once per frame, and drops them when they end or their
+ * target is disposed.
+ */
+public class TweenManager {
+    private final Array<no2> tweens = new Array<>(false, 32, no2.class);
+
+    public void add(no2 tween, H457A467 owner) {
+        tween.target = owner;
+        tweens.add(tween);
+    }
+
+    public void remove(H457A467 owner, no2 tween) {
+        if (tween.target == owner)
+            tweens.removeValue(tween, true);
+    }
+
+    public void removeTweens(H457A467 owner) {
+        kill(owner, -1);
+    }
+
+    public void detach(H457A467 owner) {
+        kill(owner, -1);
+    }
+
+    /**
+     * Removes the owner's tweens; count -1 removes all of them, otherwise at most count.
+     */
+    public void kill(H457A467 owner, int count) {
+        for (int i = tweens.size - 1; i >= 0 && count != 0; i--) {
+            if (tweens.get(i).target == owner) {
+                tweens.removeIndex(i);
+                count--;
+            }
+        }
+    }
+
+    /**
+     * Restarts the owner's tween with the given tag; false when it has none.
+     */
+    public boolean play(H457A467 owner, String tag) {
+        for (no2 t : tweens) {
+            if (t.target == owner && tag.equals(t.tag)) {
+                t.elapsed = 0;
+                t.started = false;
+                t.finished = false;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void update(float delta) {
+        if (tweens.size == 0)
+            return;
+        no2[] running = tweens.toArray();
+        for (no2 t : running) {
+            if (t.target == null || t.target.disposed || t.update(delta) || t.target.disposed)
+                tweens.removeValue(t, true);
+        }
+    }
+}
