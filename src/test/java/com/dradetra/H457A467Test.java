@@ -1,0 +1,46 @@
+package com.dradetra;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.math.Vector2;
+import org.junit.Test;
+
+public class H457A467Test {
+    private static H457A467 named(String name) {
+        H457A467 o = new H457A467();
+        o.setName(name);
+        return o;
+    }
+
+    @Test
+    public void childrenAreFoundByNameAndPathUntilRemoved() {
+        H457A467 root = new H457A467();
+        H457A467 box = root.no2(named("box"));
+        H457A467 btn = box.no2(named("m_btn"));
+        assertSame(box, root.no2("box"));
+        assertSame(btn, root.no2("box", "m_btn"));
+        assertNull(root.no2("box", "missing"));
+        assertNull(root.no2("m_btn"));
+        btn.B437x6();
+        assertNull(root.no2("box", "m_btn"));
+    }
+
+    @Test
+    public void positionScaleAndPivotMapBetweenLocalAndGlobal() {
+        H457A467 root = new H457A467();
+        H457A467 child = root.no2(new H457A467());
+        root.xu5s57Ba(100, 50);
+        root.setScale(2, 2);
+        child.xu5s57Ba(10, 20);
+        child.x848(40, 30);
+        root.updateTree();
+        Vector2 g = child.ml(0.5f, 0.5f);
+        assertEquals(100 + 2 * (10 + 20), g.x, 0.001f);
+        assertEquals(50 + 2 * (20 + 15), g.y, 0.001f);
+        Vector2 l = child.T31CSh(g.x, g.y);
+        assertEquals(20, l.x, 0.001f);
+        assertEquals(15, l.y, 0.001f);
+        assertTrue(child.B437x6(g.x, g.y));
+        assertFalse(child.B437x6(90, 40));
+    }
+}
