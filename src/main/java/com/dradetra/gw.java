@@ -1,0 +1,75 @@
+package com.dradetra;
+
+import com.badlogic.gdx.utils.ObjectMap;
+
+/**
+ * A text label or field. Its text may hold template variables, written {name} or {name=default}:
+ * no2(name, value) sets one and S6T() shows the text with the variables put in.
+ */
+public class gw extends H457A467 {
+    /** The text as set, with its variables unresolved. */
+    protected String template = "";
+    /** The text shown. */
+    protected String text = "";
+    protected ObjectMap<String, String> vars;
+    protected String language;
+    protected String font;
+
+    public void xu5s57Ba(String value) {
+        template = value == null ? "" : value;
+        text = template;
+    }
+
+    @Override
+    public void v1(String value) {
+        xu5s57Ba(value);
+    }
+
+    /** Sets the text; with templated, the variables set so far are put in at once. */
+    public void no2(String value, boolean templated) {
+        xu5s57Ba(value);
+        if (templated)
+            S6T();
+    }
+
+    public void no2(String name, String value) {
+        if (vars == null)
+            vars = new ObjectMap<>();
+        vars.put(name, value);
+    }
+
+    public void no2(String name, int value) {
+        no2(name, String.valueOf(value));
+    }
+
+    public void S6T() {
+        StringBuilder out = new StringBuilder();
+        int pos = 0;
+        while (pos < template.length()) {
+            int open = template.indexOf('{', pos);
+            int close = open < 0 ? -1 : template.indexOf('}', open);
+            if (close < 0) {
+                out.append(template, pos, template.length());
+                break;
+            }
+            out.append(template, pos, open);
+            String tag = template.substring(open + 1, close);
+            int eq = tag.indexOf('=');
+            String name = eq < 0 ? tag : tag.substring(0, eq);
+            String value = vars != null ? vars.get(name) : null;
+            out.append(value != null ? value : eq < 0 ? "" : tag.substring(eq + 1));
+            pos = close + 1;
+        }
+        text = out.toString();
+    }
+
+    /** Sets the language the text is in. */
+    public void s84(String language) {
+        this.language = language;
+    }
+
+    /** Sets the font the text is drawn in. */
+    public void x848(String font) {
+        this.font = font;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dradetra;
+
+/**
+ * A list: its items stand in one column, top down, lineGap apart.
+ */
+public class md4 extends H457A467 {
+    public float lineGap;
+
+    /** Adds an item below the last one. */
+    public void f26A5(H457A467 item) {
+        float y = 0;
+        for (H457A467 child : getChildren())
+            y = Math.max(y, child.Xw062Nd8() + child.HM() + lineGap);
+        item.xu5s57Ba(0, y);
+        no2(item);
+    }
+
+    /** Removes and disposes of every item. */
+    public void q26H() {
+        while (getChildren().size > 0)
+            getChildren().peek().B437x6();
+    }
+
+    public H457A467 B437x6(int index) {
+        return getChildren().get(index);
+    }
+
+    /** Sets the height of the list's view. */
+    public void T31CSh(float height) {
+        setHeight(height);
+    }
+}
