@@ -19,7 +19,7 @@ public class BaseSw021Manager {
     public void attach(SpinActivityManager parent) {
         this.parent = parent;
         this.data = parent.data;
-        this.sdkContext = parent.sdkContext;
+        this.sdkContext = parent.player;
         this.config = parent.config2;
     }
 

@@ -5,12 +5,12 @@ import com.draranex.core.PlayerEventType;
 public class ItemRewardGate extends BaseSw021Manager {
     public boolean triggerBallCountEvent(int ballIndex) {
         sdkContext.postEvent(PlayerEventType.OnBallCountChangedAni, 15);
-        sdkContext.playerData.addBallCount(100);
+        sdkContext.gameLogic.addBalls(100);
         return false;
     }
 
     public int getStartCondition() {
-        return this.data.startCondition == -1 ? sdkContext.playerData.getConfig().defaultStartCondition : this.data.startCondition;
+        return this.data.startCondition == -1 ? sdkContext.gameLogic.getSwitchConfig().selectedIndex : this.data.startCondition;
     }
 
     public void setFunSwitch(int ab) {
@@ -26,7 +26,7 @@ public class ItemRewardGate extends BaseSw021Manager {
     }
 
     public int getRewardLimit() {
-        return sdkContext.playerData.getConfig().rewardLimit;
+        return sdkContext.gameLogic.getSwitchConfig().selectedIndex;
     }
 
     public boolean isFunSwitchOn() {
@@ -49,7 +49,7 @@ public class ItemRewardGate extends BaseSw021Manager {
         int condition = this.getStartCondition();
         boolean canUnlock = false;
         String logStr = "";
-        long curCash = sdkContext.playerData.getCash();
+        long curCash = sdkContext.gameLogic.getCashCoin();
         int unlockCash = this.getCashThreshold(condition);
         switch (condition) {
             case 1:

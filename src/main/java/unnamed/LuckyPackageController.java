@@ -14,7 +14,7 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        if (!sdkContext.newbieGuide.isStepFinished(1)) {
+        if (!sdkContext.gameLogic.isGuideFinished(1)) {
             com.dradetra.qDk40E.no2("checkShowLuckyPackage", new Object[]{"new guide loading"});
             return;
         }
@@ -25,10 +25,10 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        com.dradetra.p8ZC75 scene = sdkContext.gameContext.getCurrentScene();
+        com.dradetra.p8ZC75 scene = sdkContext.context.getCurrentScene();
         if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
             guide = new LuckyPackageDialog();
-            sdkContext.gameContext.getCurrentScene().no2((com.dradetra.H457A467) guide);
+            sdkContext.context.getCurrentScene().no2((com.dradetra.H457A467) guide);
             parent.dataBinder.refresh();
         }
     }

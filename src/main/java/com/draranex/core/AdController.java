@@ -45,10 +45,10 @@ public class AdController {
         qDk40E.no2("TagHelper", "setFullAdRatio...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
         switch (pointId) {
             case FullAd_Mystery: {
-                final int maxCoins = player.gameLogic.getSwitchConfig().maxCoins;
+                final double maxCoins = player.gameLogic.getSwitchConfig().maxCoins;
                 // Re-rolled on every call. The result gates later showFullAd and loadFullAd calls
                 // for FullAd_Mystery.
-                mysteryWin = TimeAndNumberFormat.isRandomHit(maxCoins * 100);
+                mysteryWin = TimeAndNumberFormat.isRandomHit((int) (maxCoins * 100));
                 qDk40E.no2("showFullAd_Mystery > isFullAdMysteryWin", new Object[] { maxCoins, mysteryWin });
                 // While no gift has been won and the evaluate guide is unfinished, the roll is
                 // forced to lose.

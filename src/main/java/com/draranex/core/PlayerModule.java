@@ -1,7 +1,5 @@
 package com.draranex.core;
 
-import com.draranex.platform.SdkData;
-
 /**
  * Base class whose hooks all do nothing. setup assigns player, store and config, then calls
  * onInit.
@@ -49,7 +47,7 @@ public class PlayerModule {
     public void onAdRewarded(final AdPointId pointId) {
     }
 
-    public void onDataChanged(final SdkData data) {
+    public void onDataChanged(final com.draranex.platform.GameConfig data) {
     }
 
     public void onEnterBackground() {

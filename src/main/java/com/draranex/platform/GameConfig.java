@@ -9,6 +9,8 @@ public class GameConfig {
     public boolean enableNetwork;
     public boolean enableAds, enableNotifications,enableListener, enableBridge;
     public boolean enableCashOut, enableRating;
+    public boolean upgradeUser, luckyGoldOn, buyAllowed, adEnabled;
+    public int funRateSwitch;
 
     public int timeoutSeconds = 60;
     public int maxRetries = 10;
@@ -17,8 +19,8 @@ public class GameConfig {
     public int delaySeconds = 45;
     public int startLevel = 5;
     public double ballPrice = 2;
-    public int maxBalls = 100;
-    public int maxCoins = 100;
+    public double maxBalls = 100;
+    public double maxCoins = 100;
     public int rewardMultiplier = 2;
     public int rowCount = 2;
     public int columnCount = 2;

@@ -110,15 +110,15 @@ public class CashOutManager extends PlayerModule {
 	 * are item ids as strings.
 	 */
 	public ObjectMap<String, CashOutConfig.ItemMeta> getConfigMap() {
-		int curNumericalVersion = player.luckyWheel.getCurNumericalVersion();
+		int curNumericalVersion = player.gameLogic.getCurNumericalVersion();
 		if (curNumericalVersion == 100) {
-			return ConfigData.cashOutConfig.config;
+			return config.cashOutConfig.config;
 		} else if (curNumericalVersion == 150) {
-			return ConfigData.cashOutConfig.config150;
+			return config.cashOutConfig.config150;
 		} else if (curNumericalVersion == 300) {
-			return ConfigData.cashOutConfig.config300;
+			return config.cashOutConfig.config300;
 		} else {
-			return ConfigData.cashOutConfig.confignew150;
+			return config.cashOutConfig.confignew150;
 		}
 	}
 
@@ -154,20 +154,20 @@ public class CashOutManager extends PlayerModule {
 		view.currentText = "0";
 		switch (meta.collectType) {
 		case 1: {
-			view.current = player.luckyWheel.getGold().T31CSh();
+			view.current = player.gameLogic.getGold().T31CSh();
 			view.targetText = TimeAndNumberFormat.formatGroupedNumber(meta.collectVal)+"";
 			view.currentText = TimeAndNumberFormat.formatGroupedNumber(view.current)+"";
 		}
 			break;
 		case 2: {
-			view.current = player.luckyWheel.getCashCoin();
+			view.current = player.gameLogic.getCashCoin();
 			view.targetText = CurrencyInfo.formatAmount(meta.collectVal);
 			view.target = (int) (10000.0 * meta.collectVal);
 			view.currentText = CurrencyInfo.formatAmount((double) view.current / 10000);
 		}
 			break;
 		case 3: {
-			view.current = player.luckyWheel.getAmazonGold();
+			view.current = player.gameLogic.getAmazonGold();
 			view.currentText = view.current+"";
 		}
 			break;
@@ -199,16 +199,16 @@ public class CashOutManager extends PlayerModule {
 		order.centerText = centerText;
 		switch (order.collectValueType) {
 		case 1: {
-			player.wallet.trySpendGold(order.outVal);
+			player.progress.trySpendGold(order.outVal);
 		}
 			break;
 		case 2: {
 			// outVal is converted to ten-thousandths before it is subtracted from cash.
-			player.wallet.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.T31CSh()));
+			player.progress.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.T31CSh()));
 		}
 			break;
 		case 3: {
-			player.luckyWheel.spendAmazonGold((int) order.outVal.T31CSh());
+			player.gameLogic.spendAmazonGold((int) order.outVal.T31CSh());
 		}
 			break;
 		}

@@ -12,7 +12,7 @@ import com.dradetra.Mao7;
 import com.dradetra.qDk40E;
 import com.ixsatro.GameSaveData;
 import com.ixsatro.LuckyWheelConfig;
-import com.ixsatro.RedeemConfig;
+import com.ixsatro.CashOutConfig;
 
 import unnamed.BonusItem;
 import unnamed.TimeAndNumberFormat;
@@ -57,7 +57,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     public boolean isUpgradedUser() {
-        return getSwitchConfig().upgradedUser;
+        return getSwitchConfig().upgradeUser;
     }
 
     public void onEnterMainScene() {
@@ -106,7 +106,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     public boolean isEvaluateSwitchOn() {
-        return switchConfig.enableEvaluate ? true : false;
+        return switchConfig.funRateSwitch == 1 ? true : false;
     }
 
     public void consumeGreenBall() {
@@ -148,17 +148,17 @@ public class LuckyWheelModel extends PlayerModule {
             }
             if(saveData.ballCount < 50 && saveData.nextBallTime == -1) {
                 saveData.nextBallTime = 300;
-                player.dispatch(PlayerEventType.OnNextBallTimeChanged);
+                player.dispatchEvent(PlayerEventType.OnNextBallTimeChanged);
             }
             dataStore.markDirty();
-            player.dispatch(PlayerEventType.OnBallCountChanged);
+            player.dispatchEvent(PlayerEventType.OnBallCountChanged);
         }
     }
 
     public void addBalls(int count) {
         saveData.ballCount += count;
         dataStore.reset(true);
-        player.dispatch(PlayerEventType.OnBallCountChanged);
+        player.dispatchEvent(PlayerEventType.OnBallCountChanged);
     }
 
     public int getBallCount() {
@@ -170,7 +170,7 @@ public class LuckyWheelModel extends PlayerModule {
      * collectVal 100 the maximum is 99.
      */
     public void addAmazonGold(int amount) {
-        int max = player.itemConfig.getItemMeta(3).collectVal - 1;
+        int max = player.network.getItemMeta(3).collectVal - 1;
         int cur = saveData.amazonGold;
         if(cur + amount >= max) {
             saveData.amazonGold = max;
@@ -178,14 +178,14 @@ public class LuckyWheelModel extends PlayerModule {
             saveData.amazonGold += amount;
         }
         dataStore.reset(true);
-        player.dispatch(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
+        player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
     }
 
     public void spendAmazonGold(int amount) {
         if(hasAmazonGold(amount)) {
             saveData.amazonGold -= amount;
             dataStore.reset(true);
-            player.dispatch(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
         }
     }
 
@@ -224,12 +224,12 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     public boolean hasRealMoneySwitch() {
-        return switchConfig != null && switchConfig.enableRealMoney;
+        return switchConfig != null && switchConfig.luckyGoldOn;
     }
 
     public boolean hasRealMoneyEntry() {
         if(switchConfig != null) {
-            return switchConfig.enableRealMoneyEntry || switchConfig.enableEvents;
+            return switchConfig.luckyGoldOn || switchConfig.enableEvents;
         }
         return false;
     }
@@ -251,7 +251,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     @Override
     public void onMinuteTick() {
-        int offlineTime = player.timer.getSeconds();
+        int offlineTime = player.dayCounter.getOfflineSeconds();
         int offlineBall = getOfflineBallCount();
         if(qDk40E.no2) {
             qDk40E.no2("checkOfflineReward", "offlineTime:" + offlineTime + ", offlineBall:" + offlineBall);
@@ -262,7 +262,7 @@ public class LuckyWheelModel extends PlayerModule {
             offlineReward.offlineSeconds = offlineTime;
             offlineReward.offlineBalls = offlineBall;
             offlineReward.pending = true;
-            player.dispatch(PlayerEventType.OfflineReward, new Object[]{Integer.valueOf(offlineTime), Integer.valueOf(offlineBall)});
+            player.dispatchEvent(PlayerEventType.OfflineReward, new Object[]{Integer.valueOf(offlineTime), Integer.valueOf(offlineBall)});
         }
     }
 
@@ -270,7 +270,7 @@ public class LuckyWheelModel extends PlayerModule {
         // One ball is given per 300 offline seconds, limited to what fills up to 50. For example,
         // 3600 s gives 12, but only 5 when 45 balls are held. Above 50 balls the result is
         // negative.
-        int offlineTime = player.timer.getSeconds();
+        int offlineTime = player.dayCounter.getOfflineSeconds();
         int offlineBall = (int)(offlineTime / 300);
         int max = 50 - getBallCount();
         if(offlineBall > max) {
@@ -292,7 +292,7 @@ public class LuckyWheelModel extends PlayerModule {
         if(offlineReward.pending) {
             int seconds = offlineReward.offlineSeconds;
             int balls = offlineReward.offlineBalls;
-            player.dispatch(PlayerEventType.OfflineReward, new Object[]{Integer.valueOf(seconds), Integer.valueOf(balls)});
+            player.dispatchEvent(PlayerEventType.OfflineReward, new Object[]{Integer.valueOf(seconds), Integer.valueOf(balls)});
         }
     }
 
@@ -410,7 +410,7 @@ public class LuckyWheelModel extends PlayerModule {
                     saveData.nextBallTime = 300;
                 }
             }
-            player.dispatch(PlayerEventType.OnNextBallTimeChanged, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnNextBallTimeChanged, new Object[0]);
         }
     }
 
@@ -436,7 +436,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     public int rollLuckyWheel(int tryAgainCount) {//参数-试次数
         long cashCoin = getCashCoin();
-        int numberConfigType = player.luckyWheel.getSwitchConfig().initialStage;
+        int numberConfigType = player.gameLogic.getSwitchConfig().initialStage;
         int[][] curweights;
         long[] curthresholds;
         LuckyWheelConfig.Weights cuWeightConfig;
@@ -501,8 +501,8 @@ public class LuckyWheelModel extends PlayerModule {
         }
 
         //现金≥92.5%时，第6~9档权重并入第10档
-        RedeemConfig.ItemMeta itemMeta = player.itemConfig.getItemMeta(1);
-        if(player.playerWallet.hasGold((long)(itemMeta.collectVal * 0.925f))) {
+        CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
+        if(player.progress.hasGold((long)(itemMeta.collectVal * 0.925f))) {
             // Slots 5 to 8 (ids 6 to 9) fold into slot 9 (id 10). The total stays the same, so the
             // other slots keep their odds.
             weights[9] += (weights[5] + weights[6] + weights[7] + weights[8]);
@@ -521,7 +521,7 @@ public class LuckyWheelModel extends PlayerModule {
         }
 
         //关闭实物，权重
-        if(!switchConfig.enableRealMoney) {
+        if(!switchConfig.luckyGoldOn) {
             weights[10] = 0;
             qDk40E.no2("LuckyWheel", "wz--关:--神秘物品权重"+weights[10]);
         }
@@ -565,7 +565,7 @@ public class LuckyWheelModel extends PlayerModule {
             } else if(saveData.freeRewardStep == 2) {
                 nowWeight2 = 3;
             } else if(saveData.freeRewardStep == 3) {
-                if(switchConfig.enableRealMoney) {
+                if(switchConfig.luckyGoldOn) {
                     nowWeight2 = 11;
                 }
             }
@@ -594,9 +594,9 @@ public class LuckyWheelModel extends PlayerModule {
 
     private int adjustResultId(int resultId) {
         if(resultId == 6 || resultId == 7 || resultId == 8 || resultId == 9) {
-            RedeemConfig.ItemMeta itemMeta = player.itemConfig.getItemMeta(1);
+            CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
             float requireCount = (float)itemMeta.collectVal * 0.925F;
-            long curCash = player.luckyWheel.getCashCoin();
+            long curCash = player.gameLogic.getCashCoin();
             if(qDk40E.no2) {
                 qDk40E.no2("LuckyWheel", "adjustId--needCooin:" + requireCount + ", cashCoin:" + curCash +"--resuleId：" + resultId);
             }
@@ -669,15 +669,15 @@ public class LuckyWheelModel extends PlayerModule {
         }
 
         if(type == 2){
-            long curCashCoin = player.luckyWheel.getCashCoin();
+            long curCashCoin = player.gameLogic.getCashCoin();
             if(qDk40E.no2) {
                 qDk40E.no2("allShowEvaluate", "当前现金值:" + curCashCoin);
             }
-            double dCash = (double)player.luckyWheel.getCashCoin();
+            double dCash = (double)player.gameLogic.getCashCoin();
             // The cash coin is counted in units of 10000, and the small epsilon keeps an exact
             // multiple from flooring one lower. For example, 4330000 gives 433.
             int requireCoin = (int)Math.floor(dCash / 10000.0D + 1.0E-8D);
-            RedeemConfig.ItemMeta cashMeta = player.itemConfig.getItemMeta(2);
+            CashOutConfig.ItemMeta cashMeta = player.network.getItemMeta(2);
             float[] ratios = getEvaluateRatios();
 
             // Guide 3 needs the second ratio of collectVal, guide 4 needs the third, and guide 5
@@ -709,9 +709,9 @@ public class LuckyWheelModel extends PlayerModule {
 
         }else if(type == 1){
             // The mystery-item prompt is refused once more than one gift has been won.
-            if(player.mysteryAbc.getWinGiftCount() > 1) {
+            if(player.userData.getWinGiftCount() > 1) {
                 if(qDk40E.no2) {
-                    qDk40E.no2("allShowEvaluate", "神秘物品引导显示过:" + player.mysteryAbc.getWinGiftCount());
+                    qDk40E.no2("allShowEvaluate", "神秘物品引导显示过:" + player.userData.getWinGiftCount());
                 }
                 return ResultCode.No;
             }
@@ -754,7 +754,7 @@ public class LuckyWheelModel extends PlayerModule {
             }
             return false;
         }
-        if(player.luckyWheel.getOpenCount() > 1) {
+        if(player.gameLogic.getOpenCount() > 1) {
             if(qDk40E.no2) {
                 qDk40E.no2("isBigInital","已初始化过大数值");
             }
@@ -841,21 +841,21 @@ public class LuckyWheelModel extends PlayerModule {
     public void applySwitchConfig(GameConfig newConfig) {
         switchConfig = newConfig;
         //开关变化时通知
-        if(lastRealMoneyOn != newConfig.enableRealMoney) {
-            lastRealMoneyOn = newConfig.enableRealMoney;
-            player.dispatch(PlayerEventType.OnRealMoneyChanged, new Object[0]);
+        if(lastRealMoneyOn != newConfig.luckyGoldOn) {
+            lastRealMoneyOn = newConfig.luckyGoldOn;
+            player.dispatchEvent(PlayerEventType.OnRealMoneyChanged, new Object[0]);
         }
         if(lastSwitchConfig.rowCount != newConfig.rowCount) {
             lastSwitchConfig.rowCount = newConfig.rowCount;
-            player.dispatch(PlayerEventType.OnBigAbcSwitchChanged, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnBigAbcSwitchChanged, new Object[0]);
         }
         if(lastSwitchConfig.lineCount != newConfig.lineCount) {
             lastSwitchConfig.lineCount = newConfig.lineCount;
-            player.dispatch(PlayerEventType.OnWithdrawShowSwitchChanged, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnWithdrawShowSwitchChanged, new Object[0]);
         }
         if(lastSwitchConfig.columnCount != newConfig.columnCount) {
             lastSwitchConfig.columnCount = newConfig.columnCount;
-            player.dispatch(PlayerEventType.OnBigInitialSwitchChanged, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnBigInitialSwitchChanged, new Object[0]);
         }
         // The default slot is applied only while no numerical version is set (-1). Otherwise
         // lastSwitchConfig.defaultSlot stays old, so the difference is checked again on every
@@ -865,7 +865,7 @@ public class LuckyWheelModel extends PlayerModule {
             //数值版本未设置时才采用默认值
             if (curVersion == -1) {
                 lastSwitchConfig.defaultSlot = newConfig.defaultSlot;
-                player.dispatch(PlayerEventType.OnNumericalVersionChanged, new Object[0]);
+                player.dispatchEvent(PlayerEventType.OnNumericalVersionChanged, new Object[0]);
                 int v = newConfig.defaultSlot;
                 if (v == 100) {
                     saveData.curNumericalVersion = 100;
@@ -878,8 +878,8 @@ public class LuckyWheelModel extends PlayerModule {
             }
         }
         player.configHolder.apply(newConfig);
-        if(player.spinActivity != null) {
-            player.spinActivity.ticketController.setStartCount(newConfig.startCount);
+        if(player.economy != null) {
+            player.economy.ticketController.setStartCount(newConfig.startCount);
         }
     }
 

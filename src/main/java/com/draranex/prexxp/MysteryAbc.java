@@ -34,7 +34,7 @@ public class MysteryAbc extends PlayerModule {
 			mysteryData.dayWinAbcList.add(index);
 			player.dispatchEvent(PlayerEventType.OnAbcCountChanged);
 		} else {
-			player.luckyWheel.addAmazonGold(1);
+			player.gameLogic.addAmazonGold(1);
 		}
 		// 累计中奖次数
 		this.mysteryData.winGiftCount++;
@@ -44,11 +44,11 @@ public class MysteryAbc extends PlayerModule {
 
 	public boolean canInitBigAbc() {
 		// Needs big letters enabled, no earlier init, and an open count of at most 1.
-		return canDraw()&&!mysteryData.isBigAbcInit && player.luckyWheel.getOpenCount()<=1;
+		return canDraw()&&!mysteryData.isBigAbcInit && player.gameLogic.getOpenCount()<=1;
 	}
 	public boolean canDraw() {
 		//判断大字母开启条件。
-		return player.luckyWheel.isBigLetterEnabled();
+		return player.gameLogic.isBigLetterEnabled();
 	}
 
 	public int getWinAbcKinds() {
@@ -123,7 +123,7 @@ public class MysteryAbc extends PlayerModule {
 		int amazonCount = mysteryData.winAmazonCount;
 
 		int getWinAbcKinds = getWinAbcKinds();
-		CashOutConfig.ItemMeta amazonMeta = player.itemConfig.getItemMeta(3);
+		CashOutConfig.ItemMeta amazonMeta = player.network.getItemMeta(3);
 		if(amazonCount<amazonMeta.collectVal) {
 			if(canDraw()&&getWinAbcKinds<COUNT_OPEN_BIGABC_MAX) {
 				itemList.get(1).weight = 0;
@@ -150,13 +150,13 @@ public class MysteryAbc extends PlayerModule {
 			qDk40E.no2("RandomMystery-随机权值", firstElement.index+":"+firstElement.weight,lastElement.index+":"+lastElement.weight);
 		}
 		
-		int collectVal = player.itemConfig.getItemMeta(3).collectVal;
+		int collectVal = player.network.getItemMeta(3).collectVal;
 		
 		int replaceVal = collectVal-1; 
 		
 		// An amazon pick turns into a letter once amazon gold is one short of collectVal, e.g. at
 		// 9 when collectVal is 10; only a kept amazon pick raises winAmazonCount.
-		if(item.index ==2&&player.luckyWheel.getAmazonGold()>=replaceVal) {
+		if(item.index ==2&&player.gameLogic.getAmazonGold()>=replaceVal) {
 			item.index = 1;
 		}
 		String str = "";
@@ -170,7 +170,7 @@ public class MysteryAbc extends PlayerModule {
 			// than 5 wins today.
 			Array<LetterEntry> copyList = copyEntries();
 			int distinctWinAbcSize = getWinAbcKinds();
-			Array<Integer> arr = player.luckyWheel.getBonusItemIds();
+			Array<Integer> arr = player.gameLogic.getBonusItemIds();
 			if(canDraw()) {
 				for (Integer integer : mysteryData.winAbcList) {
 					arr.add(integer);

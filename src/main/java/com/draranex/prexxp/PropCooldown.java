@@ -20,8 +20,8 @@ public class PropCooldown extends PlayerModule {
 	 * video plus 7 other claims leaves -1, reported as 0.
 	 */
 	public int getRemainingBalls() {
-		int max = player.luckyWheel.getSwitchConfig().dailyBallLimit;
-		int freeMax = player.luckyWheel.getSwitchConfig().videoBallLimit+max;
+		int max = player.gameLogic.getSwitchConfig().startLevel;
+		int freeMax = player.gameLogic.getSwitchConfig().delaySeconds+max;
 		int watched = this.getDayVideoGetBallCount();
 		int cashed = this.getDayGetBallCount();
 		int rest = freeMax-watched-cashed;
@@ -65,7 +65,7 @@ public class PropCooldown extends PlayerModule {
 	 * claim.
 	 */
 	public void recordGetBall(int type) {
-		player.luckyWheel.addBalls(50);
+		player.gameLogic.addBalls(50);
 		if (type == 2) {
 			propState.dayGetBallCount++;
 		}else {
@@ -89,7 +89,7 @@ public class PropCooldown extends PlayerModule {
 	@Override
 	public void onSecondTick() {
 		boolean changed = false;
-		if (this.propState.endClearTime > 0 && player.luckyWheel.spinMode > 0) {
+		if (this.propState.endClearTime > 0 && player.gameLogic.spinMode > 0) {
 			propState.endClearTime--;
 			changed = true;
 		}
@@ -97,7 +97,7 @@ public class PropCooldown extends PlayerModule {
 			propState.endLightTime--;
 			changed = true;
 		}
-		if (this.propState.endClearCoolTime > 0 && player.luckyWheel.spinMode > 0) {
+		if (this.propState.endClearCoolTime > 0 && player.gameLogic.spinMode > 0) {
 			propState.endClearCoolTime--;
 			changed = true;
 		}
@@ -116,10 +116,10 @@ public class PropCooldown extends PlayerModule {
 	public void activateProp(int type) {
 		if (type == 1) {// clear
 			this.propState.endClearTime += 60;
-			this.propState.endClearCoolTime = player.luckyWheel.getSwitchConfig().clearCoolTime;
+			this.propState.endClearCoolTime = player.gameLogic.getSwitchConfig().timeoutSeconds;
 		}else if(type == 2) {//light
 			this.propState.endLightTime += 10;
-			this.propState.endLightCoolTime = player.luckyWheel.getSwitchConfig().lightCoolTime;
+			this.propState.endLightCoolTime = player.gameLogic.getSwitchConfig().maxRetries;
 			player.dispatchEvent(PlayerEventType.OnPropsLightsReward);
 		}
 		saver.reset(true);

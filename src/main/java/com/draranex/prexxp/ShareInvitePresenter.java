@@ -7,7 +7,7 @@ import com.draranex.core.ViewParams;
 import com.draranex.platform.GameConfig;
 import com.dradetra.qDk40E;
 import com.dradetra.tween.S0;
-import com.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.ixsatro.ShareInviteData;
 
 import unnamed.CurrencyInfo;

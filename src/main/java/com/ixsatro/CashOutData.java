@@ -3,7 +3,7 @@ package com.ixsatro;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.dradetra.Mao7;
 
-public class RedeemData {
+public class CashOutData {
     public ObjectMap<String, Data> outMap = new ObjectMap<>();
 
     /**

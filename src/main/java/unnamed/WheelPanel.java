@@ -21,7 +21,7 @@ import com.ixsatro.PhysicsShapeConfig;
  * begin-contact events to each fixture's FixtureData. Shape coordinates arrive in pixels and are
  * scaled by 0.01 to metres, so 100 pixels is one metre.
  */
-public class PhysicsWorld implements ContactListener {
+public class WheelPanel implements ContactListener {
 	public interface FixtureCallback {
 		void onFixtureCreated (Fixture fixture, String label);
 	}
@@ -81,7 +81,7 @@ public class PhysicsWorld implements ContactListener {
 	private final Body pillarBody;
 	private boolean groundActive = true;
 
-	public PhysicsWorld (com.dradetra.DP game) {
+	public WheelPanel (com.dradetra.DP game) {
 		// Positive y gravity pulls bodies toward increasing y. The second argument lets resting
 		// bodies sleep.
 		world = new World(new Vector2(0, 20), true);
@@ -150,7 +150,7 @@ public class PhysicsWorld implements ContactListener {
 			if (userData == null)
 				userData = new FixtureData();
 
-			userData.setLabel(label);
+			userData.setName(label);
 			fixture.setUserData(userData);
 		});
 	}

@@ -2,7 +2,7 @@ package com.ixsatro;
 
 import com.badlogic.gdx.utils.OrderedMap;
 
-public class RedeemConfig {
+public class CashOutConfig {
     public OrderedMap<String, ItemMeta> config = new OrderedMap<>(), config150 = new OrderedMap<>(), confignew150 = new OrderedMap<>(), config300;
 
     {
