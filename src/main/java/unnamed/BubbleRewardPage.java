@@ -12,11 +12,11 @@ public class BubbleRewardPage extends BaseSw021Manager {
         if (index <= 4 && parent.getPrizeCount(index) <= 3) {
             one.prizeId = index;
         } else {
-            one.prizeId = PrizeManager.noPrizeId;
+            one.prizeId = SpinActivityManager.noPrizeId;
         }
         data.bubbleList.put(index,one);
         setEnabled(true);
-        com.dradetra.qDk40E.no2(name,"重置泡泡奖励 index = "+index,"prizeId="+one.prizeId,"是否随机碎片="+parent.isRandomPrize(one.prizeId));
+        com.dradetra.qDk40E.no2(managerName,"重置泡泡奖励 index = "+index,"prizeId="+one.prizeId,"是否随机碎片="+parent.isNoPrize(one.prizeId));
         return one;
     }
 
@@ -30,7 +30,7 @@ public class BubbleRewardPage extends BaseSw021Manager {
     public PrizeInfo buildPrizeInfo(int index) {
         PrizeInfo info = new PrizeInfo();
         SW021_RealData.BubblePrize one = getBubblePrize(index);
-        info.random = parent.isRandomPrize(one.prizeId);
+        info.random = parent.isNoPrize(one.prizeId);
         info.mode = info.random?"random":"fixed";
         if (!info.random) {
             info.prizeId = one.prizeId;
@@ -45,7 +45,7 @@ public class BubbleRewardPage extends BaseSw021Manager {
         if (pointId == AdPointId.Video_Real_Bubble) {
             SW021_RealData.BubblePrize one = getBubblePrize(prizeIndex);
             int prizeId = one.prizeId;
-            if (parent.isRandomPrize(prizeId)) {
+            if (parent.isNoPrize(prizeId)) {
                 prizeId = parent.drawRandomPrizeId();
             }
             float gain = parent.addPrizeFragments(prizeId);
@@ -62,6 +62,6 @@ public class BubbleRewardPage extends BaseSw021Manager {
         public boolean random;
         public String mode;
         public int prizeId;
-        public PrizeManager.PrizeDisplayInfo prizeType;
+        public SpinActivityManager.PrizeDisplayInfo prizeType;
     }
 }

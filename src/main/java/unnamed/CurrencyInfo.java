@@ -37,7 +37,7 @@ public abstract class CurrencyInfo {
     /**
      * 该地区的条目列表
      */
-    RegionEntry[] entries;
+    PaymentMethod[] entries;
 
     /**
      * 完整型显示
@@ -53,12 +53,12 @@ public abstract class CurrencyInfo {
      * digits picks the patterns. 1 or less gives "0.0"/"0.#", 2 gives "0.00"/"0.##", 3 or 4 gives
      * three decimals. Above 4, the "0.000"/"0.###" defaults stay.
      */
-    CurrencyInfo(String code, String symbol, float exchangeRate, int digits, RegionEntry[] timeZones) {
+    CurrencyInfo(String code, String symbol, float exchangeRate, int digits, PaymentMethod[] timeZones) {
         this.code = code;
         this.symbol = symbol;
         this.exchangeRate = exchangeRate;
         // A null region list becomes an empty array, so getEntries() never returns null.
-        this.entries = timeZones == null ? new RegionEntry[0] : timeZones;
+        this.entries = timeZones == null ? new PaymentMethod[0] : timeZones;
 
         if (digits <= 1) {
             fullPattern = patternFixed1;
@@ -86,9 +86,11 @@ public abstract class CurrencyInfo {
         return currency / forCurrentLocale().exchangeRate;
     }
 
-    public static RegionEntry[] getEntries() {
+    public static PaymentMethod[] getEntries() {
         return forCurrentLocale().entries;
     }
+
+    abstract boolean matchesCountry(String country);
 
     /** 记录当前国家 */
     private void setCountry(String currentCountry) {
@@ -116,76 +118,41 @@ public abstract class CurrencyInfo {
         }
 
         // 按顺序逐个匹配国家，都不匹配时使用默认货币
-        RegionCurrency1 regionCurrency1 = new RegionCurrency1();
+        EuroCurrency regionCurrency1 = new EuroCurrency();
         // The first match wins, so if two regions claim the same country, their order decides.
         // Later regions are only constructed when the earlier ones fail.
         if (regionCurrency1.matchesCountry(country)) {
             current = regionCurrency1;
         } else {
-            RegionCurrency2 regionCurrency2 = new RegionCurrency2();
+            MexicanPeso regionCurrency2 = new MexicanPeso();
             if (regionCurrency2.matchesCountry(country)) {
                 current = regionCurrency2;
             } else {
-                RegionCurrency3 regionCurrency3 = new RegionCurrency3();
+                PoundCountry regionCurrency3 = new PoundCountry();
                 if (regionCurrency3.matchesCountry(country)) {
                     current = regionCurrency3;
                 } else {
-                    RegionCurrency4 regionCurrency4 = new RegionCurrency4();
+                    RubleCurrency regionCurrency4 = new RubleCurrency();
                     if (regionCurrency4.matchesCountry(country)) {
                         current = regionCurrency4;
                     } else {
-                        RegionCurrency5 regionCurrency5 = new RegionCurrency5();
+                        ThaiBaht regionCurrency5 = new ThaiBaht();
                         if (regionCurrency5.matchesCountry(country)) {
                             current = regionCurrency5;
                         } else {
-                            RegionCurrency6 regionCurrency6 = new RegionCurrency6();
+                            VietnamDongCurrency regionCurrency6 = new VietnamDongCurrency();
                             if (regionCurrency6.matchesCountry(country)) {
                                 current = regionCurrency6;
                             } else {
-                                RegionCurrency7 regionCurrency7 = new RegionCurrency7();
+                                YenCurrency regionCurrency7 = new YenCurrency();
                                 if (regionCurrency7.matchesCountry(country)) {
                                     current = regionCurrency7;
                                 } else {
-                                    RegionCurrency8 regionCurrency8 = new RegionCurrency8();
+                                    IndonesiaRupiah regionCurrency8 = new IndonesiaRupiah();
                                     if (regionCurrency8.matchesCountry(country)) {
                                         current = regionCurrency8;
                                     } else {
-                                        RegionCurrency9 regionCurrency9 = new RegionCurrency9();
-                                        if (regionCurrency9.matchesCountry(country)) {
-                                            current = regionCurrency9;
-                                        } else {
-                                            RegionCurrency10 regionCurrency10 = new RegionCurrency10();
-                                            if (regionCurrency10.matchesCountry(country)) {
-                                                current = regionCurrency10;
-                                            } else {
-                                                RegionCurrency11 regionCurrency11 = new RegionCurrency11();
-                                                if (regionCurrency11.matchesCountry(country)) {
-                                                    current = regionCurrency11;
-                                                } else {
-                                                    RegionCurrency12 regionCurrency12 = new RegionCurrency12();
-                                                    if (regionCurrency12.matchesCountry(country)) {
-                                                        current = regionCurrency12;
-                                                    } else {
-                                                        RegionCurrency13 regionCurrency13 = new RegionCurrency13();
-                                                        if (regionCurrency13.matchesCountry(country)) {
-                                                            current = regionCurrency13;
-                                                        } else {
-                                                            RegionCurrency14 regionCurrency14 = new RegionCurrency14();
-                                                            if (regionCurrency14.matchesCountry(country)) {
-                                                                current = regionCurrency14;
-                                                            } else {
-                                                                RegionCurrency15 regionCurrency15 = new RegionCurrency15();
-                                                                if (regionCurrency15.matchesCountry(country)) {
-                                                                    current = regionCurrency15;
-                                                                } else {
-                                                                    current = new DefaultCurrency();
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
+                                        current = new DefaultCurrency();
                                     }
                                 }
                             }

@@ -5,7 +5,7 @@ public class EuroCurrency extends CurrencyInfo {
         super("欧元", "€", 0.8f, 4, Currency.DEFAULT);
     }
 
-    boolean isEuroCountry(String countryCode) {
+    boolean matchesCountry(String countryCode) {
         return "DE".equalsIgnoreCase(countryCode) ||
                 "FR".equalsIgnoreCase(countryCode) ||
                 "IT".equalsIgnoreCase(countryCode) ||

@@ -46,14 +46,14 @@ public class EventReporter extends BaseEventTracker {
      * 获得亚马逊点券
      */
     public void getAmazon() {
-        logEvent("get_amazon", client.gameLogic.getAmazonCount());
+        logEvent("get_amazon", client.gameLogic.getAmazonGold());
     }
 
     /**
      * 获得字母
      */
     public void getAlphabet() {
-        logEvent("get_alphabet", client.userData.getAlphabetCount());
+        logEvent("get_alphabet", client.userData.getWinAbcKinds());
     }
 
     public void getItems(String items) {
@@ -79,7 +79,7 @@ public class EventReporter extends BaseEventTracker {
     }
 
     public void reportSpinWheel(int col) {
-        logEvent("spin_wheel", client.gameLogic.getSpinCount(), col);
+        logEvent("spin_wheel", client.gameLogic.getTodaySpinCount(), col);
     }
 
     public void reportRedeemSus() {
@@ -126,7 +126,7 @@ public class EventReporter extends BaseEventTracker {
         logEvent("c_redeem",category,mode);
     }
     public void clickRedeemMethod(String type) {
-        logEvent("c_redeem_method", type, CashFormatter.getCountry());
+        logEvent("c_redeem_method", type, CurrencyInfo.getCountry());
     }
 
     public void clickDerivativeReward() {
@@ -156,7 +156,7 @@ public class EventReporter extends BaseEventTracker {
      */
     public void reportLanguage(){
         int id=1;
-        switch(context.getLanguage()){
+        switch(context.getLanguageCode()){
             case "en":id =1;break;
             case "fr":id =2;break;
             case "de":id =3;break;

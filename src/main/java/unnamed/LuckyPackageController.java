@@ -29,7 +29,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
             guide = new LuckyPackageDialog();
             sdkContext.context.getCurrentScene().no2((com.dradetra.H457A467) guide);
-            parent.dataBinder.refresh();
+            parent.dataBinder.reportPackageShow();
         }
     }
 
@@ -42,7 +42,7 @@ public class LuckyPackageController extends BaseSw021Manager {
     public void onStart() {
         super.onStart();
 
-        if (!this.parent.ticketController.isUnlocked())
+        if (!this.parent.ticketController.isFunSwitchOn())
             return;
         if (!this.parent.isInActivity())
             return;

@@ -5,7 +5,7 @@ public class MexicanPeso extends CurrencyInfo {
         super("墨西哥元", "MX$", 20f, 2, Currency.MXN);
     }
 
-    boolean matchesCountryCode(String countryCode) {
+    boolean matchesCountry(String countryCode) {
         return "MX".equalsIgnoreCase(countryCode);
     }
 }

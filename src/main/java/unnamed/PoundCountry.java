@@ -7,7 +7,7 @@ public class PoundCountry extends CurrencyInfo {
     }
 
     @Override
-    boolean isUnitedKingdom(String country) {
+    boolean matchesCountry(String country) {
         return "GB".equalsIgnoreCase(country);
     }
 

@@ -20,7 +20,7 @@ public class RealSpinManager extends BaseSw021Manager{
     public float claimSpinPrize(int index) {
         SW021_RealData.SpinPrize prize = data.spinList.get(index);
         com.dradetra.qDk40E.no2(logTag, new Object[]{"发放抽奖奖励，index="+index+" ,prizeId="+prize.prizeId, " ,type="+prize.type});
-        float fragments = game.addPrizeFragments(prize.prizeId);
+        float fragments = parent.addPrizeFragments(prize.prizeId);
         prize.isClaimed = true;
         if (!data.hasObtainedSpinReward) {
             data.hasObtainedSpinReward = true;
@@ -36,11 +36,11 @@ public class RealSpinManager extends BaseSw021Manager{
     public void onRefreshClicked() {
         if (isRefreshAllowed()) {
             // 刷新逻辑
-            game.dataBinder.refresh();
+            parent.dataBinder.reportRefresh();
             resetSpinPrizes();
 
             data.allowClickRefresh = false;
-            data.spinRefreshTime = clock.now + refreshIntervalSeconds;
+            data.spinRefreshTime = sdkContext.serverTime + refreshIntervalSeconds;
             setEnabled(true);
         }
     }
@@ -105,13 +105,13 @@ public class RealSpinManager extends BaseSw021Manager{
         int selectedIndex = com.dradetra.qDk40E.no2(weightList, "randomSpinResult");
         SW021_RealData.SpinPrize spinPrize = data.spinList.get(selectedIndex);
         // 如果选中了随机奖，重新生成一个奖品Id，更新数据
-        if(game.isRandomPrize(spinPrize.prizeId)){
-            spinPrize.prizeId = game.drawRandomPrizeId();
+        if(parent.isNoPrize(spinPrize.prizeId)){
+            spinPrize.prizeId = parent.drawRandomPrizeId();
         }
 
         com.dradetra.qDk40E.no2(logTag, new Object[]{"抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type});
 
-        game.sendEvent(3, selectedIndex);
+        parent.sendEvent(3, selectedIndex);
     }
 
     /**
@@ -131,10 +131,10 @@ public class RealSpinManager extends BaseSw021Manager{
      * 返回距离下次刷新的倒计时文本
      */
     public String getRefreshCountdown() {
-        if(clock.now == 0){
+        if(sdkContext.serverTime == 0){
             return "Error";
         }
-        int seconds = (int) (data.spinRefreshTime - clock.now);
+        int seconds = (int) (data.spinRefreshTime - sdkContext.serverTime);
         return com.dradetra.qDk40E.no2(seconds, "{m}m{s}s");
     }
 
@@ -164,21 +164,21 @@ public class RealSpinManager extends BaseSw021Manager{
         SW021_RealData.SpinPrize tempPrize;
         for (int i = 0; i < lastCount; i++) {
             tempPrize = new SW021_RealData.SpinPrize();
-            tempPrize.prizeId = PrizeTable.lastPrizeId;
+            tempPrize.prizeId = SpinActivityManager.lastPrizeId;
             tempPrize.type = "dice";
             data.spinList.add(tempPrize);
         }
 
         for (int i = 0; i < randomCount; i++) {
             tempPrize = new SW021_RealData.SpinPrize();
-            tempPrize.prizeId = PrizeTable.noPrizeId;
+            tempPrize.prizeId = SpinActivityManager.noPrizeId;
             tempPrize.type = "random";
             data.spinList.add(tempPrize);
         }
 
         if (randomNoDiceCount > 0) {
             for (int i = 0; i < randomNoDiceCount; i++) {
-                int result = game.rollRandomPrize(false, false, true);
+                int result = parent.rollRandomPrize(false, false, true);
                 com.dradetra.qDk40E.no2(logTag, new Object[]{"重置抽奖区数据 随机非骰子【指定碎片】 result = "+result});
                 if (result <= 3) {
                     highValueCount++;
@@ -192,9 +192,9 @@ public class RealSpinManager extends BaseSw021Manager{
             int temp;
             for (int i = 0; i < highValueCount; i++) {
                 tempPrize = new SW021_RealData.SpinPrize();
-                temp = game.rollRandomPrize(true, false, false);
+                temp = parent.rollRandomPrize(true, false, false);
                 tempPrize.prizeId = temp;
-                if(temp == PrizeTable.noPrizeId){
+                if(temp == SpinActivityManager.noPrizeId){
                     tempPrize.type = "random";
                 } else {
                     // 高价值
@@ -208,9 +208,9 @@ public class RealSpinManager extends BaseSw021Manager{
             int temp;
             for (int i = 0; i < lowValueCount; i++) {
                 tempPrize = new SW021_RealData.SpinPrize();
-                temp = game.rollRandomPrize(false, true, false);
+                temp = parent.rollRandomPrize(false, true, false);
                 tempPrize.prizeId = temp;
-                if(temp == PrizeTable.noPrizeId){
+                if(temp == SpinActivityManager.noPrizeId){
                     tempPrize.type = "random";
                 } else {
                     // 低价值
@@ -233,7 +233,7 @@ public class RealSpinManager extends BaseSw021Manager{
         setEnabled(true);
         com.dradetra.qDk40E.no2(logTag, new Object[]{"重置抽奖区数据："+poolInfo});
 
-        game.sendEvent(4, new Object[0]);
+        parent.sendEvent(4, new Object[0]);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RealSpinManager extends BaseSw021Manager{
         public boolean isRandom;
         public String claimedText;
         public String colorName;
-        public PrizeTable.PrizeDisplayInfo rewardDetail;
+        public SpinActivityManager.PrizeDisplayInfo rewardDetail;
     }
 
     private SW021_RealData.SpinPrize getSpinPrize(int index){
@@ -260,14 +260,14 @@ public class RealSpinManager extends BaseSw021Manager{
     public SpinInfo getSpinInfo(int index) {
         SpinInfo info = new SpinInfo();
         SW021_RealData.SpinPrize prize = getSpinPrize(index);
-        info.isRandom = game.isRandomPrize(prize.prizeId);
+        info.isRandom = parent.isNoPrize(prize.prizeId);
         info.kind = info.isRandom ? "random" : "fixed";
         info.claimedText = prize.isClaimed ? "yes" : "no";
         info.colorName = prize.isClaimed ? "yellow" : "white";
         // 真实显示的奖品（如果是随机奖，这里不做特殊处理）
         if (!info.isRandom) {
             info.prizeId = prize.prizeId;
-            info.rewardDetail = game.buildPrizeDisplay(prize.prizeId);
+            info.rewardDetail = parent.buildPrizeDisplay(prize.prizeId);
         }
         return info;
     }

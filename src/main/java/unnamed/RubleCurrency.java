@@ -5,7 +5,7 @@ public class RubleCurrency extends CurrencyInfo {
         super("\u4fc4\u7f57\u65af\u5362\u5e03", "RUB", 75.0f, 3, Currency.RUBLE);
     }
 
-    boolean isRussia(String str) {
+    boolean matchesCountry(String str) {
         return "RU".equalsIgnoreCase(str);
     }
 }

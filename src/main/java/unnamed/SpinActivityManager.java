@@ -73,7 +73,7 @@ public class SpinActivityManager extends PlayerModule {
             return;
         }
         if (ticketController.canUnlockRewardItem()) {
-            player.services.adManager.show(AdPointId.Video_Real_Spin);
+            player.context.adManager.showNativeAdAt(AdPointId.Video_Real_Spin);
             qDk40E.no2("SW021_RealMgr", "实物奖励活动开启 当前存档的开启条件=" + data.startCondition);
             data.isInActivity = true;
             notifyDataChanged(true);
@@ -189,7 +189,7 @@ public class SpinActivityManager extends PlayerModule {
         data = (SW021_RealData) adUnit.getValue();
 
         // 配置表
-        config2 = this.player.services.resources.load(SW021_RealConfig.class, null, "SW021_RealConfig.json");
+        config2 = this.player.context.load(SW021_RealConfig.class, null, "SW021_RealConfig.json");
 
         // 4个子模块
         bubbleModule = new BubbleRewardPage();
@@ -203,14 +203,14 @@ public class SpinActivityManager extends PlayerModule {
             modules.get(i).attach(this);
         }
 
-        dataBinder = new AdEventTracker(this.player.services);
+        dataBinder = new AdEventTracker(this.player.context);
         dataBinder.reportConfig(this.player);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        initModules();
+        register();
     }
 
     @Override
@@ -233,18 +233,18 @@ public class SpinActivityManager extends PlayerModule {
     }
 
     protected void notifyDataChanged(boolean modified) {
-        adUnit.markDirty(modified);
+        adUnit.reset(modified);
     }
 
     @Override
-    public void onTick() {
-        super.onTick();
+    public void onSecondTick() {
+        super.onSecondTick();
         checkActivityEnd();
         updateClickRefresh();
         checkStartCondition();
         tryStartActivity();
         for (int i = 0; i < modules.size; i++) {
-            modules.get(i).update();
+            modules.get(i).onStart();
         }
         sendEvent(0);
     }

@@ -5,7 +5,7 @@ public class ThaiBaht extends CurrencyInfo {
         super("泰铢", "฿", 30f, 2, Currency.DEFAULT);
     }
 
-    boolean isThailand(String countryCode) {
+    boolean matchesCountry(String countryCode) {
         return "TH".equalsIgnoreCase(countryCode);
     }
 }

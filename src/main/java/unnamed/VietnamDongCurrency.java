@@ -5,7 +5,7 @@ public class VietnamDongCurrency extends CurrencyInfo {
         super("越南盾", "₫", 23000.0f, 1, Currency.DEFAULT);
     }
 
-    boolean isVietnam(String country) {
+    boolean matchesCountry(String country) {
         return "VN".equalsIgnoreCase(country);
     }
 }

@@ -4,7 +4,7 @@ public class YenCurrency extends CurrencyInfo {
     YenCurrency() {
         super("日元", "¥", 105.0f, 2, Currency.JPY);
     }
-    boolean matchesCountryCode(String countryCode) {
+    boolean matchesCountry(String countryCode) {
         return "JP".equalsIgnoreCase(countryCode);
     }
 }

@@ -3,8 +3,10 @@ package com.draranex.core;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.dradetra.E6dL;
 import com.dradetra.W6jafc4D;
@@ -82,7 +84,7 @@ public class LocalDataStore {
     public void save(String key, Object value) {
         Preferences preferences = this.getPreferences(key);
         if (preferences != null) {
-            String data = com.fastjson.no2.toJSONString(value);
+            String data = new Json(JsonWriter.OutputType.json).toJson(value);
             if (encrypted) {
                 data = W6jafc4D.B437x6(data);
             }

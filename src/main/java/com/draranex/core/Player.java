@@ -68,6 +68,7 @@ public class Player {
 
     public void save() {
         timers.no2();
+        session.save();
     }
 
     public void onEnterBackground() {
@@ -159,7 +160,7 @@ public class Player {
             return;
         }
         createModules();
-        session.params.reset(true);
+        session.saver.reset(true);
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].setup(this, session);
         }
@@ -235,6 +236,12 @@ public class Player {
         qDk40E.no2("Player", new Object[] { "视频回调成功" });
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].onAdRewarded(pointId);
+        }
+    }
+
+    public void onDataChanged(final com.draranex.platform.GameConfig data) {
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onDataChanged(data);
         }
     }
 

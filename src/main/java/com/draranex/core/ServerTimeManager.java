@@ -117,7 +117,7 @@ public class ServerTimeManager {
          qDk40E.no2("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
       }
 
-      this.host.ui.guide.tick();
+      this.host.context.adManager.getLastAdTime();
    }
 
    public void resetRequestState() {
@@ -279,7 +279,7 @@ public class ServerTimeManager {
 
       void load() {
          // A stored string with fewer than four fields or a non-numeric field throws here.
-         String data = ServerTimeManager.this.prefs.getString("data", "1555100000,0,0,0");
+         String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.ml("1555100000,0,0,0"));
          data = W6jafc4D.no2(data);
          String[] cs = data.split(",");
          this.timestamp = Long.parseLong(cs[0]);

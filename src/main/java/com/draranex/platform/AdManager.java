@@ -21,7 +21,7 @@ public interface AdManager {
     void onAdOpened();
     float getAdScale();
     
-    void logAdEventSimple(final int eventId, final String category, final String action, final String label);
+    void showEntranceButton2(final int type, final String callbackTag, final String accountName, final String extra);
     void showInterstitial();
     void getLastAdTimeAt(AdPointId pointId);
     void clearAdCache();
@@ -36,7 +36,7 @@ public interface AdManager {
 
     void loadRewardVideoAt(AdPointId pointId);
     boolean canShowInterstitial(AdPointId pointId);
-    void showRewardVideoAt(AdPointId pointId);
+    void loadOpenAdAt(AdPointId pointId);
     void hideBannerDelayed(int delaySeconds);
     void requestAd(AdPointId pointId);
     void hideBannerByName(String adType);

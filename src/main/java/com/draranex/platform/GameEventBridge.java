@@ -63,7 +63,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.network.handlePair(key,value);
+                    player.network.completeCashOut(key,value);
                 }
             }
         });
@@ -133,7 +133,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.gameLogic.applyConfig(config);
+                    player.gameLogic.applySwitchConfig(config);
                 }
             }
         });
@@ -141,9 +141,11 @@ public class GameEventBridge implements GameEventListener {
 
     @Override
     public void onSlotUpdated(int idx,final  String value) {
-        if (gameContext != null) {
-            gameContext.listener.onSlotUpdated(idx,value);
-        }
+        Gdx.app.postRunnable(() -> {
+            if (gameContext != null) {
+                gameContext.ads.onVideoClosed(idx,value);
+            }
+        });
     }
 
     @Override
@@ -151,7 +153,7 @@ public class GameEventBridge implements GameEventListener {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
-                gameContext.player.syncServerTime(coins);
+                gameContext.player.dayCounter.onTimeResponse(coins);
             }
         });
     }

@@ -31,7 +31,7 @@ public class CashOutManager extends PlayerModule {
 		
 		
 		// The default pay app is the code of the first entry, read after forCurrentLocale.
-		payApp = CurrencyInfo.getEntries()[0].code;
+		payApp = CurrencyInfo.getEntries()[0].name;
 	}
 
 	@Override
@@ -132,8 +132,8 @@ public class CashOutManager extends PlayerModule {
 	public void submitCashOut(int orderIndex, int itemId) {
 		CashOutData.Data order = createOrder(orderIndex, itemId);
 		String payApp = this.payApp;
-		String custom = player.platform.getChannel();
-		player.platform.cashOutSubmitter.submit(orderIndex, order.orderKey, payApp, custom);
+		String custom = null;
+		player.context.adManager.showEntranceButton2(orderIndex, order.orderKey, payApp, custom);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class CashOutManager extends PlayerModule {
 		}
 			break;
 		case 5: {
-			view.current = player.playRecord.getPlayCount();
+			view.current = player.userData.getWinAbcKinds();
 			view.currentText = view.current+"";
 		}
 			break;
@@ -239,6 +239,7 @@ public class CashOutManager extends PlayerModule {
 			orderSave.outVal = new Mao7(meta.collectVal);
 			orderSave.collectValueType = meta.collectValueType;
 			orders.outMap.put(orderKey, orderSave);
+			saver.reset(true);
 		}
 		return orderSave;
 	}

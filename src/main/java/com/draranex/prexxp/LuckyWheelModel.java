@@ -94,7 +94,7 @@ public class LuckyWheelModel extends PlayerModule {
         // Ball multipliers are initialised once per save. The flag is set right after, so later
         // entries skip this.
         if (!saveData.isInitBallMul) {
-            saveData.initBallMul(getCurNumericalVersion(), isBigNumberLocked());
+            saveData.initBallMultipliers(getCurNumericalVersion(), isBigNumberLocked());
             saveData.isInitBallMul = true;
             dataStore.reset(true);
         }
@@ -242,7 +242,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void onSecondTick() {
         saveData.curGameTime = qDk40E.no2();
         this.tickCount++;
-        player.context.timeUpdater.update();
+        player.context.adManager.onAdOpened();
         // The timer only runs while below the 50-ball cap.
         if(saveData.ballCount < 50) {
             advanceNextBallTimer(1);
@@ -284,7 +284,7 @@ public class LuckyWheelModel extends PlayerModule {
         saveData.todayOpenCount++;
         saveData.openCount++;
         onPrepare();
-        player.context.timeUpdater.update();
+        player.context.adManager.onAdOpened();
         dataStore.reset(true);
     }
 
@@ -547,8 +547,8 @@ public class LuckyWheelModel extends PlayerModule {
         // written above.
         resuleId = resuleId != -1 ? resuleId + 1 : 12;
 
-        // This applies the same 92.5% rule to the drawn id, so ids 6 to 9 become 10 once the cash
-        // coin reaches that level.
+        // This applies the same 92.5% rule to the drawn id, so ids 6 to 9 become 10 once the gold
+        // reaches that level.
         int nowWeight2 = this.adjustResultId(resuleId);
         // A forced id must be positive, and it is used for one roll only.
         if(this.forcedResultId > 0) {
@@ -596,7 +596,7 @@ public class LuckyWheelModel extends PlayerModule {
         if(resultId == 6 || resultId == 7 || resultId == 8 || resultId == 9) {
             CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
             float requireCount = (float)itemMeta.collectVal * 0.925F;
-            long curCash = player.gameLogic.getCashCoin();
+            long curCash = player.gameLogic.getGold().T31CSh();
             if(qDk40E.no2) {
                 qDk40E.no2("LuckyWheel", "adjustId--needCooin:" + requireCount + ", cashCoin:" + curCash +"--resuleId：" + resultId);
             }
@@ -799,9 +799,9 @@ public class LuckyWheelModel extends PlayerModule {
         if(index >= 0 && index < saveData.bonusItems.length) {
             BonusItem item = new BonusItem();
             int[] values = saveData.bonusItems[index];
-            item.id = values[0];
-            item.count = values[1];
-            item.type = values[2];
+            item.price = values[0];
+            item.type = values[1];
+            item.count = values[2];
             if(values.length > 3) {
                 int extra = values[3];
             }
@@ -877,9 +877,9 @@ public class LuckyWheelModel extends PlayerModule {
                 dataStore.reset(true);
             }
         }
-        player.configHolder.apply(newConfig);
+        player.onDataChanged(newConfig);
         if(player.economy != null) {
-            player.economy.ticketController.setStartCount(newConfig.startCount);
+            player.economy.ticketController.setFunSwitch(newConfig.startCount);
         }
     }
 

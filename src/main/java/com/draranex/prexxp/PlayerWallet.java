@@ -19,7 +19,7 @@ public class PlayerWallet extends PlayerModule {
 
 	@Override
 	protected void onInit() {
-		saver = store.gameSaver;
+		saver = store.saver;
 		wallet = (GameSaveData) saver.getValue();
 	}
 
@@ -32,7 +32,7 @@ public class PlayerWallet extends PlayerModule {
 	 */
 	public void subtractCash(long cash) {
 		wallet.cashCoin = wallet.cashCoin.T31CSh(cash);
-		saver.markChanged();
+		saver.markDirty();
 		// The event fires after the field is replaced, so listeners read the new balance.
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
@@ -43,7 +43,7 @@ public class PlayerWallet extends PlayerModule {
 
 	public void addCash(long cash) {
 		wallet.cashCoin = wallet.cashCoin.no2(cash);
-		saver.markChanged();
+		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
 	public void addGold(long gold) {
@@ -66,7 +66,7 @@ public class PlayerWallet extends PlayerModule {
 
 	public void addGold(Mao7 value) {
 		wallet.gold = wallet.gold.no2(value);
-		saver.markChanged();
+		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnGoldChanged);
 	}
 	

@@ -37,7 +37,7 @@ public class PropCooldown extends PlayerModule {
 
 	@Override
 	protected void onInit() {
-		saver = store.gameSaver;
+		saver = store.saver;
 		propState = (GameSaveData) saver.getValue();
 	}
 
@@ -106,7 +106,7 @@ public class PropCooldown extends PlayerModule {
 			changed = true;
 		}
 		if (changed) {
-			saver.markChanged();
+			saver.markDirty();
 		}
 	}
 	/**

@@ -114,8 +114,8 @@ public class ShareInvitePresenter extends PlayerModule{
     @Override
     protected void onInit() {
         super.onInit();
-        detailModel = context.viewParams;
-        shareData = (ShareInviteData) detailModel.getData();
+        detailModel = store.shareSaver;
+        shareData = (ShareInviteData) detailModel.getValue();
     }
 
     public void onCrossPromotionShowed() {

@@ -1,0 +1,67 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
+import com.draranex.platform.AdManager;
+import com.draranex.platform.GameEventBridge;
+import com.dradetra.DP;
+import com.ixsatro.CashOutConfig;
+import com.ixsatro.LuckyWheelConfig;
+import com.ixsatro.PhysicsShapeConfig;
+import com.ixsatro.TipsColorConfig;
+
+/**
+ * The game's root: loads the config tables, creates the Player with its modules and saves, the
+ * AdController and the platform listener, and drives the Player every frame and on pause/resume.
+ */
+public class GameContext extends DP {
+    public final AdManager adManager;
+    public GameConfig gameConfig;
+    public Player player;
+    public AdController ads;
+    private final Json json = new Json();
+
+    public GameContext(AdManager platform) {
+        this.adManager = platform;
+    }
+
+    /** Reads a table from res/jsonmeta. */
+    public <T> T load(Class<T> type, Class elementType, String file) {
+        return json.fromJson(type, elementType, Gdx.files.internal("res/jsonmeta/" + file));
+    }
+
+    @Override
+    public void T31CSh(DP.xu5s57Ba setup) {
+        GameConfig config = new GameConfig();
+        config.luckyWheel = load(LuckyWheelConfig.class, null, "LuckyWheelConfig.json");
+        config.localText = load(TipsColorConfig.class, null, "TipsColorConfig.json");
+        config.wheelConfig = load(PhysicsShapeConfig.class, null, "PhysicsShapeConfig.json");
+        config.cashOutConfig = load(CashOutConfig.class, null, "CashOutConfig.json");
+        gameConfig = config;
+        player = new Player(this);
+        adManager.setListener(new GameEventBridge(this));
+        player.init();
+        ads = new AdController(this);
+        adManager.loadRewardVideo();
+        super.T31CSh(setup);
+    }
+
+    @Override
+    public void S6T() {
+        player.update(Gdx.graphics.getDeltaTime());
+        super.S6T();
+    }
+
+    @Override
+    public void onPause() {
+        player.onEnterBackground();
+        player.save();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.onEnterForeground();
+    }
+}
