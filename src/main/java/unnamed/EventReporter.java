@@ -30,7 +30,7 @@ public class EventReporter extends BaseEventTracker {
      * 获得银元，每10000为一档（1至100档），每档只上报一次
      */
     public void getDollar() {
-        double dollar = client.gameLogic.getMoney() / 10000.0;
+        double dollar = client.gameLogic.getCashCoin() / 10000.0;
         int tier = (int) Math.floor(dollar);
         if (tier <= 0  || tier > 100) {
             return;

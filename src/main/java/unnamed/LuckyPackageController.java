@@ -25,10 +25,10 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        com.dradetra.p8ZC75 scene = sdkContext.context.getCurrentScene();
+        com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
         if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
             guide = new LuckyPackageDialog();
-            sdkContext.context.getCurrentScene().no2((com.dradetra.H457A467) guide);
+            sdkContext.context.xp1Kqi8().no2((com.dradetra.H457A467) guide);
             parent.dataBinder.reportPackageShow();
         }
     }

@@ -21,7 +21,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showText(details);
+                    player.sharePresenter.sdkShowShareReward(details);
                 }
             }
         });
@@ -35,7 +35,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showLayer(name);
+                    player.sharePresenter.sdkShowCrossPromotion(name);
                 }
             }
         });
@@ -49,7 +49,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showMessage(message);
+                    player.sharePresenter.sdkOnShareDetail(message);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyNamedToggle(a,b);
+                    player.sharePresenter.sdkShowShareInviteDetail(a,b);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyIndexedNamedToggle(a,b,c);
+                    player.sharePresenter.sdkShowShareBackResult(a,b,c);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyIndexedToggle(a,index);
+                    player.sharePresenter.sdkFinishConfirmReward(a,index);
                 }
             }
         });

@@ -234,6 +234,11 @@ public class LuckyWheelModel extends PlayerModule {
         return false;
     }
 
+    /** Milliseconds of play since the game started, counted by the second tick. */
+    public long getElapsedTime() {
+        return tickCount * 1000L;
+    }
+
     public int getCurNumericalVersion() {
         return saveData.curNumericalVersion;
     }

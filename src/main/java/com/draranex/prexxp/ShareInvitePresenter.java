@@ -122,7 +122,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doSuccessShowedCrossPromotion: ")) {
             return;
         }
-        player.app.sdk.crossPromotionShowed();
+        player.context.adManager.pauseAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doSuccessShowedCrossPromotion: "+ ">>>>>>"});
@@ -151,7 +151,7 @@ public class ShareInvitePresenter extends PlayerModule{
         super.onDataChanged(config);
         if (config != null){
             //全局总开关
-            boolean globalLogicSwitch = player.earnModule.isOpen();
+            boolean globalLogicSwitch = player.gameLogic.hasRealMoneySwitch();
             //裂变 AB 开关
             boolean abCrossOpenSwitch = config.enableAds;
             boolean crossOpenSwitch = abCrossOpenSwitch && globalLogicSwitch;
@@ -197,13 +197,13 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"doShare: "});
         }
         //无网络时提示
-        if (!player.app.sdk.isNetworkConnected()) {
-            ((MainScene) player.app.getScene()).showTip(ResultCode.noNetwork);
+        if (!player.context.adManager.isRewardReady()) {
+            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
             return;
         }
 
         //开启等待框
-        player.app.getScene().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
         //传入具体标题
         String title = player.localize(player.getTipText(ResultCode.shareTitle));
         // A missing localized title becomes an empty string so the placeholder replacement cannot
@@ -211,7 +211,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (title == null) title = "";
         title = title.replace("{val1}", CurrencyInfo.formatAmount(6.0))
             .replace("{val2}", CurrencyInfo.formatAmount(minimumWithdrawBalance));
-        player.app.sdk.share(title);
+        player.context.adManager.hideBannerByName(title);
 
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
@@ -225,7 +225,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doCheckCrossPromotion: ")) {
             return false;
         }
-        if (player.app.getScene().hasWindowOpen()) {
+        if (player.context.xp1Kqi8().hasWindowOpen()) {
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"doCheckCrossPromotion: "+"时机不符：有弹窗"});
@@ -243,7 +243,7 @@ public class ShareInvitePresenter extends PlayerModule{
         // The flag is set before the SDK call and is never cleared in this class, so the query
         // runs at most once per launch, whatever the SDK returns.
         crossChecked = true;
-        player.app.sdk.checkCrossPromotion();
+        player.context.adManager.preloadAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doCheckCrossPromotion: "+ ">>>>>>"});
@@ -257,7 +257,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("refreshShareDetail: ")) {
             return;
         }
-        player.app.sdk.refreshShareDetail();
+        player.context.adManager.resetAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"refreshShareDetail: "+ ">>>>>>"});
@@ -280,9 +280,9 @@ public class ShareInvitePresenter extends PlayerModule{
             detailModel.reset(true);
         }
 
-        player.app.getScene().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
 
-        player.app.sdk.showShareDetail(shareFrom);
+        player.context.adManager.hideBannerDelayed(shareFrom);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doShowShareDetail: "+ ">>>>>>"});
@@ -306,7 +306,7 @@ public class ShareInvitePresenter extends PlayerModule{
         String gifurl = JSON.parseObject(crossJsonStr).getString("imgGif");
         double reward = JSON.parseObject(crossJsonStr).getDouble("rewardAmount");
 
-        player.app.getScene().openWindow(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
+        player.context.xp1Kqi8().openWindow(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"sdkShowCrossPromotion: "+ ">>>>>>"});
@@ -321,7 +321,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doClickCrossPromotion: ")) {
             return;
         }
-        player.app.sdk.clickCrossPromotion(crossID);
+        player.context.adManager.showInterstitialDelayed(crossID);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doClickCrossPromotion: "+ ">>>>>>"});
@@ -335,7 +335,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doCloseCrossPromotion: ")) {
             return;
         }
-        player.app.sdk.closeCrossPromotion(crossID);
+        player.context.adManager.setAdLevel(crossID);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doCloseCrossPromotion: "+ ">>>>>>"});
@@ -365,7 +365,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         if (jsonData != null && !jsonData.isEmpty()) {
-            if (player.app.getScene().hasWindowOpen()) {
+            if (player.context.xp1Kqi8().hasWindowOpen()) {
                 // 如果有窗口展示，不管是不是某一种类型，都没法显示
                 if(qDk40E.no2){
                     qDk40E.no2("ShareInvite-Game",
@@ -380,20 +380,20 @@ public class ShareInvitePresenter extends PlayerModule{
             if (two != null && !two.isEmpty()){
                 double reward = JSON.parseObject(two).getDouble("unrewardBalance");
                 pendingReward = reward;
-                player.app.getScene().openWindow(ShareRewardDialog.class, wrapInBrackets(two), reward);
+                player.context.xp1Kqi8().openWindow(ShareRewardDialog.class, wrapInBrackets(two), reward);
             } else {
                 String three = JSON.parseObject(jsonData).getString("3");
                 if (three != null && !three.isEmpty()){
                     double nextRewardedBalance = JSON.parseObject(three).getDouble("unrewardBalance");
                     int nextUnrewardCount = JSON.parseObject(three).getIntValue("unrewardCount");
                     pendingReward = nextRewardedBalance;
-                    player.app.getScene().openWindow(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
+                    player.context.xp1Kqi8().openWindow(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
                 } else {
                     String four = JSON.parseObject(jsonData).getString("4");
                     if (four != null && !four.isEmpty()){
                         double reward = JSON.parseObject(four).getDouble("unrewardBalance");
                         pendingReward = reward;
-                        player.app.getScene().openWindow(ShareRetryDialog.class, wrapInBrackets(four),reward);
+                        player.context.xp1Kqi8().openWindow(ShareRetryDialog.class, wrapInBrackets(four),reward);
                     }
                 }
             }
@@ -414,7 +414,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doCheckShareReward: ")) {
             return false;
         }
-        if (player.app.getScene().hasWindowOpen()) {
+        if (player.context.xp1Kqi8().hasWindowOpen()) {
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"doCheckShareReward: "+"时机不符：有弹窗"});
@@ -429,8 +429,8 @@ public class ShareInvitePresenter extends PlayerModule{
             // throttled too. With the last check at 100 and now at 115 or 85, the gap is 15, which
             // is at most 20, so the call is refused. At 121 the gap is 21 and the check goes
             // through.
-            if (lastCheckTime !=0 && player.currentTime > 0) {
-                long currentTime = player.currentTime;
+            if (lastCheckTime !=0 && player.serverTime > 0) {
+                long currentTime = player.serverTime;
                 long theTimeInterval = currentTime - lastCheckTime;
                 if (theTimeInterval < 0) {
                     theTimeInterval *= -1;
@@ -452,8 +452,8 @@ public class ShareInvitePresenter extends PlayerModule{
         }
         // This is recorded on every check that gets this far, including immediate ones with
         // hasReward false, so a forced check also restarts the interval.
-        lastRewardCheckTime = player.currentTime;
-        player.app.sdk.checkShareReward();
+        lastRewardCheckTime = player.serverTime;
+        player.context.adManager.showNativeAd();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doCheckShareReward: "+ ">>>>>>"});
@@ -470,15 +470,15 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"doToCashout: "});
         }
         //无网络时提示
-        if (!player.app.sdk.isNetworkConnected()) {
-            ((MainScene) player.app.getScene()).showTip(ResultCode.noNetwork);
+        if (!player.context.adManager.isRewardReady()) {
+            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
             return;
         }
         //弹出菊花
-        player.app.getScene().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
 
         // A no-response tip is queued two seconds after the loading window opens.
-        player.app.getScene().addTween(S0.no2(2f, () -> ((MainScene) player.app.getScene()).showTip(ResultCode.noServerRespond)));
+        player.context.xp1Kqi8().addTween(S0.no2(2f, () -> ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noServerRespond)));
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doToCashout: "+ ">>>>>>"});
@@ -490,16 +490,16 @@ public class ShareInvitePresenter extends PlayerModule{
             return false;
         }
 
-        if (!player.app.sdk.isNetworkConnected()) {
-            ((MainScene) player.app.getScene()).showTip(ResultCode.noNetwork);
+        if (!player.context.adManager.isRewardReady()) {
+            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
             return false;
         }
         //等待窗口
-        player.app.getScene().openWindow(LoadingDialog.class, 5f);
+        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 5f);
 
         // The loading window opened here waits for sdkFinishConfirmReward, which closes it
         // whatever the result.
-        player.app.sdk.confirmReward(rewardData);
+        player.context.adManager.logEvent(rewardData);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doConfirmReward: "+" rewardData:"+rewardData});
@@ -516,7 +516,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"sdkFinishConfirmReward: "+"allowReward: "+success+" rewardType: "+rewardType});
         }
         //无论领取失败或者成功，关闭等待菊花框
-        player.app.getScene().closeWindow(LoadingDialog.class);
+        player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
         if (success) {
             // The pending amount is read and then cleared before the events are dispatched, so a
             // repeated success callback reports zero. For example, 0.25 becomes 0.25 * 10000 =
@@ -531,7 +531,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni,rewardInCents);
                 // The detail page opens 1.5 seconds later with source 2, which does not mark the
                 // icon as clicked.
-                player.app.getScene().addTween(S0.no2(1.5f, () -> {
+                player.context.xp1Kqi8().addTween(S0.no2(1.5f, () -> {
                     doShowShareDetail(2);
                 }));
             } else if (rewardType == 4) {
@@ -553,7 +553,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (jsonData != null && !"".equals(jsonData)){
             // The loading window is closed before the switch check, so it does not stay open when
             // the switch is off.
-            player.app.getScene().closeWindow(LoadingDialog.class);
+            player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
             if (!checkShareOpen("sdkShowShareInviteDetail: ")) {
                 return;
             }
@@ -578,7 +578,7 @@ public class ShareInvitePresenter extends PlayerModule{
             }else if (currentRewarded <=0 && rewardedCount == 0){
                 currentPosition = DetailShow.showFirst;
             }
-            ((MainScene) player.app.getScene()).openWindow(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
+            ((MainScene) player.context.xp1Kqi8()).openWindow(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ ">>>>>>"});
@@ -635,7 +635,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         //收到提现回调后无论成功失败，都把菊花框提前关闭
-        player.app.getScene().closeWindow(LoadingDialog.class);
+        player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
         if (success){
             // This is read before the increment, so the success page opens only on the first
             // successful cashout of the day. onNewDay resets the count.
@@ -648,11 +648,11 @@ public class ShareInvitePresenter extends PlayerModule{
             }
 
             if (isFirstCashout){
-                player.app.getScene().openWindow(InviteSuccessPage.class);
+                player.context.xp1Kqi8().openWindow(InviteSuccessPage.class);
             }
 
         }else{
-            ((MainScene) player.app.getScene()).showTip(ResultCode.shareFailed);
+            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.shareFailed);
         }
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
