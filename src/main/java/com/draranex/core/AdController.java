@@ -120,7 +120,7 @@ public class AdController {
     }
 
     public void onVideoClosed(final int info, final String status) {
-        this.player.timers.ml("LockAdPointId");
+        this.player.timers.no2("LockAdPointId");
         final AdPointId adPointId = pendingPoint;
         // load_failed reports nothing. Any status other than finish is passed on as unsuccessful.
         if (!status.equals("load_failed")) {

@@ -67,7 +67,6 @@ public class Player {
     }
 
     public void save() {
-        timers.no2();
         session.save();
     }
 
@@ -280,7 +279,7 @@ public class Player {
      * the current language; no other language is tried.
      */
     public String localize(final String key) {
-        final String lang = context.getLanguageCode();
+        final String lang = context.q26H();
         if (context.languageTexts == null || key == null) {
             return "";
         }

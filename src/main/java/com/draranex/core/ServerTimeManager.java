@@ -96,7 +96,7 @@ public class ServerTimeManager {
       this.onTimeRequestSent();
       // Polls on the backoff interval until a server time is known, then every 45 seconds.
       if (this.serverTime == 0L) {
-         this.host.timers.schedule(1.4F, new Runnable() {
+         this.host.timers.no2(1.4F, new Runnable() {
             public void run() {
                ServerTimeManager.this.onTimeRequestSent();
                if (ServerTimeManager.this.serverTime == 0L) {
@@ -123,7 +123,7 @@ public class ServerTimeManager {
    public void resetRequestState() {
       // Cancels the named task first so only one poll runs. Zeroing the attempts restarts the
       // backoff at its shortest interval.
-      this.host.timers.cancel("sendGetTimeRequest");
+      this.host.timers.no2("sendGetTimeRequest");
       this.timeRequestAttempts = 0;
       this.requestServerTime();
    }

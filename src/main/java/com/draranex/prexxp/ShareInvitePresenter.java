@@ -171,7 +171,7 @@ public class ShareInvitePresenter extends PlayerModule{
             }
 
             //导量 AB 开关
-            boolean abShareOpenSwitch = config.enableCrossPromotion;
+            boolean abShareOpenSwitch = config.adEnabled;
             boolean shareOpenSwitch = abShareOpenSwitch && globalLogicSwitch;
             if (shareOpen != shareOpenSwitch){
                 shareOpen = shareOpenSwitch;
