@@ -20,12 +20,12 @@ public class PhysicsActor extends com.dradetra.H457A467 {
         super.Kq79hnU6();
 
         scene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
-        body = scene.wheelPanel.createBody(bZq6XZ6O(),Xw062Nd8());
+        body = scene.wheelPanel.createKinematicBody(bZq6XZ6O(),Xw062Nd8());
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.restitution = 0.3f;
         fixtureDef.friction = 1f;
-        scene.wheelPanel.attachFixtures(fixtures, body, fixtureDef, contactHandler);
+        scene.wheelPanel.createQuadFixtures(fixtures, body, fixtureDef, contactHandler);
     }
 
     public void setActive(boolean value) {

@@ -23,7 +23,7 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
         physicsScene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
         final float startX = bZq6XZ6O();
         final float startY = Xw062Nd8();
-        body = physicsScene.wheelPanel.createBody(startX, startY);
+        body = physicsScene.wheelPanel.createKinematicBody(startX, startY);
 
         // 创建夹具
         FixtureDef fixtureDef = new FixtureDef();
@@ -31,7 +31,7 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
         fixtureDef.friction = 0.0f;     // 摩擦力
 
         // 为刚体添加形状
-        physicsScene.wheelPanel.attachShapes(shapes, body, null, null);
+        physicsScene.wheelPanel.createQuadFixtures(shapes, body, fixtureDef, null);
 
         whe();
 
@@ -40,8 +40,8 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
 
     public void stopSimulation() {
         if (yrkISx) {
-            FvLymO2();
-            rUQ9g2I.TS4s97x();
+            killTweens();
+            rUQ9g2I.pauseTweens();
         }
     }
 
@@ -55,12 +55,12 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
             B437x6(active);
 
             if (!active) {
-                FvLymO2();
-                rUQ9g2I.TS4s97x(); 
+                killTweens();
+                rUQ9g2I.pauseTweens(); 
             } else {
 
-                b0z57();        
-                rUQ9g2I.b0z57();  
+                resumeTweens();        
+                rUQ9g2I.resumeTweens();  
             }
         }
     }
@@ -75,8 +75,8 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
      */
     public void resumeSimulation() {
         if (yrkISx) {
-            b0z57();
-            rUQ9g2I.b0z57();
+            resumeTweens();
+            rUQ9g2I.resumeTweens();
         }
     }
 

@@ -74,9 +74,9 @@ public class SpineActor extends com.dradetra.H457A467 {
     @Override
     protected void T31CSh() {
         if(b0z57)
-            glR7A51 = x848.Ga1Ycc.no2("grayed_mvp");
+            item = x848.Ga1Ycc.no2("grayed_mvp");
         else
-            glR7A51 = b2Ql;
+            item = null;
     }
 
     @Override

@@ -110,6 +110,8 @@ public class H457A467 {
     // 释放标志：该对象是否已被释放
     public boolean disposed;
 
+    public boolean tweensPaused;
+
     // 颜色：该对象的颜色
     protected int color;
 
@@ -1425,6 +1427,15 @@ public class H457A467 {
 
     public void killTweens(){
         tweenManager.kill( this, -1);
+    }
+
+    /** Holds this object's tweens where they are until resumeTweens. */
+    public void pauseTweens() {
+        tweensPaused = true;
+    }
+
+    public void resumeTweens() {
+        tweensPaused = false;
     }
 
     public H457A467 no2(String... path) {

@@ -60,6 +60,8 @@ public class TweenManager {
             return;
         no2[] running = tweens.toArray();
         for (no2 t : running) {
+            if (t.target != null && t.target.tweensPaused)
+                continue;
             if (t.target == null || t.target.disposed || t.update(delta) || t.target.disposed)
                 tweens.removeValue(t, true);
         }
