@@ -30,13 +30,13 @@ public abstract class BasePresenter extends com.dradetra.qp {
 	}
 	
  	public void refresh(){
-		if(xp1Kqi8!=null){
-			xp1Kqi8.x848(x848.E5H0020Y(), x848.HM());
+		if(background!=null){
+			background.x848(x848.E5H0020Y(), x848.HM());
 		}
 		if (refreshMode == 0) {
 			x848(x848.E5H0020Y(), x848.HM());
 		} else if (refreshMode == 1) {
-			G3BG();
+			centerPivot();
 		}
 	}
 
