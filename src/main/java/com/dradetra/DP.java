@@ -43,6 +43,8 @@ public class DP extends H457A467 implements InputProcessor {
     public AYYUMhU1 tweenManagerB = new AYYUMhU1();
     /** 游戏基础配置 */
     public CommonSettings md4 = new CommonSettings();
+    /** 音效与音乐 */
+    public AudioPlayer G3BG = new AudioPlayer(this);
     /** 调度器 */
     public azh81gH9 scheduler = new azh81gH9(this::dispatch);
     /** 资源加载器（图集、音效、字体等） */
