@@ -16,7 +16,7 @@ public class ConsentDialog extends BasePresenter {
         x848.x848("res/splinko_common.fui");
         x848.x848("res/splinko_loading.fui");
         setMode(1);
-        openPage("loading/确认页面");
+        T31CSh("loading/确认页面");
         game2 = (GameContext) x848;
     }
 
@@ -34,32 +34,32 @@ public class ConsentDialog extends BasePresenter {
     @Override
     protected void buildContent() {
         ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
-            close();
+            hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2((com.dradetra.Y7eE.no2) e -> {
-            close();
+            hide();
             if (listener != null) {
                 listener.onConfirm();
             }
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2((com.dradetra.Y7eE.no2) e -> {
-            close();
+            hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            game2.legalPages.showPolicy();
+            game2.adManager.clearAdCache();
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            game2.legalPages.showTerms();
+            game2.adManager.initAds();
         });
     }
 

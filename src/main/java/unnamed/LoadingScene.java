@@ -51,7 +51,7 @@ public class LoadingScene extends p8ZC75 {
     protected void Kq79hnU6() {
         gameApp = (GameContext) x848;
         this.appContext = gameApp.player;
-        appContext.reporter.analytics.trackLoadingStart();
+        appContext.reporter.reportLoad();
 
 
         // 进度条
@@ -62,7 +62,7 @@ public class LoadingScene extends p8ZC75 {
         titleText = (gw) loadingBar.no2("title");
         // Must run before firstEnter is computed, because the override below reads enterCount.
         recordEnterCount();
-        boolean firstEnter = appContext.gameLogic.getUserConfig().firstOpen;
+        boolean firstEnter = appContext.gameLogic.getOpenCount() == 1;
         // BOSS设置- 测试  - 新手用户 加载15s
         firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? (enterCount == 1 ? true :false) : firstEnter;
         o34963p.no2("isFirstOpen", firstEnter ? "yes":"no");
@@ -108,13 +108,13 @@ public class LoadingScene extends p8ZC75 {
 
         Y7eE privacyPolicyButton = (Y7eE) no2("m_textBtn", "policyBtn");
         privacyPolicyButton.no2((Y7eE.no2) event-> {
-                    gameApp.platform.openPrivacyPolicy();
+                    gameApp.adManager.clearAdCache();
                 }
         );
 
         Y7eE termsButton = (Y7eE) no2("m_textBtn", "termsBtn");
         termsButton.no2((Y7eE.no2) e-> {
-                    gameApp.platform.openTermsOfService();
+                    gameApp.adManager.initAds();
                 }
         );
 
@@ -127,14 +127,14 @@ public class LoadingScene extends p8ZC75 {
             return false;
         };
         x848.no2(backKeyListener);
-        gameApp.platform.onLoadingShown();
+        gameApp.adManager.showSplashAd();
 
         //-----------------------播放启动音效
         x848.G3BG.T31CSh( "loading/sound/sound_logo出现");
         agreementCallback = new ConsentDialog.ConsentListener() {
             @Override
             public void onConfirm() {
-                appContext.reporter.analytics.trackConsentResult(1);
+                appContext.reporter.reportTermsRejected(1);
                 policyChecked = true;
                 agreeButton.o34963p.no2("state", "ok");
                 saveAgreement();
@@ -144,7 +144,7 @@ public class LoadingScene extends p8ZC75 {
 
             @Override
             public void onCancel() {
-                appContext.reporter.analytics.trackConsentResult(2);
+                appContext.reporter.reportTermsRejected(2);
                 //取消退出
                 Gdx.app.exit();
 
@@ -152,10 +152,10 @@ public class LoadingScene extends p8ZC75 {
         };
 
         // 每秒检查一次，剩余加载时间超过3秒时缩短为3秒
-        Scheduler.schedule(1f, ()->{
+        kZ.no2(1f, ()->{
             // Example: with loadDuration 15 and elapsedTime 4, 11 s remain, so loadDuration
             // becomes 7 and the bar restarts with a 3 s tween.
-            boolean gameNoviceAB = appContext.gameLogic.getUserConfig().skipLoadingEnabled;
+            boolean gameNoviceAB = appContext.gameLogic.getSwitchConfig().skipLoadingEnabled;
             if(gameNoviceAB && loadDuration - elapsedTime > 3f){
                 loadDuration = elapsedTime + 3;
                 qDk40E.no2(logTag, new Object[]{"CheckSkipLoading m_loadTime = "+ loadDuration});
@@ -238,7 +238,7 @@ public class LoadingScene extends p8ZC75 {
         // 多次进入才检测 首个开屏广告
         if(enterCount > 1){
             //显示开屏广告
-            gameApp.platform.showAd(AdPointId.OPEN_AD);
+            gameApp.adManager.showBannerAt(AdPointId.OPEN_AD);
         }
 
 
@@ -271,7 +271,7 @@ public class LoadingScene extends p8ZC75 {
         // opening ad on those launches.
         if(enterCount > 1){
             // 初始化 多次进入才检测 首个开屏广告
-            gameApp.platform.loadAd(AdPointId.OPEN_AD);
+            gameApp.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
         }
 
     }
@@ -281,7 +281,7 @@ public class LoadingScene extends p8ZC75 {
         super.zbp1Z();
         // Unregisters this scene and its back-key listener, so the key no longer exits the app
         // after the switch.
-        gameApp.no2((Object) this);
+        gameApp.dispatch(this);
 
         if (backKeyListener != null) {
             gameApp.T31CSh(backKeyListener);
@@ -315,7 +315,7 @@ public class LoadingScene extends p8ZC75 {
 
     @Override
     public void x848(float elapse) {
-        Scheduler.update(elapse);
+        kZ.no2(elapse);
         elapsedTime += elapse;
         totalRunTime += elapse;
         // Clamping lets the elapsedTime < loadDuration check in enterMainScene pass. It also keeps

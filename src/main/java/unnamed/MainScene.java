@@ -28,27 +28,27 @@ public class MainScene extends p8ZC75 {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
         kZ();
-        player.tracker.eventTimer.stop();
-        gameContext.input.enable();
+        player.reporter.reportIndex();
+        com.badlogic.gdx.Gdx.input.setInputProcessor(gameContext);
         entranceButtons.setup(this);
-        player.gameLogic.resume();
-        player.addListener(this, PlayerEventType.OfflineReward, (Object[] args) -> {
-            player.gameLogic.clearPending();
+        player.gameLogic.onEnterMainScene();
+        player.addCallback(this, PlayerEventType.OfflineReward, (Object[] args) -> {
+            player.gameLogic.clearOfflineReward();
             if (args != null && args.length >= 2) {
                 this.showOfflineReward((int) args[0], (int) args[1]);
             }
         });
         kZ.no2(0.6f, () -> {
-            player.gameLogic.checkReward();
+            player.gameLogic.notifyOfflineReward();
         });
         T31CSh(com.dradetra.tween.S0.no2(0.6f, this::playBgm));
-        player.addListener(this, PlayerEventType.OnShareInviteSwitch, (Object[] args) -> {
+        player.addCallback(this, PlayerEventType.OnShareInviteSwitch, (Object[] args) -> {
             if (args == null || args.length <= 0 || !(boolean) args[0]) {
                 return;
             }
             tryShowNextPopup();
         });
-        player.addListener(this, PlayerEventType.OnShareCrossSwitch, (Object[] args) -> {
+        player.addCallback(this, PlayerEventType.OnShareCrossSwitch, (Object[] args) -> {
             if (args == null || args.length <= 0 || !(boolean) args[0]) {
                 return;
             }
@@ -75,7 +75,7 @@ public class MainScene extends p8ZC75 {
     }
 
     void playBgm() {
-        gameContext.audioPlayer.playMusic("main/music/BGM_01_背景音乐");
+        gameContext.G3BG.no2("main/music/BGM_01_背景音乐");
     }
 
     @Override
@@ -131,12 +131,12 @@ public class MainScene extends p8ZC75 {
         if (xp1Kqi8()) {
             return false;
         }
-        if (player.sharePresenter.isPending()) {
+        if (player.sharePresenter.doCheckShareNotify()) {
             player.dispatchEvent(PlayerEventType.OnShareNotifyShow, new Object[0]);
             return false;
         }
-        player.sharePresenter.refresh();
-        return player.sharePresenter.request(!autoShow);
+        player.sharePresenter.refreshShareDetail();
+        return player.sharePresenter.doCheckShareReward(!autoShow);
     }
 
     @Override
@@ -147,20 +147,20 @@ public class MainScene extends p8ZC75 {
         }
     }
 
-    private void showOfflineReward(int hours, int points) {
+    private void showOfflineReward(int seconds, int points) {
         if (ballDropScreen.hasGuide()) {
             return;
         }
         if (com.dradetra.qDk40E.no2) {
-            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ hours });
+            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ seconds });
             com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ "可获得球数", points });
         }
-        no2(OfflineRevenuePage.class, new Object[]{ hours, points });
+        no2(OfflineRevenuePage.class, new Object[]{ seconds, points });
     }
 
     public LanguagePrompt showResult(ResultCode code) {
         if (!code.isOk()) {
-            gameContext.audioPlayer.playEffect("common/sound/sound_error");
+            gameContext.G3BG.T31CSh("common/sound/sound_error");
             com.dradetra.qDk40E.no2("错误提示音乐", new Object[0]);
         }
         String message = player.getTipText(code);

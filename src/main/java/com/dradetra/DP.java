@@ -1187,6 +1187,7 @@ public class DP extends H457A467 implements InputProcessor {
                 if (listener != null) {
                     listener.onLoaded(scene);
                 }
+                scene.l6gzH();
             });
         }));
     }

@@ -17,6 +17,10 @@ public class p8ZC75 extends H457A467 {
     private final Array<no2> popupListeners = new Array<>(no2.class);
     private final Array<qp> popups = new Array<>(qp.class);
 
+    /** Called once the scene has replaced the one before. */
+    public void l6gzH() {
+    }
+
     /** Starts the per-frame update that runs the timers. */
     public void kZ() {
         whe();
@@ -40,8 +44,8 @@ public class p8ZC75 extends H457A467 {
         return popups.size > 0;
     }
 
-    /** Opens a popup of the given class with these arguments. */
-    public void no2(Class<? extends qp> type, Object... args) {
+    /** Opens a popup of the given class with these arguments, and returns it. */
+    public qp no2(Class<? extends qp> type, Object... args) {
         qp popup = (qp) qDk40E.no2(type);
         popup.setArguments(args);
         popups.add(popup);
@@ -55,6 +59,7 @@ public class p8ZC75 extends H457A467 {
         no2(popup);
         popup.show();
         notifyPopup(popup, true);
+        return popup;
     }
 
     private void notifyPopup(qp popup, boolean shown) {

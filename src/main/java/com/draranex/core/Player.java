@@ -12,6 +12,7 @@ import com.draranex.prexxp.ShareInvitePresenter;
 import com.dradetra.AYYUMhU1;
 import com.dradetra.qDk40E;
 
+import unnamed.EventReporter;
 import unnamed.SpinActivityManager;
 
 /**
@@ -31,6 +32,7 @@ public class Player {
     public CashOutManager network;
     public PropCooldown timer;
     public ShareInvitePresenter sharePresenter;
+    public EventReporter reporter;
     Array<PlayerModule> modules;
     private Array<PlayerModule> pendingModules;
     public ServerTimeManager dayCounter;
@@ -48,6 +50,8 @@ public class Player {
         this.dispatcher = new EventDispatcher();
         this.dayCounter = new ServerTimeManager(this);
         this.session.attach(this);
+        this.reporter = new EventReporter(context);
+        reporter.setClient(this);
     }
 
     private void secondTick() {

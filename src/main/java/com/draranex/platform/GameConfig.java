@@ -10,6 +10,7 @@ public class GameConfig {
     public boolean enableAds, enableNotifications,enableListener, enableBridge;
     public boolean enableCashOut, enableRating;
     public boolean upgradeUser, luckyGoldOn, buyAllowed, adEnabled;
+    public boolean skipLoadingEnabled;
     public int funRateSwitch;
 
     public int timeoutSeconds = 60;
