@@ -1,6 +1,7 @@
 package com.dradetra;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
@@ -736,6 +737,9 @@ public class DP extends H457A467 implements InputProcessor {
                     return true;
                 }
             }
+        }
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) && currentScene != null) {
+            currentScene.onBackPressed();
         }
         // Returns true whether or not a listener consumed the key. Listeners run in the order they
         // were added, and the first returning true stops the rest.

@@ -62,6 +62,11 @@ public class p8ZC75 extends H457A467 {
         return popup;
     }
 
+    /** Hands the back key to the top popup; true if it used it. */
+    public boolean onBackPressed() {
+        return popups.size > 0 && popups.peek().onBackPressed();
+    }
+
     private void notifyPopup(qp popup, boolean shown) {
         for (no2 listener : popupListeners.toArray())
             listener.no2(popup, shown);
