@@ -31,9 +31,9 @@ public class BallCountPanel extends com.dradetra.H457A467 {
     private void updateNextTime() {
         int nextBallTime = gameModel.gameLogic.getNextBallTime();
         if (nextBallTime == -1) {
-            decoration.set("next_time","hide");
+            o34963p.no2("next_time","hide");
         }else{
-            decoration.set("next_time","show");
+            o34963p.no2("next_time","show");
         }
         timeText.xu5s57Ba(nextBallTime+"s");
     }
@@ -43,7 +43,7 @@ public class BallCountPanel extends com.dradetra.H457A467 {
         super.Kq79hnU6();
 
         gameModel = ((GameContext) x848).player;
-        GameConfig cfg = (GameConfig) x848.OqO;
+        GameConfig cfg = ((GameContext) x848).gameConfig;
 
         countText = (com.dradetra.gw) no2(new String[]{"countText"});
         nextInText = (com.dradetra.gw) no2(new String[]{"nextIn"});
