@@ -12,7 +12,6 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.StageEventType;
-import com.draranex.logic.GameLogic;
 import com.dradetra.AO98R;
 import com.dradetra.AYYUMhU1;
 import com.dradetra.Bd9YHIj;
@@ -37,7 +36,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private Player gameModel;
 
     private PhysicsActor block;
-    private MoveBlock moveBlock;
+    private PhysicsBallView moveBlock;
 
     WheelPanel wheelPanel; //转盘
     private LuckyWheelPage luckyWheel; //转盘系统
@@ -121,14 +120,14 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         super();
         H457A467 root = x848;
         this.gameContext = (GameContext) root;
-        gameWorld = (GameConfig) gameContext.config;
+        gameWorld = gameContext.gameConfig;
         x848(root.E5H0020Y(), x848.HM());
 
         // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
         wheelPanel = new WheelPanel(x848);
         wheelPanel.buildLevel(gameWorld.wheelConfig); //创建转盘
 
-        multipliers.setGameState(gameContext.gameModel);
+        multipliers.setGameState(gameContext.player);
     }
 
     @Override
@@ -139,8 +138,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         if (guideListener != null)
             x848.xp1Kqi8().T31CSh(guideListener);
-        x848.no2((Object) this);
-        gameContext.gameModel.removeListener(this);
+        x848.dispatch(this);
+        gameContext.player.removeListener(this);
 
         if (wheelPanel != null)
             wheelPanel.dispose();
@@ -203,8 +202,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
      */
     private void startSpin(boolean abc) {
             x848.G3BG.T31CSh("main/sound/sound_转盘转转转");
-            gameContext.preferences.markDirty();
-            gameContext.stats.setSpinMode(abc ? 2 : 1);
+            gameContext.ads.loadLuckyWheelAd();
+            gameModel.reporter.reportSpinWheel(abc ? 2 : 1);
 
             gameModel.gameLogic.recordSpin(abc);
             spinning = true;
@@ -234,7 +233,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 // during the sweep rebuilds the slot unlit.
                 gameModel.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
 
-                slot.slotView.FvLymO2();
+                slot.slotView.killTweens();
                 unlightSlot(slot.index);
 
                 float delay = startTime;
@@ -248,47 +247,47 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
     }
 
-    public void resume() {
+    public void pause() {
         if (state != 1) {
             return;
         }
         state = 0;
-        gameModel.gameLogic.disabled = 0;
+        gameModel.gameLogic.spinMode = 0;
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.TS4s97x();
+            slots[i].slotView.pauseTweens();
         }
-        TS4s97x();
-        moveBlock.stopMoving();
-        luckyWheel.hideWheel();
+        pauseTweens();
+        moveBlock.stopSimulation();
+        luckyWheel.resetWheel();
     }
 
     int state = 1;
 
     /**
      * State 1 is set here, and it is the state in which the frame timer and ball updates run
-     * (state > 0). This method and resume are called every frame from x848(float). The state
+     * (state > 0). This method and pause are called every frame from x848(float). The state
      * checks turn repeated calls into no-ops.
      */
-    public void pause() {
+    public void resume() {
         if (state != 0) {
             return;
         }
         state = 1;
-        gameModel.gameLogic.disabled = 1;
-        b0z57();
+        gameModel.gameLogic.spinMode = 1;
+        resumeTweens();
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.b0z57();
+            slots[i].slotView.resumeTweens();
         }
-        moveBlock.startMoving();
-        luckyWheel.resetWheel();
+        moveBlock.resumeSimulation();
+        luckyWheel.showWheel();
     }
 
     private void runAction(int action) {
         gameModel.gameLogic.addRewardCount();
         T31CSh(S0.no2(1.0F, () -> {
-            gameContext.preferences.setLevel(action);
+            gameContext.ads.onLuckyWheelReward(action);
         }));
 
         int bonusType = 0;
@@ -317,7 +316,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             playRowGoldRound(1, 25);
             timer.no2(3.0F, this::advanceQueue);
         } else if (action == 11) {   //神秘物品
-            bonusType = gameModel.userData.nextBonusIndex();
+            bonusType = gameModel.userData.draw();
 
             spawnBonusBall(bonusType);
             timer.no2(2.0F, this::advanceQueue);
@@ -336,9 +335,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(1.0F, this::advanceQueue);
         }
 
-        // This records the current spinOutcome. It may differ from the queued action being run
-        // here.
-        gameContext.stats.recordRound(spinOutcome, bonusType);
+        gameModel.reporter.reportSpinWheelReward(action, bonusType);
     }
 
     private void enableWheel() {
@@ -474,7 +471,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     private void setupInput() {
         if (gameModel.isTestMode()) {
-            x848.no2(this, StageEventType.TestButton.ordinal(), o -> {
+            x848.dispatch(this, StageEventType.TestButton.ordinal(), o -> {
                 if (o != null && o.length > 0) {
                     String name = (String) o[0];
                     if (name.equals("FullLight")) {
@@ -522,12 +519,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     case 32:
                         for (int i = 0; i < 9; i++) {
                             timer.no2(i * 0.3f, () -> {
-                                spawnGuide(gameModel.userData.nextBonusIndex(), true);
+                                spawnGuide(gameModel.userData.draw(), true);
                             });
                         }
                         break;
                     case 33:
-                        spawnBonusBall(gameModel.userData.nextBonusIndex());
+                        spawnBonusBall(gameModel.userData.draw());
                         break;
                     case 51:
                         playRowGoldRound(1, 25);
@@ -577,10 +574,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             });
         }
         if (delay == 0) {
-            guideView.onTouchBegin(type);
+            guideView.showStep(type);
         } else {
             timer.no2(delay, () -> {
-                guideView.onTouchBegin(type);
+                guideView.showStep(type);
             });
         }
     }
@@ -590,7 +587,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         super.Kq79hnU6();
 
         // gameModel must be set before buildSlots and setupInput, which read gameLogic.
-        gameModel = gameContext.gameModel;
+        gameModel = gameContext.player;
 
         ballLayer = x848.no2(new String[]{"scene", "main", "ballLayer"});
         pillarLayer = x848.no2(new String[]{"scene", "main", "pillarLayer"});
@@ -601,7 +598,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         luckyWheel = (LuckyWheelPage) x848.no2(new String[]{"scene", "main", "luckyWheel"});
         outletPipe = (BallCountPanel) x848.no2(new String[]{"scene", "outletPipe"});
         block = (PhysicsActor) x848.no2(new String[]{"scene", "main", "block"});
-        moveBlock = (MoveBlock) x848.no2(new String[]{"scene", "main", "moveBlockLayer", "moveBlock"});
+        moveBlock = (PhysicsBallView) x848.no2(new String[]{"scene", "main", "moveBlockLayer", "moveBlock"});
 
         tabBar = x848.no2(new String[]{"scene", "m_tipBox"});
         greenTip = (AO98R) tabBar.no2(new String[]{"m_tipBallGreen"});
@@ -632,7 +629,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         scheduleSpinResult();
         dropAllBalls();
         // Visibility is rechecked every second, repeating indefinitely, plus once on the next
-        // tick, because gameModel.timer.isAllowed() can change without an event.
+        // tick, because gameModel.timer.isClearExpired() can change without an event.
         timer.no2(1.0F, () -> updateBlockVisibility(), null, -1);
         timer.no2(0.0F, () -> updateBlockVisibility());
 
@@ -702,6 +699,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 idxs.add(slot.index);
             }
         }
+        if (idxs.size == 0) {
+            return;
+        }
         int slotIndex = idxs.random();
         slotAt(slotIndex);
 
@@ -723,7 +723,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void scheduleSpinResult() {
-        luckyWheel.schedule(this::resolveSpin);
+        luckyWheel.setOnFinished(this::resolveSpin);
     }
 
     private void landBall(int slotIndex) {
@@ -783,23 +783,23 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void dropAllBalls() {
-        if (gameModel.userData.start()) {
+        if (gameModel.userData.canInitBigAbc()) {
             // Nine stars are spawned 0.3 s apart, from 0 to 2.4 s, each using the short 0.1 s
             // path.
             for (int i = 0; i < 9; i++) {
                 timer.no2(i * 0.3f, () -> {
-                    spawnGuide(gameModel.userData.nextBonusIndex(), true);
+                    spawnGuide(gameModel.userData.draw(), true);
                 });
             }
 
-            gameModel.userData.getTimer();
+            gameModel.userData.markBigAbcInit();
         }
     }
 
     private void updateBlockVisibility() {
         // The block shows only while the wheel is enabled and the timer allows it. playSuperBonus
         // switches the wheel off.
-        boolean visible = wheelEnabled && gameModel.timer.isAllowed();
+        boolean visible = wheelEnabled && gameModel.timer.isClearExpired();
 
         setBlockShown(visible);
     }
@@ -865,7 +865,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (resetting) {
         for (int i = 0; i < slots.length; i++) {
         Slot slot = slots[i];
-        slot.slotView.FvLymO2();
+        slot.slotView.killTweens();
         unlightSlot(slot.index);
         }
         }
@@ -894,7 +894,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if ( (bonusValue / 1000) ==1) {
             x848.xp1Kqi8().no2(BigRewardPopup.class, new Object[]{Integer.valueOf(bonusValue)});
         } else {
-            x848.xp1Kqi8().no2(CoinRewardPopup.class, new Object[]{Integer.valueOf(bonusValue)});
+            x848.xp1Kqi8().no2(TipsRewardPage.class, new Object[]{Integer.valueOf(bonusValue)});
         }
     }
 
@@ -939,7 +939,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // There are 10 waves 0.3 s apart, from 0 to 2.7 s, for 100 green balls in total.
         for (int i = 0; i < 10; i++) {
             timer.no2(i * 0.3f, () -> {
-                ((GameContext) x848).addColors(new long[]{0L, 5L, 10L, 1L});
+                ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
                 // orixL and rot are paired by index and must stay the same length. Each wave fires
                 // 10 green balls, angled rot + 90, with the outer balls tilted outward.
                 float[] orixL = new float[]{212,286,359,432,505,578,651,724,795,870};
@@ -1071,7 +1071,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         PopupAnimations.playPopupAnimation(item, duration, startPos.x, startPos.y);
 
         topLayer.T31CSh(S0.no2(1.0F, ()->{
-            gameModel.feedback.addColors(new long[]{0L, 5L, 10L, 1L});
+            gameContext.adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
             topLayer.showFlyItem(targetPos, "1", 1);
             topLayer.T31CSh(S0.no2(0.6f, () -> {
                 tabBar.o34963p.no2("tabDrink", "no");
@@ -1106,12 +1106,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(delta);
         }
 
-            // 没有弹窗、没有引导且无真实货币入口时走 pause，否则走 resume
+            // 没有弹窗、没有引导且无真实货币入口时走 resume，否则走 pause
             if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (gameModel == null || gameModel.gameLogic == null || !gameModel.gameLogic.hasRealMoneyEntry())) {
                 // The condition is evaluated again every frame.
-                pause();
-            } else {
                 resume();
+            } else {
+                pause();
             }
     }
 
@@ -1191,16 +1191,16 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (outletPipe.getBallCount() <= 0) {
             return;
         }
-        if (outletPipe.canFire()) {
+        if (outletPipe.tryConsumeBall()) {
             if (ballCount == 1 && gameModel.gameLogic.getBallCount() == 0) {
-                boolean isVideoLimit = gameModel.timer.getCount() >= gameModel.gameLogic.getSwitchConfig().adLimit;
+                boolean isVideoLimit = gameModel.timer.getDayVideoGetBallCount() >= gameModel.gameLogic.getSwitchConfig().adLimit;
 
                 if (!isVideoLimit) {
-                    gameContext.preferences.apply();
+                    gameContext.ads.preloadVideo();
                 }
                 qDk40E.no2("isVideoLimit", new Object[]{Boolean.valueOf(isVideoLimit)});
             }
-            ((GameContext) x848).addColors(new long[]{0L, 10L, 10L, 1L});
+            ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 10L, 10L, 1L});
 
             x848.G3BG.no2("main/sound/sound_发射球", 0.2f, 1);
 
@@ -1247,13 +1247,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             gameModel.gameLogic.setBonusItem(slot - 1, slotPtr.multiple, slotPtr.lit ? 1 : 0, 0);
             // This branch either flies the icon to the header and calls reset with the value, or
             // fades it out and shows the matching reward popup.
-            if (!gameModel.userData.stop() && gameModel.userData.pause()) {
+            if (!gameModel.userData.isBigAbcReady() && gameModel.userData.canDraw()) {
                 bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
                         S0.no2(1.3f),
                         S0.no2(() -> {
                             flyBonusIcon(bonusDisplay, 1.1f);
 
-                            gameModel.userData.reset(bonusValue);
+                            gameModel.userData.recordWin(bonusValue);
                         })
                 }));
             } else {
@@ -1335,10 +1335,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     if (isGreen) {
                         // The wallet is credited only when the spinning icon reaches the header,
                         // which is about 1.5 s plus 0.8 s after the hit.
-                        gameModel.wallet.addCash(coins);
-                        gameModel.feedback.stats.flash();
+                        gameModel.progress.addCash(coins);
+                        gameModel.reporter.getDollar();
                     } else {
-                        gameModel.wallet.addCoins(coins2);
+                        gameModel.progress.addGold(coins2);
                     }
                 }),S0.no2(0.2f, 0.0F),S0.no2()}));
                 item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(1.3f),

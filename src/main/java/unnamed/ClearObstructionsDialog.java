@@ -14,85 +14,79 @@ public class ClearObstructionsDialog extends BasePresenter {
 
     public ClearObstructionsDialog() {
         super();
-        AppConfig.loadPackage("res/splinko_main_props.fui");
+        x848.x848("res/splinko_main_props.fui");
 
         setMode(1);
-        setViewPath("main_props/功能-清除页面");
+        T31CSh("main_props/功能-清除页面");
     }
 
     private void registerRewardListener() {
 
-        ApiEventBridge.register(this, key -> {
+        store.addVideoRewardListener(this, key -> {
             if(AdPointId.Video_Clear_Obstructions == key){
-                ApiEventBridge.gameActions.clearObstructions(1);
-                close();
+                store.timer.activateProp(1);
+                hide();
             }
         });
     }
 
     @Override
-    public boolean isShowing(){
-        close();
+    public boolean onBackPressed(){
+        hide();
         return true;
     }
 
     @Override
     protected void onShown() {
-        videoButton = (Y7eE) findChild(new String[]{"m_btnVideo"});
-        isFree = ApiEventBridge.userState.hasFreeClear();
+        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
+        isFree = store.gameLogic.isPropsClearFree();
         videoButton.o34963p.no2("isFree", isFree?"free": "no");
-        buyButton = (Y7eE) findChild(new String[]{"m_btnBuy"});
-        if(qDk40E.B437x6() && !ApiEventBridge.userState.isBuyDisabled() && !isFree){
-            viewController.no2("type", "buy");
+        buyButton = (Y7eE) no2(new String[]{"m_btnBuy"});
+        if(qDk40E.B437x6() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree){
+            o34963p.no2("type", "buy");
             buyButton.v1(price + "");
         }else {
-            viewController.no2("type", "video");
+            o34963p.no2("type", "video");
         }
 
         if (!isFree) {
-            ComponentProvider.rewardAds.preload();
-            ComponentProvider.adStats.recordShow(AdPointId.Video_Clear_Obstructions);
+            game.ads.preloadVideo();
+            store.reporter.reportAdPoint(AdPointId.Video_Clear_Obstructions);
         }
         registerRewardListener();
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) findChild(new String[]{"m_btnClose"})).no2((Y7eE.no2) evt->{
-           close();
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) evt->{
+           hide();
         });
         videoButton.no2(evt->{
             if(isFree){
-                ApiEventBridge.userState.useFreeClear();
-                ApiEventBridge.gameActions.clearObstructions(1);
-                close();
+                store.gameLogic.clearPropsClearFree();
+                store.timer.activateProp(1);
+                hide();
             }else {
                 if(videoButton.f306U79()==1){
-                    ApiEventBridge.statsHub.adStats.recordClick(AdPointId.Video_Clear_Obstructions);
+                    store.reporter.forwardAdPoint(AdPointId.Video_Clear_Obstructions);
                 }
-                ComponentProvider.rewardAds.show(AdPointId.Video_Clear_Obstructions);
+                game.ads.showVideo(AdPointId.Video_Clear_Obstructions);
             }
         },1.0F);
 
         buyButton.no2((Y7eE.no2) evt->{
             if(isFree){
-                ApiEventBridge.userState.useFreeClear();
-                ApiEventBridge.gameActions.clearObstructions(1);
-                close();
+                store.gameLogic.clearPropsClearFree();
+                store.timer.activateProp(1);
+                hide();
             }else {
-                if(ApiEventBridge.wallet.spendGold(price)){
-                    ApiEventBridge.gameActions.clearObstructions(1);
-                    close();
+                if(store.progress.spendGold(price)){
+                    store.timer.activateProp(1);
+                    hide();
                 }else {
-                    ((MainScene)AppConfig.getCurrentScene()).showResult(ResultCode.notGold);
+                    ((MainScene) x848.xp1Kqi8()).showResult(ResultCode.notGold);
                 }
             }
         });
-    }
-
-    @Override
-    public void onDispose() {
-        ApiEventBridge.unregister(this);
-        super.onDispose();
     }
 }

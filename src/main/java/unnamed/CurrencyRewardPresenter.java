@@ -305,7 +305,7 @@ public class CurrencyRewardPresenter {
                 if (!player.timers.has("RewardShock")) {
                     long[] pattern = { 0, 5, 10, 1 };
                     player.timers.schedule(0.1f, () -> {}, "RewardShock");
-                    player.platform.vibrate(pattern);
+                    player.context.adManager.setTimestamps(pattern);
                 }
             });
             t.no2(4);
@@ -320,7 +320,7 @@ public class CurrencyRewardPresenter {
                     if (!player.timers.has("RewardShock")) {
                         long[] pattern = { 0, 5, 10, 1 };
                         player.timers.schedule(0.1f, () -> {}, "RewardShock");
-                        player.platform.vibrate(pattern);
+                        player.context.adManager.setTimestamps(pattern);
                     }
                     if (onArrived != null)
                         onArrived.run();

@@ -51,7 +51,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		if (onFinished != null) {
 			onFinished.run();
 		}
-		((GameContext) x848).vibrate(
+		((GameContext) x848).adManager.setTimestamps(
 				new long[] { 0L, 10L, 10L, 1L }
 		);
 		com.dradetra.H457A467 rewardItem = no2(
@@ -143,11 +143,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	public void resetWheel() {
 		this.active = 0;
-		this.TS4s97x();
-		this.turnNode.TS4s97x();
+		this.pauseTweens();
+		this.turnNode.pauseTweens();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.TS4s97x();
+			this.slots.get(i).node.pauseTweens();
 		}
 	}
 
@@ -174,13 +174,13 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		}
 	}
 
-	public void spinToSlot(int slotIndex) {
+	public void spinToSlot(int turns) {
 		if (this.spinning && !this.stopping) {
 			this.phase = 0;
 			this.stopping = true;
 			int turns = (int) (this.turnNode.BLG9() / 360.0F);
 			float baseAngle = (turns + 1) * 360;
-			float targetAngle = baseAngle + this.computeTargetAngle(slotIndex);
+			float targetAngle = baseAngle + this.computeTargetAngle(turns);
 			this.targetAngle = targetAngle;
 			float duration = (this.targetAngle -
 							  this.turnNode.BLG9()) /
@@ -196,7 +196,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.turnNode.T31CSh(
 					com.dradetra.tween.S0.no2(
 							0.4F * duration, () -> {
-								this.turnNode.FvLymO2();
+								this.turnNode.killTweens();
 								this.turnNode.T31CSh(
 										com.dradetra.tween.S0.B437x6(
 												duration * 0.8F,
@@ -218,7 +218,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.T31CSh(
 					com.dradetra.tween.S0.no2(
 							duration * 1.1F, () -> {
-								this.turnNode.FvLymO2();
+								this.turnNode.killTweens();
 								this.turnNode.T31CSh(
 										com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
 												com.dradetra.tween.S0.ml(
@@ -246,7 +246,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			);
 			this.tickIndex = (int) ((this.turnNode.BLG9() +
 									 15.0F) /
-									 15.0F);
+									 30.0F);
 		}
 	}
 
@@ -254,10 +254,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		if (!this.spinning) {
 			this.spinning = true;
 			this.rewardIndex = rewardIndex;
+			this.rewardNotified = false;
 			this.phase = 0;
 			this.settleState = 0;
-			this.turnNode.FvLymO2();
-			this.FvLymO2();
+			this.turnNode.killTweens();
+			this.killTweens();
 			this.tickIndex = (int) ((this.turnNode.BLG9() +
 									 15.0F) /
 									 30.0F);
@@ -336,7 +337,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 						angle - this.turnNode.BLG9()
 				) <= 15.0F) {
 					this.settleState = 0;
-					this.turnNode.FvLymO2();
+					this.turnNode.killTweens();
 					this.turnNode.T31CSh(
 							com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
 									com.dradetra.tween.S0.ml(
@@ -368,7 +369,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 				this.tickIndex = tick;
 				if (!this.rewardNotified) {
 					this.rewardNotified = true;
-					((GameContext) this.x848).vibrate(
+					((GameContext) this.x848).adManager.setTimestamps(
 							new long[]{
 									0L,
 									5L,
@@ -384,11 +385,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	public void showWheel() {
 		this.active = 1;
-		this.b0z57();
-		this.turnNode.b0z57();
+		this.resumeTweens();
+		this.turnNode.resumeTweens();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.b0z57();
+			this.slots.get(i).node.resumeTweens();
 		}
 	}
 

@@ -12,18 +12,18 @@ public class VideoLightingPage extends BasePresenter {
 	private com.dradetra.Y7eE buyButton;
 
 	public VideoLightingPage() {
-		AppConfig.loadPackage("res/splinko_main_props.fui");
+		x848.x848("res/splinko_main_props.fui");
 		setMode(1);
-		loadView("main_props/功能-点灯");
+		T31CSh("main_props/功能-点灯");
 	}
 
 	private void listenAdResult() {
-		store.listen(
+		store.addVideoRewardListener(
 			this,
 			id -> {
 				if (AdPointId.Video_Lighting == id) {
-					store.adController.setState(2);
-					close();
+					store.timer.activateProp(2);
+					hide();
 				}
 			}
 		);
@@ -31,69 +31,63 @@ public class VideoLightingPage extends BasePresenter {
 
 	@Override
 	public boolean onBackPressed() {
-		close();
+		hide();
 		return true;
 	}
 
 	@Override
 	protected void onShown() {
-		videoButton = (com.dradetra.Y7eE) findChild("m_btnVideo");
-		isFree = store.dailyState.isAvailable();
+		videoButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnVideo"});
+		isFree = store.gameLogic.isPropsLightsFree();
 		videoButton.o34963p.no2("isFree", isFree ? "free" : "no");
-		buyButton = (com.dradetra.Y7eE) findChild("m_btnBuy");
-		if (com.dradetra.qDk40E.B437x6() && !store.dailyState.isExhausted() && !isFree) {
+		buyButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnBuy"});
+		if (com.dradetra.qDk40E.B437x6() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree) {
 			buyButton.v1(price + "");
-			view.setValue("type", "buy");
+			o34963p.no2("type", "buy");
 		} else {
-			view.setValue("type", "video");
+			o34963p.no2("type", "video");
 		}
 		if (!isFree) {
-			game.ads.prepare(AdPointId.Video_Lighting);
-			game.events.track(AdPointId.Video_Lighting);
+			game.ads.loadVideo(AdPointId.Video_Lighting);
+			store.reporter.reportAdPoint(AdPointId.Video_Lighting);
 		}
 		listenAdResult();
 	}
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) findChild("m_btnClose")).no2((com.dradetra.Y7eE.no2) e -> {
-			close();
+		((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
+			hide();
 		});
 		videoButton.no2(
 			e -> {
 				if (isFree) {
-					store.adController.setState(2);
-					store.dailyState.consume();
-					close();
+					store.timer.activateProp(2);
+					store.gameLogic.clearPropsLights();
+					hide();
 					return;
 				}
 				if (videoButton.f306U79() == 1) {
-					store.rewards.events.record(AdPointId.Video_Lighting);
+					store.reporter.forwardAdPoint(AdPointId.Video_Lighting);
 				}
-				game.ads.show(AdPointId.Video_Lighting);
+				game.ads.showVideo(AdPointId.Video_Lighting);
 			},
 			1.0F
 		);
 		buyButton.no2((com.dradetra.Y7eE.no2) e -> {
 			if (isFree) {
-				store.adController.setState(2);
-				store.dailyState.consume();
-				close();
+				store.timer.activateProp(2);
+				store.gameLogic.clearPropsLights();
+				hide();
 				return;
 			}
-			if (store.wallet.canAfford(price)) {
-				store.adController.setState(2);
-				close();
+			if (store.progress.spendGold(price)) {
+				store.timer.activateProp(2);
+				hide();
 			} else {
-				MainScene scene = (MainScene) AppConfig.currentScene();
+				MainScene scene = (MainScene) x848.xp1Kqi8();
 				scene.showResult(ResultCode.notGold);
 			}
 		});
-	}
-
-	@Override
-	protected void onDispose() {
-		store.unlisten(this);
-		super.onDispose();
 	}
 }
