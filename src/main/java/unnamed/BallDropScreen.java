@@ -322,7 +322,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(2.0F, this::advanceQueue);
         }else if (action == 12) {  //转转盘
             int lightRandom = MathUtils.random(1, 100);
-            int luckyWheelAgainRatio = gameModel.gameLogic.getSwitchConfig().ballWeight; //再转一次的权重
+            int luckyWheelAgainRatio = (int) gameModel.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
             // The weight acts as a percentage. With ballWeight 30, the roll 1..100 succeeds 30
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
@@ -514,7 +514,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         gameModel.gameLogic.addBalls(10);
                         break;
                     case 252:
-                        wheelPanel.setup(!wheelPanel.isGroundActive());
+                        wheelPanel.setDebugDraw(!wheelPanel.isDebugDraw());
                         break;
                     case 32:
                         for (int i = 0; i < 9; i++) {
@@ -568,7 +568,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             if (ignoreTimer) {
                 guideView.setClosable(ignoreTimer);
             }
-            guideView.no2((H457A467.no2) (item) -> {
+            guideView.addDisposeListener((H457A467.no2) (item) -> {
                 guideView = null;
                 gameModel.dispatchEvent(PlayerEventType.OnNewGuideFinish, new Object[0]);
             });
@@ -611,11 +611,11 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             if (state > 0) {
                 // Every child of ballLayer is cast to BallView, so only BallView instances may be
                 // added there.
-                Array<Object> children = ballLayer.o34963p();
+                Array<H457A467> children = ballLayer.o34963p();
                 for (int i = 0; i < children.size; i++) {
                     ((BallView) children.get(i)).update(delta);
                 }
-                wheelPanel.onUpdate(delta);
+                wheelPanel.step(delta);
             }
         };
         root.no2(updateListener);
@@ -916,7 +916,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             // The colour lookup is keyed by the multiple as a string. A multiple with no entry
             // falls back to colour "1".
-            String colorId = gameModel.config.tables.mulColor.get("" + value);
+            String colorId = gameModel.config.localText.mulColor.get("" + value);
             if(colorId != null) {
                 slot.slotView.o34963p.no2("tabColor", colorId);
             } else {
@@ -1005,7 +1005,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // currently alive in ballLayer.
         if (type == 2) {
             greenBallCount++;
-            ballView.no2((H457A467.no2) (item) -> {
+            ballView.addDisposeListener((H457A467.no2) (item) -> {
                 greenBallCount--;
             });
         }
@@ -1065,7 +1065,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     public void flyBonusIcon(H457A467 item, float duration) {
         TopLayer topLayer = (TopLayer) x848.no2(new String[]{"scene", "m_topLayer"});
         H457A467 targetPos = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnAmazon", "icon"});
-        item.n1B(topLayer);
+        item.no2(topLayer, true);
         Vector2 start = targetPos.ml(0.5f, 0.5f);
         Vector2 startPos = topLayer.T31CSh(start.x, start.y);
         PopupAnimations.playPopupAnimation(item, duration, startPos.x, startPos.y);
@@ -1193,7 +1193,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         if (outletPipe.tryConsumeBall()) {
             if (ballCount == 1 && gameModel.gameLogic.getBallCount() == 0) {
-                boolean isVideoLimit = gameModel.timer.getDayVideoGetBallCount() >= gameModel.gameLogic.getSwitchConfig().adLimit;
+                boolean isVideoLimit = gameModel.timer.getDayVideoGetBallCount() >= gameModel.gameLogic.getSwitchConfig().delaySeconds;
 
                 if (!isVideoLimit) {
                     gameContext.ads.preloadVideo();

@@ -104,17 +104,17 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
 
         if (stepId == 0) {
             if (!closable) {
-                ((GameContext) x848).eventTimer.timer.saveProgress(0, 0);
+                ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
             }
-            ((GameContext) x848).eventTimer.sendEvent(PlayerEventType.OnGuideOk);
+            ((GameContext) x848).player.dispatchEvent(PlayerEventType.OnGuideOk);
             exitGuide();
             return;
         }
 
         currentStep = steps.get(id);
         if (!closable) {
-            ((GameContext) x848).configReader.onGuideStep(id);
-            ((GameContext) x848).eventTimer.timer.saveProgress(id, currentStep.groupId);
+            ((GameContext) x848).player.reporter.reportGuide(id);
+            ((GameContext) x848).player.gameLogic.setGuideStep(currentStep.groupId, id);
         }
         if (guideNode == null) {
             guideNode = no2("main/指引/头像-指引节点");
@@ -122,7 +122,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             if (closable) {
                 ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
                     if (!closable) {
-                        ((GameContext) x848).eventTimer.timer.saveProgress(0, 0);
+                        ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
                     }
                     exitGuide();
                 });
@@ -163,7 +163,6 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         super.Kq79hnU6();
 
         x848(x848.E5H0020Y(), x848.HM());
-        ml(1001);
         no2((com.dradetra.c0jZ6M8B) this);
         whe();
 
