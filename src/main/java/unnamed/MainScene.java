@@ -120,7 +120,7 @@ public class MainScene extends p8ZC75 {
             currentPanel = null;
         }
         currentPanel = new LanguagePrompt(text);
-        topLayer.addChild(currentPanel);
+        topLayer.no2(currentPanel);
         return currentPanel;
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
@@ -27,30 +26,29 @@ public class TestMenu extends qp {
     }
 
     @Override
-    protected void xp1Kqi8() {
+    protected void buildContent() {
     }
 
     @Override
-    protected void l6gzH() {
-        f26A5(list = (md4) no2("list"));
+    protected void onShown() {
+        setDismissTarget(list = (md4) no2("list"));
 
         long[] goldOptions = {1000, 10000, 100000, 1000000};
         for (final long gold : goldOptions)
-            addButton("+gold:" + gold, e -> player.progress.updateGold(gold));
+            addButton("+gold:" + gold, e -> player.progress.addGold(gold));
 
         addButton("ClearGold", e -> {
-            player.progress.updateGold(player.gameLogic.getGold());
+            player.progress.trySpendGold(player.gameLogic.getGold());
         });
 
         float[] couponOptions = {CurrencyInfo.exchangeFloat(0.05f), CurrencyInfo.exchangeFloat(0.5f), CurrencyInfo.exchangeInt(10), CurrencyInfo.exchangeInt(50), CurrencyInfo.exchangeInt(100), CurrencyInfo.exchangeInt(10000)};
         for (final float cash : couponOptions)
             addButton("+cash:" + cash, e -> {
-                player.progress.updateCash(TimeAndNumberFormat.toTenThousandths(CurrencyInfo.toBaseCurrency(cash)));
-                player.hud.cashView.refresh();
+                player.progress.addCash(TimeAndNumberFormat.toTenThousandths(CurrencyInfo.toBaseCurrency(cash)));
             });
 
         addButton("ClearCash", e -> {
-            player.progress.deductCash(player.gameLogic.getCashCoin());
+            player.progress.subtractCash(player.gameLogic.getCashCoin());
         });
 
         addButton("+AmazonDialog 1", e -> x848.xp1Kqi8().no2(TipsRewardPage.class, 1));
@@ -63,7 +61,7 @@ public class TestMenu extends qp {
         });
 
         addButton("openMysteryReward", e -> {
-            int luckyLevelConfigId = player.userData.getLuckyLevelConfigId();
+            int luckyLevelConfigId = player.userData.draw();
             dialogs.openPopup(luckyLevelConfigId);
         });
         addButton("openNoReward", e -> {
@@ -127,31 +125,28 @@ public class TestMenu extends qp {
             player.gameLogic.addBalls(5000);
         });
         addButton("CLEAR", e -> {
-            player.timer.trigger(1);
+            player.timer.activateProp(1);
         });
         addButton("LIGHTS", e -> {
-            player.timer.trigger(2);
-        });
-        addButton("Ball Effect", e -> {
-            dialogs.ballEffects.play(new Vector2(20, 30));
+            player.timer.activateProp(2);
         });
 
         addButton("+All ABC", e -> {
             for (int letterCode = 1; letterCode <= 26; letterCode++) {
-                if (player.userData.getLetterId() != letterCode) {
-                    player.userData.addLetter(letterCode + 1000);
+                if (player.userData.getExcludeVal() != letterCode) {
+                    player.userData.recordWin(letterCode + 1000);
                 }
             }
         });
         addButton("OnGoldAni", e -> {
-            player.dispatchEvent(PlayerEventType.OnGoldChangedAni, (long) (MathUtils.random(100000, 500000) * 20));
-            player.progress.updateGold(MathUtils.random(100000, 500000) * 20);
+            long goldAmount = MathUtils.random(100000, 500000) * 20;
+            player.dispatchEvent(PlayerEventType.OnGoldChangedAni, goldAmount);
+            player.progress.addGold(goldAmount);
         });
         addButton("OnCashAni", e -> {
             int rewardAmount = MathUtils.random(10, 50) * 20;
-            player.dispatchEvent(PlayerEventType.OnCashChangedAni, rewardAmount);
-            player.progress.updateCash(rewardAmount);
-            player.hud.cashView.refresh();
+            player.dispatchEvent(PlayerEventType.OnCashChangedAni, (long) rewardAmount);
+            player.progress.addCash(rewardAmount);
         });
         addButton("OnShareAni", e -> {
             player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni, (long) (MathUtils.random(10, 50) * 20));
@@ -160,7 +155,7 @@ public class TestMenu extends qp {
             player.postEvent(PlayerEventType.OnCashOutOk, !new Random().nextBoolean() ? 2 : 1);
         });
         addButton("RedeemDialog", e -> {
-            dialogs.no2(RedeemPage.class);
+            dialogs.no2(RedeemPage4.class);
         });
         addButton("RedeemDialog2", e -> {
             dialogs.no2(SplinkoRedeemScreen.class);
@@ -169,19 +164,19 @@ public class TestMenu extends qp {
             player.gameLogic.consumeBalls(10);
         });
         addButton("LuckyPackage", e -> {
-            player.economy.luckyPackage.open();
+            player.economy.prizeRecorder.clearCooldown();
         });
         addButton("AllPrize99%", e -> {
-            player.economy.setPrizeRate(0.9901f);
+            player.economy.setProgressRatio(0.9901f);
         });
         addButton("AllPrize90%", e -> {
-            player.economy.setPrizeRate(0.9001f);
+            player.economy.setProgressRatio(0.9001f);
         });
         addButton("AllPrize0%", e -> {
-            player.economy.setPrizeRate(0);
+            player.economy.setProgressRatio(0);
         });
         addButton("+Prize11", e -> {
-            player.economy.addPrize(11);
+            player.economy.addPrizeCount(11);
         });
     }
 

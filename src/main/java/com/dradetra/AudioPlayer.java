@@ -44,7 +44,7 @@ public class AudioPlayer {
             music.stop();
         }
         musicId = id;
-        Object loaded = root.packageLoader == null ? null : root.packageLoader.get(id);
+        Object loaded = root.packageLoader == null || id == null ? null : root.packageLoader.get(id);
         music = loaded instanceof Music ? (Music) loaded : null;
         if (music != null && root.md4.musicOn) {
             music.setLooping(true);

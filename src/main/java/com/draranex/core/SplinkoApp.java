@@ -11,7 +11,7 @@ import com.dradetra.qDk40E;
 import unnamed.BallCountPanel;
 import unnamed.BallDropScreen;
 import unnamed.EntranceButtonsPanel;
-import unnamed.HomeBottomPanel;
+import unnamed.HeaderView;
 import unnamed.ItemExtension;
 import unnamed.LoadingScene;
 import unnamed.LuckyWheelPage;
@@ -66,7 +66,7 @@ public class SplinkoApp extends ApplicationAdapter {
         setup.s84.put("MoveBlock", PhysicsBallView::new);
         setup.s84.put("GameWorld", BallDropScreen::new);
         setup.s84.put("OutletPipeNode", BallCountPanel::new);
-        setup.s84.put("HeaderLayer", HomeBottomPanel::new);
+        setup.s84.put("HeaderLayer", HeaderView::new);
         setup.s84.put("GameHome", EntranceButtonsPanel::new);
         setup.s84.put("TopLayer", TopLayer::new);
         setup.s84.put("LuckyWheel", LuckyWheelPage::new);
