@@ -40,7 +40,7 @@ public class AdManager2 {
         return instance;
     }
 
-    public AdSlot2 registerListener(int sortIndex, @NonNull GameEventListener listener) {
+    public AdSlot2 registerListener(int sortIndex, @NonNull AdEventListener listener) {
         AdSlot2 slot = getSlot(sortIndex);
         if(slot!=null){
             slot.addSecondaryListener(listener);
@@ -61,7 +61,7 @@ public class AdManager2 {
         }
     }
 
-    public synchronized AdSlot2 attachListener(int sortIndex, @NonNull GameEventListener listener) {
+    public synchronized AdSlot2 attachListener(int sortIndex, @NonNull AdEventListener listener) {
         AdSlot2 slot = getSlot(sortIndex);
         if(slot!=null){
             slot.addListener(listener);
@@ -85,7 +85,7 @@ public class AdManager2 {
                         Logger.warn(TAG,AdcDecoder.decode("") + config.sortIndex);
                     AdSlot2 slot = getSlot(config.sortIndex);
                     slot.getController().init(context);
-                    slot.startLoad();
+                    slot.load();
                 }else {
                     if(Logger.isEnabled())
                         Logger.warn(TAG,AdcDecoder.decode("") + config.sortIndex);
@@ -97,7 +97,7 @@ public class AdManager2 {
         }
     }
 
-    public void queueListener(int sortIndex, @NonNull GameEventListener listener) {
+    public void queueListener(int sortIndex, @NonNull AdEventListener listener) {
         adLoader.enqueue(sortIndex, listener);
     }
 
@@ -109,7 +109,7 @@ public class AdManager2 {
         return adSlots.get(sort_index);
     }
 
-    public synchronized void dispatchListener(int sort_index, @NonNull GameEventListener listener) {
+    public synchronized void dispatchListener(int sort_index, @NonNull AdEventListener listener) {
         adLoader.dispatch(sort_index, listener);
     }
 }

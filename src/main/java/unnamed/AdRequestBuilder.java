@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class AdRequestBuilder {
     private Context context;
-    private GameEventListener slotInfo;
+    private AdEventListener slotInfo;
     private int cacheDuration;
     private int slotCount;
     private int maxAdCount;
@@ -112,7 +112,7 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public GameEventListener getSlotInfo() {
+    public AdEventListener getSlotInfo() {
         return this.slotInfo;
     }
 
@@ -214,7 +214,7 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setSlotInfo(GameEventListener gameEventListener) {
+    public AdRequestBuilder setSlotInfo(AdEventListener gameEventListener) {
         this.slotInfo = gameEventListener;
         return this;
     }

@@ -36,7 +36,7 @@ public class ConfigTable {
     }
 
     public static JSONObject loadJson() {
-        return ConfigReader.readObject(AdManager2.getAppContext(), AdcStringDecoder.decode(""));
+        return ConfigReader.read(AdManager2.getAppContext(), AdcStringDecoder.decode(""));
     }
 
     /** 获取单例对象(注意使用懒加载加同步锁机制) */

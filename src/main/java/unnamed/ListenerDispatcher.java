@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListenerDispatcher {
-    private List<GameEventListener> listeners;
-    private List<GameEventListener> secondaryListeners;
+    private List<AdEventListener> listeners;
+    private List<AdEventListener> secondaryListeners;
     AdSlot2 owner;
 
     ListenerDispatcher(AdSlot2 slot){
@@ -27,12 +27,12 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onLoaded(adInfo);
+            ((AdEventListener) obj).onAdImpression(adInfo);
         }
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onLoaded(adInfo);
+            ((AdEventListener) obj2).onAdImpression(adInfo);
         }
         secondaryListeners.clear();
     }
@@ -42,13 +42,13 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onOpened(adInfo);
+            ((AdEventListener) obj).onAdShowed(adInfo);
         }
 
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onOpened(adInfo);
+            ((AdEventListener) obj2).onAdShowed(adInfo);
         }
     }
 
@@ -57,13 +57,13 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onClicked(adInfo);
+            ((AdEventListener) obj).onAdClicked(adInfo);
         }
 
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onClicked(adInfo);
+            ((AdEventListener) obj2).onAdClicked(adInfo);
         }
     }
 
@@ -72,13 +72,13 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onClosed(adInfo);
+            ((AdEventListener) obj).onAdDismissed(adInfo);
         }
 
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onClosed(adInfo);
+            ((AdEventListener) obj2).onAdDismissed(adInfo);
         }
     }
 
@@ -86,7 +86,7 @@ public class ListenerDispatcher {
         Scheduler.post(()-> dispatchClicked(ad));
     }
 
-    public void addListener(GameEventListener listener) {
+    public void addListener(AdEventListener listener) {
         if (listener!=null) {
             owner.log(AdcDecoder.decode("") + listener.toString());
             secondaryListeners.remove(listener);
@@ -96,7 +96,7 @@ public class ListenerDispatcher {
         }
     }
 
-    public void addSecondaryListener(GameEventListener listener) {
+    public void addSecondaryListener(AdEventListener listener) {
         if (listener!=null) {
             owner.log(AdcDecoder.decode("") + listener.toString());
             listeners.remove(listener);
@@ -106,7 +106,7 @@ public class ListenerDispatcher {
         }
     }
 
-    public void removeListener(GameEventListener listener) {
+    public void removeListener(AdEventListener listener) {
         if(listener!=null) {
             owner.log(AdcDecoder.decode("") + listener.toString());
         }
@@ -123,12 +123,12 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onProgress(ad,data);
+            ((AdEventListener) obj).onRewarded(ad,data);
         }
 
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
-            ((GameEventListener) obj2).onProgress(ad,data);
+            ((AdEventListener) obj2).onRewarded(ad,data);
             owner.log(AdcDecoder.decode("") + obj2.toString());
         }
     }
@@ -158,12 +158,12 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onSessionError(error);
+            ((AdEventListener) obj).onAdLoadFailed(error);
         }
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onSessionError(error);
+            ((AdEventListener) obj2).onAdLoadFailed(error);
         }
         secondaryListeners.clear();
     }
@@ -173,12 +173,12 @@ public class ListenerDispatcher {
         Object[] listenerCache = listeners.toArray();
         for (Object obj : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj.toString());
-            ((GameEventListener) obj).onFailed(info,error);
+            ((AdEventListener) obj).onAdShowFailed(info,error);
         }
         listenerCache = secondaryListeners.toArray();
         for (Object obj2 : listenerCache) {
             owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((GameEventListener) obj2).onFailed(info,error);
+            ((AdEventListener) obj2).onAdShowFailed(info,error);
         }
         secondaryListeners.clear();
     }

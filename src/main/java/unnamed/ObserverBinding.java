@@ -2,7 +2,7 @@ package unnamed;
 
 import com.widget.views.AdStatusView;
 
-public class ObserverBinding implements GameEventListener {
+public class ObserverBinding implements AdEventListener {
     AdStatusView owner;
 
     public ObserverBinding(AdStatusView owner) {
@@ -26,37 +26,37 @@ public class ObserverBinding implements GameEventListener {
     }
 
     @Override
-    public void onStarted(AdInfo info) {
+    public void onAdImpression(AdInfo info) {
 
     }
 
     @Override
-    public void onProgress(AdInfo info, ValueBuilder progress) {
-        GameEventListenerDefaults.onProgress(this, info, progress);
+    public void onRewarded(AdInfo info, ValueBuilder progress) {
+        AdListenerDefaults.onRewarded(this, info, progress);
     }
 
     @Override
-    public void onFinished(AdInfo info) {
-
-    }
-
-    @Override
-    public void onFailed(AdInfo info, AdError2 error) {
-        GameEventListenerDefaults.onFailed(this, info, error);
-    }
-
-    @Override
-    public void onSessionError(AdError2 error) {
+    public void onAdClicked(AdInfo info) {
 
     }
 
     @Override
-    public void onOpened(AdInfo info) {
+    public void onAdShowFailed(AdInfo info, AdError2 error) {
+        AdListenerDefaults.onAdShowFailed(this, info, error);
+    }
+
+    @Override
+    public void onAdLoadFailed(AdError2 error) {
 
     }
 
     @Override
-    public void onClosed(AdInfo info) {
+    public void onAdShowed(AdInfo info) {
+
+    }
+
+    @Override
+    public void onAdDismissed(AdInfo info) {
 
     }
 }
