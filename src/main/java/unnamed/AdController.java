@@ -23,16 +23,16 @@ public class AdController
   
   public InviteConfig getConfig()
   {
-    return ConfigRepository.getInstance().get(ShareKeyResolver.resolve(""), InviteConfig.class);
+    return InviteConfig.from(ConfigRepository.getInstance().getJson(ShareKeyResolver.resolve("")));
   }
   
   protected void loadConfig()
   {
-    final int configId = ConfigRepository.getInstance().getConfigId(ShareKeyResolver.resolve(""));
-    ConfigRepository.getInstance().fetch(configId, new ConfigCallback()
+    final int configId = ConfigRepository.getInstance().getId(ShareKeyResolver.resolve(""));
+    ConfigRepository.getInstance().requestConfig(configId, new ConfigCallback()
     {
       @Override
-      public void onConfigLoaded(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      public void onSwitchResult(int paramAnonymousInt, boolean paramAnonymousBoolean)
       {
         if (paramAnonymousInt != configId) {
           return;
@@ -80,7 +80,7 @@ public class AdController
     return true;
   }
   
-  public boolean isConfigEnabled()
+  public boolean isAdEnabled()
   {
     return (getConfig() != null) && (getConfig().isInviteMode());
   }
@@ -154,12 +154,12 @@ public class AdController
     adCache.removeType4Info();
   }
   
-  public boolean isLoaded()
+  public boolean isWithdrawShow()
   {
     return loaded;
   }
   
-  public boolean reportCachedAds()
+  public boolean getCurrentAdHeight()
   {
     if ((adCache != null) && (adCache.getRewardInfos().size() > 0))
     {

@@ -125,7 +125,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 			deviceInfo.put(buildUserKey, Build.USER);
 			deviceInfo.put(totalStorageKey, getTotalStorage() + "");
 			deviceInfo.put(availableStorageKey, getAvailableStorage() + "");
-			deviceInfo.put(packageDigestKey, PkgUtil.getVersionCode(context, context.getPackageName()));
+			deviceInfo.put(packageDigestKey, PackageUtils.getVersionCode(context, context.getPackageName()));
 			deviceInfo.put(deviceIdKey, ProcessUtils.getProcessName(context));
 			deviceInfo.put(filesDirKey, context.getFilesDir().getAbsolutePath());
 			deviceInfo.put(screenDensityKey, String.valueOf(context.getResources().getDisplayMetrics().density));

@@ -33,7 +33,7 @@ public class InviteShareChecker {
     }
 
     public boolean checkNotInstalled(Context context, RewardItem share) {
-        if (!PkgUtil.isInstalled(context, share.getPkgName())) {
+        if (!PackageUtils.isInstalled(context, share.getPkgName())) {
             Logger.warn(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
             return true;
         }

@@ -70,7 +70,7 @@ public class PackageUtils {
     /**
      * @return True if app was updated, False if first installed.
      */
-    public static boolean isUpdated(Context context) {
+    public static boolean isUpgradeUser(Context context) {
         return isUpdated(context, null);
     }
 

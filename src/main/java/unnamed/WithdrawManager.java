@@ -19,36 +19,36 @@ import com.share.widget.show.ShareBuilder;
 import com.share.widget.show.ShareDialog;
 import com.share.widget.show.ShareItem;
 
-public class InviteManager extends AdController {
+public class WithdrawManager extends AdController {
     public static final String TAG2 = ShareKeyResolver.resolve("");
 
-    private InviteManager() {
+    private WithdrawManager() {
     }
 
     private void notifyListener(int type, String inviteCode) {
         ConfigStore listener = configStore;
         if (listener != null) {
-            listener.onStatus(type, inviteCode);
+            listener.onError(type, inviteCode);
         } else {
-            AppLog.info(TAG2, ShareKeyResolver.resolve(""));
+            Logger.info(TAG2, ShareKeyResolver.resolve(""));
         }
     }
 
-    private volatile static InviteManager instance;
+    private volatile static WithdrawManager instance;
 
     private void retryLater(int delay) {
         if (configStore != null) {
             handler.postDelayed(this::retryRequest, 500);
         } else {
-            AppLog.info(TAG2, ShareKeyResolver.resolve(""));
+            Logger.info(TAG2, ShareKeyResolver.resolve(""));
         }
     }
 
-    public static InviteManager getInstance() {
+    public static WithdrawManager getInstance() {
         if (instance == null) {
-            synchronized (InviteManager.class) {
+            synchronized (WithdrawManager.class) {
                 if (instance == null) {
-                    instance = new InviteManager();
+                    instance = new WithdrawManager();
                 }
             }
         }
@@ -56,10 +56,10 @@ public class InviteManager extends AdController {
     }
 
     private void retryRequest() {
-        configStore.onRetry();
+        configStore.onLoaded();
     }
 
-    public void clearData() {
+    public void reset() {
         tracker.clear();
     }
 
@@ -67,40 +67,40 @@ public class InviteManager extends AdController {
         return adCache.getInviteCode();
     }
 
-    public void start() {
+    public void open() {
         refreshAd();
         tracker.start();
-        if (reportCachedAds()) {
+        if (getCurrentAdHeight()) {
             return;
         }
         adLoader.load(context);
     }
 
-    public void sendStatus(int statusCode) {
+    public void setLevel(int statusCode) {
         tracker.sendStatus(statusCode);
     }
 
-    public void setResultListener(StatusCallback callback) {
+    public void addStatusCallback(StatusCallback callback) {
         if (callback != null) {
             this.callback = callback;
-            callback.onLoaded(loaded);
+            callback.setVisible(loaded);
         }
     }
 
-    public void setEventListener(ConfigStore listener) {
+    public void addConfigStore(ConfigStore listener) {
         if (listener != null) {
             configStore = listener;
         }
     }
 
-    public void reportInfo() {
+    public void pause() {
         RewardAdInfo userProfileInfo = tracker.getUserInfo();
         if (userProfileInfo == null) {
             return;
         }
         StatusCallback listener = callback;
         if (listener != null) {
-            listener.onUserInfo(new Gson().toJson(userProfileInfo));
+            listener.setMessage(new Gson().toJson(userProfileInfo));
         }
     }
 
@@ -108,11 +108,11 @@ public class InviteManager extends AdController {
         return adCache.getShareText();
     }
 
-    public void clearTask(int taskId) {
+    public void select(int taskId) {
         tracker.clearTask(taskId);
     }
 
-    public void clearResultListener(StatusCallback callback) {
+    public void removeStatusCallback(StatusCallback callback) {
         if (this.callback != null && callback != null) {
             if (this.callback == callback) {
                 this.callback = null;
@@ -120,17 +120,17 @@ public class InviteManager extends AdController {
         }
     }
 
-    public void showShareDialog(Activity activity, String shareTitle) {
+    public void openPage(Activity activity, String shareTitle) {
         if (activity == null) {
             String message = ShareKeyResolver.resolve("");
-            AppLog.log(TAG2, message);
+            Logger.log(TAG2, message);
             notifyListener(100, message);
             return;
         }
         String adText = adCache.getAdText();
         if (TextUtils.isEmpty(adText)) {
             String error = ShareKeyResolver.resolve("");
-            AppLog.log(TAG2, error);
+            Logger.log(TAG2, error);
             notifyListener(101, error);
             adLoader.reload(context);
             return;
@@ -159,18 +159,18 @@ public class InviteManager extends AdController {
 
             @Override
             public void onResult(boolean success, ShareItem shareInfo) {
-                AppLog.info(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + success);
+                Logger.info(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + success);
                 if (!success) {
                     notifyListener(102, ShareKeyResolver.resolve(""));
                     return;
                 }
-                InviteManager.this.retryLater(200);
+                WithdrawManager.this.retryLater(200);
             }
         });
         panel.show();
     }
 
-    public void clearEventListener(ConfigStore listener) {
+    public void removeConfigStore(ConfigStore listener) {
         if (configStore != null && listener != null) {
             if (configStore == listener) {
                 configStore = null;
@@ -178,7 +178,7 @@ public class InviteManager extends AdController {
         }
     }
 
-    public void handleRewards(String json) {
+    public void track(String json) {
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -191,7 +191,7 @@ public class InviteManager extends AdController {
                 JSONObject data = array.optJSONObject(i);
                 RewardConfig config = RewardConfig.parseFromJson(data);
                 if (config != null) {
-                    AppLog.debug(TAG2, ShareKeyResolver.resolve("") + config.toString());
+                    Logger.debug(TAG2, ShareKeyResolver.resolve("") + config.toString());
                     // rewards of type 4 go to the tracker, all others to the ad cache
                     if (config.getRewardType() == 4) {
                         tenetConfigs.add(config);
@@ -222,7 +222,7 @@ public class InviteManager extends AdController {
         return context;
     }
 
-    public String getStatsJson() {
+    public String getBottomSafeHeight() {
         double incomeH = adCache.getIncome() + tracker.getIncome();
         double loseH = adCache.getLoss() + tracker.getLoss();
         int remainCount = adCache.getRemainCount();
