@@ -21,7 +21,7 @@ public class PropRewardManager extends AppConfig {
      *
      * @return 奖励物品实例，若无可用则返回null
      */
-    public RewardItem obtainNextItem() {
+    public RewardAdInfo getUserInfo() {
         if (RewardGate.isClosed()) {
             return null;
         }
@@ -70,7 +70,7 @@ public class PropRewardManager extends AppConfig {
         }
 
         int position = randomIndex(candidates.size());
-        RewardItem item = candidates.get(position);
+        RewardAdInfo item = candidates.get(position);
 
         if (item != null) {
             String pkg = item.getPkgName();
@@ -90,15 +90,15 @@ public class PropRewardManager extends AppConfig {
      * 刷新奖励槽位
      */
     public void updateSlots() {
-        InviteConfig config = InviteManager.getInstance().getConfig();
+        InviteConfig config = WithdrawManager.getInstance().getConfig();
         if (config == null) {
             return;
         }
         int typeA = config.getRewardAmount();
         int typeB = config.getShareStyle();
 
-        RewardItem itemA = itemsById.get(typeA);
-        RewardItem itemB = itemsById.get(typeB);
+        RewardAdInfo itemA = itemsById.get(typeA);
+        RewardAdInfo itemB = itemsById.get(typeB);
 
         if (itemA != null) {
             bindItem(itemA, config.getInviteUrl());
@@ -118,7 +118,7 @@ public class PropRewardManager extends AppConfig {
      *
      * @param rewards 本次可领取的奖励信息列表
      */
-    public void grantRewards(List<RewardConfig> rewards) {
+    public void addRewards(List<RewardConfig> rewards) {
         List<Integer> keys = null;
         for (RewardConfig config : rewards) {
             if (config.getRewardType() == 4) {
@@ -128,14 +128,14 @@ public class PropRewardManager extends AppConfig {
 
         if (keys == null) {
             String msg = ShareKeyResolver.resolve("");
-            InviteManager.getInstance().reportRewardResult(false, 4, msg);
+            WithdrawManager.getInstance().dispatchCallback(false, 4, msg);
             return;
         }
 
         boolean success = false;
         String msg = "";
         for (int key : keys) {
-            RewardItem item = itemsById.get(key);
+            RewardAdInfo item = itemsById.get(key);
             if (item == null) {
                 msg = key + ShareKeyResolver.resolve("");
                 break;
@@ -158,25 +158,25 @@ public class PropRewardManager extends AppConfig {
             success = true;
             msg = ShareKeyResolver.resolve("");
             addReward(key, item.getRewardAmount());
-            InviteManager.getInstance().onRewardGranted();
+            WithdrawManager.getInstance().pause();
             int beforeReward = getStoredCount(key);
             int afterReward = getCurrentCount(key);
             int gain = Math.abs(afterReward - beforeReward);
             RewardStats.record(key, gain);
         }
-        InviteManager.getInstance().reportRewardResult(success, 4, msg);
+        WithdrawManager.getInstance().dispatchCallback(success, 4, msg);
     }
 
     /**
      * 重新加载奖励道具数据
      */
-    public void reload() {
+    public void start() {
         loadItems();
     }
 
-    public void onRewardDone(int key) {
+    public void clearTask(int key) {
         report(ShareKeyResolver.resolve(""));
-        report(InviteManager.getInstance().getConfig().getReportTag());
+        report(WithdrawManager.getInstance().getConfig().getReportTag());
     }
 
     /**
@@ -184,8 +184,8 @@ public class PropRewardManager extends AppConfig {
      *
      * @param key 物品编号
      */
-    public void claimItem(int key) {
-        RewardItem item = itemsById.get(key);
+    public void sendStatus(int key) {
+        RewardAdInfo item = itemsById.get(key);
         if (item == null) {
             Logger.e(ShareKeyResolver.resolve(""), key + ShareKeyResolver.resolve(""));
             return;
