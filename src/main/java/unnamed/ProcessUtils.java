@@ -19,7 +19,7 @@ public class ProcessUtils
     try
     {
       int i = android.os.Process.myPid();
-      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
+      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(DisplayText.translate(""));
       if (localActivityManager == null) {
         return null;
       }

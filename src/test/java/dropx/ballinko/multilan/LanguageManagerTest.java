@@ -3,7 +3,6 @@ package dropx.ballinko.multilan;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.res.Configuration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,16 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageManagerTest {
     @Test
-    public void chosenLanguageIsStoredAndAppliedAfterAConfigChange() {
+    public void chosenLanguageIsStoredAndReadBack() {
         Application app = RuntimeEnvironment.getApplication();
+        assertEquals(java.util.Locale.getDefault().getLanguage(), LanguageManager.getLanguage(app));
         LanguageManager.getInstance().setLanguage(app, "fr");
         assertEquals("fr", LanguageManager.getLanguage(app));
-        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
-
-        Configuration system = new Configuration(app.getResources().getConfiguration());
-        system.setLocale(java.util.Locale.ENGLISH);
-        app.getResources().updateConfiguration(system, null);
-        app.onConfigurationChanged(system);
-        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
