@@ -14,7 +14,7 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        if (!sdkContext.newbieGuide.isStepFinished(1)) {
+        if (!sdkContext.gameLogic.isGuideFinished(1)) {
             com.dradetra.qDk40E.no2("checkShowLuckyPackage", new Object[]{"new guide loading"});
             return;
         }
@@ -25,11 +25,11 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        com.dradetra.p8ZC75 scene = sdkContext.gameContext.getCurrentScene();
+        com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
         if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
             guide = new LuckyPackageDialog();
-            sdkContext.gameContext.getCurrentScene().no2((com.dradetra.H457A467) guide);
-            parent.dataBinder.refresh();
+            sdkContext.context.xp1Kqi8().no2((com.dradetra.H457A467) guide);
+            parent.dataBinder.reportPackageShow();
         }
     }
 
@@ -42,7 +42,7 @@ public class LuckyPackageController extends BaseSw021Manager {
     public void onStart() {
         super.onStart();
 
-        if (!this.parent.ticketController.isUnlocked())
+        if (!this.parent.ticketController.isFunSwitchOn())
             return;
         if (!this.parent.isInActivity())
             return;
