@@ -67,7 +67,7 @@ public class Player {
     }
 
     public void save() {
-        timers.no2();
+        session.save();
     }
 
     public void onEnterBackground() {
@@ -159,7 +159,7 @@ public class Player {
             return;
         }
         createModules();
-        session.params.reset(true);
+        session.saver.reset(true);
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].setup(this, session);
         }
@@ -238,6 +238,12 @@ public class Player {
         }
     }
 
+    public void onDataChanged(final com.draranex.platform.GameConfig data) {
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onDataChanged(data);
+        }
+    }
+
     public void addVideoRewardListener(final Object key, final AdRewardCallback callback) {
         dispatcher.addListener(key, PlayerEventType.VideoReward, (Object)callback);
     }
@@ -273,7 +279,7 @@ public class Player {
      * the current language; no other language is tried.
      */
     public String localize(final String key) {
-        final String lang = context.getLanguageCode();
+        final String lang = context.q26H();
         if (context.languageTexts == null || key == null) {
             return "";
         }
