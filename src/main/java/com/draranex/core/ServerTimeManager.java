@@ -96,7 +96,7 @@ public class ServerTimeManager {
       this.onTimeRequestSent();
       // Polls on the backoff interval until a server time is known, then every 45 seconds.
       if (this.serverTime == 0L) {
-         this.host.timers.schedule(1.4F, new Runnable() {
+         this.host.timers.no2(1.4F, new Runnable() {
             public void run() {
                ServerTimeManager.this.onTimeRequestSent();
                if (ServerTimeManager.this.serverTime == 0L) {
@@ -117,13 +117,13 @@ public class ServerTimeManager {
          qDk40E.no2("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
       }
 
-      this.host.ui.guide.tick();
+      this.host.context.adManager.getLastAdTime();
    }
 
    public void resetRequestState() {
       // Cancels the named task first so only one poll runs. Zeroing the attempts restarts the
       // backoff at its shortest interval.
-      this.host.timers.cancel("sendGetTimeRequest");
+      this.host.timers.no2("sendGetTimeRequest");
       this.timeRequestAttempts = 0;
       this.requestServerTime();
    }
@@ -279,7 +279,7 @@ public class ServerTimeManager {
 
       void load() {
          // A stored string with fewer than four fields or a non-numeric field throws here.
-         String data = ServerTimeManager.this.prefs.getString("data", "1555100000,0,0,0");
+         String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.ml("1555100000,0,0,0"));
          data = W6jafc4D.no2(data);
          String[] cs = data.split(",");
          this.timestamp = Long.parseLong(cs[0]);

@@ -21,7 +21,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showText(details);
+                    player.sharePresenter.sdkShowShareReward(details);
                 }
             }
         });
@@ -35,7 +35,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showLayer(name);
+                    player.sharePresenter.sdkShowCrossPromotion(name);
                 }
             }
         });
@@ -49,7 +49,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.showMessage(message);
+                    player.sharePresenter.sdkOnShareDetail(message);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.network.handlePair(key,value);
+                    player.network.completeCashOut(key,value);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyNamedToggle(a,b);
+                    player.sharePresenter.sdkShowShareInviteDetail(a,b);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyIndexedNamedToggle(a,b,c);
+                    player.sharePresenter.sdkShowShareBackResult(a,b,c);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.applyIndexedToggle(a,index);
+                    player.sharePresenter.sdkFinishConfirmReward(a,index);
                 }
             }
         });
@@ -133,7 +133,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.gameLogic.applyConfig(config);
+                    player.gameLogic.applySwitchConfig(config);
                 }
             }
         });
@@ -141,9 +141,11 @@ public class GameEventBridge implements GameEventListener {
 
     @Override
     public void onSlotUpdated(int idx,final  String value) {
-        if (gameContext != null) {
-            gameContext.listener.onSlotUpdated(idx,value);
-        }
+        Gdx.app.postRunnable(() -> {
+            if (gameContext != null) {
+                gameContext.ads.onVideoClosed(idx,value);
+            }
+        });
     }
 
     @Override
@@ -151,7 +153,7 @@ public class GameEventBridge implements GameEventListener {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
-                gameContext.player.syncServerTime(coins);
+                gameContext.player.dayCounter.onTimeResponse(coins);
             }
         });
     }
