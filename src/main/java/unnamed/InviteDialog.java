@@ -57,30 +57,30 @@ public class InviteDialog extends BasePresenter {
             gifLoader.B437x6(gifName);
         }
         countdownSeconds = 5;
-        timer.no2(1f, this::onCountDownTick, "ShareCrossDialogCountDown", 7);
-        com.dradetra.tween.no2 countDownTween = com.dradetra.tween.S0.T31CSh(5f, 1f);
+        timer.no2(1f, this::onCountDownTick, "ShareCrossDialogCountDown", 5);
+        com.dradetra.tween.no2 countDownTween = com.dradetra.tween.S0.ml(5f, 1f);
         countDownTween.no2(1f);
         countDownView.T31CSh(countDownTween);
         // the back key only closes the dialog once the countdown has finished
-        store.listen(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
+        store.addListener(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
             if (countDownFinished) {
-                store.analytics.crossPromo.trackClosed(taskId);
-                store.crossPromoManager.onClosed(taskId);
-                S6T();
+                game.reporter.closeDerivative(taskId);
+                store.sharePresenter.doCloseCrossPromotion(taskId);
+                hide();
             }
         });
-        store.crossPromoManager.onShown();
-        store.analytics.crossPromo.trackShown(taskId);
+        store.sharePresenter.onCrossPromotionShowed();
+        game.reporter.reportDerivative(taskId);
     }
 
     @Override
     public void setArguments(Object[] context) {
         super.setArguments(context);
         taskId = (Integer) context[0];
-        String totalReward = (String) context[1];
+        String ctaText = (String) context[1];
         tipText = (String) context[2];
-        String confirmText = (String) context[3];
-        String cancelText = (String) context[4];
+        String imgDef = (String) context[3];
+        String imgGif = (String) context[4];
         rewardAmount = (Double) context[5];
     }
 
@@ -93,19 +93,19 @@ public class InviteDialog extends BasePresenter {
     @Override
     protected void buildContent() {
         gifView.no2((com.dradetra.Y7eE.no2) e -> {
-            store.analytics.crossPromo.trackClicked(taskId);
-            store.crossPromoManager.onAccepted(taskId);
-            S6T();
+            game.reporter.clickDerivative(taskId);
+            store.sharePresenter.doClickCrossPromotion(taskId);
+            hide();
         });
         confirmButton.no2((com.dradetra.Y7eE.no2) e -> {
-            store.analytics.crossPromo.trackClicked(taskId);
-            store.crossPromoManager.onAccepted(taskId);
-            S6T();
+            game.reporter.clickDerivative(taskId);
+            store.sharePresenter.doClickCrossPromotion(taskId);
+            hide();
         });
         ((com.dradetra.Y7eE) countDownView.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            store.analytics.crossPromo.trackClosed(taskId);
-            store.crossPromoManager.onClosed(taskId);
-            S6T();
+            game.reporter.closeDerivative(taskId);
+            store.sharePresenter.doCloseCrossPromotion(taskId);
+            hide();
         });
     }
 

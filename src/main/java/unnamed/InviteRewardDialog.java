@@ -5,9 +5,9 @@ import com.draranex.prexxp.ShareInvitePresenter;
 
 public class InviteRewardDialog extends BasePresenter {
 	private double rewardAmount;
-	private String shareUrl;
+	private String rewardData;
 	private com.dradetra.Y7eE closeButton;
-	private int rewardIndex;
+	private int unrewardCount;
 	private int shareType = 3;
 
 	public InviteRewardDialog() {
@@ -21,8 +21,8 @@ public class InviteRewardDialog extends BasePresenter {
 			return;
 		}
 		//假设已经在显示状态里就不再显示了
-		if (!closeButton.rr() || !closeButton.rUQ9g2I()) {
-			closeButton.fFkU42mP();
+		if (!closeButton.rr() || !closeButton.isEffectivelyVisible()) {
+			closeButton.killTweens();
 			closeButton.T31CSh(com.dradetra.tween.S0.no2(delay
 					, () -> {
 						closeButton.ml(true);
@@ -44,7 +44,7 @@ public class InviteRewardDialog extends BasePresenter {
 			boolean success = (boolean)os[1];
 			if (shareType != anotherShareType) return;
 			if (success) {
-				dismiss();
+				hide();
 			} else {
 				//显示关闭按钮
 				showCloseDelayed(0.5f);
@@ -58,16 +58,16 @@ public class InviteRewardDialog extends BasePresenter {
 		no2(new String[]{"rewardText"}).v1(currency);
 
 		//刷新状态，表示打开了窗口
-		store.tracking.inviteReward.markOpened(rewardIndex);
+		game.reporter.reportInviteFriendsReward(unrewardCount);
 
 	}
 
 	@Override
 	public void setArguments(Object[] args) {
 		super.setArguments(args);
-		shareUrl = (String)args[0];
+		rewardData = (String)args[0];
 		rewardAmount = (double)args[1];
-		rewardIndex = (int)args[2];
+		unrewardCount = (int)args[2];
 	}
 
 	@Override
@@ -75,16 +75,16 @@ public class InviteRewardDialog extends BasePresenter {
 		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2((com.dradetra.Y7eE.no2) e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
-			store.tracking.inviteReward.markClaimed(rewardIndex);
-			if (store.sharePresenter.share(shareType, shareUrl)) {
+			game.reporter.clickInviteFriendsReward(unrewardCount);
+			if (store.sharePresenter.doConfirmReward(shareType, rewardData)) {
 				//打开分享窗口一段时间后显示关闭按钮
-				showCloseDelayed(ShareInvitePresenter.enterCountThreshold);
+				showCloseDelayed(ShareInvitePresenter.closeButtonDelay);
 			}
 		});
 
 		closeButton.no2((com.dradetra.Y7eE.no2) e -> {
-			store.tracking.inviteReward.markClosed(rewardIndex);
-			dismiss();
+			game.reporter.closeInviteFriendsReward(unrewardCount);
+			hide();
 		});
 	}
 }

@@ -19,7 +19,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
 
     private void closeIfNeeded() {
         if (closing) return;
-        FvLymO2();
+        killTweens();
         closing = true;
         luckyBox.onPackageDisappeared();
         B437x6();
@@ -38,8 +38,8 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
 
         com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"on LuckyPackage Show.  time = " + (duration1 + duration2 + duration3)});
 
-        T31CSh(startPos);
-        no2(0f);
+        xu5s57Ba(startPos);
+        setAlpha(0f);
 
         T31CSh(com.dradetra.tween.S0.no2(
                 com.dradetra.tween.S0.no2(0.3f, 1.0f),
@@ -58,8 +58,8 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
         gameData = ((GameContext) x848).player;
-        luckyBox = gameData.economy.luckyPackage;
-        no2(0.5f, 0.5f, true);
+        luckyBox = gameData.economy.prizeRecorder;
+        setPivotAndVisible(0.5f, 0.5f, true);
         screenWidth = x848.E5H0020Y();
         screenHeight = x848.HM();
         luckyBox.onPackageAppeared();

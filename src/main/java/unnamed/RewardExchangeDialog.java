@@ -6,7 +6,7 @@ public class RewardExchangeDialog extends BasePresenter {
 	private int rewardIndex;
 
 	public RewardExchangeDialog() {
-		loadView("sw_real_021/奖品兑换弹窗");
+		T31CSh("sw_real_021/奖品兑换弹窗");
 	}
 
 	@Override
@@ -18,14 +18,14 @@ public class RewardExchangeDialog extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) findChild("m_btnClose")).no2(
-				(com.dradetra.Y7eE.no2) e -> close()
+		((com.dradetra.Y7eE) no2("m_btnClose")).no2(
+				(com.dradetra.Y7eE.no2) e -> hide()
 		);
-		((com.dradetra.Y7eE) findChild("m_btnClaim"))
+		((com.dradetra.Y7eE) no2("m_btnClaim"))
 				.no2(
 						(com.dradetra.Y7eE.no2) e -> {
 							this.callback.tryClaimMaxPrize(this.rewardIndex);
-							close();
+							hide();
 						}
 				);
 	}

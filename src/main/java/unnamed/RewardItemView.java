@@ -31,12 +31,12 @@ public class RewardItemView extends com.dradetra.H457A467 {
         v1(info.name);
         refreshItem();
 
-        iconButton.no2(e -> {
-            rewardModel.dataBinder.bind(itemIndex, rewardModel.getPrizeCount(itemIndex));
+        iconButton.no2((com.dradetra.Y7eE.no2) e -> {
+            rewardModel.dataBinder.reportGiftCount(itemIndex, rewardModel.getPrizeCount(itemIndex));
             if (rewardModel.isPrizeComplete(itemIndex)) {
-                AppConfig.getNavigator().open(RewardExchangeDialog.class, new Object[]{rewardModel, itemIndex});
+                x848.xp1Kqi8().no2(RewardExchangeDialog.class, rewardModel, itemIndex);
             } else {
-                AppConfig.getNavigator().open(RewardPreviewPage.class, new Object[]{rewardModel, itemIndex});
+                x848.xp1Kqi8().no2(RewardPreviewPage.class, rewardModel, itemIndex);
             }
         });
 

@@ -1,38 +1,38 @@
 package unnamed;
 
 public class RewardPopup extends BasePresenter {
-    private int rewardCount;
+    private int prizeId;
     private float rewardAmount;
     private boolean showEffect;
     private SpinActivityManager view;
 
     public RewardPopup() {
-        AppConfig.loadPackage("res/sw_real_021.fui");
-        this.loadComponent("sw_real_021/领取奖励弹窗");
+        x848.x848("res/sw_real_021.fui");
+        this.T31CSh("sw_real_021/领取奖励弹窗");
     }
 
     @Override
     protected void onHidden() {
         super.onHidden();
-        this.view.sendEvent(7, rewardCount, rewardAmount);
+        this.view.sendEvent(7, prizeId, rewardAmount);
         if (this.showEffect) {
-            PopupManager.open(FollowUpPopup.class, new Object[]{2});
+            presenterConfig.no2(RealRewardPage.class, 2);
         }
     }
 
     @Override
     protected void onShown() {
-        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.view = ApiEventBridge.instance).buildPrizeDisplay(this.rewardCount);
-        this.setTitle(prizeDisplay.name);
-        this.getChildByPath("icon").onText(prizeDisplay.iconPath);
-        this.getChildByPath("iconChip").onText(prizeDisplay.chipIconPath);
-        AppConfig.sound.playSound("sw_real_021/sound/碎片弹窗_1");
+        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.view = store.economy).buildPrizeDisplay(this.prizeId);
+        this.v1(prizeDisplay.name);
+        this.no2("icon").B437x6(prizeDisplay.iconPath);
+        this.no2("iconChip").B437x6(prizeDisplay.chipIconPath);
+        x848.G3BG.T31CSh("sw_real_021/sound/碎片弹窗_1");
     }
 
     @Override
     public void setArguments(Object[] args) {
         super.setArguments(args);
-        this.rewardCount = (Integer) args[0];
+        this.prizeId = (Integer) args[0];
         this.rewardAmount = (Float) args[1];
         if (args.length > 2) {
             this.showEffect = (Boolean) args[2];
@@ -41,7 +41,7 @@ public class RewardPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((com.dradetra.Y7eE) this.getChildByPath("m_btnClaim"))
+        ((com.dradetra.Y7eE) this.no2("m_btnClaim"))
                 .no2((com.dradetra.Y7eE.no2) e -> this.hide());
     }
 }

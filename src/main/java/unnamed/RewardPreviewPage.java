@@ -18,7 +18,7 @@ public class RewardPreviewPage
     private H457A467 tabNode;
 
     public RewardPreviewPage() {
-        setViewUrl("sw_real_021/奖品展示弹窗");
+        T31CSh("sw_real_021/奖品展示弹窗");
     }
 
     private String getPageSide() {
@@ -50,8 +50,8 @@ public class RewardPreviewPage
             }
             this.currentPage += 1;
         }
-        this.controller.no2("icon", "icon" + this.currentPage);
-        this.controller.no2("arrow", getPageSide());
+        this.o34963p.no2("icon", "icon" + this.currentPage);
+        this.o34963p.no2("arrow", getPageSide());
         this.tabNode.o34963p.no2("tab", "tab" + this.currentPage);
         qDk40E.no2("手势", new Object[]{"m_flingCount=" + this.currentPage});
     }
@@ -65,11 +65,11 @@ public class RewardPreviewPage
 
     @Override
     protected void onShown() {
-        this.gestureHandler.addListener((GestureDetector.GestureListener) this);
+        x848.addGestureListener(this);
         SpinActivityManager.PrizeDisplayInfo paramPrizeDisplayInfo = pageData.buildPrizeDisplay(position);
         int i = 1;
         while (i <= paramPrizeDisplayInfo.iconCount) {
-            H457A467 localDisplayObject = getChildByPath(new String[]{"icon" + i});
+            H457A467 localDisplayObject = no2(new String[]{"icon" + i});
             if (i == 1) {
                 localDisplayObject.B437x6(paramPrizeDisplayInfo.iconPath);
             } else {
@@ -79,20 +79,20 @@ public class RewardPreviewPage
         }
         this.maxCount = paramPrizeDisplayInfo.iconCount;
         if (maxCount == 2) {
-            this.tabNode = getChildByPath(new String[]{"tabNode2"});
+            this.tabNode = no2(new String[]{"tabNode2"});
         } else {
-            this.tabNode = getChildByPath(new String[]{"tabNode3"});
+            this.tabNode = no2(new String[]{"tabNode3"});
         }
         if (this.maxCount == 1) {
-            this.controller.no2("arrow", "hide");
+            this.o34963p.no2("arrow", "hide");
         }
-        this.controller.no2("tabCount", "tab" + paramPrizeDisplayInfo.iconCount);
-        getChildByPath(new String[]{"iconChip"}).B437x6(paramPrizeDisplayInfo.chipIconPath);
-        setTitle(paramPrizeDisplayInfo.name);
-        Ej26P02u localBar = (Ej26P02u) getChildByPath(new String[]{"bar"});
+        this.o34963p.no2("tabCount", "tab" + paramPrizeDisplayInfo.iconCount);
+        no2(new String[]{"iconChip"}).B437x6(paramPrizeDisplayInfo.chipIconPath);
+        v1(paramPrizeDisplayInfo.name);
+        Ej26P02u localBar = (Ej26P02u) no2(new String[]{"bar"});
         localBar.s84(paramPrizeDisplayInfo.progress);
         localBar.v1(paramPrizeDisplayInfo.countText);
-        setBackground(getChildByPath(new String[]{"bg"}));
+        setDismissTarget(no2(new String[]{"bg"}));
     }
 
     @Override
@@ -103,14 +103,14 @@ public class RewardPreviewPage
     }
 
     @Override
-    protected void bindEvents() {
-        ((Y7eE) getChildByPath(new String[]{"m_btnClose"})).no2((Y7eE.no2) paramButton -> RewardPreviewPage.this.close());
+    protected void buildContent() {
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) paramButton -> RewardPreviewPage.this.hide());
     }
 
     @Override
-    public void onDispose() {
-        super.onDispose();
-        this.gestureHandler.removeListener((GestureDetector.GestureListener) this);
+    public void zbp1Z() {
+        super.zbp1Z();
+        x848.removeGestureListener(this);
     }
 
     @Override

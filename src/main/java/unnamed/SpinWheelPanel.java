@@ -110,9 +110,9 @@ public class SpinWheelPanel {
 
             if (!data.isRandom) {
                 // 设置奖励详情
-                slotView.v1(data.rewardDetail.title);
-                slotView.no2(new String[]{"icon"}).B437x6(data.rewardDetail.icon);
-                slotView.no2(new String[]{"iconChip"}).B437x6(data.rewardDetail.chipIcon);
+                slotView.v1(data.rewardDetail.name);
+                slotView.no2(new String[]{"icon"}).B437x6(data.rewardDetail.iconPath);
+                slotView.no2(new String[]{"iconChip"}).B437x6(data.rewardDetail.chipIconPath);
             }
         }
     }
@@ -196,11 +196,11 @@ public class SpinWheelPanel {
         // 生成按钮点击事件
         spinButton.no2(event -> {
             if(!spinAdPending) {
-                host.dataBinder.request(AdPointId.Video_Real_Spin);
+                host.dataBinder.reportAdPointClicked(AdPointId.Video_Real_Spin);
                 spinAdPending = true;
             }
 
-            adManager.adService.show(AdPointId.Video_Real_Spin);
+            adManager.ads.showVideo(AdPointId.Video_Real_Spin);
         }, 2f);
 
         // 刷新按钮点击事件
@@ -257,7 +257,8 @@ public class SpinWheelPanel {
      * 显示转盘
      */
     public void show() {
-        host.sendMessage(this);
+        refreshSlots();
+        updateSpinButton();
     }
 
     /**
@@ -291,13 +292,13 @@ public class SpinWheelPanel {
                 claimText.B437x6(true);
             }),
             // 显示时放大3倍
-            S0.n1B(0.25f, 3f, EaseType.QuartOut),
+            S0.B437x6(0.25f, 3f, EaseType.QuartOut),
             // 缩小到1倍
-            S0.n1B(0.3f, 1f, EaseType.QuartIn),
+            S0.B437x6(0.3f, 1f, EaseType.QuartIn),
             // 等待后恢复
             S0.no2(0.25f,()->{
             	// 恢复到原位置
-            	claimText.n1B(resultSlotView);
+            	claimText.addChildKeepPosition(resultSlotView);
                 // 领取奖励
                 claimReward(resultIndex, reward);
                 // 禁用领取按钮
@@ -310,7 +311,7 @@ public class SpinWheelPanel {
      * 请求生成广告
      */
     private void requestSpinAd() {
-    	host.dataBinder.prepare(AdPointId.Video_Real_Spin);
+    	host.dataBinder.reportAdPointShown(AdPointId.Video_Real_Spin);
     }
 
     /**
@@ -323,7 +324,7 @@ public class SpinWheelPanel {
         // 从奖池获取这个位置对应的奖励
         RealSpinManager.SpinInfo rewardInfo = model.getSpinInfo(slotIndex);
         // 显示奖励弹窗
-        RewardPopup popup = adManager.getWindowManager().open(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
+        RewardPopup popup = adManager.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
         // 关闭弹窗时刷新界面
         popup.no2(new qp.no2(){
             @Override
@@ -339,10 +340,10 @@ public class SpinWheelPanel {
     private Array<WheelSlot> slots = new Array<>();
 
     private void setClaimEnabled(boolean enabled) {
-        if (view == null || view.U56NLX) {
+        if (view == null || view.disposed) {
             return;
         }
-        if (claimButton != null && !claimButton.U56NLX) {
+        if (claimButton != null && !claimButton.disposed) {
             claimButton.ml(enabled);
         }
     }

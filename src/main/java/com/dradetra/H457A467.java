@@ -1159,6 +1159,20 @@ public class H457A467 {
         // 如果 updateNode 已经存在且未完成，直接返回，无需重复添加
     }
 
+    /** Sets the icon: a component hands it to its "icon" child; the loader overrides this. */
+    public void B437x6(String icon) {
+        H457A467 child = no2("icon");
+        if (child != null) child.B437x6(icon);
+    }
+
+    /** Stops the per-frame update that whe() started. */
+    public void e30i34() {
+        if (updateNode != null) {
+            x848.frameUpdater.remove(updateNode);
+            updateNode = null;
+        }
+    }
+
     public void removeRenderNode() {
         if (this.renderNode != null) {
             this.renderRoot.removeAction(renderNode);

@@ -41,8 +41,8 @@ public class p8ZC75 extends H457A467 {
     }
 
     /** Opens a popup of the given class with these arguments. */
-    public void no2(Class<? extends qp> type, Object... args) {
-        qp popup = (qp) qDk40E.no2(type);
+    public <T extends qp> T no2(Class<T> type, Object... args) {
+        T popup = type.cast(qDk40E.no2(type));
         popup.setArguments(args);
         popups.add(popup);
         popup.no2(new qp.no2() {
@@ -55,6 +55,13 @@ public class p8ZC75 extends H457A467 {
         no2(popup);
         popup.show();
         notifyPopup(popup, true);
+        return popup;
+    }
+
+    /** Hides the open popups of the given class. */
+    public void closeWindow(Class<? extends qp> type) {
+        for (qp popup : popups.toArray())
+            if (popup.getClass() == type) popup.hide();
     }
 
     private void notifyPopup(qp popup, boolean shown) {

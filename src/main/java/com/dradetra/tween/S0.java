@@ -78,7 +78,7 @@ public final class S0 {
     }
 
     /** Runs the tweens one after another on the same target. */
-    public static no2 no2(no2[] tweens) {
+    public static no2 no2(no2... tweens) {
         float total = 0;
         for (no2 t : tweens)
             total += t.delay + t.duration;

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.draranex.core.PlayerEventType;
+import com.dradetra.Y7eE;
+
+/**
+ * Share reward prompt (share key "2"): the reward and a Share button. A successful share
+ * closes it; Close closes it at any time.
+ */
+public class ShareRewardDialog extends BasePresenter {
+    private final int shareType;
+    private String rewardData;
+    private double rewardAmount;
+
+    public ShareRewardDialog() {
+        this(2, "invite/页面_奖励分享");
+    }
+
+    protected ShareRewardDialog(int shareType, String item) {
+        this.shareType = shareType;
+        setMode(1);
+        x848.x848("res/invite.fui");
+        T31CSh(item);
+    }
+
+    @Override
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        rewardData = (String) args[0];
+        rewardAmount = (double) args[1];
+    }
+
+    @Override
+    protected void onShown() {
+        no2(new String[]{"rewardText"}).v1(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount));
+        store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
+            if ((int) os[0] == shareType && (boolean) os[1]) {
+                hide();
+            }
+        });
+    }
+
+    @Override
+    protected void buildContent() {
+        ((Y7eE) no2(new String[]{"btnOK"})).no2((Y7eE.no2) e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
+        ((Y7eE) no2(new String[]{"mBtnClose"})).no2((Y7eE.no2) e -> hide());
+    }
+}
