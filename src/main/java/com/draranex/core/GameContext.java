@@ -9,7 +9,6 @@ import com.ixsatro.CashOutConfig;
 import com.ixsatro.LuckyWheelConfig;
 import com.ixsatro.PhysicsShapeConfig;
 import com.ixsatro.TipsColorConfig;
-import unnamed.EventReporter;
 
 /**
  * The game's root: loads the config tables, creates the Player with its modules and saves, the
@@ -20,7 +19,6 @@ public class GameContext extends DP {
     public GameConfig gameConfig;
     public Player player;
     public AdController ads;
-    public EventReporter reporter;
     private final Json json = new Json();
 
     public GameContext(AdManager platform) {
@@ -41,8 +39,6 @@ public class GameContext extends DP {
         config.cashOutConfig = load(CashOutConfig.class, null, "CashOutConfig.json");
         gameConfig = config;
         player = new Player(this);
-        reporter = new EventReporter(this);
-        reporter.setClient(player);
         adManager.setListener(new GameEventBridge(this));
         player.init();
         ads = new AdController(this);
