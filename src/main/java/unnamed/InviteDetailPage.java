@@ -45,17 +45,17 @@ public class InviteDetailPage extends BasePresenter {
         showReward(oldReward);
         T31CSh(S0.no2(0.5f, () -> showReward(newReward)));
         store.addListener(this, PlayerEventType.OnShareDetailRefresh, () -> showReward(newReward));
-        game.reporter.reportSharePage(shareFrom);
+        store.reporter.reportSharePage(shareFrom);
     }
 
     @Override
     protected void buildContent() {
         ((Y7eE) no2(new String[]{"btnShare"})).no2((Y7eE.no2) e -> {
-            game.reporter.clickShareButton(shareFrom);
+            store.reporter.clickShareButton(shareFrom);
             store.sharePresenter.doShare();
         });
         ((Y7eE) no2(new String[]{"btnCashout"})).no2((Y7eE.no2) e -> {
-            game.reporter.clickShareCashout(shareFrom);
+            store.reporter.clickShareCashout(shareFrom);
             store.sharePresenter.doToCashout(shareFrom);
         });
         ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());

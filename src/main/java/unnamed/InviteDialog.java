@@ -64,13 +64,13 @@ public class InviteDialog extends BasePresenter {
         // the back key only closes the dialog once the countdown has finished
         store.addListener(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
             if (countDownFinished) {
-                game.reporter.closeDerivative(taskId);
+                store.reporter.closeDerivative(taskId);
                 store.sharePresenter.doCloseCrossPromotion(taskId);
                 hide();
             }
         });
         store.sharePresenter.onCrossPromotionShowed();
-        game.reporter.reportDerivative(taskId);
+        store.reporter.reportDerivative(taskId);
     }
 
     @Override
@@ -93,17 +93,17 @@ public class InviteDialog extends BasePresenter {
     @Override
     protected void buildContent() {
         gifView.no2((com.dradetra.Y7eE.no2) e -> {
-            game.reporter.clickDerivative(taskId);
+            store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
         confirmButton.no2((com.dradetra.Y7eE.no2) e -> {
-            game.reporter.clickDerivative(taskId);
+            store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
         ((com.dradetra.Y7eE) countDownView.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            game.reporter.closeDerivative(taskId);
+            store.reporter.closeDerivative(taskId);
             store.sharePresenter.doCloseCrossPromotion(taskId);
             hide();
         });

@@ -58,7 +58,7 @@ public class InviteRewardDialog extends BasePresenter {
 		no2(new String[]{"rewardText"}).v1(currency);
 
 		//刷新状态，表示打开了窗口
-		game.reporter.reportInviteFriendsReward(unrewardCount);
+		store.reporter.reportInviteFriendsReward(unrewardCount);
 
 	}
 
@@ -75,7 +75,7 @@ public class InviteRewardDialog extends BasePresenter {
 		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2((com.dradetra.Y7eE.no2) e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
-			game.reporter.clickInviteFriendsReward(unrewardCount);
+			store.reporter.clickInviteFriendsReward(unrewardCount);
 			if (store.sharePresenter.doConfirmReward(shareType, rewardData)) {
 				//打开分享窗口一段时间后显示关闭按钮
 				showCloseDelayed(ShareInvitePresenter.closeButtonDelay);
@@ -83,7 +83,7 @@ public class InviteRewardDialog extends BasePresenter {
 		});
 
 		closeButton.no2((com.dradetra.Y7eE.no2) e -> {
-			game.reporter.closeInviteFriendsReward(unrewardCount);
+			store.reporter.closeInviteFriendsReward(unrewardCount);
 			hide();
 		});
 	}

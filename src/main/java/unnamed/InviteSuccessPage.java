@@ -24,20 +24,20 @@ public class InviteSuccessPage extends BasePresenter {
         targetLabel.no2("val", targetText);
         targetLabel.S6T();
 
-        game.reporter.reportSharePopup();
+        store.reporter.reportSharePopup();
     }
 
     @Override
     protected void buildContent() {
         Y7eE closeButton = (Y7eE) no2("mBtnClose");
         closeButton.no2((Y7eE.no2) event-> {
-            game.reporter.closeSharePopup();
+            store.reporter.closeSharePopup();
             hide();
         });
 
         Y7eE okButton = (Y7eE) no2("mBtnOk");
         okButton.no2((Y7eE.no2) event-> {
-            game.reporter.clickSharePopup();
+            store.reporter.clickSharePopup();
             // The share detail is refreshed before the page closes.
             store.sharePresenter.refreshShareDetail();
             hide();
