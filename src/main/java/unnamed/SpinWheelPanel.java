@@ -324,7 +324,7 @@ public class SpinWheelPanel {
         // 从奖池获取这个位置对应的奖励
         RealSpinManager.SpinInfo rewardInfo = model.getSpinInfo(slotIndex);
         // 显示奖励弹窗
-        RewardPopup popup = adManager.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
+        RewardPopup popup = (RewardPopup) adManager.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
         // 关闭弹窗时刷新界面
         popup.no2(new qp.no2(){
             @Override

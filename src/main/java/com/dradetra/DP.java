@@ -1,6 +1,7 @@
 package com.dradetra;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
@@ -43,6 +44,8 @@ public class DP extends H457A467 implements InputProcessor {
     public AYYUMhU1 tweenManagerB = new AYYUMhU1();
     /** 游戏基础配置 */
     public CommonSettings md4 = new CommonSettings();
+    /** 音效与音乐 */
+    public AudioPlayer G3BG = new AudioPlayer(this);
     /** 调度器 */
     public azh81gH9 scheduler = new azh81gH9(this::dispatch);
     /** 资源加载器（图集、音效、字体等） */
@@ -735,6 +738,9 @@ public class DP extends H457A467 implements InputProcessor {
                 }
             }
         }
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) && currentScene != null) {
+            currentScene.onBackPressed();
+        }
         // Returns true whether or not a listener consumed the key. Listeners run in the order they
         // were added, and the first returning true stops the rest.
         return true;
@@ -1185,6 +1191,7 @@ public class DP extends H457A467 implements InputProcessor {
                 if (listener != null) {
                     listener.onLoaded(scene);
                 }
+                scene.l6gzH();
             });
         }));
     }
