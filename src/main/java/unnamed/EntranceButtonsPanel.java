@@ -10,7 +10,7 @@ public class EntranceButtonsPanel extends H457A467 {
     private MainScene navigator;
     private com.draranex.core.Player gameContext;
     private com.draranex.core.GameContext entranceHub = (com.draranex.core.GameContext) x848;
-    private HeaderView header;
+    HeaderView header;
     private com.draranex.prexxp.PropCooldown entranceState;
 
     private Y7eE propsClearButton;
@@ -31,7 +31,7 @@ public class EntranceButtonsPanel extends H457A467 {
                 return;
             }
             int cash = (int) ob[0];
-            navigator.showPopup(gameContext.gameLogic.getConfig().cashOutStyle == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
+            navigator.no2(gameContext.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
         });
 
         gameContext.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, ob -> {
@@ -91,28 +91,28 @@ public class EntranceButtonsPanel extends H457A467 {
     private void bindClicks() {
         propsClearButton.no2((Y7eE.no2) evt -> {
             if (entranceState.isClearReady()) {
-                navigator.showPopup(ClearObstructionsDialog.class);
+                navigator.no2(ClearObstructionsDialog.class);
             }
-            gameContext.tracker.entranceStats.logEntranceClick(8);
+            gameContext.reporter.clickIndex(8);
         });
         propsLightsButton.no2((Y7eE.no2) evt -> {
             if (entranceState.isLightReady()) {
-                navigator.showPopup(VideoLightingPage.class);
+                navigator.no2(VideoLightingPage.class);
             }
-            gameContext.tracker.entranceStats.logEntranceClick(9);
+            gameContext.reporter.clickIndex(9);
         });
         leaderboardButton.no2((Y7eE.no2) evt -> navigator.showPanel("Leaderboard"));
         mailButton.no2((Y7eE.no2) evt -> {
-            gameContext.tracker.entranceStats.logEntranceClick(16);
-            entranceHub.entranceHandler.onEntranceClick(EntranceButtonType.GuideMail);
+            gameContext.reporter.clickIndex(16);
+            entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideMail);
         });
         facebookButton.no2((Y7eE.no2) evt -> {
-            gameContext.tracker.entranceStats.logEntranceClick(17);
-            entranceHub.entranceHandler.onEntranceClick(EntranceButtonType.GuideFB);
+            gameContext.reporter.clickIndex(17);
+            entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideFB);
         });
 
         shareInviteButton.no2(evt -> {
-            gameContext.tracker.entranceStats.logShareInviteClick(1);
+            gameContext.reporter.clickShareIcon(1);
             gameContext.sharePresenter.doShowShareDetail(1);
             refreshShareInvite();
         }, 1);
@@ -127,7 +127,7 @@ public class EntranceButtonsPanel extends H457A467 {
             return;
         }
 
-        if (!gameContext.gameLogic.isFeatureOpen(1)) {
+        if (!gameContext.gameLogic.getSwitchConfig().enableGuide) {
             fansBox.o34963p.no2("tab", "default");
             com.dradetra.qDk40E.no2("updateFansUiState", new Object[]{"不显示粉丝入口"});
             return;
@@ -149,32 +149,32 @@ public class EntranceButtonsPanel extends H457A467 {
             return;
         }
 
-        String text = CurrencyInfo.getSymbol() + CurrencyInfo.format(ShareInvitePresenter.inviteReward);
+        String text = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(ShareInvitePresenter.minimumWithdrawBalance);
         shareInviteButton.v1(text);
         boolean open = gameContext.sharePresenter.isCrossOpen();
-        if (!shareInviteButton.rUQ9g2I() && open) {
-            gameContext.tracker.entranceStats.logShareInviteShow(1);
+        if (!shareInviteButton.isEffectivelyVisible() && open) {
+            gameContext.reporter.reportShareIcon(1);
         }
         shareInviteButton.B437x6(open);
-        shareInviteButton.o34963p.no2("redDot", gameContext.sharePresenter.isIconUnclicked() ? "yes" : "no");
+        shareInviteButton.o34963p.no2("redDot", gameContext.sharePresenter.isIconNotClicked() ? "yes" : "no");
     }
 
     private void setupRealRewardButton() {
         Y7eE t = (Y7eE) x848.no2(new String[]{"scene", "m_btnRealReward"});
         t.no2((Y7eE.no2) evt -> {
-            if (gameContext.economy.hasRealReward()) {
-                navigator.showPopup(RealRewardPage.class, 1);
+            if (gameContext.economy.isInActivity()) {
+                navigator.no2(RealRewardPage.class, 1);
             } else {
-                navigator.showPopup(ActivityPopupPage.class);
+                navigator.no2(ActivityPopupPage.class);
             }
         });
-        gameContext.economy.realConfig.refresh();
-        t.B437x6(gameContext.economy.realSwitch.isEnabled());
+        gameContext.economy.ticketController.setFunSwitch(gameContext.gameLogic.getSwitchConfig().startCount);
+        t.B437x6(gameContext.economy.ticketController.isFunSwitchOn());
         if (!t.yrkISx) {
             x848.wd7Odw0.no2(1f, () -> {
-                t.B437x6(gameContext.economy.realSwitch.isEnabled());
+                t.B437x6(gameContext.economy.ticketController.isFunSwitchOn());
                 if (t.yrkISx) {
-                    x848.wd7Odw0.ml("RefreshRealBtn");
+                    x848.wd7Odw0.no2("RefreshRealBtn");
                     if (!x848.wd7Odw0.T31CSh("LoadRealPkg")) {
                         x848.wd7Odw0.no2(5f, () -> {
                             x848.x848("res/sw_real_021.fui");
@@ -191,7 +191,7 @@ public class EntranceButtonsPanel extends H457A467 {
     }
 
     private void onRealMoneyChanged() {
-        gameContext.gameLogic.syncRealMoney();
+        gameContext.gameLogic.hasRealMoneySwitch();
         leaderboardButton.B437x6(false);
     }
 
@@ -203,7 +203,7 @@ public class EntranceButtonsPanel extends H457A467 {
     public void setup(MainScene navigator) {
         this.navigator = navigator;
         this.gameContext = ((com.draranex.core.GameContext) x848).player;
-        this.entranceState = this.gameContext.propCooldown;
+        this.entranceState = this.gameContext.timer;
 
         header = (HeaderView) no2(new String[]{"m_header"});
         header.init(this.navigator);

@@ -4,14 +4,14 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 import com.draranex.prexxp.LuckyWheelModel;
-import com.ixsatro.RxexdxexexmConfig;
+import com.ixsatro.CashOutConfig;
 
 /**
  * 主界面新版标题视图。
  * 展示玩家货币、更多操作与转盘层的状态信息。
  */
 public class HeaderView extends com.dradetra.H457A467 {
-    private GameContext game;
+    GameContext game;
     private Player playerContext;
 
     // 新Gen UI组件
@@ -44,7 +44,7 @@ public class HeaderView extends com.dradetra.H457A467 {
      * 更新金币元素
      */
     private void refreshGold() {
-        goldButton.v1(playerContext.gameLogic.getGold());
+        goldButton.v1(playerContext.gameLogic.getGoldText());
     }
 
     /**
@@ -58,15 +58,15 @@ public class HeaderView extends com.dradetra.H457A467 {
             if (logic.checkEvaluate(evaluateRoom).isOk()) {
                 double coinVal = (playerContext.gameLogic.getCashCoin()) / (10000.0);
                 int cash = (int) Math.floor(coinVal + 1e-8);// 向下取整
-                RxexdxexexmConfig.ItemMeta gg = playerContext.network.getItemMeta(evaluateRoom);
+                CashOutConfig.ItemMeta gg = playerContext.network.getItemMeta(evaluateRoom);
                 int gg_low = gg.collectVal;
                 float[] nums = playerContext.gameLogic.getEvaluateRatios();
                 if (cash >= (long) (gg_low * nums[0]) && cash < (gg_low * nums[1])) {
-                    navigator.showWindow(RatingGuidePage.class, evaluateRoom, 3);
+                    navigator.no2(RatingGuidePage.class, evaluateRoom, 3);
                 } else if (cash >= (long) (gg_low * nums[1]) && cash < (gg_low * nums[2])) {
-                    navigator.showWindow(RatingGuidePage.class, evaluateRoom, 4);
+                    navigator.no2(RatingGuidePage.class, evaluateRoom, 4);
                 } else if (cash >= (long) (gg_low * nums[2])) {
-                    navigator.showWindow(RatingGuidePage.class, evaluateRoom, 5);
+                    navigator.no2(RatingGuidePage.class, evaluateRoom, 5);
                 }
             }
         });
@@ -89,15 +89,13 @@ public class HeaderView extends com.dradetra.H457A467 {
 
     private void openNextPage() {
         if (playerContext.gameLogic.hasRealMoneySwitch()) {
-            Class<?> page = playerContext.gameLogic.getSwitchConfig().type == 1 ? RedeemScreen.class
-                    : SplinkoRedeemScreen.class;
-            navigator.showWindow(page);
+            navigator.no2(SplinkoRedeemScreen.class);
         }
     }
 
     private void refreshAbcCount() {
         com.dradetra.gw title2 = (com.dradetra.gw) amazonButton.no2(new String[]{"title2"});
-        title2.xu5s57Ba(playerContext.userData.getAbcCount() + "/26");
+        title2.xu5s57Ba(playerContext.userData.getWinAbcKinds() + "/26");
     }
 
     private void refreshMoneyVisibility() {
@@ -111,34 +109,34 @@ public class HeaderView extends com.dradetra.H457A467 {
      */
     private void bindButtonClicks() {
         // 绑定Amazon的点击
-        amazonButton.no2(e -> {
+        amazonButton.no2((com.dradetra.Y7eE.no2) e -> {
             com.dradetra.qDk40E.no2("m_btnAmazon", new Object[0]);
             openNextPage();
-            playerContext.analytics.header.logClick(5);
+            playerContext.reporter.clickIndex(5);
         });
         // 绑定金币的点击
-        goldButton.no2(e ->{
+        goldButton.no2((com.dradetra.Y7eE.no2) e ->{
             com.dradetra.qDk40E.no2("m_btnGold", new Object[0]);
             openNextPage();
-            playerContext.analytics.header.logClick(3);
+            playerContext.reporter.clickIndex(3);
         });
         // 绑定现金的点击
-        cashButton.no2(e->{
+        cashButton.no2((com.dradetra.Y7eE.no2) e ->{
             com.dradetra.qDk40E.no2("m_btnCash", new Object[0]);
             openNextPage();
-            playerContext.analytics.header.logClick(4);
+            playerContext.reporter.clickIndex(4);
         });
         // 绑定设置的点击
-        settingButton.no2(e->{
+        settingButton.no2((com.dradetra.Y7eE.no2) e ->{
             com.dradetra.qDk40E.no2("m_btnSetting", new Object[0]);
-            navigator.showWindow(SettingsWindow.class);
-            playerContext.analytics.header.logClick(1);
+            navigator.no2(SettingsWindow.class);
+            playerContext.reporter.clickIndex(1);
         });
 
-        spinInfoButton.no2(e->{
+        spinInfoButton.no2((com.dradetra.Y7eE.no2) e ->{
             com.dradetra.qDk40E.no2("m_btnSpinInfo", new Object[0]);
-            playerContext.analytics.header.logClick(2);
-            navigator.getMainView().showPage(1001, 0.0F, true);
+            playerContext.reporter.clickIndex(2);
+            navigator.getMainView().spawnGuide(1001, 0.0F, true);
         });
     }
 
@@ -146,7 +144,6 @@ public class HeaderView extends com.dradetra.H457A467 {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
         navigator = (MainScene) x848.xp1Kqi8();
-        spinHelper = new CurrencyRewardPresenter(navigator, this);
     }
 
     /**
@@ -161,10 +158,11 @@ public class HeaderView extends com.dradetra.H457A467 {
         cashButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnCash"});
         settingButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnSetting"});
         spinInfoButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnSpinInfo"});
+        spinHelper = new CurrencyRewardPresenter(navigator, this);
 
         // 处理容器
-        if (game.device.getNotchHeight() > 0) {
-            no2(0.0F, 70.0F);
+        if (game.adManager.getAdScale() > 0) {
+            xu5s57Ba(0.0F, 70.0F);
         }
         x848(x848.E5H0020Y(), HM());
         // 更新显示内容
@@ -178,7 +176,7 @@ public class HeaderView extends com.dradetra.H457A467 {
         bindEvents();
         bindButtonClicks();
         stateListener = onScaleChange -> {
-            n1B(onScaleChange.E5H0020Y());
+            setWidth(onScaleChange.E5H0020Y());
         };
         x848.no2(stateListener);
     }

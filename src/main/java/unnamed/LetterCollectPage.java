@@ -13,43 +13,43 @@ public class LetterCollectPage extends BasePresenter {
     private H457A467 collectList;
 
     public LetterCollectPage() {
-        AppConfig.addPackage("res/splinko_redeem.fui");
+        x848.x848("res/splinko_redeem.fui");
         setMode(1);
-        setContentPath("redeem/兑换收集字母页面");
-        setSize(AppConfig.getStageWidth(), AppConfig.getStageHeight());
+        T31CSh("redeem/兑换收集字母页面");
+        x848(x848.E5H0020Y(), x848.HM());
     }
 
     @Override
-    protected void onViewCreated() {
-        this.collectPanel = (md4) findView(new String[]{"m_collectList"});
+    protected void onShown() {
+        this.collectPanel = (md4) no2(new String[]{"m_collectList"});
         this.collectList = this.collectPanel.B437x6(0);
-        this.cashText = (gw) findView(new String[]{"cash"});
+        this.cashText = (gw) no2(new String[]{"cash"});
 
-        this.collectBar = (Ej26P02u) findView(new String[]{"m_collectBar"});
-        int collectCount = ApiEventBridge.letterData.getCount();
+        this.collectBar = (Ej26P02u) no2(new String[]{"m_collectBar"});
+        int collectCount = store.userData.getWinAbcKinds();
         gw rateTxt = (gw) this.collectBar.no2(new String[]{"m_title"});
         rateTxt.xu5s57Ba(collectCount + "/26");
-        this.collectBar.T31CSh(com.dradetra.tween.S0.T31CSh(0.3f, collectCount / 26f));
+        this.collectBar.T31CSh(com.dradetra.tween.S0.ml(0.3f, collectCount / 26f));
         int tmpCash = 1000;
         this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(tmpCash));
 
-        this.collectPanel.T31CSh(this.collectPanel.HM() - ScreenInfo.SafeArea.getTopInset());
+        this.collectPanel.T31CSh(this.collectPanel.HM() - game.adManager.getAdScale());
 
         stub();
 
         placeCollectItems();
-        ApiEventBridge.analytics.redeemEvents.reportCollectPage(collectCount);
+        store.reporter.reportAlphabets(collectCount);
     }
 
     @Override
-    protected void bindEvents() {
-        Y7eE btnBlack = (Y7eE) findView(new String[]{"m_btnBlack"});
-        btnBlack.no2((Y7eE.no2) data -> close());
+    protected void buildContent() {
+        Y7eE btnBlack = (Y7eE) no2(new String[]{"m_btnBlack"});
+        btnBlack.no2((Y7eE.no2) data -> hide());
     }
 
     @Override
-    public boolean onBack() {
-        close();
+    public boolean isShowing() {
+        hide();
         return true;
     }
 
@@ -74,8 +74,8 @@ public class LetterCollectPage extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        ApiEventBridge.unregister(this);
-        super.onDestroy();
+    public void zbp1Z() {
+        store.removeListener(this);
+        super.zbp1Z();
     }
 }

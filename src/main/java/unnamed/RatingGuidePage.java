@@ -22,41 +22,41 @@ public class RatingGuidePage extends BasePresenter {
 	private int ratingType;
 	public RatingGuidePage() {
 		super();
-		context.loadPackage("res/splinko_evaluate.fui");
+		x848.x848("res/splinko_evaluate.fui");
 		setMode(1);
-		setPage("evaluate/评分引导页面");
+		T31CSh("evaluate/评分引导页面");
 	}
 
 	@Override
 	protected void buildContent() {
-		((Y7eE) getChildByPath(new String[]{"m_btnFeedback"})).no2((Y7eE.no2) e -> {
-			store.hub.reporter.reportFeedback(ratingType);
-			store.hub.navigator.openFeedback();
+		((Y7eE) no2(new String[]{"m_btnFeedback"})).no2((Y7eE.no2) e -> {
+			store.reporter.rateFeedback(ratingType);
+			game.adManager.showInterstitial();
 			hide();
 		});
-		((Y7eE) getChildByPath(new String[]{"m_btnGp"})).no2((Y7eE.no2) e -> {
-			store.stats.setSourceType(1);
-			store.hub.reporter.reportGp(ratingType);
-			store.hub.navigator.openGooglePlay();
+		((Y7eE) no2(new String[]{"m_btnGp"})).no2((Y7eE.no2) e -> {
+			store.gameLogic.setEvaluateGuide(1);
+			store.reporter.rateEvaluation(ratingType);
+			game.adManager.destroyAds();
 			hide();
 		});
-		((Y7eE) getChildByPath(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> {
-			store.hub.reporter.reportClose(ratingType, ratingResult);
+		((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> {
+			store.reporter.rateClose(ratingType, ratingResult);
 			hide();
 		});
 	}
 	
 	@Override
 	protected void onShown() {
-		store.hub.reporter.reportShown(ratingType);
-		starNode = getChildByPath(new String[]{"star_node"});
+		store.reporter.rateShow(ratingType);
+		starNode = no2(new String[]{"star_node"});
 		submitButton = (Y7eE) starNode.no2(new String[]{"m_btnMak"});
 		mascotHead = (OT) starNode.no2(new String[]{"m_head"});
 		initStars();
 		if(qDk40E.B437x6()) {
-			controller.setState("gp_ios", "ios");
+			o34963p.no2("gp_ios", "ios");
 		}else {
-			controller.setState("gp_ios", "gp");
+			o34963p.no2("gp_ios", "gp");
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class RatingGuidePage extends BasePresenter {
 		for (int i = 1; i <= 5 ; i++) {
 			final Y7eE grayStar = (Y7eE) starNode.no2(new String []{"star_gray"+i});
 			final H457A467 filledStar = starNode.no2(new String []{"star_"+i});
-			filledStar.no2(0.0F);
+			filledStar.setAlpha(0.0F);
 			StarItem starItem = new StarItem();
 			starItem.grayStar = grayStar;
 			starItem.filledStar = filledStar;
@@ -78,7 +78,7 @@ public class RatingGuidePage extends BasePresenter {
 			item.grayStar.no2((Y7eE.no2) e -> {
 				highlightStars(starIndex);
 				showRatingResult(starIndex);
-				store.hub.reporter.reportStar(ratingType, starIndex);
+				store.reporter.rateRate(ratingType, starIndex);
 			});
 		}
 	}
@@ -88,33 +88,34 @@ public class RatingGuidePage extends BasePresenter {
 			final H457A467 obj = stars.get(i).filledStar;
 			qDk40E.no2("点击了", new Object[]{i, index});
 			if(i <= index - 1) {
-				obj.B437x6(0.0F);
+				obj.setUniformScale(0.0F);
 				obj.B437x6(true);
-				obj.FvLymO2();
+				obj.killTweens();
 				float delay = currentIndex * 0.1f;
 				com.dradetra.tween.no2 tween = S0.no2(0.3f, 1.0f);
 				tween.no2(delay);
 				obj.T31CSh(tween);
-				com.dradetra.tween.no2 tween2 = S0.n1B(0.3f, 1.0f, EaseType.BackOut);
+				com.dradetra.tween.no2 tween2 = S0.B437x6(0.3f, 1.0f, EaseType.BackOut);
 				tween2.no2(delay);
 				obj.T31CSh(tween2);
 				obj.T31CSh(S0.no2(delay + 0.2f, ()->{
 					Bd9YHIj particle = new Bd9YHIj("res/particles/s_explosion.plist");
 					particle.n1B(true);
-					particle.B437x6(1.2F);
+					particle.setUniformScale(1.2F);
+					obj.no2(particle);
 				}));
 				++currentIndex;
 			}else {
-				obj.no2(0.0F);
+				obj.setAlpha(0.0F);
 			}
 		}
 	}
 	
 	void showRatingResult(int starLevel) {
 		if(starLevel == 5) {
-			controller.setState("state", "evaluate");
+			o34963p.no2("state", "evaluate");
 		}else {
-			controller.setState("state", "feedback");
+			o34963p.no2("state", "feedback");
 		}
 		ratingResult = 1;
 		submitButton.B437x6(true);
@@ -128,9 +129,9 @@ public class RatingGuidePage extends BasePresenter {
 		if(ratingType == 2) {
 			if(args.length > 1) {
 				int source = (int) args[1];
-				store.stats.setSourceType(source);
+				store.gameLogic.setEvaluateGuide(source);
 			}else{
-				store.stats.setSourceType(2);
+				store.gameLogic.setEvaluateGuide(2);
 			}
 		}
 	}
@@ -138,6 +139,6 @@ public class RatingGuidePage extends BasePresenter {
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		store.stats.flush();
+		store.gameLogic.markEvaluateTime();
 	}
 }

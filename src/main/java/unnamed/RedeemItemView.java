@@ -3,7 +3,7 @@ package unnamed;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.ResultCode;
-import com.draranex.prexxp.CashOutItem;
+import com.draranex.prexxp.CashOutManager.CashOutItem;
 import com.dradetra.Ej26P02u;
 import com.dradetra.Y7eE;
 import com.dradetra.gw;
@@ -27,7 +27,7 @@ public class RedeemItemView extends Y7eE {
 
         redeemPanel = (GameContext) x848;
         root = redeemPanel.player;
-        presenter = (MainScene) redeemPanel.getMainScene();
+        presenter = (MainScene) redeemPanel.xp1Kqi8();
     }
 
     @Override
@@ -46,31 +46,31 @@ public class RedeemItemView extends Y7eE {
             int itemType = redeemItem.itemId;
             if (itemType == 1) {
                 if (root.progress.hasGold(redeemItem.target)) {
-                    root.network.redeem(1, redeemItem.itemId);
+                    root.network.submitCashOut(1, redeemItem.itemId);
                 } else {
                     presenter.showResult(ResultCode.notGold);
                     result = 1;
                 }
             } else if (itemType == 2) {
                 if (root.progress.hasCash(redeemItem.target)) {
-                    root.network.redeem(1, redeemItem.itemId);
+                    root.network.submitCashOut(1, redeemItem.itemId);
                 } else {
                     presenter.showResult(ResultCode.notCash);
                     result = 1;
                 }
             } else if (itemType == 3) {
                 if (root.gameLogic.hasAmazonGold(redeemItem.target)) {
-                    root.network.redeem(1, redeemItem.itemId);
+                    root.network.submitCashOut(1, redeemItem.itemId);
                 } else {
                     presenter.showResult(ResultCode.notAmazonGold);
                     result = 1;
                 }
             } else if (itemType == 4) {
-                presenter.openPanel(ExchangeRecordPage.class, new Object[]{2});
+                presenter.no2(RedeemPage2.class, new Object[]{2});
             } else if (itemType == 5) {
-                presenter.openPanel(LetterCollectPage.class, new Object[0]);
+                presenter.no2(LetterCollectPage.class, new Object[0]);
             }
-            root.hub.analytics.logRedeemResult(redeemItem.itemId, result);
+            root.reporter.clickRedeem(redeemItem.itemId, result);
         });
     }
 
@@ -81,10 +81,10 @@ public class RedeemItemView extends Y7eE {
         cashText.xu5s57Ba(reward);
         ((gw) redeemBar.no2(new String[]{"m_title"})).xu5s57Ba(redeemItem.currentText + "/" + redeemItem.targetText);
         redeemBar.s84(redeemItem.progress);
-        redeemButton.T31CSh(redeemItem.progress <= 1.0f);
+        redeemButton.setGrayed(redeemItem.progress < 1.0f);
 
         if (5 == redeemItem.itemId) {
-            int count = root.userData.getUnreadCount();
+            int count = root.userData.getWinAbcKinds();
             o34963p.no2("tabDot", count > 0 ? "dot" : "no");
         }
     }

@@ -11,10 +11,10 @@ public class RedeemPage2 extends BasePresenter {
     private CashOutManager dataSource;
 
     public RedeemPage2() {
-        AppConfig.addPackage("res/splinko_redeem.fui");
+        x848.x848("res/splinko_redeem.fui");
         T31CSh("redeem/simple2/兑换2-记录页面");
-        setSize(AppConfig.getDesignWidth(), AppConfig.getDesignHeight());
-        dataSource = ApiEventBridge.instance;
+        x848(x848.E5H0020Y(), x848.HM());
+        dataSource = store.network;
     }
 
     @Override
@@ -25,9 +25,9 @@ public class RedeemPage2 extends BasePresenter {
 
     @Override
     protected void onShown() {
-        MainScene main = (MainScene) game.getRootView();
+        MainScene main = (MainScene) game.xp1Kqi8();
         recordList = (md4) no2(new String[]{"m_recordList"});
-        Array<CashOutManager.CashOutOrder> pending = dataSource.getPendingOrders();
+        Array<CashOutManager.CashOutOrder> pending = dataSource.getCompletedOrders();
         int count = pending.size;
         for (int i = 0; i < count; i++) {
             CashOutManager.CashOutOrder order = pending.get(i);
@@ -36,17 +36,12 @@ public class RedeemPage2 extends BasePresenter {
         }
         String tab = count > 0 ? "center" : "default";
         o34963p.no2("tab", tab);
-        ApiEventBridge.reporter.sender.flush();
-        float space = game.screen.getScale();
+        store.reporter.reportRedeemRecord();
+        float space = game.adManager.getAdScale();
         H457A467 listBg = no2(new String[]{"listbg"});
-        listBg.T31CSh(listBg.HM() - space);
-        listBg.v1(listBg.Xw062Nd8() + space);
+        listBg.setHeight(listBg.HM() - space);
+        listBg.setY(listBg.Xw062Nd8() + space);
         recordList.T31CSh(HM() - recordList.Xw062Nd8() - space);
-    }
-
-    @Override
-    public void onResize(float scale) {
-        super.onResize(scale);
     }
 
     @Override
@@ -56,7 +51,7 @@ public class RedeemPage2 extends BasePresenter {
 
     @Override
     public void zbp1Z() {
-        ApiEventBridge.unregister(this);
+        store.removeListener(this);
         super.zbp1Z();
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class RedeemPage3 extends BaseDialog {
+public class RedeemPage3 extends BasePresenter {
     public RedeemPage3() {
         x848.x848("res/splinko_redeem.fui");
-        setLayer(1);
-        setContentResource("redeem/simple2/\u5151\u63622-\u8bf4\u660e");
+        setMode(1);
+        T31CSh("redeem/simple2/\u5151\u63622-\u8bf4\u660e");
     }
 
     @Override
     public boolean isShowing() {
-        close();
+        hide();
         return true;
     }
 
@@ -20,7 +20,7 @@ public class RedeemPage3 extends BaseDialog {
         super.setArguments(args);
         redeemType = (int) args[0];
 
-        ApiEventBridge.instance.events.logRedeemShown(redeemType);
+        store.reporter.reportInstructions(redeemType);
     }
 
     @Override
@@ -28,14 +28,14 @@ public class RedeemPage3 extends BaseDialog {
         com.dradetra.Y7eE btnClose = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
         btnClose.no2((com.dradetra.Y7eE.no2)
                 obj -> {
-                    close();
+                    hide();
                 });
 
         com.dradetra.Y7eE contactUs = (com.dradetra.Y7eE) no2(new String[]{"m_btnContactUs"});
         contactUs.no2((com.dradetra.Y7eE.no2)
                 obj -> {
-                    ApiEventBridge.instance.events.logContactClick();
-                    ApiEventBridge.instance.support.open();
+                    store.reporter.clickContact();
+                    game.adManager.showBanner();
                 });
     }
 
@@ -46,7 +46,7 @@ public class RedeemPage3 extends BaseDialog {
 
     @Override
     public void zbp1Z() {
-        ApiEventBridge.unregister(this);
+        store.removeListener(this);
         super.zbp1Z();
     }
 }

@@ -22,7 +22,7 @@ public class RedeemRecordView extends com.dradetra.Y7eE {
 		dataModel = (com.draranex.core.GameContext)x848;
 		config = dataModel.player;
 		redeemStore = config.network;
-		presenter = (MainScene)dataModel.getCurrentScene();
+		presenter = (MainScene)dataModel.xp1Kqi8();
 		redeemItem = redeemStore.buildItem(recordId);
 	}
 

@@ -3,37 +3,37 @@ package unnamed;
 public class RedeemScreen extends BasePresenter {
 	public RedeemScreen() {
 		// The package is loaded before the view URL is set.
-		AppConfig.loadPackage("res/splinko_redeem.fui");
+		x848.x848("res/splinko_redeem.fui");
 		this.setMode(1);
-		this.setViewUrl("redeem/simple2/兑换2-成功页面");
-		com.draranex.prexxp.CashOutManager shopStore = AppStateStore.cashOutManager;
+		this.T31CSh("redeem/simple2/兑换2-成功页面");
+		com.draranex.prexxp.CashOutManager shopStore = store.network;
 	}
 
 	@Override
 	public boolean isShowing() {
-		close();
+		hide();
 		return true;
 	}
 
 	@Override
 	protected void onShown() {
-		MainScene mainScene = (MainScene) game.getCurrentScene();
-		AppStateStore.mainUi.statusBar.refresh();
+		MainScene mainScene = (MainScene) game.xp1Kqi8();
+		mainScene.entranceButtons.header.refreshCash();
 	}
 
 	@Override
 	protected void buildContent() {
-		var m_btnOk = (com.dradetra.Y7eE) getChild(new String[] { "m_btnOk" });
+		var m_btnOk = (com.dradetra.Y7eE) no2(new String[] { "m_btnOk" });
 		// Both the OK and close buttons just close the screen.
-		m_btnOk.no2(e -> close());
-		var m_btnClose = (com.dradetra.Y7eE) getChild(new String[] { "m_btnClose" });
-		m_btnClose.no2(e -> close());
+		m_btnOk.no2((com.dradetra.Y7eE.no2) e -> hide());
+		var m_btnClose = (com.dradetra.Y7eE) no2(new String[] { "m_btnClose" });
+		m_btnClose.no2((com.dradetra.Y7eE.no2) e -> hide());
 	}
 
 	@Override
-	public void onDispose() {
-		// Unregisters from AppStateStore before the base disposal runs.
-		AppStateStore.unregisterPresenter(this);
-		super.onDispose();
+	public void zbp1Z() {
+		// Unregisters from the player before the base disposal runs.
+		store.removeListener(this);
+		super.zbp1Z();
 	}
 }

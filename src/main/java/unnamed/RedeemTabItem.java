@@ -33,7 +33,7 @@ public class RedeemTabItem extends Y7eE {
 
         this.model = page.player;
         this.tabs = model.userData;
-        MainScene main = (MainScene) page.getRootView();
+        MainScene main = (MainScene) page.xp1Kqi8();
         this.entry = tabs.getEntry(index);
         this.code = entry.letter;
     }

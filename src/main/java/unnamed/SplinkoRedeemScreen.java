@@ -18,35 +18,35 @@ public class SplinkoRedeemScreen extends BasePresenter {
     private Array<CashOutManager.CashOutItem> redeemItems;
 
     public SplinkoRedeemScreen() {
-        AppConfig.loadUiPackage("res/splinko_redeem.fui");
-        setPageName("redeem/simple2/兑换2-主页面");
-        this.setDesignSize(AppConfig.getDesignWidth(), AppConfig.getDesignHeight());
+        x848.x848("res/splinko_redeem.fui");
+        T31CSh("redeem/simple2/兑换2-主页面");
+        this.x848(x848.E5H0020Y(), x848.HM());
 
-        playerData = ApiEventBridge.playerData;
+        playerData = store.network;
     }
 
     @Override
     protected void buildContent() {
 
-        MainScene mainScene = (MainScene) AppConfig.getCurrentScene();
+        MainScene mainScene = (MainScene) x848.xp1Kqi8();
 
-        Y7eE btnClose = (Y7eE) getChildByPath("m_btnClose");
+        Y7eE btnClose = (Y7eE) no2("m_btnClose");
         btnClose.no2(
                 (Y7eE.no2) e -> hide()
         );
 
-        Y7eE btnSpinInfo = (Y7eE) getChildByPath("m_btnRedeemInfo");
+        Y7eE btnSpinInfo = (Y7eE) no2("m_btnRedeemInfo");
         btnSpinInfo.no2(
                 (Y7eE.no2) e -> {
                     qDk40E.no2("m_btnSpinInfo");
-                    ApiEventBridge.services.cashOutService.logEvent(14);
-                    mainScene.showPopup(RedeemPage3.class, 2);
+                    store.reporter.clickIndex(14);
+                    mainScene.no2(RedeemPage3.class, 2);
                 }
         );
 
-        Y7eE btnRecord = (Y7eE) getChildByPath("m_btnRecord");
+        Y7eE btnRecord = (Y7eE) no2("m_btnRecord");
         btnRecord.no2(
-                (Y7eE.no2) e -> mainScene.showPopup(RedeemPage2.class)
+                (Y7eE.no2) e -> mainScene.no2(RedeemPage2.class)
         );
 
 
@@ -65,9 +65,9 @@ public class SplinkoRedeemScreen extends BasePresenter {
                 entry.updateCheckBox(isChecked);
 
                 if (entry == checkBox) {
-                    playerData.setPayApp(entry.session.payApp);
+                    playerData.setPayApp(entry.session.name);
 
-                    ApiEventBridge.services.cashOutService.selectPayApp(checkBox.session.payApp);
+                    store.reporter.clickRedeemMethod(checkBox.session.name);
 
                     refreshRedeemList();
                 }
@@ -94,12 +94,12 @@ public class SplinkoRedeemScreen extends BasePresenter {
         if (entries.size > 0) {
             entries.get(0).updateCheckBox(true);
 
-            playerData.setPayApp(entries.get(0).session.payApp);
+            playerData.setPayApp(entries.get(0).session.name);
         }
     }
 
     private void subscribeCashOut() {
-        ApiEventBridge.subscribe(this, PlayerEventType.OnCashOutOk, e -> {
+        store.addCallback(this, PlayerEventType.OnCashOutOk, e -> {
             if (e != null && e.length > 0) {
                 refreshRedeemList();
             }
@@ -109,7 +109,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
     private void refreshRedeemList() {
         redeemList.q26H();
 
-        redeemItems = ApiEventBridge.playerData.getItems();
+        redeemItems = playerData.getItems();
 
         for (CashOutManager.CashOutItem item : redeemItems) {
             RedeemItemView itemView = new RedeemItemView(item);
@@ -127,15 +127,15 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
     @Override
     protected void onShown() {
-        redeemList = (md4) this.getChildByPath("m_redeemList");
+        redeemList = (md4) this.no2("m_redeemList");
 
-        payAppList = (md4) getChildByPath("payapp_list");
+        payAppList = (md4) no2("payapp_list");
 
-        float safeAreaTop = ComponentProvider.screenInsets.getSafeAreaTop();
+        float safeAreaTop = game.adManager.getAdScale();
 
-        H457A467 listbg = getChildByPath("listbg");
-        listbg.T31CSh(listbg.HM() - safeAreaTop);
-        listbg.v1(listbg.Xw062Nd8() + safeAreaTop);
+        H457A467 listbg = no2("listbg");
+        listbg.setHeight(listbg.HM() - safeAreaTop);
+        listbg.setY(listbg.Xw062Nd8() + safeAreaTop);
 
         redeemList.T31CSh(HM() - redeemList.Xw062Nd8() - safeAreaTop);
 
@@ -145,19 +145,19 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         refreshRedeemList();
 
-        ApiEventBridge.services.cashOutService.refresh();
+        store.reporter.clickRedeem();
 
         if (qDk40E.B437x6()) {
-            channel.setVariant("gp_ios", "ios");
+            o34963p.no2("gp_ios", "ios");
         } else {
-            channel.setVariant("gp_ios", "gp");
+            o34963p.no2("gp_ios", "gp");
         }
     }
 
     @Override
-    public void onDispose() {
-        ApiEventBridge.unregister(this);
-        super.onDispose();
+    public void zbp1Z() {
+        store.removeListener(this);
+        super.zbp1Z();
     }
 
 }

@@ -12,6 +12,7 @@ import com.draranex.prexxp.ShareInvitePresenter;
 import com.dradetra.AYYUMhU1;
 import com.dradetra.qDk40E;
 
+import unnamed.EventReporter;
 import unnamed.SpinActivityManager;
 
 /**
@@ -31,6 +32,7 @@ public class Player {
     public CashOutManager network;
     public PropCooldown timer;
     public ShareInvitePresenter sharePresenter;
+    public EventReporter reporter;
     Array<PlayerModule> modules;
     private Array<PlayerModule> pendingModules;
     public ServerTimeManager dayCounter;
@@ -47,6 +49,8 @@ public class Player {
         this.context = context;
         this.dispatcher = new EventDispatcher();
         this.dayCounter = new ServerTimeManager(this);
+        this.reporter = new EventReporter(context);
+        this.reporter.setClient(this);
         this.session.attach(this);
     }
 
