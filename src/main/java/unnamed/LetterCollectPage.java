@@ -30,7 +30,7 @@ public class LetterCollectPage extends BasePresenter {
         gw rateTxt = (gw) this.collectBar.no2(new String[]{"m_title"});
         rateTxt.xu5s57Ba(collectCount + "/26");
         this.collectBar.T31CSh(com.dradetra.tween.S0.ml(0.3f, collectCount / 26f));
-        int tmpCash = 1000;
+        int tmpCash = store.network.getItemMeta(5).rewardVal;
         this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(tmpCash));
 
         this.collectPanel.T31CSh(this.collectPanel.HM() - game.adManager.getAdScale());
