@@ -49,9 +49,9 @@ public class Player {
         this.context = context;
         this.dispatcher = new EventDispatcher();
         this.dayCounter = new ServerTimeManager(this);
-        this.reporter = new EventReporter(context);
-        this.reporter.setClient(this);
         this.session.attach(this);
+        this.reporter = new EventReporter(context);
+        reporter.setClient(this);
     }
 
     private void secondTick() {
