@@ -21,4 +21,15 @@ public class Ej26P02u extends H457A467 {
     public float S6T() {
         return value;
     }
+
+    /** Value tweens (S0.ml) turn a progress bar's value. */
+    @Override
+    public float BLG9() {
+        return value;
+    }
+
+    @Override
+    public void setRotation(float value) {
+        s84(value);
+    }
 }

@@ -6,7 +6,6 @@ package com.dradetra;
 public class LZ1mK8T extends H457A467 {
     protected String url;
 
-    @Override
     public void B437x6(String url) {
         this.url = url;
     }

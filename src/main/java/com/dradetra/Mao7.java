@@ -38,6 +38,11 @@ public class Mao7 {
         return new Mao7(value + other.value);
     }
 
+    /** The value as shown: up to four digits as they are, more cut to three with k, m, b... */
+    public String ml() {
+        return qDk40E.T31CSh(value);
+    }
+
     @Override
     public String toString() {
         return String.valueOf(value);

@@ -24,7 +24,7 @@ public class Y7eE extends H457A467 implements c0jZ6M8B {
     private int clickCount;
 
     public Y7eE() {
-        addAnimation(this);
+        T31CSh(this);
     }
 
     public void no2(no2 listener) {
@@ -34,7 +34,7 @@ public class Y7eE extends H457A467 implements c0jZ6M8B {
     public void no2(no2 listener, float cooldown) {
         clickListeners.add(listener);
         cooldowns.add(cooldown);
-        lastClicks.add(Long.MIN_VALUE);
+        lastClicks.add(0);
     }
 
     /** Removes the click listeners. */

@@ -17,4 +17,12 @@ public class Mao7Test {
         assertTrue(gold.T31CSh(new Mao7(1000)));
         assertFalse(gold.T31CSh(new Mao7(1001)));
     }
+
+    @Test
+    public void formatCutsLongValuesToThreeDigitsAndASuffix() {
+        char sep = qDk40E.detectDecimalSeparator();
+        assertEquals("9999", new Mao7(9999).ml());
+        assertEquals("1" + sep + "23m", new Mao7(1234567).ml());
+        assertEquals("123k", new Mao7(123456).ml());
+    }
 }
