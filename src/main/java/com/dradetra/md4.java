@@ -1,16 +1,14 @@
 package com.dradetra;
 
 /**
- * A list: its items stand in one column, top down, lineGap apart.
+ * A list: its items stand in one column, top down.
  */
 public class md4 extends H457A467 {
-    public float lineGap;
-
     /** Adds an item below the last one. */
     public void f26A5(H457A467 item) {
         float y = 0;
         for (H457A467 child : o34963p())
-            y = Math.max(y, child.Xw062Nd8() + child.HM() + lineGap);
+            y = Math.max(y, child.Xw062Nd8() + child.HM());
         item.xu5s57Ba(0, y);
         no2(item);
     }
@@ -23,10 +21,5 @@ public class md4 extends H457A467 {
 
     public H457A467 B437x6(int index) {
         return o34963p().get(index);
-    }
-
-    /** Sets the height of the list's view. */
-    public void T31CSh(float height) {
-        setHeight(height);
     }
 }
