@@ -12,6 +12,7 @@ import com.draranex.prexxp.ShareInvitePresenter;
 import com.dradetra.AYYUMhU1;
 import com.dradetra.qDk40E;
 
+import unnamed.EventReporter;
 import unnamed.SpinActivityManager;
 
 /**
@@ -31,6 +32,7 @@ public class Player {
     public CashOutManager network;
     public PropCooldown timer;
     public ShareInvitePresenter sharePresenter;
+    public EventReporter reporter;
     Array<PlayerModule> modules;
     private Array<PlayerModule> pendingModules;
     public ServerTimeManager dayCounter;
@@ -48,6 +50,8 @@ public class Player {
         this.dispatcher = new EventDispatcher();
         this.dayCounter = new ServerTimeManager(this);
         this.session.attach(this);
+        this.reporter = new EventReporter(context);
+        reporter.setClient(this);
     }
 
     private void secondTick() {
@@ -67,7 +71,7 @@ public class Player {
     }
 
     public void save() {
-        timers.no2();
+        session.save();
     }
 
     public void onEnterBackground() {
@@ -159,7 +163,7 @@ public class Player {
             return;
         }
         createModules();
-        session.params.reset(true);
+        session.saver.reset(true);
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].setup(this, session);
         }
@@ -238,6 +242,12 @@ public class Player {
         }
     }
 
+    public void onDataChanged(final com.draranex.platform.GameConfig data) {
+        for (int i = 0; i < modules.size; ++i) {
+            modules.items[i].onDataChanged(data);
+        }
+    }
+
     public void addVideoRewardListener(final Object key, final AdRewardCallback callback) {
         dispatcher.addListener(key, PlayerEventType.VideoReward, (Object)callback);
     }
@@ -273,7 +283,7 @@ public class Player {
      * the current language; no other language is tried.
      */
     public String localize(final String key) {
-        final String lang = context.getLanguageCode();
+        final String lang = context.q26H();
         if (context.languageTexts == null || key == null) {
             return "";
         }
