@@ -14,17 +14,18 @@ public class LanguagePrompt extends com.dradetra.AO98R {
     @Override
     protected void Kq79hnU6() {
         super.Kq79hnU6();
-        ml();
-        f26A5(0.5f, 0f);
-        B437x6(0.9f);
-        no2(0f);
-        xu5s57Ba(0f, x848.HM() * 0.35f);
-        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.T31CSh(0.6f, 1f, EaseType.QuintOut)));
-        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.n1B(0.6f, 1f, EaseType.QuintOut)));
-        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.no2(0.6f, 0f, -60f, EaseType.QuintOut)));
-        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0.6f), com.dradetra.tween.S0.no2(0.8f, 0f, -30f, EaseType.QuadInOut)));
+        disableInteraction();
+        setPivot(0.5f, 0f);
+        setUniformScale(0.9f);
+        setAlpha(0f);
+        float startY = x848.HM() * 0.35f;
+        xu5s57Ba(0f, startY);
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.B437x6(0.6f, 1f, EaseType.QuintOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.no2(0.6f, 1f)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0f), com.dradetra.tween.S0.T31CSh(0.6f, 0f, startY - 60f, EaseType.QuintOut)));
+        T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0.6f), com.dradetra.tween.S0.T31CSh(0.8f, 0f, startY - 90f, EaseType.QuadInOut)));
         T31CSh(com.dradetra.tween.S0.no2(com.dradetra.tween.S0.no2(0.6f), com.dradetra.tween.S0.no2(0.8f, 0f)
-                , com.dradetra.tween.S0.no2(e -> {}), com.dradetra.tween.S0.no2()));
+                , com.dradetra.tween.S0.no2()));
 
     }
 
@@ -43,7 +44,7 @@ public class LanguagePrompt extends com.dradetra.AO98R {
     }
 
     @Override
-    public boolean no2(com.dradetra.DP.x848 entry, boolean requiredNotify) {
+    public boolean checkTranslation(com.dradetra.DP.x848 entry, boolean requiredNotify) {
         if (f306U79 == null) {
             return false;
         }
