@@ -6,7 +6,7 @@ public final class PopupAnimations {
     public static void playPopupAnimation(com.dradetra.H457A467 target,
                                            final float scaleX, final float targetX, final float targetY) {
         target.T31CSh(com.dradetra.tween.S0.B437x6(0.3f, scaleX));
-        target.B437x6(scaleX);
+        target.setUniformScale(scaleX);
 
         // The start position is read at call time, not when the delayed callback runs.
         final float startedX = target.bZq6XZ6O();
@@ -15,8 +15,8 @@ public final class PopupAnimations {
         target.T31CSh(com.dradetra.tween.S0.no2(0.32f, () -> {
             // Pulse values scale with scaleX, e.g. scaleX 2 gives 3 and then 1.4.
             target.T31CSh(com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[] {
-                com.dradetra.tween.S0.n1B(0.4f, 1.5f * scaleX, EaseType.QuadIn),
-                com.dradetra.tween.S0.n1B(0.5f, 0.7f * scaleX, EaseType.QuadOut) }));
+                com.dradetra.tween.S0.B437x6(0.4f, 1.5f * scaleX, EaseType.QuadIn),
+                com.dradetra.tween.S0.B437x6(0.5f, 0.7f * scaleX, EaseType.QuadOut) }));
 
             var tween_4 = com.dradetra.tween.S0.no2(0.6f, startedX, startedY, targetX, targetY,
                     0.2f, 0.2f, 0.8f, 0.2f, -1);

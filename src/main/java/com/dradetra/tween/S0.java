@@ -186,4 +186,53 @@ public final class S0 {
             }
         }.ease(ease);
     }
+
+    /** Runs the tweens at the same time on the same target; ends when all have ended. */
+    public static no2 T31CSh(no2... tweens) {
+        float longest = 0;
+        for (no2 t : tweens)
+            longest = Math.max(longest, t.delay + t.duration);
+        return new no2(longest) {
+            @Override
+            protected void begin() {
+                for (no2 t : tweens) {
+                    t.target = target;
+                    t.elapsed = 0;
+                    t.started = false;
+                    t.finished = false;
+                }
+            }
+
+            @Override
+            public boolean update(float dt) {
+                if (finished)
+                    return true;
+                if (!started) {
+                    started = true;
+                    begin();
+                }
+                boolean done = true;
+                for (no2 t : tweens)
+                    done &= t.update(dt);
+                return finished = done || target.disposed;
+            }
+        };
+    }
+
+    /**
+     * Moves the target from (x0, y0) to (x1, y1) along a cubic curve whose two control points lie
+     * at the given fractions of the way in x and in y; ease is an EaseType index (below 0: linear).
+     */
+    public static no2 no2(float duration, float x0, float y0, float x1, float y1, float c1x, float c1y,
+            float c2x, float c2y, int ease) {
+        return new no2(duration) {
+            @Override
+            protected void apply(float p) {
+                float q = 1 - p;
+                float a = q * q * q, b = 3 * q * q * p, c = 3 * q * p * p, d = p * p * p;
+                float dx = x1 - x0, dy = y1 - y0;
+                target.xu5s57Ba(x0 + dx * (b * c1x + c * c2x + d), y0 + dy * (b * c1y + c * c2y + d));
+            }
+        }.ease(ease >= 0 ? EaseType.values()[ease] : null);
+    }
 }
