@@ -1183,10 +1183,10 @@ public class DP extends H457A467 implements InputProcessor {
                 p8ZC75 scene = factory.create();
                 currentScene = scene;
                 this.childrenByName.put("scene", scene);
-                // The new scene is sized to the root before it is dispatched and before the
+                // The new scene is sized to the root before it is added and before the
                 // listener sees it.
                 currentScene.x848(this.E5H0020Y(), this.HM());
-                this.dispatch(currentScene);
+                this.no2(currentScene);
                 this.sortDirty = true;
                 if (listener != null) {
                     listener.onLoaded(scene);
