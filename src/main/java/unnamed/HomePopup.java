@@ -23,7 +23,7 @@ public class HomePopup extends BasePresenter {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isShowing() {
         hide();
         return true;
     }

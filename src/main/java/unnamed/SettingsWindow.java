@@ -42,7 +42,7 @@ public class SettingsWindow extends BasePresenter {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isShowing() {
         hide();
         return true;
     }

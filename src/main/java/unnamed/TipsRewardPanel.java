@@ -37,7 +37,7 @@ public class TipsRewardPanel extends BasePresenter {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isShowing() {
         hide();
         return true;
     }
