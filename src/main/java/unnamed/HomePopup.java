@@ -23,7 +23,7 @@ public class HomePopup extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

@@ -37,7 +37,7 @@ public class TipsRewardPanel extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

@@ -62,9 +62,9 @@ public class p8ZC75 extends H457A467 {
         return popup;
     }
 
-    /** Hands the back key to the top popup's back hook (isShowing); true if it used it. */
+    /** Hands the back key to the top popup; true if it used it. */
     public boolean onBackPressed() {
-        return popups.size > 0 && popups.peek().isShowing();
+        return popups.size > 0 && popups.peek().onBackPressed();
     }
 
     /** Hides the open popups of the given class. */

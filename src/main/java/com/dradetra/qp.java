@@ -21,6 +21,11 @@ public abstract class qp extends H457A467 implements c0jZ6M8B {
         return showing;
     }
 
+    /** The back key while this window is on top; true if the window used it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     /**
      * Stops the animation of every descendant, depth first. The window itself is handled by the
      * caller.

@@ -12,11 +12,11 @@ public class p8ZC75Test {
         @Override protected void buildContent() { }
         @Override protected void onShown() { }
         @Override protected void addBackground() { }
-        @Override public boolean isShowing() { hide(); return true; }
+        @Override public boolean onBackPressed() { hide(); return true; }
     }
 
     public static class Staying extends Closing {
-        @Override public boolean isShowing() { return false; }
+        @Override public boolean onBackPressed() { return false; }
     }
 
     private static DP start() {
@@ -46,11 +46,13 @@ public class p8ZC75Test {
     public void backKeyGoesToTheTopPopupWhichMayKeepItselfOpen() {
         DP dp = start();
         p8ZC75 scene = dp.xp1Kqi8();
-        scene.no2(Closing.class);
-        dp.keyDown(Input.Keys.BACK);
-        assertFalse(scene.xp1Kqi8());
         scene.no2(Staying.class);
-        dp.keyDown(Input.Keys.ESCAPE);
+        dp.keyDown(Input.Keys.BACK);
+        assertTrue(scene.xp1Kqi8());
+        qp closing = scene.no2(Closing.class);
+        dp.keyDown(Input.Keys.BACK);
+        assertFalse(closing.isShowing());
+        dp.keyDown(Input.Keys.BACK);
         assertTrue(scene.xp1Kqi8());
         dp.B437x6();
     }
