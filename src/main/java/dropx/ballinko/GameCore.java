@@ -7,16 +7,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.core.AdPointId;
 import com.draranex.platform.AdManager;
 import com.draranex.platform.EntranceButtonType;
 import com.draranex.platform.GameConfig;
 import com.draranex.platform.GameEventListener;
+
+import com.telvinia.multilan.LanguageItem;
 
 import dropx.ballinko.multilan.LanguageManager;
 
@@ -46,7 +49,7 @@ import unnamed.ConfigStore;
 import unnamed.FeatureSwitch;
 import unnamed.InterceptDialogManager;
 import unnamed.Logger;
-import unnamed.PkgUtil;
+import unnamed.PackageUtils;
 import unnamed.ProxyDetector;
 import unnamed.ServerTime;
 import unnamed.StatusCallback;
@@ -100,7 +103,7 @@ public class GameCore implements AdManager {
 
 
         String userlSelectedLang = LanguageManager.getLanguage(activity);
-        LanguageManager.BaseDialog baseDialog = LanguageManager.getInstance().getDialog();
+        LanguageItem baseDialog = LanguageManager.getInstance().getCurrentLocale();
         // A language chosen through a non-default dialog overrides the language stored for the
         // activity, and the result is applied and exposed to the game.
         if (baseDialog != null && !baseDialog.isDefault()) {
@@ -195,7 +198,7 @@ public class GameCore implements AdManager {
      * boundary (10:59 and 11:01) give false, while 10:05 and 10:55 give true.
      */
     public boolean isTimeCorrect() {
-        boolean connected = ProxyDetector.hasNetwork(this.activity);
+        boolean connected = ProxyDetector.isNetworkOk(this.activity);
         if (!connected) {
             Logger.debug("TimeTag", "====无网络状态，无法校验服务器时间");
             return false;
@@ -336,7 +339,7 @@ public class GameCore implements AdManager {
                         Log.d("AndroidSdkImpl", "onRewarded video");
                     }
                     if (GameCore.this.gameCallback != null) {
-                        GameCore.this.gameCallback.onToggleIndexedNamed(GameCore.this.lastPositionId, "finish");
+                        GameCore.this.gameCallback.onSlotUpdated(GameCore.this.lastPositionId, "finish");
                     }
                 }
             }
@@ -513,22 +516,23 @@ public class GameCore implements AdManager {
         this.configListener = new ConfigStore() {
             public void onLoaded() {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onConfigResult(true, 1, null);
+                    GameCore.this.gameCallback.onToggleIndexedNamed(true, 1, null);
                 }
 
             }
 
             public void onError(int code, String msg) {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onConfigResult(false, code, msg);
+                    GameCore.this.gameCallback.onToggleIndexedNamed(false, code, msg);
                 }
 
             }
         };
+        WithdrawManager.getInstance().init(this.activity);
         this.withdrawShow = WithdrawManager.getInstance().isWithdrawShow();
         this.adEnabled = WithdrawManager.getInstance().isAdEnabled();
         this.config.playerName = getVersionName(this.activity);
-        this.config.upgradeUser = PkgUtil.isUpgradeUser(this.activity);
+        this.config.upgradeUser = PackageUtils.isUpgradeUser(this.activity);
         Logger.debug("安卓升级-初始", "是否是升级用户:" + this.config.upgradeUser);
         this.loadRewardVideo();
     }
@@ -563,7 +567,7 @@ public class GameCore implements AdManager {
     }
 
     /**
-     * fullAdListener is registered for every position id that requestAd has ever seen, plus the
+     * fullAdListener is removed for every position id that requestAd has ever seen, plus the
      * open-ad listener and the reward listener for positions 1010 and 1011. The withdraw callbacks
      * are removed only if initAds2 created them.
      */
@@ -571,13 +575,13 @@ public class GameCore implements AdManager {
         int i;
         if (this.pendingPositionIds.size() > 0) {
             for (i = 0; i < this.pendingPositionIds.size(); i++) {
-                AdManager2.getInstance().registerListener((Integer) this.pendingPositionIds.get(i), this.fullAdListener);
+                AdManager2.getInstance().getSlot((Integer) this.pendingPositionIds.get(i)).removeListener(this.fullAdListener);
             }
         }
         i = AdPointId.OPEN_AD.positionId;
-        AdManager2.getInstance().registerListener(i, this.openAdListener);
-        AdManager2.getInstance().registerListener(1010, this.rewardListener);
-        AdManager2.getInstance().registerListener(1011, this.rewardListener);
+        AdManager2.getInstance().getSlot(i).removeListener(this.openAdListener);
+        AdManager2.getInstance().getSlot(1010).removeListener(this.rewardListener);
+        AdManager2.getInstance().getSlot(1011).removeListener(this.rewardListener);
         // callbackId comes from the constructor, and a value of 0 or less skips the repository
         // call.
         if (callbackId > 0) {
@@ -701,9 +705,9 @@ public class GameCore implements AdManager {
     @Override
     public void hideBannerDelayed(int delay) {
         this.runOnActivity(() -> {
-            int currentAdHeight = WithdrawManager.getInstance().getCurrentAdHeight();
-            int bottomSafeHeight = WithdrawManager.getInstance().getBottomSafeHeight();
-            gameCallback.onSlotUpdated(currentAdHeight, bottomSafeHeight);
+            boolean currentAdHeight = WithdrawManager.getInstance().getCurrentAdHeight();
+            String bottomSafeHeight = WithdrawManager.getInstance().getBottomSafeHeight();
+            gameCallback.onToggleNamed(currentAdHeight, bottomSafeHeight);
         });
     }
 
@@ -916,7 +920,7 @@ public class GameCore implements AdManager {
             String funBall = RemoteConfig.FunSwitches.funBall;
             config.delaySeconds = getAbInt(funBall, "show_time", config.delaySeconds);
             config.startLevel = getAbInt(funBall, "buy_time", config.startLevel);
-            config.ballPrice = getAbInt(funBall, "ball_price", config.ballPrice);
+            config.ballPrice = getAbDouble(funBall, "ball_price", config.ballPrice);
 
 
             String funSpin = RemoteConfig.FunSwitches.funSpin;
@@ -1022,7 +1026,7 @@ public class GameCore implements AdManager {
             if (moneyJson != null) {
                 abEntry = new AbTestEntry();
                 abEntry.json = moneyJson;
-                abCache.put(abKey, abEntry);
+                abCache.put(abBucket, abEntry);
                 if (Logger.isDebug()) {
                     Logger.debug("AndroidSdkImpl", "ABtest :" + abBucket + ", jsonObj:" + moneyJson +
                             ", key:" + abKey + ", defaultValue" + defaultValue);
@@ -1158,7 +1162,7 @@ public class GameCore implements AdManager {
     @Override
     public void setTimestamps(long[] timestamps) {
         // A repeat index of -1 plays the pattern once without looping.
-        Gdx.input.vibrate(timestamps, -1);
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createWaveform(timestamps, -1));
     }
 
     /**
