@@ -135,7 +135,7 @@ public class RealSpinManager extends BaseSw021Manager{
             return "Error";
         }
         int seconds = (int) (data.spinRefreshTime - sdkContext.serverTime);
-        return com.dradetra.qDk40E.formatTime(seconds, "{m}m{s}s");
+        return com.dradetra.qDk40E.no2(seconds, "{m}m{s}s");
     }
 
     public void resetSpinPrizes() {

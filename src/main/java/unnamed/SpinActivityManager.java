@@ -103,8 +103,8 @@ public class SpinActivityManager extends PlayerModule {
         data.roundCount++;
 
         qDk40E.no2("SW021_RealMgr", "开启活动 当前活动轮次=" + data.roundCount,
-                "start=" + qDk40E.formatDateTime(data.startTime),
-                "end=" + qDk40E.formatDateTime(data.endTime));
+                "start=" + qDk40E.no2(data.startTime),
+                "end=" + qDk40E.no2(data.endTime));
         notifyDataChanged(true);
 
         sendEvent(6);
