@@ -1186,7 +1186,7 @@ public class DP extends H457A467 implements InputProcessor {
                 // The new scene is sized to the root before it is dispatched and before the
                 // listener sees it.
                 currentScene.x848(this.E5H0020Y(), this.HM());
-                this.dispatch(currentScene);
+                this.no2(currentScene);
                 this.sortDirty = true;
                 if (listener != null) {
                     listener.onLoaded(scene);
@@ -1194,6 +1194,20 @@ public class DP extends H457A467 implements InputProcessor {
                 scene.l6gzH();
             });
         }));
+    }
+
+    public H457A467.ml no2(H457A467.ml listener) {
+        if (sizeListeners == null) {
+            sizeListeners = new Array<>(true, 4, H457A467.ml.class);
+        }
+        sizeListeners.add(listener);
+        return listener;
+    }
+
+    public void T31CSh(H457A467.ml listener) {
+        if (sizeListeners != null) {
+            sizeListeners.removeValue(listener, true);
+        }
     }
 
     public v1 no2(v1 listener) {

@@ -69,7 +69,7 @@ public class H457A467 {
     public IN xu5s57Ba;
 
     // 尺寸变更监听器列表：用于监听尺寸变化事件
-    private Array<ml> sizeListeners;
+    protected Array<ml> sizeListeners;
 
     // 名称映射：按名称索引的子对象映射（快速查找）
     public ObjectMap<String, H457A467> childrenByName;
@@ -1237,12 +1237,6 @@ public class H457A467 {
 
     public void no2(W35 batch) {}
 
-    public void T31CSh(ml listener) {
-        if (sizeListeners != null) {
-            sizeListeners.removeValue(listener, true);
-        }
-    }
-
     public void removePositionListener(PositionListener listener) {
         if (positionListeners != null) {
             this.positionListeners.removeValue(listener, true);
@@ -1410,14 +1404,6 @@ public class H457A467 {
         ClipInfo() {
             scissorRect = new Rectangle(0,0,0,0);
         }
-    }
-
-    public ml no2(ml listener) {
-        if (sizeListeners == null) {
-            sizeListeners = new Array<>(true, 4, ml.class);
-        }
-        sizeListeners.add(listener);
-        return listener;
     }
 
     public no2 addDisposeListener(no2 listener) {
