@@ -48,7 +48,7 @@ public class LetterCollectPage extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

@@ -18,7 +18,7 @@ public class RedeemPage2 extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

@@ -8,7 +8,7 @@ public class RedeemPage3 extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

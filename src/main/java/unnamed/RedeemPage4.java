@@ -14,7 +14,7 @@ public class RedeemPage4 extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
         hide();
         return true;
     }

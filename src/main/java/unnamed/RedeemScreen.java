@@ -10,7 +10,7 @@ public class RedeemScreen extends BasePresenter {
 	}
 
 	@Override
-	public boolean isShowing() {
+	public boolean onBackPressed() {
 		hide();
 		return true;
 	}

@@ -52,7 +52,7 @@ public class RedeemTabItem extends Y7eE {
         this.dotIcon = (AO98R) this.no2(new String[]{"m_dot"});
 
         this.bgIcon.B437x6("res/img/adc_no/" + code + ".png");
-        this.B437x6("res/img/adc/" + code + ".png");
+        ((LZ1mK8T) this.no2(new String[]{"icon"})).B437x6("res/img/adc/" + code + ".png");
 
         refreshTab();
         bindClicks();

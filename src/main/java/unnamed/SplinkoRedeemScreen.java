@@ -118,7 +118,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean onBackPressed() {
 
         hide();
 
