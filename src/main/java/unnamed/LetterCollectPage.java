@@ -33,7 +33,7 @@ public class LetterCollectPage extends BasePresenter {
         int tmpCash = store.network.getItemMeta(5).rewardVal;
         this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(tmpCash));
 
-        this.collectPanel.T31CSh(this.collectPanel.HM() - game.adManager.getAdScale());
+        this.collectPanel.setHeight(this.collectPanel.HM() - game.adManager.getAdScale());
 
         stub();
 

@@ -41,7 +41,7 @@ public class RedeemPage2 extends BasePresenter {
         H457A467 listBg = no2(new String[]{"listbg"});
         listBg.setHeight(listBg.HM() - space);
         listBg.setY(listBg.Xw062Nd8() + space);
-        recordList.T31CSh(HM() - recordList.Xw062Nd8() - space);
+        recordList.setHeight(HM() - recordList.Xw062Nd8() - space);
     }
 
     @Override

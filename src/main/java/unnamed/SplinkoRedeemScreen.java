@@ -137,7 +137,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
         listbg.setHeight(listbg.HM() - safeAreaTop);
         listbg.setY(listbg.Xw062Nd8() + safeAreaTop);
 
-        redeemList.T31CSh(HM() - redeemList.Xw062Nd8() - safeAreaTop);
+        redeemList.setHeight(HM() - redeemList.Xw062Nd8() - safeAreaTop);
 
         subscribeCashOut();
 
