@@ -1196,6 +1196,20 @@ public class DP extends H457A467 implements InputProcessor {
         }));
     }
 
+    public H457A467.ml no2(H457A467.ml listener) {
+        if (sizeListeners == null) {
+            sizeListeners = new Array<>(true, 4, H457A467.ml.class);
+        }
+        sizeListeners.add(listener);
+        return listener;
+    }
+
+    public void T31CSh(H457A467.ml listener) {
+        if (sizeListeners != null) {
+            sizeListeners.removeValue(listener, true);
+        }
+    }
+
     public v1 no2(v1 listener) {
         if (inputListeners == null) {
             inputListeners = new Array<v1>(v1.class);
