@@ -172,6 +172,9 @@ public class LoadingScene extends p8ZC75 {
         loadingBar.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
                 progressTween,
                 S0.no2(()-> {
+                    // The bar is full, so the countdown is over, though x848 adds this frame's
+                    // time only after the tweens have run.
+                    elapsedTime = loadDuration;
                     enterMainScene();
 
                 })
@@ -208,8 +211,8 @@ public class LoadingScene extends p8ZC75 {
 
             return;
         }
-        // x848 clamps elapsedTime to loadDuration, so this check passes once the countdown is
-        // over.
+        // The full bar and x848's clamp both set elapsedTime to loadDuration, so this check
+        // passes once the countdown is over.
         if (elapsedTime < loadDuration) {
             qDk40E.no2(logTag, "倒计时没走完", elapsedTime, loadDuration);
             return;
