@@ -69,7 +69,7 @@ public class H457A467 {
     public IN xu5s57Ba;
 
     // 尺寸变更监听器列表：用于监听尺寸变化事件
-    private Array<ml> sizeListeners;
+    protected Array<ml> sizeListeners;
 
     // 名称映射：按名称索引的子对象映射（快速查找）
     public ObjectMap<String, H457A467> childrenByName;
@@ -1161,6 +1161,20 @@ public class H457A467 {
         // 如果 updateNode 已经存在且未完成，直接返回，无需重复添加
     }
 
+    /** Sets the icon: a component hands it to its "icon" child; the loader overrides this. */
+    public void B437x6(String icon) {
+        H457A467 child = no2("icon");
+        if (child != null) child.B437x6(icon);
+    }
+
+    /** Stops the per-frame update that whe() started. */
+    public void e30i34() {
+        if (updateNode != null) {
+            x848.frameUpdater.remove(updateNode);
+            updateNode = null;
+        }
+    }
+
     public void removeRenderNode() {
         if (this.renderNode != null) {
             this.renderRoot.removeAction(renderNode);
@@ -1224,12 +1238,6 @@ public class H457A467 {
     }
 
     public void no2(W35 batch) {}
-
-    public void T31CSh(ml listener) {
-        if (sizeListeners != null) {
-            sizeListeners.removeValue(listener, true);
-        }
-    }
 
     public void removePositionListener(PositionListener listener) {
         if (positionListeners != null) {
@@ -1398,14 +1406,6 @@ public class H457A467 {
         ClipInfo() {
             scissorRect = new Rectangle(0,0,0,0);
         }
-    }
-
-    public ml no2(ml listener) {
-        if (sizeListeners == null) {
-            sizeListeners = new Array<>(true, 4, ml.class);
-        }
-        sizeListeners.add(listener);
-        return listener;
     }
 
     public no2 addDisposeListener(no2 listener) {
