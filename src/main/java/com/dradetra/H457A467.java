@@ -624,6 +624,12 @@ public class H457A467 {
         }
     }
 
+    /** The world position of the object's origin: the translation of its world matrix. */
+    public Vector2 MK8HjDb() {
+        b2Ql();
+        return new Vector2(xu5s57Ba.no2.n1B, xu5s57Ba.no2.f26A5);
+    }
+
     /**
      * 获取对象的枢轴位置
      * @return 枢轴位置的Vector2坐标
