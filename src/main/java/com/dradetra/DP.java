@@ -1199,6 +1199,7 @@ public class DP extends H457A467 implements InputProcessor {
                 if (listener != null) {
                     listener.onLoaded(scene);
                 }
+                scene.l6gzH();
             });
         }));
     }
