@@ -62,6 +62,13 @@ public class p8ZC75 extends H457A467 {
         return popup;
     }
 
+    /** Hides the open popups of the given class. */
+    public void closeWindow(Class<? extends qp> type) {
+        for (qp popup : popups.toArray())
+            if (popup.getClass() == type)
+                popup.hide();
+    }
+
     private void notifyPopup(qp popup, boolean shown) {
         for (no2 listener : popupListeners.toArray())
             listener.no2(popup, shown);

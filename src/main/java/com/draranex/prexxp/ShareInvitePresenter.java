@@ -198,12 +198,12 @@ public class ShareInvitePresenter extends PlayerModule{
         }
         //无网络时提示
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
+            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
             return;
         }
 
         //开启等待框
-        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
         //传入具体标题
         String title = player.localize(player.getTipText(ResultCode.shareTitle));
         // A missing localized title becomes an empty string so the placeholder replacement cannot
@@ -225,7 +225,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doCheckCrossPromotion: ")) {
             return false;
         }
-        if (player.context.xp1Kqi8().hasWindowOpen()) {
+        if (player.context.xp1Kqi8().xp1Kqi8()) {
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"doCheckCrossPromotion: "+"时机不符：有弹窗"});
@@ -280,7 +280,7 @@ public class ShareInvitePresenter extends PlayerModule{
             detailModel.reset(true);
         }
 
-        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
 
         player.context.adManager.hideBannerDelayed(shareFrom);
         if(qDk40E.no2){
@@ -306,7 +306,7 @@ public class ShareInvitePresenter extends PlayerModule{
         String gifurl = JSON.parseObject(crossJsonStr).getString("imgGif");
         double reward = JSON.parseObject(crossJsonStr).getDouble("rewardAmount");
 
-        player.context.xp1Kqi8().openWindow(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
+        player.context.xp1Kqi8().no2(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"sdkShowCrossPromotion: "+ ">>>>>>"});
@@ -365,7 +365,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         if (jsonData != null && !jsonData.isEmpty()) {
-            if (player.context.xp1Kqi8().hasWindowOpen()) {
+            if (player.context.xp1Kqi8().xp1Kqi8()) {
                 // 如果有窗口展示，不管是不是某一种类型，都没法显示
                 if(qDk40E.no2){
                     qDk40E.no2("ShareInvite-Game",
@@ -380,20 +380,20 @@ public class ShareInvitePresenter extends PlayerModule{
             if (two != null && !two.isEmpty()){
                 double reward = JSON.parseObject(two).getDouble("unrewardBalance");
                 pendingReward = reward;
-                player.context.xp1Kqi8().openWindow(ShareRewardDialog.class, wrapInBrackets(two), reward);
+                player.context.xp1Kqi8().no2(ShareRewardDialog.class, wrapInBrackets(two), reward);
             } else {
                 String three = JSON.parseObject(jsonData).getString("3");
                 if (three != null && !three.isEmpty()){
                     double nextRewardedBalance = JSON.parseObject(three).getDouble("unrewardBalance");
                     int nextUnrewardCount = JSON.parseObject(three).getIntValue("unrewardCount");
                     pendingReward = nextRewardedBalance;
-                    player.context.xp1Kqi8().openWindow(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
+                    player.context.xp1Kqi8().no2(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
                 } else {
                     String four = JSON.parseObject(jsonData).getString("4");
                     if (four != null && !four.isEmpty()){
                         double reward = JSON.parseObject(four).getDouble("unrewardBalance");
                         pendingReward = reward;
-                        player.context.xp1Kqi8().openWindow(ShareRetryDialog.class, wrapInBrackets(four),reward);
+                        player.context.xp1Kqi8().no2(ShareRetryDialog.class, wrapInBrackets(four),reward);
                     }
                 }
             }
@@ -414,7 +414,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doCheckShareReward: ")) {
             return false;
         }
-        if (player.context.xp1Kqi8().hasWindowOpen()) {
+        if (player.context.xp1Kqi8().xp1Kqi8()) {
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"doCheckShareReward: "+"时机不符：有弹窗"});
@@ -471,14 +471,14 @@ public class ShareInvitePresenter extends PlayerModule{
         }
         //无网络时提示
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
+            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
             return;
         }
         //弹出菊花
-        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
 
         // A no-response tip is queued two seconds after the loading window opens.
-        player.context.xp1Kqi8().addTween(S0.no2(2f, () -> ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noServerRespond)));
+        player.context.xp1Kqi8().T31CSh(S0.no2(2f, () -> ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noServerRespond)));
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doToCashout: "+ ">>>>>>"});
@@ -491,11 +491,11 @@ public class ShareInvitePresenter extends PlayerModule{
         }
 
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.noNetwork);
+            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
             return false;
         }
         //等待窗口
-        player.context.xp1Kqi8().openWindow(LoadingDialog.class, 5f);
+        player.context.xp1Kqi8().no2(LoadingDialog.class, 5f);
 
         // The loading window opened here waits for sdkFinishConfirmReward, which closes it
         // whatever the result.
@@ -531,7 +531,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni,rewardInCents);
                 // The detail page opens 1.5 seconds later with source 2, which does not mark the
                 // icon as clicked.
-                player.context.xp1Kqi8().addTween(S0.no2(1.5f, () -> {
+                player.context.xp1Kqi8().T31CSh(S0.no2(1.5f, () -> {
                     doShowShareDetail(2);
                 }));
             } else if (rewardType == 4) {
@@ -578,7 +578,7 @@ public class ShareInvitePresenter extends PlayerModule{
             }else if (currentRewarded <=0 && rewardedCount == 0){
                 currentPosition = DetailShow.showFirst;
             }
-            ((MainScene) player.context.xp1Kqi8()).openWindow(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
+            ((MainScene) player.context.xp1Kqi8()).no2(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ ">>>>>>"});
@@ -648,11 +648,11 @@ public class ShareInvitePresenter extends PlayerModule{
             }
 
             if (isFirstCashout){
-                player.context.xp1Kqi8().openWindow(InviteSuccessPage.class);
+                player.context.xp1Kqi8().no2(InviteSuccessPage.class);
             }
 
         }else{
-            ((MainScene) player.context.xp1Kqi8()).showTip(ResultCode.shareFailed);
+            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.shareFailed);
         }
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
