@@ -337,7 +337,7 @@ public class qDk40E {
             return Integer.toString(i);
     }
 
-    public static String no2(int seconds, String format) {
+    public static String formatTime(int seconds, String format) {
         // Without {m} the whole format is dropped and the bare seconds are returned. Minutes are
         // not wrapped into hours, so 3725 with "{m}:{s}" gives "62:05".
         if (format.indexOf("{m}") >= 0) {
@@ -354,7 +354,7 @@ public class qDk40E {
     }
 
     public static long no2() {
-        // Whole seconds, truncated; no2(long) expects this unit.
+        // Whole seconds, truncated; formatDateTime expects this unit.
         return System.currentTimeMillis() / 1000;
     }
 
@@ -391,7 +391,7 @@ public class qDk40E {
         return decimalFormat.format(value);
     }
 
-    public static String no2(long unixTime) {
+    public static String formatDateTime(long unixTime) {
         // Takes seconds, not milliseconds. It reuses the shared currentDate and formats in the
         // default time zone.
         currentDate.setTime(unixTime * 1000);
