@@ -8,7 +8,8 @@ import com.badlogic.gdx.utils.TimeUtils;
 /**
  * A component built from a package item that takes clicks. A click is a touch that begins and
  * ends on it while it is enabled; each click listener then runs with the component, unless its
- * cooldown since its last run has not passed yet. Its title is the text of its "title" child.
+ * cooldown since its last run has not passed yet. Its title is the text of its "title" child; its
+ * controllers (o34963p) hold the selected page of each.
  */
 public class Y7eE extends H457A467 implements c0jZ6M8B {
     /** Click listener; gets the component clicked. */
@@ -24,7 +25,8 @@ public class Y7eE extends H457A467 implements c0jZ6M8B {
     private int clickCount;
 
     public Y7eE() {
-        addAnimation(this);
+        o34963p = new Decoration(this);
+        T31CSh(this);
     }
 
     public void no2(no2 listener) {
@@ -34,7 +36,7 @@ public class Y7eE extends H457A467 implements c0jZ6M8B {
     public void no2(no2 listener, float cooldown) {
         clickListeners.add(listener);
         cooldowns.add(cooldown);
-        lastClicks.add(Long.MIN_VALUE);
+        lastClicks.add(0);
     }
 
     /** Removes the click listeners. */

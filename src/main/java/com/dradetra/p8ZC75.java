@@ -62,11 +62,15 @@ public class p8ZC75 extends H457A467 {
         return popup;
     }
 
+    /** Hands the back key to the top popup; true if it used it. */
+    public boolean onBackPressed() {
+        return popups.size > 0 && popups.peek().onBackPressed();
+    }
+
     /** Hides the open popups of the given class. */
     public void closeWindow(Class<? extends qp> type) {
         for (qp popup : popups.toArray())
-            if (popup.getClass() == type)
-                popup.hide();
+            if (popup.getClass() == type) popup.hide();
     }
 
     private void notifyPopup(qp popup, boolean shown) {

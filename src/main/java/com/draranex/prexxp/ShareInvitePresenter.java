@@ -15,7 +15,7 @@ import unnamed.InviteDetailPage;
 import unnamed.InviteDialog;
 import unnamed.InviteRewardDialog;
 import unnamed.InviteSuccessPage;
-import unnamed.LoadingDialog;
+import unnamed.LoadingWindow;
 import unnamed.MainScene;
 import unnamed.ShareRetryDialog;
 import unnamed.ShareRewardDialog;
@@ -24,7 +24,7 @@ public class ShareInvitePresenter extends PlayerModule{
     //region 字段
 
     public static double minimumWithdrawBalance = 50d; //最低提现金额，由SDK数据刷新
-    public static int enterCountThreshold = 3;
+    public static int closeButtonDelay = 3;
     private long minRewardIntervalSeconds = 20; //两次检查分享奖励的最小间隔（秒）
     private long lastRewardCheckTime;//上次检查分享奖励的时间
     private ShareInviteData shareData;//本地存储的分享数据
@@ -203,7 +203,7 @@ public class ShareInvitePresenter extends PlayerModule{
         }
 
         //开启等待框
-        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
         //传入具体标题
         String title = player.localize(player.getTipText(ResultCode.shareTitle));
         // A missing localized title becomes an empty string so the placeholder replacement cannot
@@ -280,7 +280,7 @@ public class ShareInvitePresenter extends PlayerModule{
             detailModel.reset(true);
         }
 
-        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
 
         player.context.adManager.hideBannerDelayed(shareFrom);
         if(qDk40E.no2){
@@ -475,7 +475,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         //弹出菊花
-        player.context.xp1Kqi8().no2(LoadingDialog.class, 2f);
+        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
 
         // A no-response tip is queued two seconds after the loading window opens.
         player.context.xp1Kqi8().T31CSh(S0.no2(2f, () -> ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noServerRespond)));
@@ -495,7 +495,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return false;
         }
         //等待窗口
-        player.context.xp1Kqi8().no2(LoadingDialog.class, 5f);
+        player.context.xp1Kqi8().no2(LoadingWindow.class, 5f);
 
         // The loading window opened here waits for sdkFinishConfirmReward, which closes it
         // whatever the result.
@@ -516,7 +516,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"sdkFinishConfirmReward: "+"allowReward: "+success+" rewardType: "+rewardType});
         }
         //无论领取失败或者成功，关闭等待菊花框
-        player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
+        player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
         if (success) {
             // The pending amount is read and then cleared before the events are dispatched, so a
             // repeated success callback reports zero. For example, 0.25 becomes 0.25 * 10000 =
@@ -553,7 +553,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (jsonData != null && !"".equals(jsonData)){
             // The loading window is closed before the switch check, so it does not stay open when
             // the switch is off.
-            player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
+            player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
             if (!checkShareOpen("sdkShowShareInviteDetail: ")) {
                 return;
             }
@@ -635,7 +635,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         //收到提现回调后无论成功失败，都把菊花框提前关闭
-        player.context.xp1Kqi8().closeWindow(LoadingDialog.class);
+        player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
         if (success){
             // This is read before the increment, so the success page opens only on the first
             // successful cashout of the day. onNewDay resets the count.
