@@ -233,7 +233,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 // during the sweep rebuilds the slot unlit.
                 gameModel.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
 
-                slot.slotView.killTweens();
+                slot.slotView.FvLymO2();
                 unlightSlot(slot.index);
 
                 float delay = startTime;
@@ -255,9 +255,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         gameModel.gameLogic.spinMode = 0;
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.pauseTweens();
+            slots[i].slotView.TS4s97x();
         }
-        pauseTweens();
+        TS4s97x();
         moveBlock.stopSimulation();
         luckyWheel.resetWheel();
     }
@@ -275,10 +275,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         state = 1;
         gameModel.gameLogic.spinMode = 1;
-        resumeTweens();
+        b0z57();
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.resumeTweens();
+            slots[i].slotView.b0z57();
         }
         moveBlock.resumeSimulation();
         luckyWheel.showWheel();
@@ -865,7 +865,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (resetting) {
         for (int i = 0; i < slots.length; i++) {
         Slot slot = slots[i];
-        slot.slotView.killTweens();
+        slot.slotView.FvLymO2();
         unlightSlot(slot.index);
         }
         }

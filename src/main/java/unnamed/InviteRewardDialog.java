@@ -22,7 +22,7 @@ public class InviteRewardDialog extends BasePresenter {
 		}
 		//假设已经在显示状态里就不再显示了
 		if (!closeButton.rr() || !closeButton.isEffectivelyVisible()) {
-			closeButton.killTweens();
+			closeButton.FvLymO2();
 			closeButton.T31CSh(com.dradetra.tween.S0.no2(delay
 					, () -> {
 						closeButton.ml(true);

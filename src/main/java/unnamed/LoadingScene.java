@@ -167,7 +167,7 @@ public class LoadingScene extends p8ZC75 {
     }
 
     private void startProgressTween(float duration) {
-        loadingBar.killTweens();
+        loadingBar.FvLymO2();
         progressTween = S0.ml(duration, 1f, EaseType.QuadOut);
         loadingBar.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
                 progressTween,

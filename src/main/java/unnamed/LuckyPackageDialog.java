@@ -19,7 +19,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
 
     private void closeIfNeeded() {
         if (closing) return;
-        killTweens();
+        FvLymO2();
         closing = true;
         luckyBox.onPackageDisappeared();
         B437x6();

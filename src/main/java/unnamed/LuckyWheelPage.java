@@ -143,11 +143,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	public void resetWheel() {
 		this.active = 0;
-		this.pauseTweens();
-		this.turnNode.pauseTweens();
+		this.TS4s97x();
+		this.turnNode.TS4s97x();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.pauseTweens();
+			this.slots.get(i).node.TS4s97x();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.turnNode.T31CSh(
 					com.dradetra.tween.S0.no2(
 							0.4F * duration, () -> {
-								this.turnNode.killTweens();
+								this.turnNode.FvLymO2();
 								this.turnNode.T31CSh(
 										com.dradetra.tween.S0.B437x6(
 												duration * 0.8F,
@@ -218,7 +218,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.T31CSh(
 					com.dradetra.tween.S0.no2(
 							duration * 1.1F, () -> {
-								this.turnNode.killTweens();
+								this.turnNode.FvLymO2();
 								this.turnNode.T31CSh(
 										com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
 												com.dradetra.tween.S0.ml(
@@ -257,8 +257,8 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.rewardNotified = false;
 			this.phase = 0;
 			this.settleState = 0;
-			this.turnNode.killTweens();
-			this.killTweens();
+			this.turnNode.FvLymO2();
+			this.FvLymO2();
 			this.tickIndex = (int) ((this.turnNode.BLG9() +
 									 15.0F) /
 									 30.0F);
@@ -337,7 +337,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 						angle - this.turnNode.BLG9()
 				) <= 15.0F) {
 					this.settleState = 0;
-					this.turnNode.killTweens();
+					this.turnNode.FvLymO2();
 					this.turnNode.T31CSh(
 							com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
 									com.dradetra.tween.S0.ml(
@@ -385,11 +385,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	public void showWheel() {
 		this.active = 1;
-		this.resumeTweens();
-		this.turnNode.resumeTweens();
+		this.b0z57();
+		this.turnNode.b0z57();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.resumeTweens();
+			this.slots.get(i).node.b0z57();
 		}
 	}
 

@@ -40,8 +40,8 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
 
     public void stopSimulation() {
         if (yrkISx) {
-            killTweens();
-            rUQ9g2I.pauseTweens();
+            FvLymO2();
+            rUQ9g2I.TS4s97x();
         }
     }
 
@@ -55,12 +55,12 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
             B437x6(active);
 
             if (!active) {
-                killTweens();
-                rUQ9g2I.pauseTweens(); 
+                FvLymO2();
+                rUQ9g2I.TS4s97x(); 
             } else {
 
-                resumeTweens();        
-                rUQ9g2I.resumeTweens();  
+                b0z57();        
+                rUQ9g2I.b0z57();  
             }
         }
     }
@@ -75,8 +75,8 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
      */
     public void resumeSimulation() {
         if (yrkISx) {
-            resumeTweens();
-            rUQ9g2I.resumeTweens();
+            b0z57();
+            rUQ9g2I.b0z57();
         }
     }
 

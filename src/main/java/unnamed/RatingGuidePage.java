@@ -90,7 +90,7 @@ public class RatingGuidePage extends BasePresenter {
 			if(i <= index - 1) {
 				obj.setUniformScale(0.0F);
 				obj.B437x6(true);
-				obj.killTweens();
+				obj.FvLymO2();
 				float delay = currentIndex * 0.1f;
 				com.dradetra.tween.no2 tween = S0.no2(0.3f, 1.0f);
 				tween.no2(delay);

@@ -698,7 +698,7 @@ public class DP extends H457A467 implements InputProcessor {
             isLoadingPackage = false;
         }
         this.wd7Odw0.no2();
-        this.killTweens();
+        this.FvLymO2();
         if (inputHandler != null) {
             inputHandler.dispose();
             inputHandler = null;

@@ -468,7 +468,7 @@ public class H457A467 {
      * 注册渲染节点
      * 将此对象添加到渲染根的节点队列中
      */
-    public void TS4s97x() {
+    public void registerRenderNode() {
         // A node is added once. A finished node is reused after its links are cleared, while a
         // live node is left alone so it is never linked into the list twice.
         if (this.renderNode == null) {
@@ -1431,16 +1431,16 @@ public class H457A467 {
         tweenManager.remove(this, tween);
     }
 
-    public void killTweens(){
+    public void FvLymO2(){
         tweenManager.kill( this, -1);
     }
 
-    /** Holds this object's tweens where they are until resumeTweens. */
-    public void pauseTweens() {
+    /** Holds this object's tweens where they are until b0z57. */
+    public void TS4s97x() {
         tweensPaused = true;
     }
 
-    public void resumeTweens() {
+    public void b0z57() {
         tweensPaused = false;
     }
 
