@@ -1195,7 +1195,7 @@ public class DP extends H457A467 implements InputProcessor {
                 p8ZC75 scene = factory.create();
                 currentScene = scene;
                 this.childrenByName.put("scene", scene);
-                // The new scene is sized to the root before it is dispatched and before the
+                // The new scene is sized to the root before it is added and before the
                 // listener sees it.
                 currentScene.x848(this.E5H0020Y(), this.HM());
                 this.no2(currentScene);
