@@ -561,7 +561,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ "jsonData："+jsonData});
             }
-            double targetReward = minimumWithdrawBalance = JSON.parseObject(jsonData).getLong("minimumWithdrawBalance");
+            double targetReward = minimumWithdrawBalance = JSON.parseObject(jsonData).getDouble("minimumWithdrawBalance");
             double rewardedCount = JSON.parseObject(jsonData).getIntValue("rewardedCount");
             // The previous value is read before it is overwritten, so the page receives both the
             // old and the new reward.
@@ -601,7 +601,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"sdkOnShareDetail: "+ "jsonData："+jsonData});
             }
-            double newMin = JSON.parseObject(jsonData).getLong("minimumWithdrawBalance");
+            double newMin = JSON.parseObject(jsonData).getDouble("minimumWithdrawBalance");
             double oldMin = minimumWithdrawBalance;
 
             // The refresh event is sent only when the minimum actually changes.
