@@ -1241,7 +1241,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             H457A467 bonusDisplay = createBonusIcon(slotPtr.bonusValue);
             effectLayer.no2(bonusDisplay);
             bonusDisplay.xu5s57Ba(pos.x, pos.y - 50);
-            bonusDisplay.T31CSh(S0.no2(1.0F, 0.0F, -900.0F, EaseType.QuartOut));
+            bonusDisplay.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y - 50 - 900.0F, EaseType.QuartOut));
 
             setSlotBonus(slotPtr.index, 0);
             gameModel.gameLogic.setBonusItem(slot - 1, slotPtr.multiple, slotPtr.lit ? 1 : 0, 0);
@@ -1303,7 +1303,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
 
         klass.xu5s57Ba(pos.x, pos.y + 50);
-        klass.T31CSh(S0.no2(1.0F, 0.0F, y_f, EaseType.QuartOut));
+        klass.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y + 50 + y_f, EaseType.QuartOut));
         klass.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
         S0.no2(1.3f),
         S0.no2(0.5f, 0.0F)
@@ -1318,7 +1318,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 H457A467 targetPos2 = isGreen ? x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnCash", "icon"}) : coinBtn;
                 xN7W item = (xN7W) effectLayer.no2("main/img/" + (isGreen ? "美元旋转循环" : "金币旋转循环"));
 
-                item.no2(0.5f,0.5f,true);
+                item.setPivotAndVisible(0.5f,0.5f,true);
                 item.x848(100.0F,100.0F);
 
                 Vector2 start = klass.ml(0.5f, 0.5f);

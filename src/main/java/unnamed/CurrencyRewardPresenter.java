@@ -25,7 +25,7 @@ public class CurrencyRewardPresenter {
     private Timer ballTimer = new Timer(1);
     private final Player player;
     private int pendingAmazonGold;
-    private HomeBottomPanel panel;
+    private HeaderView panel;
     private final Y7eE cashLabel;
     private final Y7eE goldLabel;
     private final Y7eE amazonLabel;
@@ -33,20 +33,20 @@ public class CurrencyRewardPresenter {
     private final MainScene context;
     private Y7eE shareRewardTarget;
 
-    public CurrencyRewardPresenter(MainScene screen, HomeBottomPanel panel) {
+    public CurrencyRewardPresenter(MainScene screen, HeaderView panel) {
         this.game = (GameContext) panel.game;
         this.context = screen;
         this.player = game.player;
         this.panel = panel;
-        this.cashLabel = (Y7eE) panel.findChild(new String[]{"m_btnCash"});
-        this.goldLabel = (Y7eE) this.panel.findChild(new String[]{"m_btnGold"});
-        this.amazonLabel = (Y7eE) this.panel.findChild(new String[]{"m_btnAmazon"});
-        this.ballCountLabel = (gw) this.context.findChild(new String[]{"outletPipe", "countText"});
+        this.cashLabel = (Y7eE) panel.no2(new String[]{"m_btnCash"});
+        this.goldLabel = (Y7eE) this.panel.no2(new String[]{"m_btnGold"});
+        this.amazonLabel = (Y7eE) this.panel.no2(new String[]{"m_btnAmazon"});
+        this.ballCountLabel = (gw) this.context.no2(new String[]{"outletPipe", "countText"});
         this.refreshAll();
-        this.cashTimer.setValue(this.player.wallet.getCash());
-        this.amazonTimer.setValue(this.player.wallet.getGold().longValue());
-        this.goldTimer.setValue(this.player.wallet.getAmazonGold());
-        this.ballTimer.setValue(this.player.wallet.getBallCount());
+        this.cashTimer.setValue(this.player.gameLogic.getCashCoin());
+        this.amazonTimer.setValue(this.player.gameLogic.getGold().T31CSh());
+        this.goldTimer.setValue(this.player.gameLogic.getAmazonGold());
+        this.ballTimer.setValue(this.player.gameLogic.getBallCount());
 
         player.addListener(this, PlayerEventType.OnCashChanged, () -> {
             if (pendingCash == 0) onCashChanged();
@@ -75,7 +75,7 @@ public class CurrencyRewardPresenter {
             }
         });
         player.addListener(this, PlayerEventType.onEnterForeground, () -> {
-            context.scheduler.delay(0.2f, () -> {
+            player.timers.no2(0.2f, () -> {
                 if (pendingCash == 0) onCashChanged();
                 if (pendingGold == 0) onGoldChanged();
                 if (pendingAmazonGold == 0) onAmazonGoldChanged();
@@ -85,7 +85,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementGoldPending() {
-        amazonTimer.animateTo(player.wallet.getGold().longValue());
+        amazonTimer.animateTo(player.gameLogic.getGold().T31CSh());
         --pendingGold;
     }
 
@@ -94,7 +94,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementBallPending() {
-        ballTimer.animateTo(player.wallet.getBallCount());
+        ballTimer.animateTo(player.gameLogic.getBallCount());
         --pendingBalls;
     }
 
@@ -103,12 +103,12 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementAmazonPending() {
-        goldTimer.animateTo(player.wallet.getAmazonGold());
+        goldTimer.animateTo(player.gameLogic.getAmazonGold());
         --pendingAmazonGold;
     }
 
     private void refreshCash() {
-        long cash = player.wallet.getCash();
+        long cash = player.gameLogic.getCashCoin();
         cashTimer.setValue(cash);
         this.panel.refreshCash();
     }
@@ -123,39 +123,39 @@ public class CurrencyRewardPresenter {
 
     private void animateGoldGain(long finalGold) {
         playExpEffect(1);
-        player.platform.audio.play("main/sound/获得少量金币");
+        game.G3BG.T31CSh("main/sound/获得少量金币");
 
         int count = 20;
         pendingGold = pendingGold + count;
-        H457A467 startTarget = context.rootView;
+        H457A467 startTarget = context;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(1, context.effectLayer, count, startX, startY, () -> {
+        spawnCoins(1, context.topLayer, count, startX, startY, () -> {
             decrementGoldPending();
             if (pendingGold <= 0) {
-                context.effectLayer.no2(goldLabel, new Mao7(finalGold).ml(), 1);
+                context.topLayer.showFlyItem(goldLabel, new Mao7(finalGold).ml(), 1);
             }
         });
     }
 
     private void decrementCashPending() {
-        cashTimer.animateTo(player.wallet.getCash());
+        cashTimer.animateTo(player.gameLogic.getCashCoin());
         --this.pendingCash;
     }
 
     private void refreshGold() {
-        amazonTimer.setValue(player.wallet.getGold().longValue());
-        goldLabel.v1(player.wallet.getGoldText());
+        amazonTimer.setValue(player.gameLogic.getGold().T31CSh());
+        goldLabel.v1(player.gameLogic.getGoldText());
     }
 
     private void refreshBallCount() {
-        int count = player.wallet.getBallCount();
+        int count = player.gameLogic.getBallCount();
         ballTimer.setValue(count);
         ballCountLabel.xu5s57Ba(count + "");
     }
 
     private void refreshAmazonGold() {
-        int count = player.wallet.getAmazonGold();
+        int count = player.gameLogic.getAmazonGold();
         goldTimer.setValue(count);
         amazonLabel.v1(count + "");
     }
@@ -169,25 +169,24 @@ public class CurrencyRewardPresenter {
 
     public void unbind() {
         player.removeListener(this);
-        game.unregister(this);
     }
 
     private void animateAmazonGain(long finalGold) {
         int count = 10;
         pendingAmazonGold = pendingAmazonGold + count;
 
-        H457A467 startTarget = context.rootView;
+        H457A467 startTarget = context;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(3, context.effectLayer, count, startX, startY, () -> {
+        spawnCoins(3, context.topLayer, count, startX, startY, () -> {
             decrementAmazonPending();
         });
     }
 
     private void playExpEffect(int type) {
-        H457A467 parent = context.effectLayer;
+        H457A467 parent = context.topLayer;
         Bd9YHIj effect = new Bd9YHIj(type == 2 ? "exp_cash.plist" : "exp_gold.plist");
-        effect.xu5s57Ba(game.getWidth() * 0.5f, game.getHeight() * 0.5f);
+        effect.xu5s57Ba(game.E5H0020Y() * 0.5f, game.HM() * 0.5f);
         parent.no2(effect);
         effect.T31CSh(S0.T31CSh(2.0f));
     }
@@ -216,17 +215,17 @@ public class CurrencyRewardPresenter {
 
     private void animateCashGain(long finalCash) {
         playExpEffect(2);
-        player.platform.audio.play("main/sound/到账2");
+        game.G3BG.T31CSh("main/sound/到账2");
 
         int count = 10;
         pendingCash = pendingCash + count;
-        H457A467 startTarget = context.rootView;
+        H457A467 startTarget = context;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(2, context.effectLayer, count, startX, startY, () -> {
+        spawnCoins(2, context.topLayer, count, startX, startY, () -> {
             decrementCashPending();
             if (pendingCash <= 0) {
-                context.effectLayer.no2(cashLabel, TimeAndNumberFormat.formatMoney(finalCash), 2);
+                context.topLayer.showFlyItem(cashLabel, TimeAndNumberFormat.formatMoney(finalCash), 2);
             }
         });
     }
@@ -235,15 +234,15 @@ public class CurrencyRewardPresenter {
         if (shareRewardTarget == null) return;
 
         playExpEffect(2);
-        player.platform.audio.play("main/sound/到账2");
+        game.G3BG.T31CSh("main/sound/到账2");
 
         int count = 10;
-        H457A467 startTarget = context.rootView;
+        H457A467 startTarget = context;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(4, context.effectLayer, count, startX, startY, () -> {
+        spawnCoins(4, context.topLayer, count, startX, startY, () -> {
             if (finalCash > 0) {
-                context.effectLayer.no2(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
+                context.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2);
             }
         });
     }
@@ -256,10 +255,10 @@ public class CurrencyRewardPresenter {
         int count = add;
         pendingBalls = pendingBalls + count;
 
-        H457A467 startTarget = context.rootView;
+        H457A467 startTarget = context;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(5, context.effectLayer, count, startX, startY, () -> {
+        spawnCoins(5, context.topLayer, count, startX, startY, () -> {
             decrementBallPending();
         });
     }
@@ -274,26 +273,27 @@ public class CurrencyRewardPresenter {
         H457A467 targetNode = null;
         String iconUrl = "main_com/icon/ico_usd";
         if (type == 1) {
-            targetNode = panel.findChild(new String[]{"m_btnGold", "icon"});
+            targetNode = panel.no2(new String[]{"m_btnGold", "icon"});
             iconUrl = "main_com/icon/ico_coin";
         } else if (type == 2) {
-            targetNode = panel.findChild(new String[]{"m_btnCash", "icon"});
+            targetNode = panel.no2(new String[]{"m_btnCash", "icon"});
         } else if (type == 3) {
-            targetNode = panel.findChild(new String[]{"m_btnAmazon", "icon"});
+            targetNode = panel.no2(new String[]{"m_btnAmazon", "icon"});
             iconUrl = "main_com/icon/ico_acard";
         } else if (type == 4) {
             targetNode = shareRewardTarget;
             if (targetNode == null) return;
         } else if (type == 5) {
-            targetNode = context.findChild(new String[]{"outletPipe", "icon"});
+            targetNode = context.no2(new String[]{"outletPipe", "icon"});
             iconUrl = "main_com/icon/ball_yellow";
         } else {
             iconUrl = "";
         }
         if (targetNode == null) return;
 
-        Vector2 targetPos = parent.no2(targetNode, 0.5f, 0.5f);
-        child.no2(iconUrl).no2(0.5f, 0.5f, true);
+        Vector2 targetPos = targetNode.ml(0.5f, 0.5f);
+        targetPos = parent.T31CSh(targetPos.x, targetPos.y);
+        child.getChild(iconUrl).setPivotAndVisible(0.5f, 0.5f, true);
         child.xu5s57Ba(x, y);
         // random direction in 20-degree steps, each axis with its own random distance
         float angle = MathUtils.random(18) * 20 * MathUtils.degRad;
@@ -302,9 +302,9 @@ public class CurrencyRewardPresenter {
 
         child.T31CSh(S0.no2(0.6f, () -> {
             com.dradetra.tween.no2 t = S0.no2(0.1f, () -> {
-                if (!player.timers.has("RewardShock")) {
+                if (!player.timers.T31CSh("RewardShock")) {
                     long[] pattern = { 0, 5, 10, 1 };
-                    player.timers.schedule(0.1f, () -> {}, "RewardShock");
+                    player.timers.no2(0.1f, () -> {}, "RewardShock");
                     player.context.adManager.setTimestamps(pattern);
                 }
             });
@@ -317,9 +317,9 @@ public class CurrencyRewardPresenter {
                 S0.T31CSh(delay + 0.2f, xEndPos + MathUtils.random(-10, 10), yEndPos + MathUtils.random(-2, 4), EaseType.QuartOut),
                 S0.T31CSh(0.8f, targetPos.x, targetPos.y, EaseType.QuartOut),
                 S0.no2(() -> {
-                    if (!player.timers.has("RewardShock")) {
+                    if (!player.timers.T31CSh("RewardShock")) {
                         long[] pattern = { 0, 5, 10, 1 };
-                        player.timers.schedule(0.1f, () -> {}, "RewardShock");
+                        player.timers.no2(0.1f, () -> {}, "RewardShock");
                         player.context.adManager.setTimestamps(pattern);
                     }
                     if (onArrived != null)
@@ -329,7 +329,7 @@ public class CurrencyRewardPresenter {
                     child.T31CSh(S0.B437x6(0.3f, 2.0f));
 
                     if (type == 1) {
-                        player.platform.audio.playWithVolume("main/sound/sound_金币通用", 0.6f, 4);
+                        game.G3BG.no2("main/sound/sound_金币通用", 0.6f, 4);
                     }
                 }),
                 S0.T31CSh(0.3f))
@@ -339,11 +339,11 @@ public class CurrencyRewardPresenter {
     public void spawnCoins(int type, H457A467 parent, int count, float x, float y, Runnable each) {
         if (type == 2) {
             parent.T31CSh(S0.no2(1.0f, () -> {
-                player.platform.audio.playWithVolume("main/sound/获得钞票", 0.3f, 4);
+                game.G3BG.no2("main/sound/获得钞票", 0.3f, 4);
             }));
         } else if (type == 4) {
             parent.T31CSh(S0.no2(0.9f, () -> {
-                player.platform.audio.playWithVolume("main/sound/获得钞票", 0.3f, 4);
+                game.G3BG.no2("main/sound/获得钞票", 0.3f, 4);
             }));
         }
 

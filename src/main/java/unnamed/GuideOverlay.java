@@ -91,7 +91,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         stepReady = false;
 
         if (guideNode != null) {
-            guideNode.rUQ9g2I();
+            guideNode.unregisterTweens();
             guideNode.B437x6(false);
             if (guideNode.S91() != null) {
                 guideNode.S91().B437x6(false);
@@ -138,7 +138,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         node1.B437x6(false);
         node2.B437x6(false);
         guideNode.no2(new String[]{"maskMain", "mask"}).B437x6(true);
-        guideNode.no2(new String[]{"title"}).no2(0.0f);
+        guideNode.no2(new String[]{"title"}).setAlpha(0.0f);
         guideNode.no2(new String[]{"title"}).T31CSh(com.dradetra.tween.S0.no2(0.5f, 1.0f));
 
         if (currentStep.action.equals("applyPage")) {
@@ -163,7 +163,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         super.Kq79hnU6();
 
         x848(x848.E5H0020Y(), x848.HM());
-        no2((com.dradetra.c0jZ6M8B) this);
+        T31CSh((com.dradetra.c0jZ6M8B) this);
         whe();
 
         com.dradetra.H457A467.ml listener = target -> {
@@ -253,7 +253,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         handPointer = no2(handName);
         com.dradetra.H457A467 animRoot = handPointer;
         animRoot.xu5s57Ba(x, y);
-        animRoot.no2(0.0f);
+        animRoot.setAlpha(0.0f);
         animRoot.T31CSh(com.dradetra.tween.S0.no2(0.3f, 1.0f));
     }
 

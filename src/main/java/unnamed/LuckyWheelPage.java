@@ -58,10 +58,10 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 				"main/转盘相关/转盘奖励单个"
 		);
 		rewardItem.o34963p.no2("rewardId", rewardIndex + "");
-		rewardItem.no2(0.5F, 0.23F, true);
+		rewardItem.setPivotAndVisible(0.5F, 0.23F, true);
 		rewardItem.xu5s57Ba(364.0F, 118.0F);
 		rewardItem.T31CSh(
-				com.dradetra.tween.S0.n1B(0.5F, 3.0F, EaseType.QuartOut)
+				com.dradetra.tween.S0.B437x6(0.5F, 3.0F, EaseType.QuartOut)
 		);
 		rewardItem.T31CSh(com.dradetra.tween.S0.no2(0.5F, 0.0F));
 		rewardItem.T31CSh(com.dradetra.tween.S0.T31CSh(0.5F));
@@ -102,7 +102,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 				slot.slotAngle = 0.0F;
 			}
 
-			node.ml(360.0F - slot.slotAngle);
+			node.setRotation(360.0F - slot.slotAngle);
 			this.slots.add(slot);
 		}
 	}
@@ -164,17 +164,17 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		if (dx * dx + dy * dy <= radius * radius &&
 			touch.y <= center.y - 50.0F) {
 			GameContext game = (GameContext) this.x848;
-			game.events.logAction(7);
-			if (game.player.dailyState.isExhausted()) {
+			game.player.reporter.clickIndex(7);
+			if (game.player.gameLogic.hasRealMoneySwitch()) {
 				game.xp1Kqi8().no2(
-						ExchangePage.class,
+						SplinkoRedeemScreen.class,
 						new Object[]{1}
 				);
 			}
 		}
 	}
 
-	public void spinToSlot(int turns) {
+	public void spinToSlot(int slotIndex) {
 		if (this.spinning && !this.stopping) {
 			this.phase = 0;
 			this.stopping = true;
@@ -187,7 +187,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 							 (this.angularSpeed * 0.5F);
 			this.settleState = 0;
 			this.turnNode.T31CSh(
-					com.dradetra.tween.S0.B437x6(
+					com.dradetra.tween.S0.ml(
 							duration,
 							this.targetAngle,
 							EaseType.QuadOut
@@ -198,7 +198,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 							0.4F * duration, () -> {
 								this.turnNode.FvLymO2();
 								this.turnNode.T31CSh(
-										com.dradetra.tween.S0.B437x6(
+										com.dradetra.tween.S0.ml(
 												duration * 0.8F,
 												targetAngle,
 												EaseType.QuadOut
@@ -324,7 +324,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			}
 
 			if (this.phase > 0) {
-				this.turnNode.ml(
+				this.turnNode.setRotation(
 						this.turnNode.BLG9() +
 						delta *
 						this.angularSpeed

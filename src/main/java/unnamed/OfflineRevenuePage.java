@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.draranex.core.AdPointId;
+import com.draranex.core.PlayerEventType;
 import com.dradetra.Y7eE;
 import com.dradetra.gw;
 
@@ -8,7 +9,7 @@ import com.dradetra.gw;
  * Offline earnings popup. Closing it grants ballCount balls. A rewarded video grants ballCount * 2
  * instead of the single amount, not on top of it.
  */
-public class OfflineRevenuePage extends BasePopup {
+public class OfflineRevenuePage extends BasePresenter {
 
     private int offlineSeconds;
     private int ballCount;
@@ -18,16 +19,16 @@ public class OfflineRevenuePage extends BasePopup {
 
     public OfflineRevenuePage() {
         x848.x848("res/splinko_tips_reward.fui");
-        B437x6(1);
+        setMode(1);
         T31CSh("tips_reward/离线收益页面");
     }
 
     @Override
-    protected void l6gzH() {
+    protected void onShown() {
         offlineInfoView = ((gw) no2("m_offlineInfo"));
         ballsView = ((gw) no2("balls"));
 
-        offlineInfoView.no2("time", TimeFormat.formatDuration(offlineSeconds));
+        offlineInfoView.no2("time", TimeAndNumberFormat.formatDuration(offlineSeconds));
         offlineInfoView.S6T();
 
         offlineInfoView.no2("ball", ballCount);
@@ -38,31 +39,30 @@ public class OfflineRevenuePage extends BasePopup {
 
         game.ads.preloadVideo();
 
-        game.analytics.trackAdShow(AdPointId.Video_OfflineRevenue);
+        store.reporter.reportAdPoint(AdPointId.Video_OfflineRevenue);
 
         listenForVideoReward();
 
     }
 
     private void listenForVideoReward() {
-        final MainScene appContext = (MainScene) x848.xp1Kqi8();
-        context.addAdListener(this, videoAd-> {
+        store.addVideoRewardListener(this, videoAd-> {
             // The listener receives every ad point, so only this page's video point pays out.
             if (AdPointId.Video_OfflineRevenue == videoAd) {
-                // Set before S6T() closes the page, so the close path in EdVpO5e skips the single
+                // Set before hide() closes the page, so the close path in onHidden skips the single
                 // reward.
                 videoRewarded = true;
-                context.gameLogic.addBalls(ballCount *2);
+                store.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount * 2);
+                store.gameLogic.addBalls(ballCount *2);
 
-                appContext.ballFlyEffect.playFrom(appContext.no2("outletPipe", "icon").ml(0.5f, 0.5f));
-                S6T();
+                hide();
             }
         });
     }
 
     @Override
-    public void no2(Object[] argumentList) {
-        super.no2(argumentList);
+    public void setArguments(Object[] argumentList) {
+        super.setArguments(argumentList);
         // With fewer than two arguments, offlineSeconds and ballCount keep their current values (0
         // on a new page).
         if (argumentList == null || argumentList.length < 2) {
@@ -76,16 +76,16 @@ public class OfflineRevenuePage extends BasePopup {
     }
 
     @Override
-    protected void xp1Kqi8() {
+    protected void buildContent() {
         Y7eE closeButton = (Y7eE) no2("m_btnClose");
-        closeButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.S6T());
+        closeButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.hide());
 
         Y7eE claimButton = (Y7eE) no2("m_btnClaim");
-        claimButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.S6T());
+        claimButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.hide());
         Y7eE claimX2Button = (Y7eE) no2("m_btnClaimX2");
         claimX2Button.no2(event-> {
             if (claimX2Button.f306U79() == 1) {
-                context.reporter.analytics.trackAdClick(AdPointId.Video_OfflineRevenue);
+                store.reporter.forwardAdPoint(AdPointId.Video_OfflineRevenue);
             }
             game.ads.showVideo(AdPointId.Video_OfflineRevenue);
         }, 1f);
@@ -93,27 +93,26 @@ public class OfflineRevenuePage extends BasePopup {
     }
 
     @Override
-    protected void EdVpO5e() {
-        final MainScene appContext = (MainScene) x848.xp1Kqi8();
+    protected void onHidden() {
         // The single reward is paid only when the video did not already pay double.
         if (!videoRewarded) {
-            appContext.ballFlyEffect.playFrom(appContext.no2("outletPipe", "icon").ml(0.5f, 0.5f));
-            context.gameLogic.addBalls(ballCount);
+            store.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount);
+            store.gameLogic.addBalls(ballCount);
         }
-        super.EdVpO5e();
+        super.onHidden();
     }
 
     @Override
     public void zbp1Z() {
         // Removes listeners registered with this page as owner, so a later video reward can no
         // longer add balls for a closed page.
-        context.removeListeners(this);
+        store.removeListener(this);
         super.zbp1Z();
     }
 
     @Override
-    public boolean f306U79() {
-        S6T();
+    public boolean onBackPressed() {
+        hide();
         return true;
     }
 }

@@ -22,7 +22,7 @@ public class TipsRewardPage extends BasePresenter {
 
     public TipsRewardPage() {
         x848.x848("res/splinko_tips_reward.fui");
-        B437x6(1);
+        setMode(1);
 
         T31CSh("tips_reward/奖励-亚马逊页面");
     }
@@ -30,29 +30,28 @@ public class TipsRewardPage extends BasePresenter {
 
 
     @Override
-    protected void EdVpO5e() {
+    protected void onHidden() {
         MainScene scene = (MainScene) x848.xp1Kqi8();
         if (claimResult.isOk()) {
             scene.no2(RatingGuidePage.class, new Object[]{1});
         } else {
-            game.ads.show(AdPointId.FullAd_Mystery);
+            game.ads.showFullAd(AdPointId.FullAd_Mystery);
         }
-        store.tracker.popupStats.onClose();
-        super.EdVpO5e();
+        super.onHidden();
     }
 
     @Override
-    public boolean f306U79() {
-        S6T();
+    public boolean onBackPressed() {
+        hide();
         return true;
     }
 
     @Override
-    protected void l6gzH() {
+    protected void onShown() {
         rewardBar = (Ej26P02u) no2(new String[]{"m_rewardBar"});
         cashText = (gw) no2(new String[]{"text"});
 
-        rewardInfo = store.cashOut.getItem(3);
+        rewardInfo = store.network.buildItem(3);
         gw titleText = (gw) rewardBar.no2(new String[]{"m_title"});
         titleText.xu5s57Ba(rewardInfo.current + "/" + rewardInfo.target);
         rewardBar.s84(rewardInfo.progress);
@@ -64,32 +63,25 @@ public class TipsRewardPage extends BasePresenter {
 
         x848.G3BG.T31CSh("tips_reward/sound_字母弹窗");
 
-        claimResult = store.rewards.claim(1);
+        claimResult = store.gameLogic.checkEvaluate(1);
         if (claimResult.isFailed()) {
-            store.tracker.adStats.onAdMissing(AdPointId.FullAd_Mystery);
-            game.ads.load(AdPointId.FullAd_Mystery);
+            store.reporter.reportAdPoint(AdPointId.FullAd_Mystery);
+            game.ads.loadFullAd(AdPointId.FullAd_Mystery);
         }
-        store.tracker.popupStats.onShow("1");
+        store.reporter.reportTips(1);
     }
 
     @Override
-    public void no2(Object[] objects) {
-        super.no2(objects);
+    public void setArguments(Object[] objects) {
+        super.setArguments(objects);
         if(objects!=null && objects.length>0) {
             prizeIndex = (int) objects[0];
         }
-        store.bubbles.select(prizeIndex);
     }
 
     @Override
-    protected void xp1Kqi8() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> S6T());
-        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2((Y7eE.no2) e -> S6T());
-    }
-
-    @Override
-    public void zbp1Z() {
-        store.remove(this);
-        super.zbp1Z();
+    protected void buildContent() {
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2((Y7eE.no2) e -> hide());
     }
 }

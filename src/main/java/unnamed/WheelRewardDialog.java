@@ -26,7 +26,7 @@ public class WheelRewardDialog extends com.dradetra.Y7eE {
             T31CSh(com.dradetra.tween.S0.no2(delay, () -> {
                 com.dradetra.H457A467 particle = new com.dradetra.Bd9YHIj("full_fire.plist");
                 particle.xu5s57Ba(E5H0020Y() * 0.5f, HM() * 0.3f);
-                particle.B437x6(1.8f);
+                particle.setUniformScale(1.8f);
                 no2(particle);
             }));
         }
@@ -36,10 +36,10 @@ public class WheelRewardDialog extends com.dradetra.Y7eE {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
         iconView = (com.dradetra.LZ1mK8T) no2(new String[]{"m_icon"});
-        iconView.B437x6(0.7f);
-        iconView.no2(0f);
+        iconView.setUniformScale(0.7f);
+        iconView.setAlpha(0f);
         iconView.T31CSh(com.dradetra.tween.S0.no2(0.4f, 1.0f));
-        iconView.T31CSh(com.dradetra.tween.S0.n1B(0.4f, 1.0f, EaseType.BounceOut));
+        iconView.T31CSh(com.dradetra.tween.S0.B437x6(0.4f, 1.0f, EaseType.BounceOut));
         bgView = (com.dradetra.xY9gC9k) no2(new String[]{"bg"});
         bgView.x848(x848.E5H0020Y(), x848.HM());
         bgView.T31CSh(com.dradetra.tween.S0.no2(0.3f, 0.5f));

@@ -187,6 +187,16 @@ public final class S0 {
         }.ease(ease);
     }
 
+    /** Runs the value from one number to another, handing each step's value to the call. */
+    public static no2 no2(float duration, float from, float to, no2.ValueCallback call) {
+        return new no2(duration) {
+            @Override
+            protected void apply(float p) {
+                call.call(from + (to - from) * p);
+            }
+        };
+    }
+
     /** Runs the tweens at the same time on the same target; ends when all have ended. */
     public static no2 T31CSh(no2... tweens) {
         float longest = 0;

@@ -11,6 +11,10 @@ public class no2 {
         void call(no2 tween);
     }
 
+    public interface ValueCallback {
+        void call(float value);
+    }
+
     public H457A467 target;
     public String tag;
     protected float duration;
