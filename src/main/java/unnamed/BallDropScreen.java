@@ -404,7 +404,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (spinResult != 12 && spinResult != 11) {
             MainScene scene = (MainScene) gameContext.xp1Kqi8();
             WheelRewardDialog wheelRewardDialog = new WheelRewardDialog(spinResult);
-            scene.popupLayer.no2((H457A467) wheelRewardDialog);
+            scene.topLayer.no2((H457A467) wheelRewardDialog);
         }
         refreshTabs();
 
@@ -450,7 +450,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // below the slot's own y.
             float targetY = pos.y - 100;
 
-            item.B437x6(scale);
+            item.setUniformScale(scale);
             float targetTime = 0.8f;
             Slot slot = slotAt(slotIndex);
             // With ignoreTimer the bonus is applied after 0.1 s instead of 0.8 s, and the arc
@@ -1137,8 +1137,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             target.slotView.o34963p.no2("state", "gray_" + target.index);
         }
         // Only one "CheckShake" timer is pending at a time.
-        if (!gameContext.timer.T31CSh("CheckShake")) {
-            gameContext.timer.no2(0.2f, () -> {}, "CheckShake");
+        if (!gameContext.player.timers.T31CSh("CheckShake")) {
+            gameContext.player.timers.no2(0.2f, () -> {}, "CheckShake");
         }
     }
 
@@ -1154,7 +1154,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     slot.slotView.no2(icon);
                     H457A467 lampGray = slot.slotView.no2(new String[]{"lampGray"});
                     icon.xu5s57Ba(lampGray.bZq6XZ6O() + lampGray.E5H0020Y() * 0.5F, lampGray.Xw062Nd8() + lampGray.E5H0020Y() * 0.5F);
-                    icon.B437x6(0.8F);
+                    icon.setUniformScale(0.8F);
                     slot.hasBonus = true;
                     slot.bonusIcon = icon;
                     slot.tabView.B437x6(false);

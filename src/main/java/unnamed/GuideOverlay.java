@@ -27,6 +27,10 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         steps.put(1004, new GuideStep(0, "clickToNext", "applyPage", "step", "step4", 1001));
     }
 
+    public boolean hasGuide() {
+        return stepId != 0;
+    }
+
     private void exitGuide() {
         B437x6();
     }
