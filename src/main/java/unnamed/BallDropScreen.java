@@ -650,7 +650,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             @Override
             public void ml(jzP p) {
-                BallDropScreen.this.gameModel.feedback.stats.addBallCount(6);
+                BallDropScreen.this.gameModel.reporter.clickIndex(6);
             }
 
             @Override
@@ -890,9 +890,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             return;
         }
         // bonusValue uses thousands as the type and the remainder as the item. For example, 1003
-        // has type 1 and opens BigRewardPopup, while 2001 has type 2 and opens CoinRewardPopup.
+        // has type 1 and opens TipsRewardPanel, while 2001 has type 2 and opens TipsRewardPage.
         if ( (bonusValue / 1000) ==1) {
-            x848.xp1Kqi8().no2(BigRewardPopup.class, new Object[]{Integer.valueOf(bonusValue)});
+            x848.xp1Kqi8().no2(TipsRewardPanel.class, new Object[]{Integer.valueOf(bonusValue)});
         } else {
             x848.xp1Kqi8().no2(TipsRewardPage.class, new Object[]{Integer.valueOf(bonusValue)});
         }
@@ -1236,7 +1236,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // Later hits on the same slot pay only the multiple.
         if (slotPtr.hasBonus) {
             int bonusValue = slotPtr.bonusValue;
-            gameContext.stats.addBallCount(o.isGreen() ? 2 : 1, slotPtr.bonusValue);
+            gameModel.reporter.ignore(o.isGreen() ? 2 : 1, slotPtr.bonusValue);
 
             H457A467 bonusDisplay = createBonusIcon(slotPtr.bonusValue);
             effectLayer.no2(bonusDisplay);
@@ -1267,7 +1267,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
         }
 
-            gameContext.stats.addBallCount(o.isGreen() ? 2 : 1, slotPtr.multiple);
+            gameModel.reporter.ignore(o.isGreen() ? 2 : 1, slotPtr.multiple);
 
             long cashCoinCent = gameModel.gameLogic.getCashCoin();
 

@@ -26,6 +26,11 @@ public class Decoration {
         return pages.get(controller);
     }
 
+    /** Sets how fast the owner's tweens run: 0.5 is half speed. */
+    public void no2(float speed) {
+        owner.tweenSpeed = speed;
+    }
+
     /** The selected page of the first controller, as a number; 0 when it has none. */
     public int getIndex() {
         if (order.size == 0)

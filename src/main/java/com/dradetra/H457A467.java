@@ -111,6 +111,8 @@ public class H457A467 {
     public boolean disposed;
 
     public boolean tweensPaused;
+    /** How fast this object's tweens run (1 = normal); set through its controllers' no2(float). */
+    public float tweenSpeed = 1;
 
     // 颜色：该对象的颜色
     protected int color;
@@ -1429,6 +1431,11 @@ public class H457A467 {
 
     public void removeTween(com.dradetra.tween.no2 tween) {
         tweenManager.remove(this, tween);
+    }
+
+    /** Removes this object's tweens tagged tag. */
+    public void ml(String tag) {
+        tweenManager.kill(this, tag);
     }
 
     public void FvLymO2(){

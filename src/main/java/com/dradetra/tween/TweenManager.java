@@ -40,6 +40,12 @@ public class TweenManager {
         }
     }
 
+    public void kill(H457A467 owner, String tag) {
+        for (int i = tweens.size - 1; i >= 0; i--)
+            if (tweens.get(i).target == owner && tag.equals(tweens.get(i).tag))
+                tweens.removeIndex(i);
+    }
+
     /**
      * Restarts the owner's tween with the given tag; false when it has none.
      */
@@ -62,7 +68,7 @@ public class TweenManager {
         for (no2 t : running) {
             if (t.target != null && t.target.tweensPaused)
                 continue;
-            if (t.target == null || t.target.disposed || t.update(delta) || t.target.disposed)
+            if (t.target == null || t.target.disposed || t.update(delta * t.target.tweenSpeed) || t.target.disposed)
                 tweens.removeValue(t, true);
         }
     }

@@ -12,6 +12,7 @@ public enum AdPointId {
     Video_Lighting(1010, "video_lighting"),
     Video_OfflineRevenue(1010, "video_offline_revenue"),
     Video_Spin_TurnAgain(1010, "video_spin_turn_again"),
+    Video_GetBall(1010, "video_get_ball"),
     Video_Real_Bubble(1011, "video_real_bubble"),
     Video_Real_LuckyPackage(1011, "video_real_lucky_package"),
     Video_Real_Spin(1011, "video_real_spin");

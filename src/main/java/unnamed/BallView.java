@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.dradetra.B2Q;
+import com.dradetra.H457A467;
+
+/**
+ * A ball on the board, yellow (type 1) or green (type 2). Its position is its centre; once on
+ * stage it falls as a round dynamic body of the scene's WheelPanel, and update makes the view
+ * follow the body. A ball that touches a slot's box ("box1".."box9") is collected by the scene on
+ * the next update and removed.
+ */
+public class BallView extends H457A467 {
+    private final int type;
+    private BallDropScreen scene;
+    private Body body;
+    private final Vector2 velocity = new Vector2();
+    private int slot;
+
+    public BallView(int type) {
+        this.type = type;
+        H457A467 look = getChild("main/ball_" + (type == 2 ? "green" : "yellow"));
+        x848(look.E5H0020Y(), look.HM());
+        setPivotAndVisible(0.5f, 0.5f, true);
+    }
+
+    public boolean isGreen() {
+        return type == 2;
+    }
+
+    /** Turns the ball (and its body) to the given angle in degrees. */
+    public void setAngle(float degrees) {
+        setRotation(degrees);
+        if (body != null)
+            body.setTransform(body.getPosition(), degrees * MathUtils.degreesToRadians);
+    }
+
+    /** Sets the velocity that carries the ball to the point (x, y) in one second. */
+    public void setVelocity(float x, float y) {
+        velocity.set(x - bZq6XZ6O(), y - Xw062Nd8());
+        if (body != null)
+            body.setLinearVelocity(velocity.x * 0.01f, velocity.y * 0.01f);
+    }
+
+    @Override
+    protected void Kq79hnU6() {
+        super.Kq79hnU6();
+        scene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
+        body = scene.wheelPanel.createDynamicBody(bZq6XZ6O(), Xw062Nd8());
+        B2Q circle = new B2Q();
+        circle.n1B = true;
+        circle.ml = circle.B437x6 = E5H0020Y();
+        circle.no2 = circle.T31CSh = -E5H0020Y() * 0.5f;
+        scene.wheelPanel.createBoxFixtures(new B2Q[]{circle}, body, new SlotContact());
+        setAngle(BLG9());
+        body.setLinearVelocity(velocity.x * 0.01f, velocity.y * 0.01f);
+    }
+
+    public void update(float dt) {
+        if (body == null)
+            return;
+        if (slot > 0) {
+            scene.collectBall(this, slot);
+            B437x6();
+            return;
+        }
+        Vector2 pos = body.getPosition();
+        xu5s57Ba(pos.x * 100.0f, pos.y * 100.0f);
+        setRotation(body.getAngle() * MathUtils.radiansToDegrees);
+        setUniformScale(scene.ballScale(Xw062Nd8()));
+    }
+
+    @Override
+    protected void zbp1Z() {
+        super.zbp1Z();
+        if (body != null) {
+            scene.wheelPanel.destroyBody(body);
+            body = null;
+        }
+    }
+
+    /** Notes the first slot box the ball touches. */
+    private class SlotContact extends FixtureData {
+        @Override
+        public void onBeginContact(Contact contact, FixtureData other, Fixture self, Fixture otherFixture) {
+            if (slot == 0 && other.hasIndex())
+                slot = ((NumberedEntry) other).index;
+        }
+    }
+}

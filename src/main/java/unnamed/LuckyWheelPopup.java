@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.draranex.core.AdPointId;
+import com.dradetra.Y7eE;
+
+/**
+ * Offered after wheel result 12: one more spin for a rewarded video. The video's reward
+ * (Video_Spin_TurnAgain) reaches BallDropScreen.onRewardAgain, which starts the spin; the popup
+ * closes on it too.
+ */
+public class LuckyWheelPopup extends BasePresenter {
+    private Y7eE videoButton;
+
+    public LuckyWheelPopup() {
+        setMode(1);
+        T31CSh("main/LuckyWheelPopup");
+    }
+
+    @Override
+    protected void onShown() {
+        game.ads.loadVideo(AdPointId.Video_Spin_TurnAgain);
+        store.reporter.reportAdPoint(AdPointId.Video_Spin_TurnAgain);
+        store.addVideoRewardListener(this, id -> {
+            if (AdPointId.Video_Spin_TurnAgain == id) {
+                hide();
+            }
+        });
+    }
+
+    @Override
+    protected void buildContent() {
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
+        videoButton.no2(e -> {
+            if (videoButton.f306U79() == 1) {
+                store.reporter.forwardAdPoint(AdPointId.Video_Spin_TurnAgain);
+            }
+            game.ads.showVideo(AdPointId.Video_Spin_TurnAgain);
+        }, 1.0F);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        hide();
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.draranex.core.AdPointId;
+import com.draranex.core.ResultCode;
+import com.dradetra.Y7eE;
+import com.dradetra.qDk40E;
+
+/**
+ * Refills the empty pipe with 50 balls (PropCooldown.recordGetBall): for a rewarded video while
+ * today's video claims are under the limit, or bought with cash at the configured ball price while
+ * today's buys are under theirs.
+ */
+public class OutletRefillPopup extends BasePresenter {
+    private Y7eE videoButton;
+    private Y7eE buyButton;
+    private long price;
+
+    public OutletRefillPopup() {
+        setMode(1);
+        T31CSh("main/OutletRefillPopup");
+    }
+
+    /** type 1 is a video claim, 2 a bought one. */
+    private void claim(int type) {
+        store.timer.recordGetBall(type);
+        store.reporter.reportBuyBall(type);
+        hide();
+    }
+
+    @Override
+    protected void onShown() {
+        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
+        buyButton = (Y7eE) no2(new String[]{"m_btnBuy"});
+        boolean isVideoLimit = store.timer.getDayVideoGetBallCount() >= store.gameLogic.getSwitchConfig().delaySeconds;
+        videoButton.B437x6(!isVideoLimit);
+        buyButton.B437x6(store.timer.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
+        price = store.gameLogic.getSwitchConfig().getBallPrice();
+        buyButton.v1(CurrencyInfo.getSymbol() + qDk40E.no2("0.####", CurrencyInfo.exchangeDouble(price * 0.0001)));
+        if (!isVideoLimit) {
+            game.ads.loadVideo(AdPointId.Video_GetBall);
+            store.reporter.reportAdPoint(AdPointId.Video_GetBall);
+        }
+        store.reporter.buyBallShow();
+        store.addVideoRewardListener(this, id -> {
+            if (AdPointId.Video_GetBall == id) {
+                claim(1);
+            }
+        });
+    }
+
+    @Override
+    protected void buildContent() {
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        videoButton.no2(e -> {
+            if (videoButton.f306U79() == 1) {
+                store.reporter.forwardAdPoint(AdPointId.Video_GetBall);
+            }
+            game.ads.showVideo(AdPointId.Video_GetBall);
+        }, 1.0F);
+        buyButton.no2((Y7eE.no2) e -> {
+            if (store.progress.hasCash(price)) {
+                store.progress.subtractCash(price);
+                claim(2);
+            } else {
+                presenterConfig.showResult(ResultCode.notCash);
+            }
+        });
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        hide();
+        return true;
+    }
+}
