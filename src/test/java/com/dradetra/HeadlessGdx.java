@@ -11,10 +11,10 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 /** Test helper: the headless backend with a 1080x1920 screen, 50 ms frames and a no-op GL20. */
-final class HeadlessGdx {
+public final class HeadlessGdx {
     private static HeadlessApplication app;
 
-    static synchronized void init() {
+    public static synchronized void init() {
         if (app == null) {
             HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
             cfg.updatesPerSecond = -1;

@@ -1,0 +1,44 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.dradetra.B2Q;
+
+import org.junit.Test;
+
+import unnamed.FixtureData;
+import unnamed.WheelPanel;
+
+/** G2: a ball dropped on the board built from the game's shape table falls through the pegs into a numbered slot. */
+public class BallDropTest {
+    @Test
+    public void droppedBallLandsInTheSlotBelowIt() {
+        TestGame t = TestGame.start(false);
+        WheelPanel board = new WheelPanel(t.game);
+        board.buildLevel(t.game.gameConfig.wheelConfig);
+        B2Q quad = new B2Q();
+        quad.no2 = quad.T31CSh = -15;
+        quad.ml = quad.B437x6 = 30;
+        quad.n1B = true;
+        String[] slot = new String[1];
+        float[] landedX = new float[1];
+        Body ball = board.createDynamicBody(547, 60);
+        board.createBoxFixtures(new B2Q[]{quad}, ball, new FixtureData() {
+            @Override
+            public void onBeginContact(Contact contact, FixtureData other, Fixture self, Fixture otherFixture) {
+                if (other.hasIndex() && slot[0] == null) {
+                    slot[0] = other.name;
+                    landedX[0] = ball.getPosition().x * 100;
+                }
+            }
+        });
+        for (int i = 0; i < 600 && slot[0] == null; i++)
+            board.step(1 / 60f);
+        assertNotNull(slot[0]);
+        int n = Integer.parseInt(slot[0].substring(3));
+        assertTrue(landedX[0] > 120 * (n - 1) && landedX[0] < 120 * n);
+    }
+}

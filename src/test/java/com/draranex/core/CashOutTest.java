@@ -1,0 +1,32 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import com.draranex.prexxp.CashOutManager;
+import com.ixsatro.CashOutData;
+
+import org.junit.Test;
+
+import unnamed.CurrencyInfo;
+
+/** G7: a cash-out asks the platform for the account, and the answer settles the order with the region's pay app and takes the gold. */
+public class CashOutTest {
+    @Test
+    public void orderIsRecordedForTheRegionsPayApp() {
+        TestGame t = TestGame.start(false, "JP");
+        Player player = t.game.player;
+        String payApp = CurrencyInfo.getEntries()[0].name;
+        assertEquals(payApp, player.network.getPayApp());
+        player.progress.addGold(1000000);
+        player.network.submitCashOut(1, 1);
+        assertTrue(t.calls.contains("showEntranceButton2"));
+        String key = player.session.cashOutSaver.<CashOutData>getValue().outMap.keys().next();
+
+        t.listener.onPairReceived(key, "me@example.com");
+        t.run(0.1f);
+        CashOutManager.CashOutOrder order = player.network.getCompletedOrders().first();
+        assertEquals(payApp, order.payApp);
+        assertEquals("me@example.com", order.centerText);
+        assertEquals(0, player.gameLogic.getGold().T31CSh());
+    }
+}

@@ -1,0 +1,29 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** G5: a prop is ready again after its cooldown, and a spent ball comes back after the 300 s refill. */
+public class CooldownTest {
+    @Test
+    public void lampCooldownAndBallRefillRunOnTheGameClock() {
+        TestGame t = TestGame.start(false);
+        Player player = t.game.player;
+        player.timer.activateProp(2);
+        assertFalse(player.timer.isLightReady());
+        t.run(9.5f);
+        assertFalse(player.timer.isLightReady());
+        t.run(1f);
+        assertTrue(player.timer.isLightReady());
+
+        player.gameLogic.consumeBalls(1);
+        assertEquals(49, player.gameLogic.getBallCount());
+        assertEquals(300, player.gameLogic.getNextBallTime());
+        t.run(298f);
+        assertEquals(49, player.gameLogic.getBallCount());
+        t.run(2f);
+        assertEquals(50, player.gameLogic.getBallCount());
+        assertEquals(-1, player.gameLogic.getNextBallTime());
+    }
+}

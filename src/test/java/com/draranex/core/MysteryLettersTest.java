@@ -1,0 +1,29 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** G4: mystery wins are recorded as letters or amazon gold, and a draw never gives the excluded letter. */
+public class MysteryLettersTest {
+    @Test
+    public void winsAreRecordedAndDrawsSkipTheExcludedLetter() {
+        Player player = TestGame.start(false).game.player;
+        int[] changed = new int[1];
+        player.addListener(this, PlayerEventType.OnAbcCountChanged, () -> changed[0]++);
+        player.userData.recordWin(1005);
+        player.userData.recordWin(1005);
+        player.userData.recordWin(2000);
+        assertEquals(2, changed[0]);
+        assertEquals(1, player.userData.getWinAbcKinds());
+        assertEquals(2, player.userData.countWin(5));
+        assertEquals(1, player.gameLogic.getAmazonGold());
+        assertEquals(3, player.userData.getWinGiftCount());
+
+        int excluded = 1000 + player.userData.getExcludeVal();
+        for (int i = 0; i < 200; i++) {
+            int got = player.userData.draw();
+            assertTrue(got == 2000 || got > 1000 && got <= 1026 && got != excluded);
+        }
+    }
+}

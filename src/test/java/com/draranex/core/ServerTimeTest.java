@@ -1,0 +1,54 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import com.ixsatro.GameSaveData;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** G13/G6: the platform's server time (ms) runs the game clock in seconds, midnight starts a new day, and time away pays offline balls. */
+public class ServerTimeTest {
+    private static long at(int hour, int minute, int second) {
+        Calendar c = Calendar.getInstance();
+        c.set(2030, Calendar.JANUARY, 10, hour, minute, second);
+        return c.getTimeInMillis() / 1000L;
+    }
+
+    @Test
+    public void serverTimeTicksAndMidnightResetsTheDailyCounts() {
+        TestGame t = TestGame.start(false);
+        Player player = t.game.player;
+        assertTrue(t.calls.contains("getLastAdTime"));
+        long time = at(23, 59, 58);
+        t.serverTime(time);
+        assertEquals(time, player.serverTime);
+        GameSaveData save = player.session.saver.getValue();
+        int days = save.openDayCount;
+        save.todayLuckyWheelSpinCount = 3;
+        t.run(3.2f);
+        assertEquals(time + 3, player.serverTime);
+        assertEquals(days + 1, save.openDayCount);
+        assertEquals(0, save.todayLuckyWheelSpinCount);
+    }
+
+    @Test
+    public void anHourAwayOffersTwelveBalls() {
+        TestGame t = TestGame.start(false);
+        long time = at(12, 0, 0);
+        t.serverTime(time);
+        t.game.player.gameLogic.consumeBalls(20);
+        t.game.onPause();
+
+        TestGame restarted = TestGame.start(true);
+        int[] offer = new int[2];
+        restarted.game.player.addCallback(this, PlayerEventType.OfflineReward, a -> {
+            offer[0] = (Integer) a[0];
+            offer[1] = (Integer) a[1];
+        });
+        restarted.serverTime(time + 3600);
+        assertEquals(3600, offer[0]);
+        assertEquals(12, offer[1]);
+    }
+}

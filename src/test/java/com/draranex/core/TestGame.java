@@ -1,0 +1,75 @@
+package com.draranex.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.draranex.platform.AdManager;
+import com.draranex.platform.GameEventListener;
+import com.dradetra.DP;
+import com.dradetra.HeadlessGdx;
+import com.dradetra.p8ZC75;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: starts a GameContext on the headless backend with a plain scene, and a platform
+ * that records its calls and hands out a chosen server time. Saves of an earlier run are cleared
+ * unless kept.
+ */
+final class TestGame {
+    static final String[] SAVES = {"GameSaveData", "CashOutData", "PlayCountData", "MysteryData",
+            "ShareInviteData", "SoleData", "SW021_RealData"};
+
+    final List<String> calls = new ArrayList<>();
+    GameEventListener listener;
+    GameContext game;
+
+    static TestGame start(boolean keepSaves) {
+        return start(keepSaves, "");
+    }
+
+    /** Starts the game with saves cleared or kept, in the given country ("" for none). */
+    static TestGame start(boolean keepSaves, String country) {
+        HeadlessGdx.init();
+        if (!keepSaves)
+            for (String name : SAVES)
+                Gdx.app.getPreferences(name).clear();
+        TestGame t = new TestGame();
+        AdManager platform = (AdManager) Proxy.newProxyInstance(AdManager.class.getClassLoader(),
+                new Class[]{AdManager.class}, (proxy, m, args) -> {
+                    t.calls.add(m.getName() + (args != null && args.length == 1 ? ":" + args[0] : ""));
+                    if (m.getName().equals("setListener"))
+                        t.listener = (GameEventListener) args[0];
+                    Class<?> r = m.getReturnType();
+                    if (r == boolean.class) return false;
+                    if (r == float.class) return 0f;
+                    if (r == long.class) return 0L;
+                    return null;
+                });
+        t.game = new GameContext(platform);
+        t.game.md4.n1B = country;
+        DP.xu5s57Ba setup = new DP.xu5s57Ba();
+        setup.no2 = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        DP.eLXky bundle = new DP.eLXky();
+        setup.f26A5.put("LoadingScene", bundle);
+        setup.n1B = "LoadingScene";
+        setup.B437x6 = p8ZC75::new;
+        t.game.T31CSh(setup);
+        return t;
+    }
+
+    /** Runs frames of 50 ms for the given seconds; the platform's posted callbacks run first, as on the device. */
+    void run(float seconds) {
+        for (int i = 0; i < seconds * 20; i++) {
+            ((HeadlessApplication) Gdx.app).executeRunnables();
+            game.S6T();
+        }
+    }
+
+    /** The platform tells the game the server time (ms); the game reads it on the next frame. */
+    void serverTime(long seconds) {
+        listener.onCoinsChanged(seconds * 1000L);
+        run(0.05f);
+    }
+}

@@ -1,0 +1,31 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** A7/G3/G5: a rewarded video shown for an ad point pays the module waiting on that point once the platform reports it finished. */
+public class VideoRewardTest {
+    @Test
+    public void finishedVideoReachesTheWaitingModuleAndFailedOneDoesNot() {
+        TestGame t = TestGame.start(false);
+        Player player = t.game.player;
+        List<AdPointId> rewarded = new ArrayList<>();
+        player.addVideoRewardListener(this, rewarded::add);
+
+        t.game.ads.showVideo(AdPointId.Video_Spin_TurnAgain);
+        assertTrue(t.calls.contains("canShowInterstitial:Video_Spin_TurnAgain"));
+        t.listener.onSlotUpdated(AdPointId.Video_Spin_TurnAgain.positionId, "load_failed");
+        t.run(0.5f);
+        assertTrue(rewarded.isEmpty());
+
+        t.game.ads.showVideo(AdPointId.Video_Lighting);
+        t.listener.onSlotUpdated(AdPointId.Video_Lighting.positionId, "finish");
+        t.run(0.5f);
+        assertEquals(List.of(AdPointId.Video_Lighting), rewarded);
+        assertEquals(1, player.session.playCountSaver.<com.ixsatro.PlayCountData>getValue().playCount.get("Video_Lighting").intValue());
+    }
+}
