@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
-/** Test helper: the headless backend with a 1080x1920 screen, 50 ms frames and a no-op GL20. */
+/** Test helper (also for the game tests): the headless backend with a 1080x1920 screen, 50 ms frames and a no-op GL20. */
 public final class HeadlessGdx {
     private static HeadlessApplication app;
 
@@ -20,6 +20,9 @@ public final class HeadlessGdx {
             cfg.updatesPerSecond = -1;
             app = new HeadlessApplication(new ApplicationAdapter() {}, cfg);
         }
+        // Another test may have started its own application since.
+        Gdx.app = app;
+        Gdx.files = app.getFiles();
         Gdx.graphics = new MockGraphics() {
             @Override public int getWidth() { return 1080; }
             @Override public int getHeight() { return 1920; }
