@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import unnamed.CurrencyInfo;
 
-/** G7: a cash-out asks the platform for the account, and the answer settles the order with the region's pay app and takes the gold. */
+/** G7: a cash-out asks the platform for the account, and the answer settles the order with the region's pay app and takes the gold or cash it cost. */
 public class CashOutTest {
     @Test
     public void orderIsRecordedForTheRegionsPayApp() {
@@ -28,5 +28,14 @@ public class CashOutTest {
         assertEquals(payApp, order.payApp);
         assertEquals("me@example.com", order.centerText);
         assertEquals(0, player.gameLogic.getGold().T31CSh());
+
+        player.progress.addCash(1600000);
+        player.network.submitCashOut(2, 2);
+        for (String k : player.session.cashOutSaver.<CashOutData>getValue().outMap.keys())
+            if (k.startsWith("2_"))
+                t.listener.onPairReceived(k, "me@example.com");
+        t.run(0.1f);
+        assertEquals(2, player.network.getCompletedOrders().size);
+        assertEquals(100000, player.gameLogic.getCashCoin());
     }
 }
