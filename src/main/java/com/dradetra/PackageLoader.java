@@ -13,8 +13,8 @@ import com.badlogic.gdx.utils.ObjectMap;
 /**
  * Loads the files of bundles and packages, one per update() call: package files, atlases, images,
  * sounds, music, TTF fonts (with their character lists) and, through registered loaders, other
- * kinds (spine). A file that is absent is reported by update() throwing, and dropped from the
- * queue; loading it again queues it again.
+ * kinds (spine). A file that is absent is reported by update() throwing, and stays queued, so
+ * loading is not finished until it is there.
  */
 public class PackageLoader {
     /** Loads one kind of asset the loader itself does not know. */
@@ -111,8 +111,11 @@ public class PackageLoader {
                 return;
         }
         FileHandle file = file(job.id);
-        if (!file.exists())
+        if (!file.exists()) {
+            done--;
+            queue.add(job);
             throw new FuiException(job.type + " not found: " + job.id);
+        }
         switch (job.type) {
             case "package":
                 job.pkg.loaded = true;

@@ -45,24 +45,28 @@ public class DPTest {
     }
 
     @Test
-    public void missingPackageIsReportedAndRetriedThenTheSceneStillOpens() {
+    public void missingPackageIsReportedAndRetriedAndTheSceneWaitsForIt() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setErr(new PrintStream(out));
         DP dp = new DP();
         p8ZC75[] made = new p8ZC75[1];
+        java.io.File fui = new java.io.File("target/test-classes/res/splinko_nothere.fui");
         try {
             dp.T31CSh(setup("splinko_nothere", made));
+            for (int i = 0; i < 30; i++)
+                dp.S6T();
+            assertNull(made[0]);
+            fui.getParentFile().mkdirs();
+            fui.createNewFile();
             for (int i = 0; i < 60 && made[0] == null; i++)
                 dp.S6T();
         } finally {
             System.setErr(err);
+            fui.delete();
         }
-        String log = out.toString();
-        int reports = log.split("package not found: res/splinko_nothere.fui", -1).length - 1;
-        assertEquals(10, reports);
+        assertTrue(out.toString().split("package not found: res/splinko_nothere.fui", -1).length > 10);
         assertNotNull(made[0]);
-        assertFalse(dp.BW.x848("nothere/item"));
         dp.B437x6();
     }
 
