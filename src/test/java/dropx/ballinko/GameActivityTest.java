@@ -44,6 +44,7 @@ import dropx.ballinko.multilan.LanguageManager;
 import unnamed.AdInstanceRegistry;
 import unnamed.AdSdkManager;
 import unnamed.ConfigRepository;
+import unnamed.WithdrawManager;
 
 /** The shell's jobs A1-A11, from GameActivity as the launcher starts it, with the game running. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +85,25 @@ public class GameActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** As in a new process: the share service reads its switch once, when first started. */
+    private static void newShareService() throws Exception {
+        java.lang.reflect.Field instance = WithdrawManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        newShareService();
         AdSdkManager.getInstance().recorded.clear();
         AdInstanceRegistry.getInstance(RuntimeEnvironment.getApplication()).remove("get_buy_switch");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty(ConfigRepository.FILE_SETTING);
         if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
+        newShareService();
     }
 
     @Test
@@ -224,12 +234,17 @@ public class GameActivityTest {
     }
 
     @Test
-    public void sharePageWithoutShareTextOpensNoShareSheet() {
+    public void shareServiceSwitchOpensTheGamesSharePresenter() throws Exception {
+        // The share service's bucket and switch names are hidden strings; their decoders hand back "".
+        switches("{\"ji_ab\":{\"lucky_gold_switch\":1},\"\":{\"\":1}}");
         launch();
+        boolean[] got = new boolean[1];
+        game().player.addCallback(this, PlayerEventType.OnShareInviteSwitch, args -> got[0] = (Boolean) args[0]);
         game().ads.resetAds();
-        activity.gameCore.hideBannerByName("Invite");
+        activity.gameCore.loadRewardVideo();
         run(200);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertTrue(got[0]);
+        assertTrue(game().player.sharePresenter.isShareOpen());
     }
 
     @Test
