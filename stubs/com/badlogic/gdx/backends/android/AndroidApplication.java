@@ -128,8 +128,6 @@ public class AndroidApplication extends Activity implements Application {
     /**
      * One frame: the listener is created on the first frame that finds the view laid out, then
      * resized to it; each frame runs the posted runnables, hands on the input events and renders.
-     * A frame whose render throws is logged and the loop goes on (with no .fui UI packages the
-     * game's first scene cannot be built; on a device the GL thread would die there).
      */
     private void drawFrame() {
         View view = graphics.getView();
@@ -147,11 +145,7 @@ public class AndroidApplication extends Activity implements Application {
         runnables.clear();
         for (Runnable runnable : executed) runnable.run();
         input.processEvents();
-        try {
-            listener.render();
-        } catch (RuntimeException e) {
-            error("AndroidApplication", "render failed", e);
-        }
+        listener.render();
         if (graphics.isContinuousRendering()) requestFrame();
     }
 
