@@ -3,6 +3,9 @@ package com.dradetra;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class p8ZC75Test {
@@ -54,6 +57,22 @@ public class p8ZC75Test {
         assertFalse(closing.isShowing());
         dp.keyDown(Input.Keys.BACK);
         assertTrue(scene.xp1Kqi8());
+        dp.B437x6();
+    }
+
+    @Test
+    public void popupListenersHearEachShowAndHideAndCloseWindowHidesOnlyItsClass() {
+        DP dp = start();
+        p8ZC75 scene = dp.xp1Kqi8();
+        List<String> seen = new ArrayList<>();
+        scene.no2((p8ZC75.no2) (popup, shown) -> seen.add(popup.getClass().getSimpleName() + " " + shown));
+        scene.no2(Staying.class);
+        scene.no2(Closing.class);
+        scene.closeWindow(Staying.class);
+        assertTrue(scene.xp1Kqi8());
+        scene.closeWindow(Closing.class);
+        assertFalse(scene.xp1Kqi8());
+        assertEquals(List.of("Staying true", "Closing true", "Staying false", "Closing false"), seen);
         dp.B437x6();
     }
 }

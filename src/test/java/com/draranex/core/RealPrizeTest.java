@@ -1,0 +1,62 @@
+package com.draranex.core;
+
+import static org.junit.Assert.*;
+
+import com.draranex.platform.GameConfig;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+import unnamed.RealSpinManager;
+import unnamed.SpinActivityManager;
+
+/** G11: the real-prize activity opens on its switch; each finished spin video picks an unclaimed slot whose claim adds fragments; the refresh waits an hour and the lucky package three minutes. */
+public class RealPrizeTest {
+    @Test
+    public void videoSpinsPickUnclaimedSlotsAndCooldownsRunOut() {
+        TestGame t = TestGame.start(false);
+        SpinActivityManager activity = t.game.player.economy;
+        GameConfig config = new GameConfig();
+        config.selectedIndex = 1;
+        config.startCount = 1;
+        t.listener.onConfigChanged(config);
+        Calendar noon = Calendar.getInstance();
+        noon.set(2030, Calendar.JANUARY, 10, 12, 0, 0);
+        t.serverTime(noon.getTimeInMillis() / 1000L);
+        t.run(1.1f);
+        assertTrue(activity.isInActivity());
+
+        RealSpinManager spin = activity.spinModule;
+        int[] picked = new int[1];
+        activity.sendCallback(this, 3, a -> picked[0] = (Integer) a[0]);
+        for (int n = 0; n < 12; n++) {
+            if (n % 6 == 0)
+                spin.checkDailyReset();
+            t.game.ads.showVideo(AdPointId.Video_Real_Spin);
+            t.listener.onSlotUpdated(AdPointId.Video_Real_Spin.positionId, "finish");
+            t.run(0.1f);
+            int prizeId = spin.getSpinInfo(picked[0]).prizeId;
+            float before = activity.getPrizeCount(prizeId);
+            float got = spin.claimSpinPrize(picked[0]);
+            assertTrue(got > 0);
+            assertEquals(before + got, activity.getPrizeCount(prizeId), 1e-4);
+        }
+        assertEquals(0, spin.getUnclaimedIndexes().size);
+
+        spin.onRefreshClicked();
+        long clicked = t.game.player.serverTime;
+        t.serverTime(clicked + 3590);
+        t.run(1.1f);
+        assertFalse(spin.isRefreshAllowed());
+        t.serverTime(clicked + 3600);
+        t.run(1.1f);
+        assertTrue(spin.isRefreshAllowed());
+
+        activity.prizeRecorder.onPackageAppeared();
+        t.run(178f);
+        assertFalse(activity.prizeRecorder.isCooldownOver());
+        t.run(3f);
+        assertTrue(activity.prizeRecorder.isCooldownOver());
+    }
+}
