@@ -104,7 +104,9 @@ public class LanguageManager {
     /** Stores the language code and applies it to the context and the application context. */
     public void setLanguage(Context context, String lang) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(languageKey, lang).apply();
-        updateLocale(context);
+        Locale locale = new Locale(lang);
+        updateLocale(context, locale);
+        if (context.getApplicationContext() != null) updateLocale(context.getApplicationContext(), locale);
     }
 
     public static final class Locales {

@@ -13,10 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageManagerTest {
     @Test
-    public void chosenLanguageIsStoredAndReadBack() {
+    public void chosenLanguageIsStoredAndApplied() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(java.util.Locale.getDefault().getLanguage(), LanguageManager.getLanguage(app));
         LanguageManager.getInstance().setLanguage(app, "fr");
         assertEquals("fr", LanguageManager.getLanguage(app));
+        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
