@@ -247,7 +247,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
     }
 
-    public void pause() {
+    public void resume() {
         if (state != 1) {
             return;
         }
@@ -266,10 +266,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     /**
      * State 1 is set here, and it is the state in which the frame timer and ball updates run
-     * (state > 0). This method and pause are called every frame from x848(float). The state
+     * (state > 0). This method and resume are called every frame from x848(float). The state
      * checks turn repeated calls into no-ops.
      */
-    public void resume() {
+    public void pause() {
         if (state != 0) {
             return;
         }
@@ -1106,12 +1106,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(delta);
         }
 
-            // 没有弹窗、没有引导且无真实货币入口时走 resume，否则走 pause
+            // 没有弹窗、没有引导且无真实货币入口时走 pause，否则走 resume
             if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (gameModel == null || gameModel.gameLogic == null || !gameModel.gameLogic.hasRealMoneyEntry())) {
                 // The condition is evaluated again every frame.
-                resume();
-            } else {
                 pause();
+            } else {
+                resume();
             }
     }
 

@@ -180,7 +180,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.stopping = true;
 			int turns = (int) (this.turnNode.BLG9() / 360.0F);
 			float baseAngle = (turns + 1) * 360;
-			float targetAngle = baseAngle + this.computeTargetAngle(turns);
+			float targetAngle = baseAngle + this.computeTargetAngle(slotIndex);
 			this.targetAngle = targetAngle;
 			float duration = (this.targetAngle -
 							  this.turnNode.BLG9()) /

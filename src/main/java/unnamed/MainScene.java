@@ -147,15 +147,15 @@ public class MainScene extends p8ZC75 {
         }
     }
 
-    private void showOfflineReward(int seconds, int points) {
+    private void showOfflineReward(int hours, int points) {
         if (ballDropScreen.hasGuide()) {
             return;
         }
         if (com.dradetra.qDk40E.no2) {
-            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ seconds });
+            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ hours });
             com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ "可获得球数", points });
         }
-        no2(OfflineRevenuePage.class, new Object[]{ seconds, points });
+        no2(OfflineRevenuePage.class, new Object[]{ hours, points });
     }
 
     public LanguagePrompt showResult(ResultCode code) {
