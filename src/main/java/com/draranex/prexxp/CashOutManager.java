@@ -30,7 +30,7 @@ public class CashOutManager extends PlayerModule {
 		CurrencyInfo.forCurrentLocale();
 		
 		
-		// The default pay app is the code of the first entry, read after forCurrentLocale.
+		// The default pay app is the name of the first entry, read after forCurrentLocale.
 		payApp = CurrencyInfo.getEntries()[0].name;
 	}
 
