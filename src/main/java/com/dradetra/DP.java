@@ -397,7 +397,7 @@ public class DP extends H457A467 implements InputProcessor {
         scrollListeners = null;
         gestureDetector = null;
         gestureListeners = null;
-        tweenManager.detach(this);
+        tweenManager.kill(this, -1);
         if (Ga1Ycc != null) {
             Ga1Ycc.dispose();
             Ga1Ycc = null;
@@ -530,7 +530,7 @@ public class DP extends H457A467 implements InputProcessor {
                     x848 entry = new x848();
                     int key2 = Integer.parseInt(result2);
                     // A repeated index replaces the earlier sub-entry. The item's fields then go
-                    // into the sub-entry, not its rUQ9g2I.
+                    // into the sub-entry, not its parent.
                     texts.put(key2, entry);
                     textEntry = entry;
                 }

@@ -277,7 +277,7 @@ public class H457A467 {
         if (children.size > 0) {
             H457A467[] temp = children.toArray();
             // The list is cleared before the children are disposed. Each child's own dispose then
-            // finds this rUQ9g2I empty in removeChild and returns without searching.
+            // finds this parent empty in removeChild and returns without searching.
             this.children.clear();
             for (int i = 0; i < temp.length; i++) {
                 H457A467 child = temp[i];
@@ -292,7 +292,7 @@ public class H457A467 {
         zbp1Z();
         // Tweens are removed only when tweenMap exists for this object.
         if (tweenMap != null)
-            tweenManager.removeTweens(this);
+            tweenManager.kill(this, -1);
         if (this.x848 != null) {
             if (animation != null) {
                 this.x848.inputRouter.unregister(this);
@@ -302,11 +302,11 @@ public class H457A467 {
                 renderNode=null;
             }
             if (updateNode != null) {
-                this.x848.frameUpdater.remove(updateNode);
+                this.x848.frameUpdater.removeAction(updateNode);
                 updateNode=null;
             }
         }
-        // Detaching from the rUQ9g2I comes last, after the subclass hook and the node removals have
+        // Detaching from the parent comes last, after the subclass hook and the node removals have
         // run.
         if (this.rUQ9g2I != null) {
             this.rUQ9g2I.removeChild(this);
@@ -494,10 +494,10 @@ public class H457A467 {
      * @param height 高度
      */
     public void x848(float width, float height) {
-        IN xu5s57Ba = this.xu5s57Ba;
+        IN transform = this.xu5s57Ba;
         float _lastWidth, _lastHeight;
-        _lastWidth = xu5s57Ba.lM3we57;
-        _lastHeight = xu5s57Ba.S91;
+        _lastWidth = transform.lM3we57;
+        _lastHeight = transform.S91;
         // A limit of 0 or less means no limit. With maxWidth 100, x848(150, 40) stores width
         // 100.
         if (maxWidth > 0 && width > maxWidth) {
@@ -509,9 +509,9 @@ public class H457A467 {
         // onSizeChanged runs only on a real change and after both values are stored, so listeners
         // see the new width and height together.
         if (_lastWidth != width || _lastHeight != height) {
-            xu5s57Ba.lM3we57 = width;
-            xu5s57Ba.S91 = height;
-            xu5s57Ba.changeCount++;
+            transform.lM3we57 = width;
+            transform.S91 = height;
+            transform.changeCount++;
             onSizeChanged();
         }
     }
@@ -560,9 +560,9 @@ public class H457A467 {
      * @return 添加的子对象（用于链式调用）
      */
     public H457A467 no2(H457A467 child) {
-        // An object has at most one rUQ9g2I; detach it first or use reparent.
+        // An object has at most one parent; detach it first or use reparent.
         if (child.rUQ9g2I != null) {
-            throw new FuiException("add child failed: rUQ9g2I not null");
+            throw new FuiException("add child failed: parent not null");
         }
         this.children.add(child);
         child.rUQ9g2I = this;
@@ -586,9 +586,9 @@ public class H457A467 {
     /**
      * 子对象添加到父对象时触发的回调
      * 子类可重写以实现自定义逻辑
-     * @param rUQ9g2I 父对象
+     * @param parent 父对象
      */
-    public void onChildAdded(H457A467 rUQ9g2I) {
+    public void onChildAdded(H457A467 parent) {
 
     }
 
@@ -796,13 +796,13 @@ public class H457A467 {
     public void updateTree() {
         // 预记录旧的透明度，以便仅在发生真实视觉变化时才标记为脏并重新计算 argbColor。
         int oldEffectiveAlpha = (int)(this.finalAlpha*255.0f);
-        IN xu5s57Ba = this.xu5s57Ba;
-        H457A467 rUQ9g2I = this.rUQ9g2I;
-        if(rUQ9g2I!=null){
-            xu5s57Ba.no2(rUQ9g2I.xu5s57Ba);
-            this.finalAlpha = this.alpha * rUQ9g2I.finalAlpha;
+        IN transform = this.xu5s57Ba;
+        H457A467 parent = this.rUQ9g2I;
+        if(parent!=null){
+            transform.no2(parent.xu5s57Ba);
+            this.finalAlpha = this.alpha * parent.finalAlpha;
         }else{
-            xu5s57Ba.no2(IN.IDENTITY);
+            transform.no2(IN.IDENTITY);
             this.finalAlpha = this.alpha;
         }
         // 比较透明度是否发生视觉变化（比较整数级 alpha）
@@ -962,12 +962,12 @@ public class H457A467 {
      * @param keepPosition 是否保持相对于新坐标系的位置
      */
     public void no2(H457A467 newParent, boolean keepPosition) {
-        // Moving to the current rUQ9g2I does nothing, and keepPosition is not applied.
+        // Moving to the current parent does nothing, and keepPosition is not applied.
         if (this.rUQ9g2I == newParent)
             return;
         if (keepPosition) {
-            // The relative position is taken while the old rUQ9g2I is still attached, because
-            // validateTransform walks up through rUQ9g2I.
+            // The relative position is taken while the old parent is still attached, because
+            // validateTransform walks up through parent.
             Vector2 rel = getRelativePosition(newParent);
             this.xu5s57Ba(rel);
         }
@@ -1008,12 +1008,12 @@ public class H457A467 {
      * 递归验证父级变换并组合
      */
     public void b2Ql() {
-        // Transforms are combined from the root down, since each call validates its rUQ9g2I before
+        // Transforms are combined from the root down, since each call validates its parent before
         // combining.
-        H457A467 rUQ9g2I = this.rUQ9g2I;
-        if (rUQ9g2I != null) {
-            rUQ9g2I.b2Ql();
-            this.xu5s57Ba.no2(rUQ9g2I.xu5s57Ba);
+        H457A467 parent = this.rUQ9g2I;
+        if (parent != null) {
+            parent.b2Ql();
+            this.xu5s57Ba.no2(parent.xu5s57Ba);
         }
     }
 
@@ -1076,7 +1076,7 @@ public class H457A467 {
     public void setSortingOrder(int value) {
         if (this.sortingOrder != value) {
             this.sortingOrder = value;
-            // The rUQ9g2I re-sorts on its next updateTree. The input router is flagged only when
+            // The parent re-sorts on its next updateTree. The input router is flagged only when
             // this object has an animation.
             if (rUQ9g2I != null)
                 rUQ9g2I.sortDirty = true;
@@ -1139,7 +1139,7 @@ public class H457A467 {
      * 解绑补间动画
      */
     public void unregisterTweens() {
-        tweenManager.removeTweens(this);
+        tweenManager.kill(this, -1);
     }
 
     /**
@@ -1157,14 +1157,14 @@ public class H457A467 {
         if (this.updateNode == null) {
             updateNode = new ActionNode();
             updateNode.action = this;
-            x848.frameUpdater.add(updateNode);
+            x848.frameUpdater.addAction(updateNode);
         } else if (updateNode.finished) {
             // 如果已完成，需要重新初始化
             updateNode.action = this;  // 重新设置action
             updateNode.finished = false;  // 清除完成标志
             updateNode.next = null;  // 清除链表引用
             updateNode.prev = null;  // 清除链表引用
-            x848.frameUpdater.add(updateNode);
+            x848.frameUpdater.addAction(updateNode);
         }
         // 如果 updateNode 已经存在且未完成，直接返回，无需重复添加
     }
@@ -1178,7 +1178,7 @@ public class H457A467 {
     /** Stops the per-frame update that whe() started. */
     public void e30i34() {
         if (updateNode != null) {
-            x848.frameUpdater.remove(updateNode);
+            x848.frameUpdater.removeAction(updateNode);
             updateNode = null;
         }
     }
@@ -1219,7 +1219,7 @@ public class H457A467 {
             if (children.size > 0) {
                 for (int i = 0; i < children.size; i++) {
                     H457A467 child = children.get(i);
-                    // The mask keeps its own b0z57 state. Other children recurse, and their own
+                    // The mask keeps its own grayed state. Other children recurse, and their own
                     // equality check stops repeated onGrayChanged calls.
                     if (mask == null || child != mask)
                         child.setGrayed(value);
@@ -1558,7 +1558,7 @@ public class H457A467 {
 
     public H457A467 addChildAt(H457A467 child, int index) {
         if (child.rUQ9g2I != null) {
-            throw new FuiException("add child failed: rUQ9g2I not null");
+            throw new FuiException("add child failed: parent not null");
         }
         // Array.insert throws when index is greater than the current size. A later sort by
         // sortingOrder can move the child away from this index.

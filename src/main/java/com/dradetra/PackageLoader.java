@@ -43,7 +43,7 @@ public class PackageLoader {
         loaders.add(loader);
     }
 
-    private void add(String type, String id) {
+    public void load(String type, String id) {
         Job job = new Job();
         job.type = type;
         job.id = id;
@@ -52,32 +52,28 @@ public class PackageLoader {
     }
 
     void loadPackage(PackageInfo pkg) {
-        add("package", pkg.path);
+        load("package", pkg.path);
         queue.peek().pkg = pkg;
     }
 
     public void loadAtlas(String id) {
-        add("atlas", id);
+        load("atlas", id);
     }
 
     public void loadImage(String id) {
-        add("image", id);
+        load("image", id);
     }
 
     public void loadSound(String id) {
-        add("sound", id);
+        load("sound", id);
     }
 
     public void loadMusic(String id) {
-        add("music", id);
-    }
-
-    public void load(String type, String id) {
-        add(type, id);
+        load("music", id);
     }
 
     public void loadFont(DP.B437x6 font, ResourceLoader resources) {
-        add("font", font.path);
+        load("font", font.path);
         queue.peek().font = font;
     }
 

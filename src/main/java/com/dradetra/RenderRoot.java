@@ -5,7 +5,7 @@ package com.dradetra;
  * refresh does the same at once (after a language change).
  */
 public class RenderRoot {
-    private ActionNode head;
+    protected ActionNode head;
 
     public void addAction(ActionNode node) {
         node.prev = null;

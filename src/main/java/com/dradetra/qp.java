@@ -42,7 +42,7 @@ public abstract class qp extends H457A467 implements c0jZ6M8B {
     protected abstract void buildContent();
 
     protected void centerPivot() {
-        // The window is only centered once it is attached to a rUQ9g2I.
+        // The window is only centered once it is attached to a parent.
         if (rUQ9g2I != null) {
             setPivot(0.5f, 0.5f);
             qDk40E.setAnchoredPosition(this, x848.E5H0020Y() * 0.5f,

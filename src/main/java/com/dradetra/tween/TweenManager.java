@@ -20,14 +20,6 @@ public class TweenManager {
             tweens.removeValue(tween, true);
     }
 
-    public void removeTweens(H457A467 owner) {
-        kill(owner, -1);
-    }
-
-    public void detach(H457A467 owner) {
-        kill(owner, -1);
-    }
-
     /**
      * Removes the owner's tweens; count -1 removes all of them, otherwise at most count.
      */
