@@ -242,7 +242,7 @@ public class CurrencyRewardPresenter {
         float startY = startTarget.HM() * 0.5f;
         spawnCoins(4, context.topLayer, count, startX, startY, () -> {
             if (finalCash > 0) {
-                context.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2);
+                context.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
             }
         });
     }

@@ -17,10 +17,17 @@ public class TopLayer extends H457A467 {
         this.player = player;
     }
 
-    /** Shows the text over the target count times, each rising and fading out 0.1 s after the last. */
     public void showFlyItem(H457A467 target, String text, int count) {
+        showFlyItem(target, text, count, 0f);
+    }
+
+    /**
+     * Shows the text over the target (moved down by offsetY) count times, each rising and fading
+     * out 0.1 s after the last.
+     */
+    public void showFlyItem(H457A467 target, String text, int count, float offsetY) {
         Vector2 center = target.ml(0.5f, 0.5f);
-        Vector2 pos = T31CSh(center.x, center.y);
+        Vector2 pos = T31CSh(center.x, center.y + offsetY);
         for (int i = 0; i < count; i++) {
             gw label = new gw();
             label.xu5s57Ba(text);
