@@ -12,8 +12,5 @@ public class W6jafc4DTest {
         String stored = W6jafc4D.B437x6(json);
         assertNotEquals(json, stored);
         assertEquals(json, W6jafc4D.T31CSh(stored));
-
-        String time = "1555100000,0,0,0";
-        assertEquals(time, W6jafc4D.no2(W6jafc4D.ml(time)));
     }
 }

@@ -273,14 +273,14 @@ public class ServerTimeManager {
       void save() {
          // Four comma-separated fields. load parses the same order, so both must change together.
          String cfg = this.timestamp + "," + this.lastSyncTime + "," + this.count + "," + this.lastResetTime;
-         String data = W6jafc4D.ml(cfg);
+         String data = W6jafc4D.B437x6(cfg);
          ServerTimeManager.this.prefs.putString("data", data);
       }
 
       void load() {
          // A stored string with fewer than four fields or a non-numeric field throws here.
-         String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.ml("1555100000,0,0,0"));
-         data = W6jafc4D.no2(data);
+         String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.B437x6("1555100000,0,0,0"));
+         data = W6jafc4D.T31CSh(data);
          String[] cs = data.split(",");
          this.timestamp = Long.parseLong(cs[0]);
          this.lastSyncTime = Long.parseLong(cs[1]);
