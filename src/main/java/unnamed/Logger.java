@@ -21,10 +21,6 @@ public final class Logger {
         if (isDebug()) Log.i(tag, msg);
     }
 
-    public static void log(String tag, String msg, Throwable tr) {
-        if (isDebug()) Log.i(tag, msg, tr);
-    }
-
     public static void debug(String tag, String... msg) {
         if (isDebug()) Log.d(tag, String.join("", msg));
     }
@@ -39,10 +35,6 @@ public final class Logger {
 
     public static void logInfo(String tag, String msg) {
         if (isDebug()) Log.i(tag, msg);
-    }
-
-    public static void logCategory(String tag, String msg) {
-        if (isDebug()) Log.v(tag, msg);
     }
 
     public static void trace(String tag, String method, String msg) {

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class DString {
-    private static final unnamed.StringDecoder2 decoder = new unnamed.StringDecoder2();
-
-    public static String decode(String text) {
-        return decoder.decode(text, "DroppingBall");
-    }
-}
