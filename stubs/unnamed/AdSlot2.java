@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the ad SDK's slot (one ad position) with no ad network: it fills on demand, and a
- * shown ad plays through its callbacks — shown, impression, rewarded (rewarded video only), then
- * closed after {@link #AD_MILLIS} — while a plain placeholder covers the attached container (open
+ * shown ad plays through its callbacks — shown and impression, then after {@link #AD_MILLIS}, when it
+ * ends, rewarded (rewarded video only) and closed — while a plain placeholder covers the attached container (open
  * ad) or the activity (full-screen ads). The listeners are held by its {@link ListenerDispatcher}.
  */
 public class AdSlot2 {
@@ -109,9 +109,9 @@ public class AdSlot2 {
         }
         dispatcher.postOpened(info);
         dispatcher.postLoaded(info);
-        if (format == AdInfo.Format.REWARDED) dispatcher.postProgress(info, new ValueBuilder().setValue(key));
         final View shown = placeholder;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (format == AdInfo.Format.REWARDED) dispatcher.postProgress(info, new ValueBuilder().setValue(key));
             if (shown != null) parent.removeView(shown);
             dispatcher.postClosed(info);
         }, AD_MILLIS);

@@ -23,6 +23,7 @@ public class VideoRewardTest {
         assertTrue(rewarded.isEmpty());
 
         t.game.ads.showVideo(AdPointId.Video_Lighting);
+        t.run(1f);
         t.listener.onSlotUpdated(AdPointId.Video_Lighting.positionId, "finish");
         t.run(0.5f);
         assertEquals(List.of(AdPointId.Video_Lighting), rewarded);
