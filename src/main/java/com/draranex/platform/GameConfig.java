@@ -4,6 +4,7 @@ import com.dradetra.qDk40E;
 
 public class GameConfig {
     public boolean enableEvents;
+    public boolean enableRealMoneyEntry;
 
     public boolean enableGuide;
     public boolean enableNetwork;

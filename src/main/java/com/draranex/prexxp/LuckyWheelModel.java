@@ -229,7 +229,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     public boolean hasRealMoneyEntry() {
         if(switchConfig != null) {
-            return switchConfig.luckyGoldOn || switchConfig.enableEvents;
+            return switchConfig.enableRealMoneyEntry || switchConfig.enableEvents;
         }
         return false;
     }

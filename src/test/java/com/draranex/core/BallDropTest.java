@@ -40,5 +40,12 @@ public class BallDropTest {
         assertNotNull(slot[0]);
         int n = Integer.parseInt(slot[0].substring(3));
         assertTrue(landedX[0] > 120 * (n - 1) && landedX[0] < 120 * n);
+
+        // With lucky_gold_switch on and no events, the board is not held (BallDropScreen.x848).
+        var config = new com.draranex.platform.GameConfig();
+        config.luckyGoldOn = true;
+        t.listener.onConfigChanged(config);
+        t.run(0.05f);
+        assertFalse(t.game.player.gameLogic.hasRealMoneyEntry());
     }
 }
