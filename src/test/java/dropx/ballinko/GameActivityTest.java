@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import dropx.ballinko.multilan.LanguageManager;
 import unnamed.AdInstanceRegistry;
 import unnamed.AdSdkManager;
 import unnamed.ConfigRepository;
+import unnamed.CurrencyInfo;
 import unnamed.WithdrawManager;
 
 /** The shell's jobs A1-A11, from GameActivity as the launcher starts it, with the game running. */
@@ -195,6 +197,7 @@ public class GameActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rJP")
     public void chosenLanguageIsStoredAndGivenToTheGame() {
         launch();
         activity.gameCore.showInterstitialByName("ja");
@@ -202,6 +205,9 @@ public class GameActivityTest {
         controller.pause().stop().destroy();
         launch();
         assertEquals("ja", activity.gameCore.getAdExtras().get("language"));
+        assertEquals("ja", game().q26H());
+        // The device's country (JP here) picks the game's currency.
+        assertEquals("¥", CurrencyInfo.getSymbol());
     }
 
     @Test

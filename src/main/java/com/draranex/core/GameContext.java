@@ -11,8 +11,9 @@ import com.ixsatro.PhysicsShapeConfig;
 import com.ixsatro.TipsColorConfig;
 
 /**
- * The game's root: loads the config tables, creates the Player with its modules and saves, the
- * AdController and the platform listener, and drives the Player every frame and on pause/resume.
+ * The game's root: loads the config tables, takes the platform's country and language into the
+ * settings, creates the Player with its modules and saves, the AdController and the platform
+ * listener, and drives the Player every frame and on pause/resume.
  */
 public class GameContext extends DP {
     public final AdManager adManager;
@@ -38,6 +39,14 @@ public class GameContext extends DP {
         config.wheelConfig = load(PhysicsShapeConfig.class, null, "PhysicsShapeConfig.json");
         config.cashOutConfig = load(CashOutConfig.class, null, "CashOutConfig.json");
         gameConfig = config;
+        String country = (String) adManager.getAdExtras().get("countryCode", "");
+        if (!country.isEmpty()) {
+            md4.n1B = country;
+            md4.save();
+        }
+        String language = (String) adManager.getAdExtras().get("language", "");
+        if (!language.isEmpty())
+            setLanguage(language);
         player = new Player(this);
         adManager.setListener(new GameEventBridge(this));
         player.init();

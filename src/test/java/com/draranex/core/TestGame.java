@@ -2,6 +2,7 @@ package com.draranex.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.platform.AdManager;
 import com.draranex.platform.GameEventListener;
 import com.dradetra.DP;
@@ -14,12 +15,12 @@ import java.util.List;
 
 /**
  * Test helper: starts a GameContext on the headless backend with a plain scene, and a platform
- * that records its calls and hands out a chosen server time. Saves of an earlier run are cleared
- * unless kept.
+ * that records its calls, hands out a chosen server time and, as GameCore does, the device's
+ * language and country in its extras. Saves and settings of an earlier run are cleared unless kept.
  */
 final class TestGame {
     static final String[] SAVES = {"GameSaveData", "CashOutData", "PlayCountData", "MysteryData",
-            "ShareInviteData", "SoleData", "SW021_RealData"};
+            "ShareInviteData", "SoleData", "SW021_RealData", "CommonSetting"};
 
     final List<String> calls = new ArrayList<>();
     GameEventListener listener;
@@ -36,11 +37,18 @@ final class TestGame {
             for (String name : SAVES)
                 Gdx.app.getPreferences(name).clear();
         TestGame t = new TestGame();
+        ObjectMap<String, Object> extras = new ObjectMap<>();
+        extras.put("isNetworkOK", true);
+        extras.put("isTimeOk", true);
+        extras.put("language", "en");
+        extras.put("countryCode", country);
         AdManager platform = (AdManager) Proxy.newProxyInstance(AdManager.class.getClassLoader(),
                 new Class[]{AdManager.class}, (proxy, m, args) -> {
                     t.calls.add(m.getName() + (args != null && args.length == 1 ? ":" + args[0] : ""));
                     if (m.getName().equals("setListener"))
                         t.listener = (GameEventListener) args[0];
+                    if (m.getName().equals("getAdExtras"))
+                        return extras;
                     Class<?> r = m.getReturnType();
                     if (r == boolean.class) return false;
                     if (r == float.class) return 0f;
@@ -48,7 +56,6 @@ final class TestGame {
                     return null;
                 });
         t.game = new GameContext(platform);
-        t.game.md4.n1B = country;
         DP.xu5s57Ba setup = new DP.xu5s57Ba();
         setup.no2 = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
         DP.eLXky bundle = new DP.eLXky();
