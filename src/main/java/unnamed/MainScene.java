@@ -32,6 +32,7 @@ public class MainScene extends p8ZC75 {
         com.badlogic.gdx.Gdx.input.setInputProcessor(gameContext);
         entranceButtons.setup(this);
         player.gameLogic.onEnterMainScene();
+        gameContext.ads.resetAds();
         player.addCallback(this, PlayerEventType.OfflineReward, (Object[] args) -> {
             player.gameLogic.clearOfflineReward();
             if (args != null && args.length >= 2) {

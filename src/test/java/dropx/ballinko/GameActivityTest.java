@@ -246,6 +246,8 @@ public class GameActivityTest {
         launch();
         boolean[] got = new boolean[1];
         game().player.addCallback(this, PlayerEventType.OnShareInviteSwitch, args -> got[0] = (Boolean) args[0]);
+        // Stands in for MainScene's enter hook, which calls resetAds; the main scene cannot open
+        // here without its UI package.
         game().ads.resetAds();
         activity.gameCore.loadRewardVideo();
         run(200);
@@ -256,7 +258,7 @@ public class GameActivityTest {
     @Test
     public void analyticsEvents512And513AreSent() throws Exception {
         launch();
-        game().ads.resetAds();
+        game().ads.resetAds(); // as MainScene's enter hook does (see the share test)
         activity.gameCore.showEntranceButton2(1, "key", "", null);
         assertTrue(sent("512:s_enter_mail"));
 
