@@ -1245,8 +1245,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             setSlotBonus(slotPtr.index, 0);
             gameModel.gameLogic.setBonusItem(slot - 1, slotPtr.multiple, slotPtr.lit ? 1 : 0, 0);
-            // This branch either flies the icon to the header and calls reset with the value, or
-            // fades it out and shows the matching reward popup.
+            // This branch either flies the icon to the header and records the win, or fades it out
+            // and shows the matching reward popup, which records it.
             if (!gameModel.userData.isBigAbcReady() && gameModel.userData.canDraw()) {
                 bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
                         S0.no2(1.3f),

@@ -167,6 +167,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
         super.Kq79hnU6();
 
         x848(x848.E5H0020Y(), x848.HM());
+        setSortingOrder(1001);
         T31CSh((com.dradetra.c0jZ6M8B) this);
         whe();
 

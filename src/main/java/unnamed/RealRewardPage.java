@@ -33,6 +33,7 @@ public class RealRewardPage extends BasePresenter {
         no2("time").v1(activity.getRemainingTimeText());
         activity.sendRunnable(this, 0, () -> no2("time").v1(activity.getRemainingTimeText()));
         activity.dataBinder.reportGift(openFrom);
+        activity.prizeRecorder.enableGuide();
     }
 
     @Override

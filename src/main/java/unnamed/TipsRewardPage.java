@@ -77,6 +77,7 @@ public class TipsRewardPage extends BasePresenter {
         if(objects!=null && objects.length>0) {
             prizeIndex = (int) objects[0];
         }
+        store.userData.recordWin(prizeIndex);
     }
 
     @Override

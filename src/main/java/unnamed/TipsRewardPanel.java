@@ -5,7 +5,7 @@ import com.dradetra.Y7eE;
 
 /**
  * The mystery letter reward popup (MainScene.openPopup with type 1000 + letter number): shows the
- * won letter's card. Close, Claim and the back key close it.
+ * won letter's card and records the win. Close, Claim and the back key close it.
  */
 public class TipsRewardPanel extends BasePresenter {
     private int letter;
@@ -22,6 +22,7 @@ public class TipsRewardPanel extends BasePresenter {
         if (args != null && args.length > 0) {
             letter = (int) args[0] % 1000;
         }
+        store.userData.recordWin(1000 + letter);
     }
 
     @Override

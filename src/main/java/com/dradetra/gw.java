@@ -17,6 +17,9 @@ public class gw extends H457A467 {
 
     public void xu5s57Ba(String value) {
         template = value == null ? "" : value;
+        ObjectMap<String, String> texts = language == null || x848.languageTexts == null ? null : x848.languageTexts.get(template);
+        if (texts != null)
+            template = texts.get(language, template);
         text = template;
     }
 
@@ -63,7 +66,7 @@ public class gw extends H457A467 {
         text = out.toString();
     }
 
-    /** Sets the language the text is in. */
+    /** Sets the language: a text set afterwards that is a key of the language table shows as its text in that language. */
     public void s84(String language) {
         this.language = language;
     }

@@ -2,6 +2,7 @@ package com.dradetra;
 
 import static org.junit.Assert.*;
 
+import com.dradetra.tween.B437x6;
 import com.dradetra.tween.EaseType;
 import com.dradetra.tween.S0;
 import com.dradetra.tween.TweenManager;
@@ -33,6 +34,13 @@ public class TweenTest {
         for (int i = 0; i < 5; i++)
             tweens.update(0.05f);
         assertTrue(obj.disposed);
+    }
+
+    @Test
+    public void theBallScaleEaseStaysInZeroToOneAndEndsAtOne() {
+        for (float t = 0; t <= 1; t += 0.05f)
+            assertTrue(B437x6.no2.no2(t) >= 0 && B437x6.no2.no2(t) <= 1);
+        assertEquals(1, B437x6.no2.no2(1), 1e-6f);
     }
 
     @Test

@@ -93,4 +93,14 @@ public class WidgetsTest {
         label.S6T();
         assertEquals("Get $5 in 3!", label.text);
     }
+
+    @Test
+    public void aLabelWithALanguageShowsATipKeyAsItsTextAndAnyOtherTextAsIs() {
+        gw label = new gw();
+        label.s84(dp.q26H());
+        label.no2("tip_noNetwork", true);
+        assertEquals("No network, please check your connection.", label.text);
+        label.no2("Key:noNetwork", true);
+        assertEquals("Key:noNetwork", label.text);
+    }
 }

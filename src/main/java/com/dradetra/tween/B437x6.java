@@ -1,7 +1,7 @@
 package com.dradetra.tween;
 
 /**
- * Easing functions that callers apply by hand: no2 is a sine wave over one turn, x848 a quadratic
+ * Easing functions that callers apply by hand: no2 is a sine ease-out, x848 a quadratic
  * ease-in, ml a quadratic ease-out.
  */
 public final class B437x6 {
@@ -9,7 +9,7 @@ public final class B437x6 {
         float no2(float t);
     }
 
-    public static final Fn no2 = t -> (float) Math.sin(t * Math.PI * 2);
+    public static final Fn no2 = t -> (float) Math.sin(t * Math.PI / 2);
 
     public static final Fn x848 = EaseType.QuadIn::apply;
 

@@ -3,10 +3,13 @@ package com.draranex.core;
 import static org.junit.Assert.*;
 
 import com.draranex.prexxp.LuckyWheelModel;
+import com.dradetra.H457A467;
 
 import org.junit.Test;
 
-/** G14: a new player's board starts guide 1; the step reached is kept over a restart, and the last step finishes guide 1 so the board starts it no more. */
+import unnamed.GuideOverlay;
+
+/** G14: a new player's board starts guide 1; the step reached is kept over a restart, and the last step finishes guide 1 so the board starts it no more; the guide sorts above nodes added to the scene after it. */
 public class GuideStepTest {
     @Test
     public void stepSurvivesRestartAndTheEndFinishesGuideOne() {
@@ -17,12 +20,20 @@ public class GuideStepTest {
         logic.setGuideStep(1001, 1002);
         t.game.onPause();
 
-        logic = TestGame.start(true).game.player.gameLogic;
+        TestGame g = TestGame.start(true);
+        logic = g.game.player.gameLogic;
         assertEquals(1002, logic.getGuideStep());
         assertFalse(logic.isGuideFinished(1));
         logic.setGuideStep(1001, 1004);
         logic.setGuideStep(0, 0);
         assertEquals(0, logic.getGuideStep());
         assertTrue(logic.isGuideFinished(1));
+
+        g.run(0.5f);
+        GuideOverlay guide = new GuideOverlay();
+        g.game.xp1Kqi8().no2((H457A467) guide);
+        g.game.xp1Kqi8().no2(new H457A467());
+        g.run(0.05f);
+        assertSame(guide, g.game.xp1Kqi8().o34963p().peek());
     }
 }
