@@ -131,6 +131,9 @@ public class MainScene extends p8ZC75 {
         if (xp1Kqi8()) {
             return false;
         }
+        if (player.sharePresenter.doCheckCrossPromotion()) {
+            return true;
+        }
         if (player.sharePresenter.doCheckShareNotify()) {
             player.dispatchEvent(PlayerEventType.OnShareNotifyShow, new Object[0]);
             return false;

@@ -174,7 +174,7 @@ public class PropRewardManager extends AppConfig {
         loadItems();
     }
 
-    public void clearTask(int key) {
+    public void sendStatus(int key) {
         report(ShareKeyResolver.resolve(""));
         report(WithdrawManager.getInstance().getConfig().getReportTag());
     }
@@ -184,7 +184,7 @@ public class PropRewardManager extends AppConfig {
      *
      * @param key 物品编号
      */
-    public void sendStatus(int key) {
+    public void clearTask(int key) {
         RewardAdInfo item = itemsById.get(key);
         if (item == null) {
             Logger.e(ShareKeyResolver.resolve(""), key + ShareKeyResolver.resolve(""));

@@ -3,6 +3,8 @@ package dropx.ballinko;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +21,14 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.SerializationException;
 import com.draranex.core.AdPointId;
 import com.draranex.core.GameContext;
 import com.draranex.core.PlayerEventType;
 import com.draranex.platform.GameEventBridge;
+import com.draranex.prexxp.ShareInvitePresenter;
 import com.dradetra.DP;
+import com.dradetra.p8ZC75;
 import com.dropping.ball.jungle.android.R;
 
 import org.junit.After;
@@ -104,6 +109,7 @@ public class GameActivityTest {
         System.clearProperty(ConfigRepository.FILE_SETTING);
         if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
         newShareService();
+        ShareInvitePresenter.minimumWithdrawBalance = 50d;
     }
 
     @Test
@@ -234,7 +240,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void shareServiceSwitchOpensTheGamesSharePresenter() throws Exception {
+    public void shareServiceSwitchAndRecordsReachTheGamesSharePresenter() throws Exception {
         // The share service's bucket and switch names are hidden strings; their decoders hand back "".
         switches("{\"ji_ab\":{\"lucky_gold_switch\":1},\"\":{\"\":1}}");
         launch();
@@ -245,6 +251,30 @@ public class GameActivityTest {
         run(200);
         assertTrue(got[0]);
         assertTrue(game().player.sharePresenter.isShareOpen());
+
+        ShareInvitePresenter share = game().player.sharePresenter;
+        share.refreshShareDetail();
+        run(200);
+        assertEquals(0, ShareInvitePresenter.minimumWithdrawBalance, 0); // the wallet: no income yet
+        // The app list sits under the switch's hidden key, so the service reads it with the switch off
+        // (a share-reward check starts it); every field of the app reads that key too (id 7, link "7").
+        switches("{\"\":{\"\":[{\"\":7}]}}");
+        ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(""));
+        activity.gameCore.showNativeAd();
+        switches("{\"ji_ab\":{\"lucky_gold_switch\":1},\"\":{\"\":1}}");
+        ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(""));
+        game().no2(p8ZC75::new); // a plain scene in place of the main scene, whose package is not here
+        run(500);
+        assertTrue(share.doCheckCrossPromotion());
+        // The promoted app reaches the cross-promotion dialog, which cannot be built without its package.
+        assertTrue(assertThrows(SerializationException.class, () -> run(200)).getMessage().endsWith("InviteDialog"));
+        share.doCloseCrossPromotion(7);
+        run(200);
+        assertNull(nextStarted());
+        share.doClickCrossPromotion(7);
+        run(200);
+        assertEquals("7", nextStarted().getDataString());
+        assertTrue(activity.getSharedPreferences("PropReward", Context.MODE_PRIVATE).getBoolean("claimed_7", false));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkShowCrossPromotion(name);
+                    player.sharePresenter.sdkOnShareDetail(name);
                 }
             }
         });
@@ -49,7 +49,7 @@ public class GameEventBridge implements GameEventListener {
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkOnShareDetail(message);
+                    player.sharePresenter.sdkShowCrossPromotion(message);
                 }
             }
         });

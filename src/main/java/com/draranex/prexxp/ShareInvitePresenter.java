@@ -122,7 +122,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doSuccessShowedCrossPromotion: ")) {
             return;
         }
-        player.context.adManager.pauseAds();
+        player.context.adManager.resetAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doSuccessShowedCrossPromotion: "+ ">>>>>>"});
@@ -243,7 +243,7 @@ public class ShareInvitePresenter extends PlayerModule{
         // The flag is set before the SDK call and is never cleared in this class, so the query
         // runs at most once per launch, whatever the SDK returns.
         crossChecked = true;
-        player.context.adManager.preloadAds();
+        player.context.adManager.pauseAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"doCheckCrossPromotion: "+ ">>>>>>"});
@@ -257,7 +257,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("refreshShareDetail: ")) {
             return;
         }
-        player.context.adManager.resetAds();
+        player.context.adManager.preloadAds();
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"refreshShareDetail: "+ ">>>>>>"});

@@ -8,16 +8,10 @@ import com.draranex.prexxp.ShareInvitePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
-/** G10: the platform's share switch, share details and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
+/** G10: the platform's share switch and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
 public class ShareInviteTest {
-    @After
-    public void restoreMinimum() {
-        ShareInvitePresenter.minimumWithdrawBalance = 50d;
-    }
-
     @Test
     public void platformCallbacksReachThePresenter() {
         TestGame t = TestGame.start(false);
@@ -32,12 +26,10 @@ public class ShareInviteTest {
         t.listener.onConfigChanged(config);
         t.run(1);
         assertTrue(share.isCrossOpen());
-        assertTrue(t.calls.contains("resetAds"));
+        assertTrue(t.calls.contains("preloadAds"));
 
-        t.listener.onMessageReceived("{\"minimumWithdrawBalance\":30}");
         t.listener.onToggleIndexed(true, 2);
         t.run(0.1f);
-        assertEquals(30d, ShareInvitePresenter.minimumWithdrawBalance, 0);
         assertEquals(List.of(true, "2 true"), events);
 
         long time = 1900000000L;
