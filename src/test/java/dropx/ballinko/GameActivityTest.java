@@ -154,8 +154,8 @@ public class GameActivityTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        String subject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
-        assertTrue(subject, subject.startsWith("Feedback_Dropping Ball_GP_" + GameCore.deviceModelName() + "_V"));
+        assertEquals("Feedback_Dropping Ball_GP_" + GameCore.deviceModelName() + "_V1.0_1",
+                mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         ResolveInfo store = new ResolveInfo();
