@@ -346,7 +346,7 @@ public class DP extends H457A467 implements InputProcessor {
 
     /**
      * Only queues assets; nothing is loaded until the loader is updated or finished. Both packages
-     * and dependencies go through BW.load.
+     * and dependencies go through resourceLoader.load.
      */
     private void preloadBundle(String bundleId) {
         eLXky spec = setupConfig.f26A5.get(bundleId);
@@ -930,7 +930,7 @@ public class DP extends H457A467 implements InputProcessor {
     }
 
     /**
-     * Takes a bundle id. Only the bundle's direct packages still known to BW are
+     * Takes a bundle id. Only the bundle's direct packages still known to resourceLoader are
      * released. Dependencies and the bundle's own atlases, sounds, spines, images, musics and
      * fonts stay loaded.
      */
@@ -1114,7 +1114,7 @@ public class DP extends H457A467 implements InputProcessor {
      * 加载 bundle 的资源，通过 listener 报告进度；加载失败时最多重试 10 次。
      */
     public void no2(String bundleId, ProgressListener listener) {
-        // bundleId must name an entry in setupConfig.f26A5. preloadBundle runs before the loaded
+        // bundleId must name an entry in setupConfig.bundles. preloadBundle runs before the loaded
         // check, so assets are queued on both paths.
         eLXky spec = setupConfig.f26A5.get(bundleId);
         this.preloadBundle(bundleId);
@@ -1131,7 +1131,7 @@ public class DP extends H457A467 implements InputProcessor {
             listener.onProgress(1f, true);
         } else {
             this.loadRetries = 0;
-            // Polls once per tick and repeats until handed to dispatch. done is read before
+            // Polls once per tick and repeats until removed when done. done is read before
             // update(), so the tick on which loading completes still reports false; done is
             // reported on a later tick.
             com.dradetra.tween.no2 tween = S0.once((tween2) -> {

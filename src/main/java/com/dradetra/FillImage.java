@@ -11,7 +11,7 @@ import com.dradetra.tween.TweenFactory;
  * Draws a texture region as one quad of 20 floats, or as a radial fill of 80 floats. Each vertex
  * is 5 floats: x, y, packed colour, then two more floats starting at offset 3.
  */
-public class FillImage extends H457A467 {
+public class FillImage extends DisplayObject {
   private UvRegion textureRegion;
   private Texture texture;
   private boolean needsRedraw;
@@ -75,10 +75,10 @@ public class FillImage extends H457A467 {
     }
   }
 
-  DP.x848 iconSource;
+  GameRoot.TextEntry iconSource;
 
   @Override
-  public boolean checkTranslation(DP.x848 entry, boolean theFirstTime) {
+  public boolean checkTranslation(GameRoot.TextEntry entry, boolean theFirstTime) {
     // A null entry reuses the entry stored on the first call.
     if (entry == null) {
       entry = iconSource;
@@ -264,7 +264,7 @@ public class FillImage extends H457A467 {
         }
 
         for (int i = 0; i < 4; i++)
-            qDk40E.transformQuad(vertices, i * 20, this.context.renderer.quadTransform);
+            GuiUtils.transformQuad(vertices, i * 20, this.context.renderer.quadTransform);
     } else {
         this.vertexCount = 20;
         if (this.fillMethod == FillMethod.Horizontal) {
@@ -294,7 +294,7 @@ public class FillImage extends H457A467 {
 
         vertices[15] = ma * left + mc * bottom + tx;
         vertices[16] = mb * left + md * bottom + ty;
-        qDk40E.transformQuad(vertices, 0, this.context.renderer.quadTransform);
+        GuiUtils.transformQuad(vertices, 0, this.context.renderer.quadTransform);
     }
   }
 

@@ -10,7 +10,7 @@ class FloatTweenAction extends TweenAction2 {
     boolean hasStartX, hasStartY, hasEndX, hasEndY;
 
     @Override
-    void applyStart(H457A467 target) {
+    void applyStart(DisplayObject target) {
         if (!usesStartValues) {
             // With zero duration the end is applied at the start. An axis with no end value
             // records the target's current position instead.
@@ -64,7 +64,7 @@ class FloatTweenAction extends TweenAction2 {
     }
 
     @Override
-    void applyEnd(H457A467 target) {
+    void applyEnd(DisplayObject target) {
         // With explicit start values, ending restores those start values.
         if (usesStartValues) {
             if (hasStartX)
@@ -82,7 +82,7 @@ class FloatTweenAction extends TweenAction2 {
     }
 
     @Override
-    void applyTween(H457A467 target, float tweenDelta) {
+    void applyTween(DisplayObject target, float tweenDelta) {
         if (usesStartValues) {
             if (hasEndX)
                 target.setX(startX + (endX - startX) * tweenDelta);

@@ -165,7 +165,7 @@ public class H457A467 {
      * 构造函数：初始化显示对象的所有属性
      */
     public H457A467() {
-        // When DP.Qih4sXWI is null, tweenManager and renderRoot stay null, so tween and
+        // When DP.instance is null, tweenManager and renderRoot stay null, so tween and
         // render-node calls need the root to exist before the object is created.
         disposed = false;
         tweenMap = null;
@@ -312,7 +312,7 @@ public class H457A467 {
             this.rUQ9g2I.removeChild(this);
             this.rUQ9g2I = null;
         }
-        // Once disposed, x848 is null, so calls that go through x848 (animations, loading,
+        // Once disposed, context is null, so calls that go through context (animations, loading,
         // update registration) fail on this object.
         this.x848=null;
     }
@@ -498,7 +498,7 @@ public class H457A467 {
         float _lastWidth, _lastHeight;
         _lastWidth = transform.lM3we57;
         _lastHeight = transform.S91;
-        // A limit of 0 or less means no limit. With maxWidth 100, x848(150, 40) stores width
+        // A limit of 0 or less means no limit. With maxWidth 100, setSize(150, 40) stores width
         // 100.
         if (maxWidth > 0 && width > maxWidth) {
             width = maxWidth;
@@ -642,7 +642,7 @@ public class H457A467 {
         b2Ql();
         Vector2 v = new Vector2();
         // The pivot is a fraction of the size, so width 200 with pivot 0.5 gives local x 100. When
-        // xu5s57Ba.BLG9 is false the pivot counts as 0 and the origin is used.
+        // transform.visible is false the pivot counts as 0 and the origin is used.
         this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57 * this.getPivotOffsetX(), this.xu5s57Ba.S91 * this.getPivotOffsetY(), v);
         return v;
     }
@@ -809,7 +809,7 @@ public class H457A467 {
         int newEffectiveAlpha = (int)(this.finalAlpha*255.0f);
         // Alpha is compared after truncation to 0..255. A change too small to alter that byte (0.5
         // and 0.501 both give 127) does not rebuild argbColor unless setColor or setAlpha already
-        // set w7.
+        // set dirty.
         if (oldEffectiveAlpha != newEffectiveAlpha || w7) {
             w7 = true;
             // argbColor puts finalAlpha in the top byte and swaps the red and blue bytes of the
@@ -817,8 +817,8 @@ public class H457A467 {
             this.argbColor = newEffectiveAlpha << 24 | (this.color & 0x0000FF) << 16 | (this.color & 0x00FF00) | (this.color & 0xFF0000) >> 16;
         }
 
-        // clearDirty runs on every pass, so w7 only tells this call whether to rebuild
-        // argbColor. It also records xu5s57Ba.ml as applied.
+        // clearDirty runs on every pass, so dirty only tells this call whether to rebuild
+        // argbColor. It also records transform.version as applied.
         z36Ny2Y5();
 
         if (this.sortDirty) {
@@ -914,7 +914,7 @@ public class H457A467 {
      * @return 是否在层级中可见
      */
     public boolean isVisibleInHierarchy() {
-        // Walks up to the root and checks only the visible and yrkISx fields of each
+        // Walks up to the root and checks only the visible and internalVisible fields of each
         // object.
         if (!isEffectivelyVisible()) {
             return false;
@@ -1022,8 +1022,8 @@ public class H457A467 {
      * @param value 可见性值
      */
     public void setVisible(boolean value) {
-        // This changes xu5s57Ba.BLG9 only. isEffectivelyVisible and the render loop read the
-        // visible and yrkISx fields, which stay untouched.
+        // This changes transform.visible only. isEffectivelyVisible and the render loop read the
+        // visible and internalVisible fields, which stay untouched.
         if (this.xu5s57Ba.BLG9 != value) {
             this.xu5s57Ba.BLG9 = value;
             this.xu5s57Ba.changeCount++;
@@ -1153,7 +1153,7 @@ public class H457A467 {
      * 将此对象添加到更新列表
      */
     public void whe() {
-        // Same reuse rule as registerRenderNode; this needs a non-null x848.
+        // Same reuse rule as registerRenderNode; this needs a non-null context.
         if (this.updateNode == null) {
             updateNode = new ActionNode();
             updateNode.action = this;
@@ -1332,7 +1332,7 @@ public class H457A467 {
                 item =x848.Ga1Ycc.no2(res);
             }
         }
-        // b2Ql changes only when def is true.
+        // defaultItem changes only when def is true.
         if(def){
             b2Ql = item;
         }
@@ -1358,7 +1358,7 @@ public class H457A467 {
         if (resourcesTextEntry != null) {
             DP.x848 textEntry = resourcesTextEntry;
             // When the entry has no direct texts but has per-controller variants, the variant at
-            // the Text gear's controller index is used. This path needs o34963p to be set.
+            // the Text gear's controller index is used. This path needs decoration to be set.
             if(textEntry.props.size == 0 && textEntry.texts != null){
                 if (o34963p != null) {
                     // A missing variant leaves textEntry null, and the method returns null.

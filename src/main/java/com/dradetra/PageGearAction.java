@@ -3,7 +3,7 @@ package com.dradetra;
 class PageGearAction extends GearAction {
     boolean[] selectedPages;
 
-    PageGearAction(final GearData gearData, final H457A467 target) {
+    PageGearAction(final GearData gearData, final DisplayObject target) {
         super(gearData);
         selectedPages = new boolean[pageCount];
         for (int i = 0; i < selectedPages.length; i++)
@@ -22,7 +22,7 @@ class PageGearAction extends GearAction {
     }
 
     @Override
-    void applyPage(H457A467 gear, final H457A467 target, int newPage, boolean gearAnimated) {
+    void applyPage(DisplayObject gear, final DisplayObject target, int newPage, boolean gearAnimated) {
         currentPage = newPage;
         // newPage must be below pageCount, or the array access throws.
         gear.setInternalVisible(selectedPages[newPage]);

@@ -4,9 +4,9 @@ package com.dradetra;
  * Keeps the owner laid out against a target: the target's scale, position and dispose events
  * re-run the relation items, which then resize and move the owner.
  */
-class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A467.no2 {
-  H457A467 owner;
-  H457A467 target;
+class RelationHandler implements DisplayObject.ScaleListener, DisplayObject.PositionListener, DisplayObject.DisposeListener {
+  DisplayObject owner;
+  DisplayObject target;
   RelationItem[] items;
   Position sourceBounds;
   Position targetBounds;
@@ -18,7 +18,7 @@ class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A46
   boolean pending;
   boolean relationChanged;
 
-  public RelationHandler(H457A467 owner, H457A467 parent, Controller controller) {
+  public RelationHandler(DisplayObject owner, DisplayObject parent, Controller controller) {
     this.owner = owner;
     // A controller index of -1 relates the owner to the parent itself; any other index picks that
     // child of the parent as the target.
@@ -207,7 +207,7 @@ class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A46
   }
 
   @Override
-  public void onScaleChanged(H457A467 sender) {
+  public void onScaleChanged(DisplayObject sender) {
     // applyRelations moves and resizes the owner, which can fire these listeners again. The flag
     // stops that nested call from re-entering.
     if (!this.applying) {
@@ -218,7 +218,7 @@ class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A46
   }
 
   @Override
-  public void onPositionChanged(H457A467 sender) {
+  public void onPositionChanged(DisplayObject sender) {
     if (!this.applying) {
       this.applying = true;
       this.applyRelations();
@@ -227,7 +227,7 @@ class RelationHandler implements H457A467.ml, H457A467.PositionListener, H457A46
   }
 
   @Override
-  public void onDispose(H457A467 a) {
+  public void onDispose(DisplayObject a) {
     // Clearing target makes a later release() skip listener removal.
     if (this.target != null) {
       this.target.removeScaleListener(this);

@@ -22,11 +22,11 @@ class TweenAction extends TweenAction2 {
     }
 
     @Override
-    void applyStart(H457A467 displayObject) {
+    void applyStart(DisplayObject displayObject) {
     }
 
     @Override
-    void applyTween(H457A467 displayObject, float tweenDelta) {
+    void applyTween(DisplayObject displayObject, float tweenDelta) {
         // The tween is handed over only on completion. A zero-duration tween gets no dispose
         // listener.
         if (tweenDelta == 1) {
@@ -38,11 +38,11 @@ class TweenAction extends TweenAction2 {
     }
 
     @Override
-    void applyEnd(H457A467 displayObject) {
+    void applyEnd(DisplayObject displayObject) {
     }
 
     @Override
-    void applyFinal(H457A467 displayObject) {
+    void applyFinal(DisplayObject displayObject) {
         // Skipped for a zero-duration tween, matching applyTween.
         if (tween.duration != 0)
             displayObject.addDisposeListener(tween);

@@ -201,7 +201,7 @@ public class qDk40E {
     }
 
     public static void no2(String tag, Object... obj) {
-        // Nothing is built when no2 is off. Arguments are joined with ", " and null prints as
+        // Nothing is built when debugLog is off. Arguments are joined with ", " and null prints as
         // "null".
         if (!no2) return;
         StringBuilder builder = new StringBuilder();
@@ -354,7 +354,7 @@ public class qDk40E {
     }
 
     public static long no2() {
-        // Whole seconds, truncated; no2(long) expects this unit.
+        // Whole seconds, truncated; formatDateTime expects this unit.
         return System.currentTimeMillis() / 1000;
     }
 
