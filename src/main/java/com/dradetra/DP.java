@@ -913,18 +913,6 @@ public class DP extends H457A467 implements InputProcessor {
         packageLoader.finishLoading();
     }
 
-    /** The number of display objects in the tree, the root included. */
-    public int s84() {
-        return countNodes(this);
-    }
-
-    private static int countNodes(H457A467 node) {
-        int n = 1;
-        for (int i = 0; i < node.children.size; i++)
-            n += countNodes(node.children.get(i));
-        return n;
-    }
-
     public p8ZC75 xp1Kqi8() {
         return currentScene;
     }

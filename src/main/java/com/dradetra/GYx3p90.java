@@ -12,12 +12,6 @@ public class GYx3p90 {
         out.set(no2 * x + ml * y + n1B, T31CSh * x + B437x6 * y + f26A5);
     }
 
-    public Vector2 transform(float x, float y) {
-        Vector2 v = new Vector2();
-        transform(x, y, v);
-        return v;
-    }
-
     public void inverseTransform(float x, float y, Vector2 out) {
         float det = no2 * B437x6 - ml * T31CSh;
         float dx = x - n1B, dy = y - f26A5;

@@ -46,10 +46,6 @@ public class Y7eE extends H457A467 implements c0jZ6M8B {
         lastClicks.clear();
     }
 
-    public void v1(Mao7 value) {
-        v1(value.ml());
-    }
-
     public void ml(boolean enabled) {
         this.enabled = enabled;
     }

@@ -18,7 +18,7 @@ public abstract class qp extends H457A467 implements c0jZ6M8B {
     }
 
     public boolean isShowing() {
-        return showing;
+        return false;
     }
 
     /** The back key while this window is on top; true if the window used it. */

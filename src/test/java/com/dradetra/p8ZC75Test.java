@@ -54,7 +54,7 @@ public class p8ZC75Test {
         assertTrue(scene.xp1Kqi8());
         qp closing = scene.no2(Closing.class);
         dp.keyDown(Input.Keys.BACK);
-        assertFalse(closing.isShowing());
+        assertFalse(closing.showing);
         dp.keyDown(Input.Keys.BACK);
         assertTrue(scene.xp1Kqi8());
         dp.B437x6();

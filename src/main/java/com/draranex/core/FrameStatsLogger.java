@@ -41,7 +41,7 @@ public class FrameStatsLogger {
             s.vertexCount = stage.Ga1Ycc.T31CSh;
             // average frame time in milliseconds over the logging interval
             s.frameTime = elapsedTotal / (float) frameCount * 1.0E-6F;
-            s.nodeId = stage.s84();
+            s.nodeId = stage.getDescendantCount();
             qDk40E.no2("FrameLog", new Object[] { stats.toString() });
         }
     }
