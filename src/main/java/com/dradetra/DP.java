@@ -346,7 +346,7 @@ public class DP extends H457A467 implements InputProcessor {
 
     /**
      * Only queues assets; nothing is loaded until the loader is updated or finished. Both packages
-     * and dependencies go through BW.load.
+     * and dependencies go through resourceLoader.load.
      */
     private void preloadBundle(String bundleId) {
         eLXky spec = setupConfig.f26A5.get(bundleId);
@@ -913,24 +913,12 @@ public class DP extends H457A467 implements InputProcessor {
         packageLoader.finishLoading();
     }
 
-    /** The number of display objects in the tree, the root included. */
-    public int s84() {
-        return countNodes(this);
-    }
-
-    private static int countNodes(H457A467 node) {
-        int n = 1;
-        for (int i = 0; i < node.children.size; i++)
-            n += countNodes(node.children.get(i));
-        return n;
-    }
-
     public p8ZC75 xp1Kqi8() {
         return currentScene;
     }
 
     /**
-     * Takes a bundle id. Only the bundle's direct packages still known to BW are
+     * Takes a bundle id. Only the bundle's direct packages still known to resourceLoader are
      * released. Dependencies and the bundle's own atlases, sounds, spines, images, musics and
      * fonts stay loaded.
      */
@@ -1114,7 +1102,7 @@ public class DP extends H457A467 implements InputProcessor {
      * 加载 bundle 的资源，通过 listener 报告进度；加载失败时最多重试 10 次。
      */
     public void no2(String bundleId, ProgressListener listener) {
-        // bundleId must name an entry in setupConfig.f26A5. preloadBundle runs before the loaded
+        // bundleId must name an entry in setupConfig.bundles. preloadBundle runs before the loaded
         // check, so assets are queued on both paths.
         eLXky spec = setupConfig.f26A5.get(bundleId);
         this.preloadBundle(bundleId);
@@ -1131,7 +1119,7 @@ public class DP extends H457A467 implements InputProcessor {
             listener.onProgress(1f, true);
         } else {
             this.loadRetries = 0;
-            // Polls once per tick and repeats until handed to dispatch. done is read before
+            // Polls once per tick and repeats until removed when done. done is read before
             // update(), so the tick on which loading completes still reports false; done is
             // reported on a later tick.
             com.dradetra.tween.no2 tween = S0.once((tween2) -> {
