@@ -97,8 +97,8 @@ public class AppConfig {
         return 0;
     }
 
+    /** 弹窗展示后重新读取候选应用；已点击的应用和已发放的奖励保留 */
     public void clear() {
-        prefs.edit().clear().apply();
         counts.clear();
         loadItems();
     }
