@@ -1,16 +1,14 @@
 package com.badlogic.gdx.backends.android;
 
 /**
- * Stand-in for libGDX's Android backend configuration: the settings GameActivity hands to
- * {@link AndroidApplication#initialize}. There are no sensors and no GL surface here, so the
- * sensor and stencil settings are kept but change nothing.
+ * Stand-in for libGDX's Android backend configuration: the settings GameActivity writes before
+ * {@link AndroidApplication#initialize}. The stand-in acts on the wake lock and immersive mode;
+ * with no sensors and no GL surface, the sensor and stencil settings change nothing.
  */
 public class AndroidApplicationConfiguration {
-    public boolean useAccelerometer = true;
-    public boolean useCompass = true;
-    /** Hides the status and navigation bars (immersive sticky) while the game runs. */
-    public boolean useImmersiveMode = false;
-    /** Keeps the screen on while the game runs. */
-    public boolean useWakelock = false;
-    public int stencil = 0;
+    public boolean useAccelerometer;
+    public boolean useCompass;
+    public boolean useImmersiveMode;
+    public boolean useWakelock;
+    public int stencil;
 }

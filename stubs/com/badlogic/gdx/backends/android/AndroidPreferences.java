@@ -7,141 +7,137 @@ import com.badlogic.gdx.Preferences;
 import java.util.Map;
 
 /**
- * Stand-in for libGDX's Android preferences: a libGDX {@link Preferences} kept in one
- * SharedPreferences file, so the game's prefs are the same ones the Android side reads. Writes
- * are buffered until {@link #flush()}, as in the real backend.
+ * Stand-in for libGDX's Android preferences: a game Preferences is the SharedPreferences file of
+ * its name, the same store the Android side opens by that name (e.g. CashOutData, which the
+ * cash-out dialogs open too). Writes wait in an editor until flush(); reads see what is stored.
  */
 public class AndroidPreferences implements Preferences {
-    final SharedPreferences sharedPrefs;
-    SharedPreferences.Editor editor;
+    private final SharedPreferences stored;
+    private SharedPreferences.Editor unsaved;
 
-    public AndroidPreferences(SharedPreferences preferences) {
-        this.sharedPrefs = preferences;
+    AndroidPreferences(SharedPreferences stored) {
+        this.stored = stored;
     }
 
-    private SharedPreferences.Editor edit() {
-        if (editor == null) editor = sharedPrefs.edit();
-        return editor;
+    private SharedPreferences.Editor unsaved() {
+        if (unsaved == null) unsaved = stored.edit();
+        return unsaved;
     }
 
-    @Override
-    public Preferences putBoolean(String key, boolean val) {
-        edit().putBoolean(key, val);
-        return this;
-    }
-
-    @Override
-    public Preferences putInteger(String key, int val) {
-        edit().putInt(key, val);
-        return this;
-    }
-
-    @Override
-    public Preferences putLong(String key, long val) {
-        edit().putLong(key, val);
-        return this;
-    }
-
-    @Override
-    public Preferences putFloat(String key, float val) {
-        edit().putFloat(key, val);
+    private Preferences write(String key, Object value) {
+        if (value instanceof String) unsaved().putString(key, (String) value);
+        else if (value instanceof Integer) unsaved().putInt(key, (Integer) value);
+        else if (value instanceof Boolean) unsaved().putBoolean(key, (Boolean) value);
+        else if (value instanceof Long) unsaved().putLong(key, (Long) value);
+        else if (value instanceof Float) unsaved().putFloat(key, (Float) value);
         return this;
     }
 
     @Override
     public Preferences putString(String key, String val) {
-        edit().putString(key, val);
-        return this;
+        return write(key, val);
+    }
+
+    @Override
+    public Preferences putInteger(String key, int val) {
+        return write(key, val);
+    }
+
+    @Override
+    public Preferences putBoolean(String key, boolean val) {
+        return write(key, val);
+    }
+
+    @Override
+    public Preferences putLong(String key, long val) {
+        return write(key, val);
+    }
+
+    @Override
+    public Preferences putFloat(String key, float val) {
+        return write(key, val);
     }
 
     @Override
     public Preferences put(Map<String, ?> vals) {
-        for (Map.Entry<String, ?> val : vals.entrySet()) {
-            Object value = val.getValue();
-            if (value instanceof Boolean) putBoolean(val.getKey(), (Boolean) value);
-            if (value instanceof Integer) putInteger(val.getKey(), (Integer) value);
-            if (value instanceof Long) putLong(val.getKey(), (Long) value);
-            if (value instanceof String) putString(val.getKey(), (String) value);
-            if (value instanceof Float) putFloat(val.getKey(), (Float) value);
-        }
+        vals.forEach(this::write);
         return this;
     }
 
     @Override
-    public boolean getBoolean(String key) {
-        return sharedPrefs.getBoolean(key, false);
-    }
-
-    @Override
-    public int getInteger(String key) {
-        return sharedPrefs.getInt(key, 0);
-    }
-
-    @Override
-    public long getLong(String key) {
-        return sharedPrefs.getLong(key, 0);
-    }
-
-    @Override
-    public float getFloat(String key) {
-        return sharedPrefs.getFloat(key, 0);
-    }
-
-    @Override
-    public String getString(String key) {
-        return sharedPrefs.getString(key, "");
-    }
-
-    @Override
-    public boolean getBoolean(String key, boolean defValue) {
-        return sharedPrefs.getBoolean(key, defValue);
+    public String getString(String key, String defValue) {
+        return stored.getString(key, defValue);
     }
 
     @Override
     public int getInteger(String key, int defValue) {
-        return sharedPrefs.getInt(key, defValue);
+        return stored.getInt(key, defValue);
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defValue) {
+        return stored.getBoolean(key, defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return sharedPrefs.getLong(key, defValue);
+        return stored.getLong(key, defValue);
     }
 
     @Override
     public float getFloat(String key, float defValue) {
-        return sharedPrefs.getFloat(key, defValue);
+        return stored.getFloat(key, defValue);
     }
 
     @Override
-    public String getString(String key, String defValue) {
-        return sharedPrefs.getString(key, defValue);
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    @Override
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    @Override
+    public long getLong(String key) {
+        return getLong(key, 0);
+    }
+
+    @Override
+    public float getFloat(String key) {
+        return getFloat(key, 0);
     }
 
     @Override
     public Map<String, ?> get() {
-        return sharedPrefs.getAll();
+        return stored.getAll();
     }
 
     @Override
     public boolean contains(String key) {
-        return sharedPrefs.contains(key);
-    }
-
-    @Override
-    public void clear() {
-        edit().clear();
-    }
-
-    @Override
-    public void flush() {
-        if (editor != null) {
-            editor.commit();
-            editor = null;
-        }
+        return stored.contains(key);
     }
 
     @Override
     public void remove(String key) {
-        edit().remove(key);
+        unsaved().remove(key);
+    }
+
+    @Override
+    public void clear() {
+        unsaved().clear();
+    }
+
+    @Override
+    public void flush() {
+        if (unsaved == null) return;
+        unsaved.commit();
+        unsaved = null;
     }
 }
