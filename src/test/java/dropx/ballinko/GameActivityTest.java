@@ -282,7 +282,7 @@ public class GameActivityTest {
         share.doClickCrossPromotion(7);
         run(200);
         assertEquals("7", nextStarted().getDataString());
-        share.onCrossPromotionShowed(); // the shown dialog's report keeps the claim
+        share.onCrossPromotionShowed(); // the next dialog's shown report keeps the claim
         run(200);
         assertTrue(activity.getSharedPreferences("PropReward", Context.MODE_PRIVATE).getBoolean("claimed_7", false));
     }

@@ -38,8 +38,6 @@ final class TestGame {
                 Gdx.app.getPreferences(name).clear();
         TestGame t = new TestGame();
         ObjectMap<String, Object> extras = new ObjectMap<>();
-        extras.put("isNetworkOK", true);
-        extras.put("isTimeOk", true);
         extras.put("language", "en");
         extras.put("countryCode", country);
         AdManager platform = (AdManager) Proxy.newProxyInstance(AdManager.class.getClassLoader(),
