@@ -545,11 +545,11 @@ public class H457A467 {
     public void removeChildren() {
         if (this.children.size > 0) {
             H457A467[] arr = children.toArray();
-            this.children.clear();
             for (int i = 0; i < arr.length; i++) {
                 H457A467 r = arr[i];
                 r.B437x6();
             }
+            this.children.clear();
         }
     }
 
@@ -676,8 +676,9 @@ public class H457A467 {
                 // are clipped.
                 no2(batch);
                 clipInfo.w7 = false;
-                Vector2 wxy = this.xu5s57Ba.no2.inverseTransform(xu5s57Ba.lM3we57, xu5s57Ba.S91);
-                qDk40E.projectToRect(xu5s57Ba.no2.n1B + clipInfo.leftInset, xu5s57Ba.no2.f26A5 + clipInfo.topInset, (wxy.x - xu5s57Ba.no2.n1B) - clipInfo.rightInset, (wxy.y - xu5s57Ba.no2.f26A5) - clipInfo.bottomInset,batch.f26A5
+                Vector2 wxy = new Vector2();
+                this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57, xu5s57Ba.S91, wxy);
+                qDk40E.projectToRect(xu5s57Ba.no2.n1B + clipInfo.leftInset, xu5s57Ba.no2.f26A5 + clipInfo.topInset, (wxy.x - xu5s57Ba.no2.n1B) - clipInfo.leftInset - clipInfo.rightInset, (wxy.y - xu5s57Ba.no2.f26A5) - clipInfo.topInset - clipInfo.bottomInset,batch.f26A5
                         , clipInfo.scissorRect);
                 // Flush so that draws queued before this point are not clipped by the new scissor.
                 batch.B437x6();
@@ -997,9 +998,9 @@ public class H457A467 {
      * @return 相对位置向量
      */
     public Vector2 getRelativePosition(H457A467 target) {
-        this.b2Ql();
-        Vector2 v = target.getPivotPosition();
-        xu5s57Ba.no2.inverseTransform(v.x, v.y, v);
+        target.b2Ql();
+        Vector2 v = getPivotPosition();
+        target.xu5s57Ba.no2.inverseTransform(v.x, v.y, v);
         return v;
     }
 

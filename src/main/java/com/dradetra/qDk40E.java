@@ -399,7 +399,7 @@ public class qDk40E {
     }
 
     public static int readInt24(short[] buffers) {
-        return (buffers[0] << 24) | (buffers[1] << 16) | (buffers[2] << 8);
+        return (buffers[0] << 16) | (buffers[1] << 8) | buffers[2];
     }
 
     public static Object no2(Class c) {
