@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import com.dradetra.tween.S0;
 import com.dradetra.tween.TweenManager;
@@ -96,7 +97,7 @@ public class DP extends H457A467 implements InputProcessor {
      * Null until applyLayout first runs.
      */
     private Rectangle viewBounds;
-    private Array<o34963p> updateListeners;
+    private SnapshotArray<o34963p> updateListeners;
     private int designWidth = 540;
     private int designHeight = 960;
     /**
@@ -1051,12 +1052,15 @@ public class DP extends H457A467 implements InputProcessor {
         this.tweenManager.update(delta);
         this.frameUpdater.update(delta);
         if (updateListeners != null) {
-            // The count is read once, so listeners added during this pass start on the next frame.
+            // The listeners are read from a snapshot, so listeners added or removed during this pass
+            // (a listener may remove itself) take effect on the next frame.
+            o34963p[] listeners = updateListeners.begin();
             int count = updateListeners.size;
             for (int i = 0; i < count; i++) {
-                o34963p listener = updateListeners.get(i);
+                o34963p listener = listeners[i];
                 listener.update(delta);
             }
+            updateListeners.end();
         }
         if (BW != null) {
             loaderRoot.update(delta);
@@ -1247,7 +1251,7 @@ public class DP extends H457A467 implements InputProcessor {
 
     public o34963p no2(o34963p listener) {
         if (updateListeners == null) {
-            updateListeners = new Array<o34963p>(o34963p.class);
+            updateListeners = new SnapshotArray<o34963p>(o34963p.class);
         }
         updateListeners.add(listener);
         return listener;

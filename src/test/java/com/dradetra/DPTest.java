@@ -82,4 +82,20 @@ public class DPTest {
         assertEquals(33, got[0]);
         dp.B437x6();
     }
+
+    @Test
+    public void anUpdateListenerMayRemoveItselfDuringItsUpdate() {
+        DP dp = new DP();
+        dp.T31CSh(setup(null, new p8ZC75[1]));
+        int[] calls = new int[2];
+        dp.no2(new DP.o34963p() {
+            @Override public void update(float delta) { calls[0]++; dp.T31CSh(this); }
+        });
+        dp.no2((DP.o34963p) delta -> calls[1]++);
+        dp.x848(0.05f);
+        dp.x848(0.05f);
+        assertEquals(1, calls[0]);
+        assertEquals(2, calls[1]);
+        dp.B437x6();
+    }
 }
