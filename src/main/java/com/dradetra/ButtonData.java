@@ -6,7 +6,7 @@ class ButtonData implements ItemContent {
     String downTitle;
     boolean hasIcon;
     boolean hasSound;
-    int scale;
+    float scale;
     int sortOrder;
     int maxLength;
     boolean checked;

@@ -235,9 +235,9 @@ public class FillImage extends DisplayObject {
 
     if (this.fillMethod == FillMethod.Radial360)
     {
-        // Radial vertices come out in region units, hence the extra width/regionWidth factor.
-        ratioX *= this.transform.width / tr.regionWidth;
-        ratioY *= this.transform.height / tr.regionHeight;
+        // Radial vertices come out in region units, so the ratio is width/regionWidth instead.
+        ratioX = this.transform.width / tr.regionWidth;
+        ratioY = this.transform.height / tr.regionHeight;
     }
     float ma = mat.a * ratioX, mb = mat.b * ratioX, mc = mat.c * ratioY, md = mat.d * ratioY, tx = mat.tx + xIndent, ty = mat.ty + yIndent;
 
@@ -486,9 +486,10 @@ public class FillImage extends DisplayObject {
     this.transform.width = pivotX;
     this.transform.height = pivotY;
 
-    // A new region resets the UVs. Setting the version to -1 makes the next clearDirty see a
-    // mismatch and rebuild the positions.
+    // A new region resets the UVs, so meshDirty has the next clearDirty apply the flips again.
+    // Setting the version to -1 makes the next clearDirty see a mismatch and rebuild the positions.
     this.textureRegion.computeUvs(this.vertices, 0);
+    this.meshDirty = true;
 
     this.appliedVersion = -1;
     this.needsRedraw = decoration.redraw;
@@ -516,6 +517,7 @@ public class FillImage extends DisplayObject {
       // The decoration is reapplied only when its url differs. isTextureLoaded false marks the
       // region as shared.
       if (this.currentUrl == null || !this.currentUrl.equals(decoration.url)) {
+        disposeTexture();
         this.isTextureLoaded = false;
         this.url = decoration.url;
         applyDecoration(decoration);
@@ -525,6 +527,7 @@ public class FillImage extends DisplayObject {
       // Without a decoration, the url is loaded as an internal file, and this object owns the
       // texture.
       if (this.currentUrl == null || !this.currentUrl.equals(url)) {
+        disposeTexture();
         this.currentUrl = url;
         this.url = url;
         Texture texture = TextureCache.loadTexture(Gdx.files.internal(url));

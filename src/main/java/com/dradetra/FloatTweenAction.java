@@ -65,18 +65,18 @@ class FloatTweenAction extends TweenAction2 {
 
     @Override
     void applyEnd(DisplayObject target) {
-        // With explicit start values, ending restores those start values.
+        // Ending puts each axis that has an end value at that end value.
         if (usesStartValues) {
-            if (hasStartX)
-                target.setX(startX);
-
-            if (hasStartY)
-                target.setY(startY);
-        } else {
-            if (hasStartX)
+            if (hasEndX)
                 target.setX(endX);
 
-            if (hasStartY)
+            if (hasEndY)
+                target.setY(endY);
+        } else {
+            if (hasEndX)
+                target.setX(endX);
+
+            if (hasEndY)
                 target.setY(endY);
         }
     }

@@ -22,5 +22,6 @@ class LayoutSnapshot {
     this.scaleY = state.scaleY;
     this.pivotX = state.pivotX;
     this.pivotY = state.pivotY;
+    this.visible = state.visible;
   }
 }
