@@ -125,12 +125,18 @@ public class EventDispatcher {
         if (dispatchingType == type) {
             return;
         }
+        // A dispatch from inside another one hands the outer state back and leaves the pending
+        // changes to the outermost.
+        final boolean outerDispatching = dispatching;
+        final PlayerEventType outerType = dispatchingType;
         dispatching = true;
         dispatchingType = type;
         invokeListeners(type.ordinal(), args);
-        dispatchingType = null;
-        dispatching = false;
-        applyPendingChanges();
+        dispatchingType = outerType;
+        dispatching = outerDispatching;
+        if (!outerDispatching) {
+            applyPendingChanges();
+        }
     }
 
     void invokeListeners(final int typeOrdinal, final Object[] args) {

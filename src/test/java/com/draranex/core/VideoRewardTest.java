@@ -29,4 +29,22 @@ public class VideoRewardTest {
         assertEquals(List.of(AdPointId.Video_Lighting), rewarded);
         assertEquals(1, player.session.playCountSaver.<com.ixsatro.PlayCountData>getValue().playCount.get("Video_Lighting").intValue());
     }
+
+    @Test
+    public void aModuleThatStopsWaitingAndSendsAnotherEventLeavesTheNextOnePaid() {
+        TestGame t = TestGame.start(false);
+        Player player = t.game.player;
+        List<AdPointId> rewarded = new ArrayList<>();
+        Object first = new Object();
+        player.addListener(this, PlayerEventType.OnSecondTick, () -> { });
+        player.addVideoRewardListener(first, p -> {
+            player.removeListener(first);
+            player.dispatchEvent(PlayerEventType.OnSecondTick);
+        });
+        player.addVideoRewardListener(this, rewarded::add);
+
+        player.onVideoResult(AdPointId.Video_Lighting, true);
+        t.run(0.05f);
+        assertEquals(List.of(AdPointId.Video_Lighting), rewarded);
+    }
 }
