@@ -95,20 +95,17 @@ public class ServerTimeManager {
    public void requestServerTime() {
       this.onTimeRequestSent();
       // Polls on the backoff interval until a server time is known, then every 45 seconds.
-      if (this.serverTime == 0L) {
-         this.host.timers.no2(1.4F, new Runnable() {
-            public void run() {
-               ServerTimeManager.this.onTimeRequestSent();
-               if (ServerTimeManager.this.serverTime == 0L) {
-                  ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", ServerTimeManager.this.getRequestInterval());
-               } else {
-                  ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", 45.0F);
-               }
-
+      this.host.timers.no2(this.serverTime == 0L ? 1.4F : 45.0F, new Runnable() {
+         public void run() {
+            ServerTimeManager.this.onTimeRequestSent();
+            if (ServerTimeManager.this.serverTime == 0L) {
+               ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", ServerTimeManager.this.getRequestInterval());
+            } else {
+               ServerTimeManager.this.host.timers.reschedule("sendGetTimeRequest", 45.0F);
             }
-         }, "sendGetTimeRequest", -1);
-      }
 
+         }
+      }, "sendGetTimeRequest", -1);
    }
 
    void onTimeRequestSent() {

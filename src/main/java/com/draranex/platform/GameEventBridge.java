@@ -153,7 +153,11 @@ public class GameEventBridge implements GameEventListener {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
-                gameContext.player.dayCounter.onTimeResponse(coins);
+
+                Player player = gameContext.player;
+                if (player != null) {
+                    player.dayCounter.onTimeResponse(coins);
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.draranex.core;
 
 import static org.junit.Assert.*;
 
+import com.draranex.platform.GameEventBridge;
 import com.ixsatro.GameSaveData;
 
 import java.util.Calendar;
@@ -50,5 +51,24 @@ public class ServerTimeTest {
         restarted.serverTime(time + 3600);
         assertEquals(3600, offer[0]);
         assertEquals(12, offer[1]);
+    }
+
+    @Test
+    public void serverTimeIsStillAskedForEvery45SecondsAfterTheGameReturns() {
+        TestGame t = TestGame.start(false);
+        t.serverTime(at(12, 0, 0));
+        t.game.onPause();
+        t.game.onResume();
+        t.calls.clear();
+        t.run(46f);
+        assertTrue(t.calls.contains("getLastAdTime"));
+    }
+
+    @Test
+    public void serverTimeForAGameWithNoPlayerYetIsDropped() {
+        TestGame t = TestGame.start(false);
+        new GameEventBridge(new GameContext(t.game.adManager)).onCoinsChanged(at(12, 0, 0) * 1000L);
+        t.run(0.05f);
+        assertEquals(0L, t.game.player.serverTime);
     }
 }
