@@ -11,7 +11,7 @@ public class FrameStatsLogger {
     private long lastLogNanos;
     private long frameStartNanos;
     private int renderCalls;
-    private int vertexTotal;
+    private long vertexTotal;
 
     public FrameStatsLogger(DP stage) {
         this.stats = new FrameStats();
@@ -31,7 +31,7 @@ public class FrameStatsLogger {
         if (now - lastLogNanos >= 1100000000) {
             // Take a snapshot of the totals, then reset them. For example, 66,000,000 ns over 4
             // frames gives a frameTime of 16.5 ms.
-            final int elapsedTotal = vertexTotal;
+            final long elapsedTotal = vertexTotal;
             final int frameCount = renderCalls;
             lastLogNanos = now;
             vertexTotal = renderCalls = 0;
