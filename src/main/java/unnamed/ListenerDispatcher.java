@@ -20,7 +20,7 @@ public class ListenerDispatcher {
     private void dispatchLoaded(AdInfo adInfo){
         if(adInfo.getFormat().isInterstitial()){
             if(owner.getController().config.rewardInterstitial) {
-                postProgress(adInfo, new ValueBuilder());
+                dispatchProgress(adInfo, new ValueBuilder());
             }
         }
         // clone cache before callback to prevent concurrent modification exception

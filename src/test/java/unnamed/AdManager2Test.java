@@ -61,4 +61,16 @@ public class AdManager2Test {
         assertEquals(List.of("showed", "impression", "rewarded 1010", "dismissed"), attached);
         assertEquals(List.of("showed", "impression"), oneShot);
     }
+
+    @Test
+    public void rewardInterstitialRewardsOneShotListeners() {
+        List<String> oneShot = new ArrayList<>();
+        AdSlot2 slot = AdManager2.getInstance().registerListener(1020, recorder(oneShot));
+        slot.getController().config.rewardInterstitial = true;
+
+        slot.show(new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(List.of("showed", "rewarded 1020", "impression"), oneShot);
+    }
 }
