@@ -81,7 +81,7 @@ public abstract class AdColonySdkInitializer extends BaseAdController {
                     AdColony.configure((Application) getContext().getApplicationContext(), adConfig.getAppId(), zoneIds);
                     lastConfigTime = currentTime;
                     runnable.run();
-                }, diffTime);
+                }, 5000 - diffTime);
             }
         }
     }
