@@ -17,6 +17,7 @@ public class NativeAdLoader extends AppLovinAdBase {
     @Override
     protected void loadAd() {
         final AppLovinSdk sdk = AppLovinSdk.getInstance(getContext());
+        loadFinished = false;
         sdk.getNativeAdService().loadNextAd(new AppLovinNativeAdLoadListener() {
             @Override
             public void onNativeAdsFailedToLoad(int code) {
