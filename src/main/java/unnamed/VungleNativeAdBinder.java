@@ -36,7 +36,7 @@ public class VungleNativeAdBinder extends BaseAdBinder<VungleSlot, VungleNativeA
             } else {
                 // adLayout为空时添加到container
                 try {
-                    RelativeLayout adLayout = new RelativeLayout(this.adLayout.getContext());
+                    RelativeLayout adLayout = new RelativeLayout(this.container.getContext());
 
                     RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                     FrameLayout.LayoutParams nativeAdLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
