@@ -17,14 +17,14 @@ public class BannerAdHolder {
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     public void notifyShown() {
         if (this.callback != null) {
-            this.callback.destroyBanner();
+            this.callback.refreshBanner();
         }
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     public void notifyHidden() {
         if (this.callback != null) {
-            this.callback.refreshBanner();
+            this.callback.destroyBanner();
         }
     }
 
