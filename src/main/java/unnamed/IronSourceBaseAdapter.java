@@ -39,10 +39,10 @@ public abstract class IronSourceBaseAdapter extends BaseAdController {
     @Override
     protected boolean canShow() {
         Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
-        // a key longer than three characters skips the IronSource checks
+        // a key longer than three characters skips the checker
         if (TextUtils.isEmpty(adKey) || adKey.length() <= 3) {
             try {
-                if (InviteShareChecker.isIronsourceFull() || InviteShareChecker.isIronsourceRewardVideo()) {
+                if (new InviteShareChecker(null).isBlocked(null)) {
                     Logger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
                     return false;
                 }
