@@ -55,7 +55,7 @@ public class AdjustManager extends BaseModule implements OnAttributionChangedLis
         int start = str.indexOf(SEP_START);
         int end = str.indexOf(SEP_END);
         if (end < start) {
-            end = str.length() - 1;
+            end = str.length();
         }
         try {
             first = str.substring(0, start).trim();
@@ -81,7 +81,7 @@ public class AdjustManager extends BaseModule implements OnAttributionChangedLis
             appToken = config.optString(StringDecoder.decode(""));
             channel = config.optString(StringDecoder.decode(""));
         }
-        if (appToken == null) {
+        if (TextUtils.isEmpty(appToken)) {
             throw new RuntimeException(StringDecoder.decode(""));
         }
         AdjustConfig adjustConfig = new AdjustConfig(

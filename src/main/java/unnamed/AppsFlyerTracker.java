@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -25,7 +26,7 @@ public class AppsFlyerTracker extends BaseModule implements AppsFlyerConversionL
 
         JSONObject json = ConfigReader.load(context).optJSONObject(StringDecoder.decode(""));
         String key = json == null ? "" : json.optString(StringDecoder.decode(""));
-        if (key == null) {
+        if (TextUtils.isEmpty(key)) {
             throw new RuntimeException(StringDecoder.decode(""));
         }
 
