@@ -39,10 +39,10 @@ public abstract class IronSourceBaseAdapter extends BaseAdController {
     @Override
     protected boolean canShow() {
         Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
-        // a key longer than three characters skips the checker
+        // a key longer than three characters skips the IronSource checks
         if (TextUtils.isEmpty(adKey) || adKey.length() <= 3) {
             try {
-                if (new InviteShareChecker(null).isBlocked(null)) {
+                if (InviteShareChecker.isIronsourceFull() || InviteShareChecker.isIronsourceRewardVideo()) {
                     Logger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
                     return false;
                 }
