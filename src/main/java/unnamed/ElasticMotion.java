@@ -31,8 +31,8 @@ public class ElasticMotion {
         float distSq = (offsetX * offsetX) + (offsetY * offsetY);
         if (distSq > maxDistance * 1.2f * maxDistance * 1.2f) {
             float dist = (float) Math.sqrt(distSq);
-            posX = anchorX - (offsetX / dist) * maxDistance * 1.0f;
-            posY = anchorY - (offsetY / dist) * maxDistance * 1.0f;
+            posX = anchorX + (offsetX / dist) * maxDistance * 1.0f;
+            posY = anchorY + (offsetY / dist) * maxDistance * 1.0f;
         }
         outX = posX;
         outY = posY;

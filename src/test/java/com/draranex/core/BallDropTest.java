@@ -9,6 +9,7 @@ import com.dradetra.B2Q;
 
 import org.junit.Test;
 
+import unnamed.ElasticMotion;
 import unnamed.FixtureData;
 import unnamed.WheelPanel;
 
@@ -47,5 +48,15 @@ public class BallDropTest {
         t.listener.onConfigChanged(config);
         t.run(0.05f);
         assertFalse(t.game.player.gameLogic.hasRealMoneyEntry());
+    }
+
+    /** A drag past 1.2 times the reach is pulled back to the reach on the side it was dragged to. */
+    @Test
+    public void elasticDragPastItsReachStaysOnItsSide() {
+        ElasticMotion motion = new ElasticMotion();
+        motion.reset(0, 0, 100);
+        motion.update(200, 0);
+        assertEquals(100, motion.outX, 0.001f);
+        assertEquals(0, motion.outY, 0.001f);
     }
 }
