@@ -70,7 +70,7 @@ public class TimeAndNumberFormat {
     }
 
     public static long toTenThousandths(float valueOfWan) {
-        return (long) ((double) valueOfWan * 10000.0);
+        return Math.round((double) valueOfWan * 10000.0);
     }
 
     public static String formatDateTime(long seconds) {

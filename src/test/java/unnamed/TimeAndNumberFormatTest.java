@@ -13,4 +13,10 @@ public class TimeAndNumberFormatTest {
         assertEquals("0s", TimeAndNumberFormat.formatDuration(0));
         assertEquals("1d 1h 1m ", TimeAndNumberFormat.formatDurationFull(90061));
     }
+
+    /** A cash amount (a cash-out order's value, the test menu's cash) goes to ten-thousandths at the nearest unit. */
+    @Test
+    public void amountInTenThousandthsIsRoundedNotCut() {
+        assertEquals(7000, TimeAndNumberFormat.toTenThousandths(0.7f));
+    }
 }
