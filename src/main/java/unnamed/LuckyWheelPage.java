@@ -174,13 +174,13 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		}
 	}
 
-	public void spinToSlot(int slotIndex) {
+	public void spinToSlot(int extraTurns) {
 		if (this.spinning && !this.stopping) {
 			this.phase = 0;
 			this.stopping = true;
 			int turns = (int) (this.turnNode.BLG9() / 360.0F);
 			float baseAngle = (turns + 1) * 360;
-			float targetAngle = baseAngle + this.computeTargetAngle(slotIndex);
+			float targetAngle = baseAngle + this.computeTargetAngle(extraTurns);
 			this.targetAngle = targetAngle;
 			float duration = (this.targetAngle -
 							  this.turnNode.BLG9()) /
