@@ -1153,7 +1153,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     H457A467 icon = createBonusIcon(bonusValue);
                     slot.slotView.no2(icon);
                     H457A467 lampGray = slot.slotView.no2(new String[]{"lampGray"});
-                    icon.xu5s57Ba(lampGray.bZq6XZ6O() + lampGray.E5H0020Y() * 0.5F, lampGray.Xw062Nd8() + lampGray.E5H0020Y() * 0.5F);
+                    icon.xu5s57Ba(lampGray.bZq6XZ6O() + lampGray.E5H0020Y() * 0.5F, lampGray.Xw062Nd8() + lampGray.HM() * 0.5F);
                     icon.setUniformScale(0.8F);
                     slot.hasBonus = true;
                     slot.bonusIcon = icon;
@@ -1450,26 +1450,26 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         long yellowBalance = yellowCredits - yellowSpent;
 
         // A positive balance shows the tab at once. Otherwise the "no" state is set after a 1 s
-        // tween tagged "hide", the same tag the positive branch passes to tabBar.ml.
+        // tween tagged with the tab's own hide tag, which its positive branch passes to tabBar.ml.
         if (yellowBalance > 0) {
-        tabBar.ml("hide");
+        tabBar.ml("hideYellow");
             tabBar.o34963p.no2("tabYellow", "yes");
         } else {
             com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
                 tabBar.o34963p.no2("tabYellow", "no");
             });
             tabBar.T31CSh(hideTween);
-            hideTween.no2("hide");
+            hideTween.no2("hideYellow");
         }
         if (greenBalance > 0) {
-        tabBar.ml("hide");
+        tabBar.ml("hideGreen");
             tabBar.o34963p.no2("tabGreen", "yes");
         } else {
             com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
                 tabBar.o34963p.no2("tabGreen", "no");
             });
             tabBar.T31CSh(hideTween);
-            hideTween.no2("hide");
+            hideTween.no2("hideGreen");
         }
         greenTip.v1("" + greenBalance);
         yellowTip.v1("" + yellowBalance);
