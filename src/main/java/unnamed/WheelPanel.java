@@ -198,6 +198,7 @@ public class WheelPanel implements ContactListener {
 					fixture = body.createFixture(def);
 				}
 
+				shape.dispose();
 				callback.onFixtureCreated(fixture, info.label);
 			}
 		}
@@ -226,6 +227,7 @@ public class WheelPanel implements ContactListener {
 
 				// Polygons always go onto the passed body, never onto pillarBody.
 				Fixture fixture = body.createFixture(def);
+				shape.dispose();
 				callback.onFixtureCreated(fixture, info.label);
 			}
 		}
@@ -319,6 +321,7 @@ public class WheelPanel implements ContactListener {
 					(y + info.B437x6 * 0.5f) * 0.01f));
 				fixtureDef.shape = shape;
 				Fixture fixture = body.createFixture(fixtureDef);
+				shape.dispose();
 				fixture.setUserData(data);
 			} else if (info.f26A5) {
 				PolygonShape shape = new PolygonShape();
@@ -329,6 +332,7 @@ public class WheelPanel implements ContactListener {
 										(x + w) * 0.01f, y * 0.01f });
 				fixtureDef.shape = shape;
 				Fixture fixture = body.createFixture(fixtureDef);
+				shape.dispose();
 				fixture.setUserData(data);
 			}
 		}
