@@ -25,10 +25,6 @@ public class EuroCurrency extends CurrencyInfo {
                 "SI".equalsIgnoreCase(countryCode) ||
                 "MT".equalsIgnoreCase(countryCode) ||
                 "CY".equalsIgnoreCase(countryCode) ||
-                "SE".equalsIgnoreCase(countryCode) ||
-                "PL".equalsIgnoreCase(countryCode) ||
-                "HU".equalsIgnoreCase(countryCode) ||
-                "RO".equalsIgnoreCase(countryCode) ||
                 "BG".equalsIgnoreCase(countryCode) ||
                 "HR".equalsIgnoreCase(countryCode);
     }
