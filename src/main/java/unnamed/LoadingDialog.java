@@ -143,7 +143,7 @@ public class LoadingDialog extends Dialog {
 		current = new LoadingDialog(activity, false);
 		current.setFullScreen(fullScreen);
 
-		current.setDismissible(false);
+		current.setDismissible(dismissible);
 		Logger.log(StringCodec.decode(""), StringCodec.decode(""));
 
 		current.setOnDismissListener(dismissListener);
