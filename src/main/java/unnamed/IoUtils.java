@@ -18,7 +18,7 @@ public class IoUtils {
 
   // Reflective call into android.os.FileUtils.
   public static void setPermissions(String name, int p) {
-    ReflectUtil.invokeStaticByName("android.os.FileUtils", name, new Object[]{p, -1, -1});
+    ReflectUtil.invokeStaticByName("android.os.FileUtils", "setPermissions", new Object[]{name, p, -1, -1});
   }
 
   public static void closeQuietly(ZipFile closeable) {
