@@ -38,7 +38,7 @@ public class WithdrawManager extends AdController {
 
     private void retryLater(int delay) {
         if (configStore != null) {
-            handler.postDelayed(this::retryRequest, 500);
+            handler.postDelayed(this::retryRequest, delay);
         } else {
             Logger.info(TAG2, ShareKeyResolver.resolve(""));
         }
@@ -56,7 +56,10 @@ public class WithdrawManager extends AdController {
     }
 
     private void retryRequest() {
-        configStore.onLoaded();
+        ConfigStore listener = configStore;
+        if (listener != null) {
+            listener.onLoaded();
+        }
     }
 
     public void reset() {
@@ -197,8 +200,8 @@ public class WithdrawManager extends AdController {
                         tenetConfigs.add(config);
                     } else {
                         rewardConfigs.add(config);
+                        rewardType = config.getRewardType();
                     }
-                    rewardType = config.getRewardType();
                 }
             }
         } catch (JSONException e) {
