@@ -105,7 +105,7 @@ public class SyncManager {
 
     // 处理状态
     public void processStatus() {
-        String st = userId;
+        String st = status;
         boolean empty = android.text.TextUtils.isEmpty(st);
         if (!empty) {
             String s = st;
@@ -330,7 +330,7 @@ public class SyncManager {
         boolean needReset = android.text.TextUtils.equals(original, io.decodeKey(""))
                 || android.text.TextUtils.equals(original, io.decodeKey(""));
 
-        if (needReset && !android.text.TextUtils.equals(original, original)) {
+        if (needReset && !android.text.TextUtils.equals(original, userId)) {
             pendingReset = true;
 
             if (Logger.isEnabled()) {
