@@ -7,8 +7,8 @@ public class DisposablePresenter extends BasePresenter<PresenterHost> {
 
     @Override
     public void destroy() {
-        // The listener is released only here. Once detach() has cleared it, destroy() only clears
-        // the disposables.
+        // The listener is released here, or in detach() if that came first; then destroy() only
+        // clears the disposables.
         if (listener != null) listener.release();
         disposables.clear();
     }
@@ -16,8 +16,8 @@ public class DisposablePresenter extends BasePresenter<PresenterHost> {
     @Override
     public void detach() {
         super.detach();
-        // Dropping the reference without release() means a detached presenter no longer releases
-        // that listener on destroy.
+        // The listener is released before the reference is dropped, as destroy() no longer sees it.
+        if (listener != null) listener.release();
         listener = null;
     }
 
