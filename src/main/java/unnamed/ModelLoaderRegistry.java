@@ -147,7 +147,7 @@ public class ModelLoaderRegistry {
     @Nullable
     @Override
     public ModelLoader.LoadData<Object> buildLoadData(
-        @NonNull Object model, int width, int height, @NonNull unnamed.Options options) {
+        @NonNull Object model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
       return null;
     }
   }
