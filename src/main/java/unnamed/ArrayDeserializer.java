@@ -103,7 +103,7 @@ public class ArrayDeserializer
                              refIndex < len; ++refIndex) {
                             Object item = refArray.get(refIndex);
                             if (item == array) {
-                                refArray.set(i, objArray);
+                                refArray.set(refIndex, objArray);
                                 refIsParent = true;
                             }
                         }

@@ -138,9 +138,15 @@ public class FileUtils2
     {
       File localFile = createFile(paramString, false);
       FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-      localFileOutputStream.write(paramArrayOfByte);
-      localFileOutputStream.flush();
-      localFileOutputStream.close();
+      try
+      {
+        localFileOutputStream.write(paramArrayOfByte);
+        localFileOutputStream.flush();
+      }
+      finally
+      {
+        localFileOutputStream.close();
+      }
       return true;
     }
     catch (FileNotFoundException localFileNotFoundException)

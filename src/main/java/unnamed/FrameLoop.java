@@ -3,18 +3,18 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Runs the registered tasks at a fixed frame rate on its own handler thread.
  */
 public class FrameLoop {
     private  Handler handler;
-    private boolean paused = true;
+    private volatile boolean paused = true;
     private long intervalMs = 33;
-    private Set<FrameTask> callbacks = new HashSet<>();
+    private Set<FrameTask> callbacks = new CopyOnWriteArraySet<>();
     private final Runnable frameRunnable =new Runnable() {
         @Override
         public void run() {

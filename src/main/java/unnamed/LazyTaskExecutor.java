@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class LazyTaskExecutor {
     /** 线程池 */
-    protected TaskThreadPool executor;
+    protected volatile TaskThreadPool executor;
 
     /** 用于锁定 */
     private byte[] lock = new byte[0];

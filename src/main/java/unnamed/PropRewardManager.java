@@ -135,6 +135,7 @@ public class PropRewardManager extends AppConfig {
         boolean success = false;
         String msg = "";
         for (int key : keys) {
+            success = false;
             RewardAdInfo item = itemsById.get(key);
             if (item == null) {
                 msg = key + ShareKeyResolver.resolve("");

@@ -99,7 +99,7 @@ public class ReflectUtil {
             return false;
         }
         for (int i = 0; i < paramTypes.length; i++) {
-            if (!paramTypes[i].isAssignableFrom(argTypes[i])) {
+            if (argTypes[i] == null ? paramTypes[i].isPrimitive() : !paramTypes[i].isAssignableFrom(argTypes[i])) {
                 if (!wrapperToPrimitive.containsKey(paramTypes[i]) || !wrapperToPrimitive.get(paramTypes[i]).equals(wrapperToPrimitive.get(argTypes[i]))) {
                     return false;
                 }
