@@ -28,6 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawManagerTest {
     private final List<String> seen = new ArrayList<>();
+    private final ConfigStore store = new ConfigStore() {
+        public void onLoaded() {
+            seen.add("loaded");
+        }
+
+        public void onError(int code, String message) {
+            seen.add("error " + code);
+        }
+    };
 
     @After
     public void tearDown() {
@@ -67,15 +76,6 @@ public class WithdrawManagerTest {
     public void shareWithoutActivityOrShareTextReportsItsErrorCode() {
         WithdrawManager manager = WithdrawManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
-        ConfigStore store = new ConfigStore() {
-            public void onLoaded() {
-                seen.add("loaded");
-            }
-
-            public void onError(int code, String message) {
-                seen.add("error " + code);
-            }
-        };
         manager.addConfigStore(store);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -100,15 +100,6 @@ public class WithdrawManagerTest {
         PackageInfo app = new PackageInfo();
         app.packageName = ""; // the share apps' names are hidden strings, decoded to ""
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        ConfigStore store = new ConfigStore() {
-            public void onLoaded() {
-                seen.add("loaded");
-            }
-
-            public void onError(int code, String message) {
-                seen.add("error " + code);
-            }
-        };
         manager.addConfigStore(store);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
