@@ -1,7 +1,7 @@
 package com.dradetra;
 
 /**
- * A prompt (toast) component: its text field f306U79 is its "title" child, so its title is the
+ * A prompt (toast) component: its text field titleField is its "title" child, so its title is the
  * text it shows.
  */
 public class AO98R extends H457A467 {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Timers: each runs its call after a delay, then again every delay as often as its repeat count
  * says (-1 forever). A tagged timer can be queried, cancelled or given a new interval; scheduling
- * a tag again replaces the timer of that tag. The owner advances it with no2(delta). A timer with
+ * a tag again replaces the timer of that tag. The owner advances it with advance(delta). A timer with
  * no call only times out.
  */
 public class AYYUMhU1 {

@@ -1,8 +1,8 @@
 package com.dradetra;
 
 /**
- * One physics shape of a package item: a quad at (no2 + v1, T31CSh + x848) of size ml x B437x6,
- * made a circle when n1B is set or a box when f26A5 is set.
+ * One physics shape of a package item: a quad at (x + offsetX, y + offsetY) of size width x height,
+ * made a circle when circle is set or a box when box is set.
  */
 public class B2Q {
     public float no2, T31CSh;

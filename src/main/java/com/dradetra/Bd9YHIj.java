@@ -1,7 +1,7 @@
 package com.dradetra;
 
 /**
- * A particle effect read from a Particle Designer .plist file; n1B makes it emit continuously.
+ * A particle effect read from a Particle Designer .plist file; setContinuous makes it emit continuously.
  */
 public class Bd9YHIj extends H457A467 {
     protected final String file;

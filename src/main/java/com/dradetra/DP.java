@@ -129,7 +129,7 @@ public class DP extends H457A467 implements InputProcessor {
          * 保存语言及显示设置记录。
          */
         public void save() {
-            // Requires load to have run first, since load creates prefs. The DP constructor
+            // Requires load to have run first, since load creates prefs. The GameRoot constructor
             // calls it.
             prefs.putBoolean("isSoundOpen", soundOn);
             prefs.putBoolean("isMusicOpen", musicOn);

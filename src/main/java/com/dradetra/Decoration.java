@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * A component's controllers: each has a selected page, set with no2(controller, page) and read
- * with no2(controller).
+ * A component's controllers: each has a selected page, set with setPage(controller, page) and read
+ * with getPage(controller).
  */
 public class Decoration {
     final H457A467 owner;

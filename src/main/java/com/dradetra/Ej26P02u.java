@@ -22,7 +22,7 @@ public class Ej26P02u extends H457A467 {
         return value;
     }
 
-    /** Value tweens (S0.ml) turn a progress bar's value. */
+    /** Value tweens (Tweens.rotateTo) turn a progress bar's value. */
     @Override
     public float BLG9() {
         return value;

@@ -2,7 +2,7 @@ package com.dradetra;
 
 /**
  * The display objects registered for a per-frame update: update(delta) calls each one's
- * x848(delta) hook.
+ * onFrame(delta) hook.
  */
 public class FrameUpdater extends RenderRoot {
     private final DP root;

@@ -3,7 +3,7 @@ package com.dradetra;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * 2D affine matrix: x' = no2*x + ml*y + n1B, y' = T31CSh*x + B437x6*y + f26A5.
+ * 2D affine matrix: x' = m00*x + m01*y + m02, y' = m10*x + m11*y + m12.
  */
 public class GYx3p90 {
     public float no2 = 1, T31CSh, ml, B437x6 = 1, n1B, f26A5;

@@ -111,7 +111,7 @@ public class H457A467 {
     public boolean disposed;
 
     public boolean tweensPaused;
-    /** How fast this object's tweens run (1 = normal); set through its controllers' no2(float). */
+    /** How fast this object's tweens run (1 = normal); set through its controllers' setTweenSpeed(float). */
     public float tweenSpeed = 1;
 
     // 颜色：该对象的颜色
@@ -165,7 +165,7 @@ public class H457A467 {
      * 构造函数：初始化显示对象的所有属性
      */
     public H457A467() {
-        // When DP.instance is null, tweenManager and renderRoot stay null, so tween and
+        // When GameRoot.instance is null, tweenManager and renderRoot stay null, so tween and
         // render-node calls need the root to exist before the object is created.
         disposed = false;
         tweenMap = null;
@@ -675,7 +675,7 @@ public class H457A467 {
                 // The object itself is drawn before the scissor is pushed, so only its children
                 // are clipped.
                 no2(batch);
-                clipInfo.w7 = false;
+                clipInfo.dirty = false;
                 Vector2 wxy = new Vector2();
                 this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57, xu5s57Ba.S91, wxy);
                 qDk40E.projectToRect(xu5s57Ba.no2.n1B + clipInfo.leftInset, xu5s57Ba.no2.f26A5 + clipInfo.topInset, (wxy.x - xu5s57Ba.no2.n1B) - clipInfo.leftInset - clipInfo.rightInset, (wxy.y - xu5s57Ba.no2.f26A5) - clipInfo.topInset - clipInfo.bottomInset,batch.f26A5
@@ -767,7 +767,7 @@ public class H457A467 {
      */
     protected void onSizeChanged() {
         if (clipInfo != null)
-            clipInfo.w7 = true;
+            clipInfo.dirty = true;
         if (sizeListeners != null) {
             for (int i = 0; i < sizeListeners.size; i++)
                 sizeListeners.get(i).onScaleChanged(this);
@@ -1328,7 +1328,7 @@ public class H457A467 {
             item = new P0(x848.Ga1Ycc.no2(res));
         }else{
             // Without force, the current item is reused when its url matches res. With force, a
-            // fresh lookup is always wrapped in a new P0.
+            // fresh lookup is always wrapped in a new Material.
             if(item==null || !item.url.equals(res)){
                 item =x848.Ga1Ycc.no2(res);
             }
@@ -1393,7 +1393,7 @@ public class H457A467 {
             clipInfo = new ClipInfo();
         }
         clipInfo.enabled = enable;
-        clipInfo.w7 = true;
+        clipInfo.dirty = true;
         clipInfo.rightInset = right;
         clipInfo.bottomInset = bottom;
         clipInfo.topInset = top;
@@ -1407,7 +1407,7 @@ public class H457A467 {
         Rectangle scissorRect;
         private boolean enabled;
         float rightInset;
-        private boolean w7;
+        private boolean dirty;
         float bottomInset;
         float topInset;
         float leftInset;
@@ -1443,7 +1443,7 @@ public class H457A467 {
         tweenManager.kill( this, -1);
     }
 
-    /** Holds this object's tweens where they are until b0z57. */
+    /** Holds this object's tweens where they are until resumeTweens. */
     public void TS4s97x() {
         tweensPaused = true;
     }

@@ -3,9 +3,9 @@ package com.dradetra;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * A display object's geometry: position, size (lM3we57 x S91), scale, skew, rotation in degrees and
- * pivot (s84, xu5s57Ba as fractions of the size; BLG9 makes the pivot also the anchor). no2(parent)
- * recomputes the world matrix no2; ml counts the recomputations.
+ * A display object's geometry: position, size (width x height), scale, skew, rotation in degrees and
+ * pivot (pivotX, pivotY as fractions of the size; pivotAsAnchor makes the pivot also the anchor). update(parent)
+ * recomputes the world matrix; version counts the recomputations.
  */
 public class IN {
     public static final IN IDENTITY = new IN();

@@ -1,7 +1,7 @@
 package com.dradetra;
 
 /**
- * An extra input stage DP can hold; DP disposes it with its resources.
+ * An extra input stage GameRoot can hold; GameRoot disposes it with its resources.
  */
 public interface InputHandler {
     void dispose();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Routes touches to the display objects that registered a touch handler: a touch goes to the
- * topmost visible, touchable object under it whose handler takes it (no2), which then gets the
+ * topmost visible, touchable object under it whose handler takes it (acceptsTouch), which then gets the
  * begin, the moves and the end of that touch.
  */
 public class InputRouter {

@@ -3,7 +3,7 @@ package com.dradetra;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
- * A material: a shader program (no2) under a name; T31CSh() binds its texture unit.
+ * A material: a shader program (shader) under a name; bind() binds its texture unit.
  */
 public class P0 {
     public ShaderProgram no2;

@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * The renderer: holds the batches (text, spine, ...), switches between them as display objects
- * draw (n1B is the one in use), flushes them, and hands out named materials. f26A5 is the
- * projection; T31CSh and ml count the render calls and flushes of the last frame.
+ * draw (current is the one in use), flushes them, and hands out named materials. projectionMatrix is the
+ * projection; renderCalls and flushCount count the render calls and flushes of the last frame.
  */
 public class W35 {
     /** A batch plugged into the renderer. */

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.TimeUtils;
  * A component built from a package item that takes clicks. A click is a touch that begins and
  * ends on it while it is enabled; each click listener then runs with the component, unless its
  * cooldown since its last run has not passed yet. Its title is the text of its "title" child; its
- * controllers (o34963p) hold the selected page of each.
+ * controllers hold the selected page of each.
  */
 public class Y7eE extends H457A467 implements c0jZ6M8B {
     /** Click listener; gets the component clicked. */

@@ -1,8 +1,8 @@
 package com.dradetra;
 
 /**
- * Touch handler of a display object: no2 decides whether it takes the touch; T31CSh begins,
- * ml moves and B437x6 ends it.
+ * Touch handler of a display object: acceptsTouch decides whether it takes the touch; onTouchBegin begins,
+ * onTouchMove moves and onTouchEnd ends it.
  */
 public interface c0jZ6M8B {
     boolean no2(jzP event);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * A text label or field. Its text may hold template variables, written {name} or {name=default}:
- * no2(name, value) sets one and S6T() shows the text with the variables put in.
+ * setVar(name, value) sets one and applyVars() shows the text with the variables put in.
  */
 public class gw extends H457A467 {
     /** The text as set, with its variables unresolved. */

@@ -2,7 +2,7 @@ package com.dradetra;
 
 /**
  * A touch registration of a display object with its handler; it also carries the current touch
- * position (n1B, f26A5, in root coordinates).
+ * position (x, y, in root coordinates).
  */
 public class jzP {
     public float n1B;

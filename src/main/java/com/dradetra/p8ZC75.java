@@ -3,9 +3,9 @@ package com.dradetra;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * A scene: the full-screen root below DP, built from a package item. It opens popups by class,
- * tells its popup listeners when one shows or hides, and runs its timers (kZ) each frame once
- * kZ() has started them.
+ * A scene: the full-screen root below GameRoot, built from a package item. It opens popups by class,
+ * tells its popup listeners when one shows or hides, and runs its timers each frame once
+ * startTimers() has started them.
  */
 public class p8ZC75 extends H457A467 {
     /** Told when a popup of this scene shows (true) or hides (false). */

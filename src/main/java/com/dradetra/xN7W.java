@@ -1,7 +1,7 @@
 package com.dradetra;
 
 /**
- * A movie clip: plays its frames; n1B shows one frame.
+ * A movie clip: plays its frames; setFrame shows one frame.
  */
 public class xN7W extends H457A467 {
     protected int frame;

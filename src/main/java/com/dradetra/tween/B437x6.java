@@ -1,8 +1,8 @@
 package com.dradetra.tween;
 
 /**
- * Easing functions that callers apply by hand: no2 is a sine ease-out, x848 a quadratic
- * ease-in, ml a quadratic ease-out.
+ * Easing functions that callers apply by hand: SINE_OUT is a sine ease-out, QUAD_IN a quadratic
+ * ease-in, QUAD_OUT a quadratic ease-out.
  */
 public final class B437x6 {
     public interface Fn {
