@@ -32,7 +32,7 @@ public class DP extends H457A467 implements InputProcessor {
     /** 语言代码，默认英文 */
     public String languageCode = "en";
     /**
-     * Raised by loadScene for blocking bundles and cleared in disposeInternal.
+     * Raised by loadBundle for blocking bundles and cleared in disposeInternal.
      */
     public boolean isLoadingPackage;
     /** 默认字体配置 */
@@ -69,7 +69,7 @@ public class DP extends H457A467 implements InputProcessor {
     public InputRouter inputRouter;
     public InputHandler inputHandler;
     /**
-     * True from applyLayout until the end of the next update2.
+     * True from applyLayout until the end of the next renderFrame.
      */
     public boolean layoutDirty;
     /** 键盘事件监听器 */
@@ -101,7 +101,7 @@ public class DP extends H457A467 implements InputProcessor {
     private int designWidth = 540;
     private int designHeight = 960;
     /**
-     * Failures counted during the current loadScene poll.
+     * Failures counted during the current loadBundle poll.
      */
     private int loadRetries = 0;
 
@@ -403,7 +403,7 @@ public class DP extends H457A467 implements InputProcessor {
             Ga1Ycc.dispose();
             Ga1Ycc = null;
         }
-        // Another root may have claimed instance through update2, so it is cleared only while it
+        // Another root may have claimed instance through renderFrame, so it is cleared only while it
         // is still this.
         if (DP.Qih4sXWI == this) {
             DP.Qih4sXWI = null;
@@ -620,7 +620,7 @@ public class DP extends H457A467 implements InputProcessor {
             delta = 1f / 20f;
         }
         this.elapsedTime += delta;
-        // Input routing and tweenManagerB run even while timeScale is 0. Only onResize and
+        // Input routing and unpausedTimers run even while timeScale is 0. Only onFrame and
         // updateRoot pause.
         this.inputRouter.update(this, delta);
         tweenManagerB.no2(delta);
@@ -1046,7 +1046,7 @@ public class DP extends H457A467 implements InputProcessor {
         if (touchCooldown < 0) {
             this.touchCooldown = 0;
         }
-        // tweenManagerA advances only here, so its entries stay frozen while timeScale is 0.
+        // timers advances only here, so its entries stay frozen while timeScale is 0.
         this.wd7Odw0.no2(delta);
         this.scheduler.T31CSh();
         this.tweenManager.update(delta);
@@ -1131,7 +1131,7 @@ public class DP extends H457A467 implements InputProcessor {
                 try {
                     packageLoader.update();
                 } catch (Exception e) {
-                    // loadRetries is reset on each loadScene call. The bundle is queued again only
+                    // loadRetries is reset on each loadBundle call. The bundle is queued again only
                     // on the first nine failures. After that, errors are just printed and polling
                     // continues.
                     loadRetries++;
@@ -1174,7 +1174,7 @@ public class DP extends H457A467 implements InputProcessor {
      */
     public void no2(SceneFactory factory, float delay, HM listener) {
         // Runs in two stages. After the delay, the old scene is disposed and unregistered under
-        // "scene". Creation is then queued on tweenManagerA, which only advances in onResize. No
+        // "scene". Creation is then queued on timers, which only advances in onFrame. No
         // new scene appears while paused, and currentScene is null in between.
         this.T31CSh(S0.once(delay, (tween) -> {
             H457A467 oldScene = currentScene;

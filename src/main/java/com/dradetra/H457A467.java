@@ -47,7 +47,7 @@ public class H457A467 {
     // 遮罩对象：用于遮罩该对象
     protected H457A467 mask;
 
-    // 动画对象：该对象的动画
+    // The touch registration of this object (its handler and the current touch), or null.
     protected jzP animation;
 
     // 补间映射：存储该对象的补间动画
@@ -312,7 +312,7 @@ public class H457A467 {
             this.rUQ9g2I.removeChild(this);
             this.rUQ9g2I = null;
         }
-        // Once disposed, context is null, so calls that go through context (animations, loading,
+        // Once disposed, gameRoot is null, so calls that go through gameRoot (touch registration, loading,
         // update registration) fail on this object.
         this.x848=null;
     }
@@ -413,8 +413,7 @@ public class H457A467 {
     }
 
     /**
-     * 检查动画是否正在播放
-     * @return 动画是否正在播放
+     * Whether this object has a touch registration that is active.
      */
     public boolean isAnimationPlaying() {
         return animation != null ? animation.playing : false;
@@ -642,7 +641,7 @@ public class H457A467 {
         b2Ql();
         Vector2 v = new Vector2();
         // The pivot is a fraction of the size, so width 200 with pivot 0.5 gives local x 100. When
-        // transform.visible is false the pivot counts as 0 and the origin is used.
+        // transform.pivotAsAnchor is false the pivot counts as 0 and the origin is used.
         this.xu5s57Ba.no2.transform(xu5s57Ba.lM3we57 * this.getPivotOffsetX(), this.xu5s57Ba.S91 * this.getPivotOffsetY(), v);
         return v;
     }
@@ -1023,7 +1022,7 @@ public class H457A467 {
      * @param value 可见性值
      */
     public void setVisible(boolean value) {
-        // This changes transform.visible only. isEffectivelyVisible and the render loop read the
+        // This changes transform.pivotAsAnchor only. isEffectivelyVisible and the render loop read the
         // visible and internalVisible fields, which stay untouched.
         if (this.xu5s57Ba.BLG9 != value) {
             this.xu5s57Ba.BLG9 = value;
@@ -1078,7 +1077,7 @@ public class H457A467 {
         if (this.sortingOrder != value) {
             this.sortingOrder = value;
             // The parent re-sorts on its next updateTree. The input router is flagged only when
-            // this object has an animation.
+            // this object has a touch registration.
             if (rUQ9g2I != null)
                 rUQ9g2I.sortDirty = true;
             if (animation != null)
@@ -1120,8 +1119,7 @@ public class H457A467 {
     }
 
     /**
-     * 获取动画
-     * @return 动画对象
+     * The touch registration of this object, or null.
      */
     public jzP U56NLX() {
         return animation;
@@ -1154,7 +1152,7 @@ public class H457A467 {
      * 将此对象添加到更新列表
      */
     public void whe() {
-        // Same reuse rule as registerRenderNode; this needs a non-null context.
+        // Same reuse rule as registerRenderNode; this needs a non-null gameRoot.
         if (this.updateNode == null) {
             updateNode = new ActionNode();
             updateNode.action = this;
@@ -1359,7 +1357,7 @@ public class H457A467 {
         if (resourcesTextEntry != null) {
             DP.x848 textEntry = resourcesTextEntry;
             // When the entry has no direct texts but has per-controller variants, the variant at
-            // the Text gear's controller index is used. This path needs decoration to be set.
+            // the Text gear's controller index is used. This path needs controllers to be set.
             if(textEntry.props.size == 0 && textEntry.texts != null){
                 if (o34963p != null) {
                     // A missing variant leaves textEntry null, and the method returns null.

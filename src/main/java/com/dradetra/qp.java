@@ -27,8 +27,8 @@ public abstract class qp extends H457A467 implements c0jZ6M8B {
     }
 
     /**
-     * Stops the animation of every descendant, depth first. The window itself is handled by the
-     * caller.
+     * Turns off the touch registration of every descendant, depth first. The window itself is
+     * handled by the caller.
      */
     private void setTouchableRecursive(H457A467 child) {
         for (H457A467 obj : child.children) {
