@@ -303,7 +303,7 @@ public class DP extends H457A467 implements InputProcessor {
         int designWidth = 540;
         int designHeight = 960;
         float scale = 1f;
-    };
+    }
 
     /**
      * 创建根节点并设为单例，初始化渲染、视口与设置。
@@ -351,8 +351,8 @@ public class DP extends H457A467 implements InputProcessor {
      */
     private void preloadBundle(String bundleId) {
         eLXky spec = setupConfig.f26A5.get(bundleId);
-        for (String packagId : spec.B437x6) {
-            preloadAssets(packagId);
+        for (String packageId : spec.B437x6) {
+            preloadAssets(packageId);
         }
         for (String depId : spec.dependencies) {
             preloadAssets(depId);
@@ -429,7 +429,7 @@ public class DP extends H457A467 implements InputProcessor {
             BW.addSpec(spec.key, spec.value);
         }
 
-        // sceneName is used as a bundle id. Ticks without done are ignored. On completion, a
+        // startBundle is a bundle id. Ticks without done are ignored. On completion, a
         // non-empty fontScene takes precedence over sceneFactory.
         this.no2(setupConfig.n1B, (progress, done) -> {
             if (!done) {
@@ -456,14 +456,8 @@ public class DP extends H457A467 implements InputProcessor {
         this.Ga1Ycc.setProjection(viewport.getCamera().combined);
         viewport.getCamera().update();
 
-        int screenW = layout.screenWidth;
-        int screenH = layout.screenHeight;
-        float uiW = layout.designWidth;
-        float uiH = layout.designHeight;
-        float actualScale = layout.scale;
-
-        this.x848(uiW, uiH);
-        this.setUniformScale(actualScale);
+        this.x848(layout.designWidth, layout.designHeight);
+        this.setUniformScale(layout.scale);
         this.layoutDirty = true;
         viewBounds = new Rectangle(0, 0, E5H0020Y(), HM());
     }
@@ -522,17 +516,17 @@ public class DP extends H457A467 implements InputProcessor {
                 if (propName.startsWith("texts")) {
                     // Skips "texts" plus one separator character, so "texts_2" yields 2. A bare
                     // "texts" or a non-numeric index throws and aborts the whole load.
-                    String result2 = propName.substring(6, propName.length());
+                    String indexText = propName.substring(6, propName.length());
                     IntMap<x848> texts = textEntry.texts;
                     if (texts == null) {
                         texts = new IntMap<x848>();
                         textEntry.texts = texts;
                     }
                     x848 entry = new x848();
-                    int key2 = Integer.parseInt(result2);
+                    int index = Integer.parseInt(indexText);
                     // A repeated index replaces the earlier sub-entry. The item's fields then go
                     // into the sub-entry, not its parent.
-                    texts.put(key2, entry);
+                    texts.put(index, entry);
                     textEntry = entry;
                 }
             }
@@ -608,8 +602,7 @@ public class DP extends H457A467 implements InputProcessor {
         }
         // Reclaims the static instance every frame, so the last root updated holds it.
         DP.Qih4sXWI = this;
-        long startTime = System.currentTimeMillis();
-        this.lastFrameTime = startTime;
+        this.lastFrameTime = System.currentTimeMillis();
         // Negative deltas become 0.01 and anything above 0.05 is cut to 0.05, so a 200 ms stall
         // advances logic by 0.05 s only.
         float delta = Gdx.graphics.getDeltaTime();
@@ -766,15 +759,15 @@ public class DP extends H457A467 implements InputProcessor {
             // 重新加载
             restart();
             break;
-        case 131:
+        case Input.Keys.F1:
             // 退出
             Gdx.app.exit();
             break;
-        case 48:
+        case Input.Keys.T:
             // 切换暂停
             timeScale = timeScale > 0 ? 0 : 1;
             break;
-        case 44:
+        case Input.Keys.P:
             // 单步：恢复后在下一次缓动时暂停
             if (timeScale <= 0) {
                 timeScale = 1;
@@ -973,22 +966,22 @@ public class DP extends H457A467 implements InputProcessor {
     public static ScreenLayout computeLayout(
             String mode,
             int width, int height,
-            boolean https) {
+            boolean stretch) {
         float screenW = Gdx.graphics.getWidth();
         float screenH = Gdx.graphics.getHeight();
-        float contentW = (float) width;
-        float contentH = (float) height;
+        float contentW = width;
+        float contentH = height;
         String actualMode = "fixed_height";
         if (mode.equals("auto")) {
             if (((contentH * screenW) / screenH) < contentW) {
                 actualMode = "fixed_width";
             }
         }
-        return computeLayout(actualMode, screenW, screenH, contentW, contentH, https);
+        return computeLayout(actualMode, screenW, screenH, contentW, contentH, stretch);
     }
 
     /**
-     * Two strategies. With https, the view is the whole screen in pixels, and the design size is
+     * Two strategies. With stretch, the view is the whole screen in pixels, and the design size is
      * stretched along the free axis with a scale returned. For example, design 540x960 on a
      * 1080x1800 screen with fixed_height gives design 576x960 and scale 1.875. Otherwise the
      * screen is divided by one factor s, the design equals the view, and scale stays 1. The same
@@ -998,10 +991,10 @@ public class DP extends H457A467 implements InputProcessor {
             String mode,
             float screenW, float screenH,
             float contentW, float contentH,
-            boolean https) {
+            boolean stretch) {
         float viewW, viewH;
         float scaleFactor = 1f;
-        if (https) {
+        if (stretch) {
             viewW = screenW;
             viewH = screenH;
             if (mode.equals("fixed_height")) {
