@@ -89,7 +89,7 @@ public class H457A467 {
     // 位置变更监听器列表：用于监听位置变更事件
     private Array<PositionListener> positionListeners;
 
-    // 装饰：该对象的装饰对象
+    // 控制器：该对象的控制器（各自选中的页）
     public Decoration o34963p;
 
     // 透明度：该对象自身的透明度
