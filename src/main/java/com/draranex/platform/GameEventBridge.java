@@ -14,56 +14,56 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onTextNotified(final String details) {
+    public void onTextNotified(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkShowShareReward(details);
+                    player.sharePresenter.sdkShowShareReward(jsonData);
                 }
             }
         });
     }
 
     @Override
-    public void onLayerShown(final String name) {
+    public void onLayerShown(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkOnShareDetail(name);
+                    player.sharePresenter.sdkOnShareDetail(jsonData);
                 }
             }
         });
     }
 
     @Override
-    public void onMessageReceived(final String message) {
+    public void onMessageReceived(final String crossJson) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkShowCrossPromotion(message);
+                    player.sharePresenter.sdkShowCrossPromotion(crossJson);
                 }
             }
         });
     }
 
     @Override
-    public void onPairReceived(final String key, final String value) {
+    public void onPairReceived(final String orderKey, final String account) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.network.completeCashOut(key,value);
+                    player.network.completeCashOut(orderKey, account);
                 }
             }
         });
@@ -84,42 +84,42 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onToggleNamed(final boolean a, final String b) {
+    public void onToggleNamed(final boolean success, final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkShowShareInviteDetail(a,b);
+                    player.sharePresenter.sdkShowShareInviteDetail(success, jsonData);
                 }
             }
         });
     }
 
     @Override
-    public void onToggleIndexedNamed(final boolean a, final int b, final String c) {
+    public void onToggleIndexedNamed(final boolean success, final int withdrawType, final String msg) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkShowShareBackResult(a,b,c);
+                    player.sharePresenter.sdkShowShareBackResult(success, withdrawType, msg);
                 }
             }
         });
     }
 
     @Override
-    public void onToggleIndexed(final boolean a, final int index) {
+    public void onToggleIndexed(final boolean success, final int rewardType) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.sharePresenter.sdkFinishConfirmReward(a,index);
+                    player.sharePresenter.sdkFinishConfirmReward(success, rewardType);
                 }
             }
         });
@@ -140,23 +140,23 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onSlotUpdated(int idx,final  String value) {
+    public void onSlotUpdated(final int positionId, final String status) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                gameContext.ads.onVideoClosed(idx,value);
+                gameContext.ads.onVideoClosed(positionId, status);
             }
         });
     }
 
     @Override
-    public void onCoinsChanged(final long coins) {
+    public void onCoinsChanged(final long serverTime) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 DP.Qih4sXWI = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.dayCounter.onTimeResponse(coins);
+                    player.dayCounter.onTimeResponse(serverTime);
                 }
             }
         });

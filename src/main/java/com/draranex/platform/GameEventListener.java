@@ -1,15 +1,15 @@
 package com.draranex.platform;
 
 public interface GameEventListener {
-    void onMessageReceived(String message);
-    void onLayerShown(String name);
-    void onPairReceived(String key, String value);
+    void onMessageReceived(String crossJson);
+    void onLayerShown(String jsonData);
+    void onPairReceived(String orderKey, String account);
     void onBackKeyPressed();
-    void onToggleNamed(boolean a, String b);
-    void onToggleIndexedNamed(boolean a, int idx, String name);
-    void onToggleIndexed(boolean a, int idx);
+    void onToggleNamed(boolean success, String jsonData);
+    void onToggleIndexedNamed(boolean success, int withdrawType, String msg);
+    void onToggleIndexed(boolean success, int rewardType);
     void onConfigChanged(GameConfig config);
-    void onSlotUpdated(int slot, String value);
-    void onCoinsChanged(long coins);
-    void onTextNotified(String text);
+    void onSlotUpdated(int positionId, String status);
+    void onCoinsChanged(long serverTime);
+    void onTextNotified(String jsonData);
 }
