@@ -96,34 +96,34 @@ public class GameCore implements AdManager {
         boolFlags.put("testmode", FeatureSwitch.isOn("testmode"));
         boolFlags.put("skipguide", FeatureSwitch.isOn("skipguide"));
         boolFlags.put("isLog", Logger.isDebug());
-        // isNetworkOK is stored here so that isRewardReady has a value before onAdOpened first
-        // refreshes it.
+        // isNetworkOK is stored here so that isNetworkConnected has a value before
+        // refreshDeviceStatus first refreshes it.
         boolean networkOk = ProxyDetector.isNetworkOk(this.activity);
         infoMap.put("isNetworkOK", networkOk);
 
 
-        String userlSelectedLang = LanguageManager.getLanguage(activity);
-        LanguageItem baseDialog = LanguageManager.getInstance().getCurrentLocale();
-        // A language chosen through a non-default dialog overrides the language stored for the
+        String selectedLang = LanguageManager.getLanguage(activity);
+        LanguageItem currentItem = LanguageManager.getInstance().getCurrentLocale();
+        // A language chosen as a non-default item overrides the language stored for the
         // activity, and the result is applied and exposed to the game.
-        if (baseDialog != null && !baseDialog.isDefault()) {
-            userlSelectedLang = baseDialog.getLocale().getLanguage();
+        if (currentItem != null && !currentItem.isDefault()) {
+            selectedLang = currentItem.getLocale().getLanguage();
         }
-        LanguageManager.getInstance().setLanguage(this.activity, userlSelectedLang);
-        infoMap.put("language", userlSelectedLang);
+        LanguageManager.getInstance().setLanguage(this.activity, selectedLang);
+        infoMap.put("language", selectedLang);
 
-        Locale localeChina =  AndroidCompat.getLocale();
-        String country_code = "";
-        if (localeChina != null) {
-            country_code = localeChina.getCountry();
+        Locale locale = AndroidCompat.getLocale();
+        String countryCode = "";
+        if (locale != null) {
+            countryCode = locale.getCountry();
         }
         // A non-empty "country" switch overrides the device country. The device country is "" when
         // AndroidCompat returns no locale.
-        String string = FeatureSwitch.getValue("country");
-        if (!TextUtils.isEmpty(string)) {
-            infoMap.put("countryCode", string);
+        String countrySwitch = FeatureSwitch.getValue("country");
+        if (!TextUtils.isEmpty(countrySwitch)) {
+            infoMap.put("countryCode", countrySwitch);
         } else {
-            infoMap.put("countryCode", country_code);
+            infoMap.put("countryCode", countryCode);
         }
         String jiAb = RemoteConfig.FunSwitches.jiAb;
        // Kept for removeListeners, which unregisters only when this id is greater than 0.
@@ -131,9 +131,9 @@ public class GameCore implements AdManager {
     }
 
     /**
-     * Reports whole seconds since initAds2 set startTime, shifted by one and clamped to 1..61. For
-     * example, 0 s gives 1, 30 s gives 31, and anything above 60 gives 61. A clock that moved
-     * backwards also gives 1. Nothing is sent unless onAdClosed has set inGame.
+     * Reports whole seconds since startServices set startTime, shifted by one and clamped to
+     * 1..61. For example, 0 s gives 1, 30 s gives 31, and anything above 60 gives 61. A clock that moved
+     * backwards also gives 1. Nothing is sent unless onGameEntered has set inGame.
      */
     private void reportStartupTime() {
         if (this.inGame) {
@@ -317,10 +317,10 @@ public class GameCore implements AdManager {
         });
     }
     /**
-     * The order matters. sdkReady must be set before onAdOpened refreshes the network and time
-     * flags, and startTime must be taken before any startup report. The listener fields must exist
-     * before onAdClosed passes dataListener and configListener to WithdrawManager and before
-     * removeListeners registers them. loadRewardVideo comes last so that the config it pushes
+     * The order matters. sdkReady must be set before refreshDeviceStatus refreshes the network and
+     * time flags, and startTime must be taken before any startup report. The listener fields must exist
+     * before onGameEntered passes dataListener and configListener to WithdrawManager and before
+     * removeListeners removes them. refreshSwitchConfig comes last so that the config it pushes
      * includes the withdraw flags read just above.
      */
     public void initAds2() {
@@ -489,7 +489,7 @@ public class GameCore implements AdManager {
             }
         };
         this.dataListener = new StatusCallback() {
-            // This only caches the flags. loadRewardVideo copies them into config later.
+            // This only caches the flags. refreshSwitchConfig copies them into config later.
             public void setVisible(boolean visible) {
                 GameCore.this.withdrawShow = visible;
                 GameCore.this.adEnabled = WithdrawManager.getInstance().isAdEnabled();
@@ -567,15 +567,15 @@ public class GameCore implements AdManager {
     }
 
     /**
-     * fullAdListener is removed for every position id that requestAd has ever seen, plus the
+     * fullAdListener is removed for every position id that showFullAd has ever seen, plus the
      * open-ad listener and the reward listener for positions 1010 and 1011. The withdraw callbacks
-     * are removed only if initAds2 created them.
+     * are removed only if startServices created them.
      */
     public void removeListeners() {
         int i;
         if (this.pendingPositionIds.size() > 0) {
             for (i = 0; i < this.pendingPositionIds.size(); i++) {
-                AdManager2.getInstance().getSlot((Integer) this.pendingPositionIds.get(i)).removeListener(this.fullAdListener);
+                AdManager2.getInstance().getSlot(this.pendingPositionIds.get(i)).removeListener(this.fullAdListener);
             }
         }
         i = AdPointId.OPEN_AD.positionId;
@@ -639,7 +639,6 @@ public class GameCore implements AdManager {
         // lastPositionId is stored before either path so that the reward callback reports the
         // right position.
         this.lastPositionId = id.positionId;
-        String tag = id.tag;
         // Returns true only in debug with passShow. In that case the reward callbacks are fired on
         // the UI thread with null AdInfo, and DelegatActivity opens. In every other case this
         // returns false at once, and the real rewarded show is queued on the UI thread.
@@ -703,17 +702,17 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void hideBannerDelayed(int delay) {
+    public void hideBannerDelayed(int fromType) {
         this.runOnActivity(() -> {
-            boolean currentAdHeight = WithdrawManager.getInstance().getCurrentAdHeight();
-            String bottomSafeHeight = WithdrawManager.getInstance().getBottomSafeHeight();
-            gameCallback.onToggleNamed(currentAdHeight, bottomSafeHeight);
+            boolean ready = WithdrawManager.getInstance().getCurrentAdHeight();
+            String walletJson = WithdrawManager.getInstance().getBottomSafeHeight();
+            gameCallback.onToggleNamed(ready, walletJson);
         });
     }
 
     @Override
-    public void setListener(GameEventListener callback) {
-        this.gameCallback = callback;
+    public void setListener(GameEventListener listener) {
+        this.gameCallback = listener;
     }
 
     @Override
@@ -722,9 +721,9 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void hideBannerByName(String name) {
+    public void hideBannerByName(String shareTitle) {
         this.runOnActivity(() -> {
-            WithdrawManager.getInstance().openPage(activity, name);
+            WithdrawManager.getInstance().openPage(activity, shareTitle);
         });
     }
 
@@ -738,8 +737,6 @@ public class GameCore implements AdManager {
         if (!this.isActivityAlive()) {
             return;
         }
-        int  positionId =  id.positionId;
-        String tag = id.tag;
         // In debug builds with passShow on, no ad is shown and DelegatActivity opens directly.
         if (Logger.isDebug() && FeatureSwitch.isOn("passShow")) {
             this.activity.startActivity(new Intent(this.activity, DelegatActivity.class));
@@ -790,21 +787,21 @@ public class GameCore implements AdManager {
     @Override
     public long getLastAdTime() {
         // The returned value is always 0. The actual time goes to the game later, through
-        // onCoinsChanged on the UI thread. That value is the device time in AB test mode, the
+        // onServerTime on the UI thread. That value is the device time in AB test mode, the
         // server time once synced, and 0 before sync.
         if (!sdkReady) {
             return 0L;
         }
         this.runOnActivity(() -> {
-            long lastAdTime;
+            long serverTime;
             if (isAbTestMode()) {
-                lastAdTime = System.currentTimeMillis();
-                gameCallback.onCoinsChanged(lastAdTime);
+                serverTime = System.currentTimeMillis();
+                gameCallback.onCoinsChanged(serverTime);
                 Logger.debug("TimeTag", "ABTest测试模式 - 使用系统时间");
             } else {
-                lastAdTime = ServerTime.INSTANCE.isSynced() ?  ServerTime.INSTANCE.getServerTimeMillis() : 0;
+                serverTime = ServerTime.INSTANCE.isSynced() ? ServerTime.INSTANCE.getServerTimeMillis() : 0;
                 if (gameCallback != null) {
-                    gameCallback.onCoinsChanged(lastAdTime);
+                    gameCallback.onCoinsChanged(serverTime);
                 }
             }
         });
@@ -838,55 +835,55 @@ public class GameCore implements AdManager {
     @Override
     public void logAdEventDetailed(int eventType, String key, Object value1, Object value2, ObjectMap<String, Object> additionalData) {
         this.runOnActivity(() -> {
-            AnalyticsEvent anEvent = null;
+            AnalyticsEvent event = null;
 
             // Only event types 512 (download event) and 513 (play event) produce an event. Any
             // other type is silently dropped.
             if (eventType == 512) {
-                anEvent = AdSdkManager.getInstance().createDownloadEvent(key);
+                event = AdSdkManager.getInstance().createDownloadEvent(key);
             } else if (eventType == 513) {
-                anEvent = AdSdkManager.getInstance().createPlayEvent(key);
+                event = AdSdkManager.getInstance().createPlayEvent(key);
             }
 
-            if (anEvent != null) {
+            if (event != null) {
                 // A null value is left out of the event. Numbers, booleans and dates keep their
                 // type, and anything else is sent as its toString().
                 if (value1 != null) {
                     if (value1 instanceof Number) {
-                        anEvent.putNumber("eb_key1", (Number) value1);
+                        event.putNumber("eb_key1", (Number) value1);
                     } else if (value1 instanceof Boolean) {
-                        anEvent.putBoolean("eb_key1", (Boolean) value1);
+                        event.putBoolean("eb_key1", (Boolean) value1);
                     } else if (value1 instanceof Date) {
-                        anEvent.putDate("eb_key1", (Date) value1);
+                        event.putDate("eb_key1", (Date) value1);
                     } else {
-                        anEvent.putString("eb_key1", value1.toString());
+                        event.putString("eb_key1", value1.toString());
                     }
                 }
 
                 if (value2 != null) {
                     if (value2 instanceof Number) {
-                        anEvent.putNumber("eb_key2", (Number) value2);
+                        event.putNumber("eb_key2", (Number) value2);
                     } else if (value2 instanceof Boolean) {
-                        anEvent.putBoolean("eb_key2", (Boolean) value2);
+                        event.putBoolean("eb_key2", (Boolean) value2);
                     } else if (value2 instanceof Date) {
-                        anEvent.putDate("eb_key2", (Date) value2);
+                        event.putDate("eb_key2", (Date) value2);
                     } else {
-                        anEvent.putString("eb_key2", value2.toString());
+                        event.putString("eb_key2", value2.toString());
                     }
                 }
 
                 // Extra entries go into the event extras unchanged, after the two fixed keys.
                 if (additionalData != null && additionalData.size > 0) {
                     for (ObjectMap.Entry<String, Object> entry : additionalData) {
-                        anEvent.getExtras().put(entry.key, entry.value);
+                        event.getExtras().put(entry.key, entry.value);
                     }
                 }
 
                 if (Logger.isDebug()) {
-                    Logger.debug("AndroidSdkImpl", "trackEvent:" + anEvent.toString());
+                    Logger.debug("AndroidSdkImpl", "trackEvent:" + event.toString());
                 }
 
-                anEvent.send();
+                event.send();
             }
         });
     }
@@ -953,7 +950,7 @@ public class GameCore implements AdManager {
             config.defaultSlot =getAbInt(funBigValue, "numerical_version", config.defaultSlot);
             config.initialStage = getAbInt(funBigValue, "tx_type", config.initialStage);
 
-            // This decides which cash-out dialog showEntranceButton2 opens: 2 opens the alternate
+            // This decides which cash-out dialog showCashOutDialog opens: 2 opens the alternate
             // dialog, and any other value opens the standard one.
             this.dialogMode = config.initialStage;
             if (this.gameCallback != null) {
@@ -962,9 +959,9 @@ public class GameCore implements AdManager {
         });
     }
     @Override
-    public void logEvent(String eventType) {
+    public void logEvent(String rewardData) {
 
-        this.runOnActivity(() -> WithdrawManager.getInstance().track(eventType));
+        this.runOnActivity(() -> WithdrawManager.getInstance().track(rewardData));
     }
 
     @Override
@@ -991,8 +988,8 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void setAdLevel(int level) {
-        this.runOnActivity(() -> WithdrawManager.getInstance().setLevel(level));
+    public void setAdLevel(int crossId) {
+        this.runOnActivity(() -> WithdrawManager.getInstance().setLevel(crossId));
     }
 
     @Override
@@ -1022,13 +1019,13 @@ public class GameCore implements AdManager {
         // returned and the next call asks the repository again. defaultValue is only used in the
         // debug log.
         if (abEntry == null) {
-            JSONObject moneyJson = ConfigRepository.getInstance().getJson(abBucket);
-            if (moneyJson != null) {
+            JSONObject bucketJson = ConfigRepository.getInstance().getJson(abBucket);
+            if (bucketJson != null) {
                 abEntry = new AbTestEntry();
-                abEntry.json = moneyJson;
+                abEntry.json = bucketJson;
                 abCache.put(abBucket, abEntry);
                 if (Logger.isDebug()) {
-                    Logger.debug("AndroidSdkImpl", "ABtest :" + abBucket + ", jsonObj:" + moneyJson +
+                    Logger.debug("AndroidSdkImpl", "ABtest :" + abBucket + ", jsonObj:" + bucketJson +
                             ", key:" + abKey + ", defaultValue" + defaultValue);
                 }
             }
@@ -1061,7 +1058,7 @@ public class GameCore implements AdManager {
                 intent.putExtra(Intent.EXTRA_SUBJECT,
                         "Feedback_" + getAppName(activity) + "_GP_" + deviceModelName() + "_V" + getVersionName(activity));
                 intent.putExtra(Intent.EXTRA_TEXT, "");
-                // Same pattern as showRewardVideo, with a "Feedback_" prefix on the subject.
+                // Same pattern as sendSupportMail, with a "Feedback_" prefix on the subject.
                 activity.startActivity(Intent.createChooser(intent, "Select email application."));
             } catch (Throwable t) {
             }
@@ -1074,8 +1071,8 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showInterstitialDelayed(int delay) {
-        this.runOnActivity(() -> WithdrawManager.getInstance().select(delay));
+    public void showInterstitialDelayed(int crossId) {
+        this.runOnActivity(() -> WithdrawManager.getInstance().select(crossId));
     }
 
     public static String getVersionName(Context context) {
@@ -1101,41 +1098,41 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showEntranceButton2(final int status, final String errorStr, final String state, final String transactionId) {
+    public void showEntranceButton2(final int accountType, final String orderKey, final String accountName, final String extra) {
         this.runOnActivity(() -> {
             if (this.dialogMode == 2) {
                 final CashOutPaypalAltDialog paypalAltDialog = new CashOutPaypalAltDialog(this.activity);
-                paypalAltDialog.setup(this, status, errorStr, state);
+                paypalAltDialog.setup(this, accountType, orderKey, accountName);
                 paypalAltDialog.show();
                 // Logged when the dialog appears, before the user enters anything.
                 logAdEventDetailed(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
-                paypalAltDialog.setListener((s, s1) -> {
-                    Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + s + "-" + s1);
+                paypalAltDialog.setListener((tag, account) -> {
+                    Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + tag + "-" + account);
                     // Without network the dialog stays open and the exit dialog is shown on top.
                     // The dialog closes only after the pair has been passed to the game.
                     if (!ProxyDetector.isNetworkOk(activity)) {
                         BuySwitchManager.getInstance().showExitDialog(activity);
-                        Logger.info("AndroidSdkImpl", "no NetworkOK:" + s + "-" + s1);
+                        Logger.info("AndroidSdkImpl", "no NetworkOK:" + tag + "-" + account);
                     } else {
                         if (gameCallback != null) {
-                            gameCallback.onPairReceived(s, s1);
+                            gameCallback.onPairReceived(tag, account);
                         }
                         paypalAltDialog.dismiss();
                     }
                 });
             } else {
                 final CashOutPaypalDialog paypalDialog = new CashOutPaypalDialog(this.activity);
-                paypalDialog.setup(this, status, errorStr, state);
+                paypalDialog.setup(this, accountType, orderKey, accountName);
                 paypalDialog.show();
                 logAdEventDetailed(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
-                paypalDialog.setListener((s, s1) -> {
-                    Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + s + "-" + s1);
+                paypalDialog.setListener((tag, account) -> {
+                    Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + tag + "-" + account);
                     if (!ProxyDetector.isNetworkOk(activity)) {
                         BuySwitchManager.getInstance().showExitDialog(activity);
-                        Logger.info("AndroidSdkImpl", "no NetworkOK:" + s + "-" + s1);
+                        Logger.info("AndroidSdkImpl", "no NetworkOK:" + tag + "-" + account);
                     } else {
                         if (gameCallback != null) {
-                            gameCallback.onPairReceived(s, s1);
+                            gameCallback.onPairReceived(tag, account);
                         }
                         paypalDialog.dismiss();
                     }
@@ -1153,16 +1150,16 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public boolean getFlag(String key, boolean value) {
+    public boolean getFlag(String key, boolean defaultValue) {
         // Only testmode, skipguide and isLog are set, all in the constructor. Any other key
         // returns the caller's default.
-        return this.boolFlags.containsKey(key) ? this.boolFlags.get(key) : value;
+        return this.boolFlags.containsKey(key) ? this.boolFlags.get(key) : defaultValue;
     }
 
     @Override
-    public void setTimestamps(long[] timestamps) {
+    public void setTimestamps(long[] pattern) {
         // A repeat index of -1 plays the pattern once without looping.
-        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createWaveform(timestamps, -1));
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createWaveform(pattern, -1));
     }
 
     /**
