@@ -126,8 +126,8 @@ public class CashOutPaypalAltDialog extends SafeDialog implements View.OnClickLi
         // no decor padding.
         WindowManager.LayoutParams wmLp = getWindow().getAttributes();
         wmLp.gravity = Gravity.CENTER;
-        wmLp.width = -1;
-        wmLp.height = -1;
+        wmLp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wmLp.height = WindowManager.LayoutParams.MATCH_PARENT;
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(wmLp);
@@ -159,15 +159,15 @@ public class CashOutPaypalAltDialog extends SafeDialog implements View.OnClickLi
     /**
      * Must run before show. Type drives the validation rule and the title text.
      */
-    public void setup(GameCore context, int type, String tag, String name) {
-        owner = context;
+    public void setup(GameCore owner, int type, String tag, String name) {
+        this.owner = owner;
         accountType = type;
         callbackTag = tag;
         accountName = name;
     }
 
     public interface AltOnConfirmListener {
-        void onConfirm(String type, String account);
+        void onConfirm(String tag, String account);
     }
 
     /**

@@ -123,12 +123,12 @@ public class CashOutPaypalDialog extends SafeDialog implements View.OnClickListe
     @Override
     public void show() {
         super.show();
-        // Runs after super.show(), which calls onCreate on the first show. -1 is MATCH_PARENT,
-        // giving a full-screen, centered window.
+        // Runs after super.show(), which calls onCreate on the first show. The window is full
+        // screen and centered.
         WindowManager.LayoutParams wmLp = getWindow().getAttributes();
         wmLp.gravity = Gravity.CENTER;
-        wmLp.width = -1;
-        wmLp.height = -1;
+        wmLp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wmLp.height = WindowManager.LayoutParams.MATCH_PARENT;
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(wmLp);
@@ -160,15 +160,15 @@ public class CashOutPaypalDialog extends SafeDialog implements View.OnClickListe
     /**
      * Call before show, since type picks both the validation and the title.
      */
-    public void setup(GameCore context, int type, String tag, String name) {
-        owner = context;
+    public void setup(GameCore owner, int type, String tag, String name) {
+        this.owner = owner;
         accountType = type;
         callbackTag = tag;
         accountName = name;
     }
 
     public interface OnConfirmListener {
-        void onConfirm(String type, String account);
+        void onConfirm(String tag, String account);
     }
 
     /**

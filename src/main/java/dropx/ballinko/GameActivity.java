@@ -78,7 +78,7 @@ public class GameActivity extends AndroidApplication {
         cfg.useAccelerometer = false;
         cfg.useCompass = false;
 
-        // Crucially, this enables immersive mode internally
+        // Immersive mode hides the system bars over the game view.
         cfg.useImmersiveMode = true;
         cfg.useWakelock = true;
         cfg.stencil = 8;
@@ -88,10 +88,10 @@ public class GameActivity extends AndroidApplication {
         // addContentView to sit above it.
         initialize(new SplinkoApp(gameCore), cfg);
 
-        // Now, inflate your main_layout.xml which contains ad_container
+        // main_layout holds ad_container.
         mainLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.main_layout, null);
 
-        // Add the inflated layout to the Activity's content view
+        // Added to the content view, over the game view.
         addContentView(mainLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 

@@ -119,7 +119,7 @@ public class AdController {
         this.showVideo(adPointId);
     }
 
-    public void onVideoClosed(final int info, final String status) {
+    public void onVideoClosed(final int positionId, final String status) {
         this.player.timers.no2("LockAdPointId");
         final AdPointId adPointId = pendingPoint;
         // load_failed reports nothing. Any status other than finish is passed on as unsuccessful.

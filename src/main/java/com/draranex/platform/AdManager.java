@@ -14,14 +14,14 @@ public interface AdManager {
     void showNativeAd();
     
     void showBanner();
-    void setTimestamps(final long[] timestamps);
-    void logAdEventDetailed(final int eventId, final String adType, final Object data1, final Object data2, final ObjectMap<String, Object> dataMap);
-    void setAdLevel(final int level);
+    void setTimestamps(final long[] pattern);
+    void logAdEventDetailed(final int eventType, final String key, final Object value1, final Object value2, final ObjectMap<String, Object> extras);
+    void setAdLevel(final int crossId);
     void onAdClosed();
     void onAdOpened();
     float getAdScale();
     
-    void showEntranceButton2(final int type, final String callbackTag, final String accountName, final String extra);
+    void showEntranceButton2(final int accountType, final String orderKey, final String accountName, final String extra);
     void showInterstitial();
     void getLastAdTimeAt(AdPointId pointId);
     void clearAdCache();
@@ -37,18 +37,18 @@ public interface AdManager {
     void loadRewardVideoAt(AdPointId pointId);
     boolean canShowInterstitial(AdPointId pointId);
     void loadOpenAdAt(AdPointId pointId);
-    void hideBannerDelayed(int delaySeconds);
+    void hideBannerDelayed(int fromType);
     void requestAd(AdPointId pointId);
-    void hideBannerByName(String adType);
+    void hideBannerByName(String shareTitle);
     void showBannerAt(AdPointId pointId);
     void hideBannerAt(AdPointId pointId);
     ObjectMap<String, Object> getAdExtras();
     void showNativeAdAt(AdPointId pointId);
-    void showInterstitialDelayed(int delaySeconds);
+    void showInterstitialDelayed(int crossId);
     void showEntranceButton(EntranceButtonType buttonType);
     String getAdUnitId();
-    void logEvent(String eventName);
+    void logEvent(String rewardData);
     long getLastAdTime();
     void setListener(GameEventListener listener);
-    void showInterstitialByName(String adType);
+    void showInterstitialByName(String language);
 }
