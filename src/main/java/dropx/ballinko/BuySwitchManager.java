@@ -172,10 +172,10 @@ public class BuySwitchManager implements ConfigCallback{
 
                 // A missing reward_switch defaults to 2, which is not 1, so the switch counts as
                 // off.
-                int reward_switch = content.optInt("reward_switch", 2);
-                boolean valid = (reward_switch == 1);
+                int rewardSwitch = content.optInt("reward_switch", 2);
+                boolean valid = (rewardSwitch == 1);
 
-                int load_time = content.optInt("load_time", 15);
+                int loadTime = content.optInt("load_time", 15);
                 if(LifecycleManager.getInstance(appContext).isBuy() && valid){
                     timeoutHandler.removeMessages(100);
 
@@ -189,7 +189,7 @@ public class BuySwitchManager implements ConfigCallback{
                 if(!timeoutHandler.hasMessages(100)){
                     // load_time seconds, capped at 15 s. For example, 8 gives 8000 ms and 20 gives
                     // 15000 ms.
-                    long time = Math.min(15000, load_time * 1000L);
+                    long time = Math.min(15000, loadTime * 1000L);
                     timeoutHandler.sendEmptyMessageDelayed(100, time);
                 }
 
@@ -201,13 +201,13 @@ public class BuySwitchManager implements ConfigCallback{
     /**
      * AdSdkManager is created on demand if needed. Empty keys are left out of the event.
      */
-    private void reportEvent(String eventName, String eb_key1, String eb_key2){
+    private void reportEvent(String eventName, String value1, String value2){
         if(TextUtils.isEmpty(eventName)) return;
-        AdSdkManager config = AdSdkManager.getInstance();
-        if(config == null) config = AdSdkManager.init(appContext.getApplicationContext());
-        AnalyticsEvent event = config.createPlayEvent(eventName);
-        if(!TextUtils.isEmpty(eb_key1)) event.put("eb_key1", eb_key1);
-        if(!TextUtils.isEmpty(eb_key2)) event.put("eb_key2", eb_key2);
+        AdSdkManager sdk = AdSdkManager.getInstance();
+        if(sdk == null) sdk = AdSdkManager.init(appContext.getApplicationContext());
+        AnalyticsEvent event = sdk.createPlayEvent(eventName);
+        if(!TextUtils.isEmpty(value1)) event.put("eb_key1", value1);
+        if(!TextUtils.isEmpty(value2)) event.put("eb_key2", value2);
         event.send();
     }
 

@@ -14,9 +14,7 @@ public class RemoteConfig {
 
     /** Reads the config stored under the client key. */
     public static JSONObject fetchConfig(Context context){
-        // Reads the config stored under the key "client".
-        JSONObject config = ConfigReader.read(context, ClientInfo.client);
-        return config;
+        return ConfigReader.read(context, ClientInfo.client);
     }
 
     /**
