@@ -64,23 +64,22 @@ public class LanguageManager {
         if (locale == null) {
             return context;
         }
-        Locale newLocale = locale;
         Resources res = context.getResources();
         Configuration cfg = res.getConfiguration();
-        Context modifyContext = context;
+        Context localizedContext = context;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cfg.setLocale(newLocale);
-            modifyContext = context.createConfigurationContext(cfg);
+            cfg.setLocale(locale);
+            localizedContext = context.createConfigurationContext(cfg);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            cfg.setLocale(newLocale);
+            cfg.setLocale(locale);
         } else {
-            cfg.locale = newLocale;
+            cfg.locale = locale;
         }
 
         res.updateConfiguration(cfg, res.getDisplayMetrics());
 
-        return modifyContext;
+        return localizedContext;
     }
 
     private SharedPreferences prefs;
@@ -144,17 +143,17 @@ public class LanguageManager {
             logDebug(com.telvinia.StringCodec.decode(""));
             return context;
         }
-        LanguageItem sLocalChoice = getCurrentLocale();
-        if (!sLocalChoice.isDefault) {
-            logDebug(com.telvinia.StringCodec.decode("") + (sLocalChoice == null ? com.telvinia.StringCodec.decode("") : sLocalChoice.name));
-            Context updateConfigurationContext = LanguageManager.updateLocale(context, sLocalChoice.locale);
+        LanguageItem choice = getCurrentLocale();
+        if (!choice.isDefault) {
+            logDebug(com.telvinia.StringCodec.decode("") + (choice == null ? com.telvinia.StringCodec.decode("") : choice.name));
+            Context localizedContext = LanguageManager.updateLocale(context, choice.locale);
             if (context.getApplicationContext() != null) {
-                logDebug(com.telvinia.StringCodec.decode("") + (sLocalChoice ==
-                        null ? com.telvinia.StringCodec.decode("") : sLocalChoice.name));
+                logDebug(com.telvinia.StringCodec.decode("") + (choice ==
+                        null ? com.telvinia.StringCodec.decode("") : choice.name));
                 LanguageManager.updateLocale(context.getApplicationContext(),
-                        sLocalChoice.locale);
+                        choice.locale);
             }
-            return updateConfigurationContext;
+            return localizedContext;
         }
         return context;
     }
