@@ -90,21 +90,21 @@ public class Player {
      * This order is the order of setup, onStart and every per-module callback.
      */
     void createModules() {
-        this.adCounter = this.<PlayRecord>addModule((PlayerModule)new PlayRecord());
-        this.gameLogic = this.<LuckyWheelModel>addModule((PlayerModule)new LuckyWheelModel());
-        this.progress = this.<PlayerWallet>addModule((PlayerModule)new PlayerWallet());
-        this.timer = this.<PropCooldown>addModule((PlayerModule)new PropCooldown());
-        this.network = this.<CashOutManager>addModule((PlayerModule)new CashOutManager());
-        this.userData = this.<MysteryAbc>addModule((PlayerModule)new MysteryAbc());
-        this.economy = this.<SpinActivityManager>addModule((PlayerModule)new SpinActivityManager());
-        this.sharePresenter = this.<ShareInvitePresenter>addModule((PlayerModule)new ShareInvitePresenter());
+        this.adCounter = addModule(new PlayRecord());
+        this.gameLogic = addModule(new LuckyWheelModel());
+        this.progress = addModule(new PlayerWallet());
+        this.timer = addModule(new PropCooldown());
+        this.network = addModule(new CashOutManager());
+        this.userData = addModule(new MysteryAbc());
+        this.economy = addModule(new SpinActivityManager());
+        this.sharePresenter = addModule(new ShareInvitePresenter());
     }
 
     /**
      * config must be assigned before start(), because PlayerModule.setup copies player.config.
      */
     void init() {
-        this.config = (GameConfig)this.context.gameConfig;
+        this.config = this.context.gameConfig;
         this.dayCounter.init();
         this.session.init();
         this.start();
@@ -181,7 +181,7 @@ public class Player {
     }
 
     public void addCallback(final Object key, final PlayerEventType type, final ArgsCallback callback) {
-        dispatcher.addListener(key, type, (Object)callback);
+        dispatcher.addListener(key, type, callback);
     }
 
     public void addPendingModule(final PlayerModule module) {
@@ -211,11 +211,11 @@ public class Player {
     }
 
     public void addListener(final Object key, final PlayerEventType type, final Runnable task) {
-        dispatcher.addListener(key, type, (Object)task);
+        dispatcher.addListener(key, type, task);
     }
 
     public void addCallbackSecondary(final Object key, final PlayerEventType type, final ArgsCallback callback) {
-        dispatcher.addListener(key, type, (Object)callback);
+        dispatcher.addListener(key, type, callback);
     }
 
     public void removeListener(final Object key) {
@@ -249,7 +249,7 @@ public class Player {
     }
 
     public void addVideoRewardListener(final Object key, final AdRewardCallback callback) {
-        dispatcher.addListener(key, PlayerEventType.VideoReward, (Object)callback);
+        dispatcher.addListener(key, PlayerEventType.VideoReward, callback);
     }
 
     public void syncServerTime(final long timestamp) {
@@ -261,12 +261,12 @@ public class Player {
 
     public interface ArgsCallback
     {
-        void invoke(Object[] p0);
+        void invoke(Object[] args);
     }
 
     public interface AdRewardCallback
     {
-        void onReward(AdPointId p0);
+        void onReward(AdPointId pointId);
     }
 
     public String getTipText(final ResultCode code) {
