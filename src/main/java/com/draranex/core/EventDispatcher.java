@@ -95,7 +95,7 @@ public class EventDispatcher {
     void applyPendingChanges() {
         if (pendingTypedRemovals.size > 0) {
             for (int i = 0; i < pendingTypedRemovals.size; ++i) {
-                final PendingChange change = ((PendingChange[])(Object)pendingTypedRemovals.items)[i];
+                final PendingChange change = pendingTypedRemovals.items[i];
                 listenersByType[change.typeOrdinal].remove(change.key);
             }
             pendingTypedRemovals.clear();
@@ -110,7 +110,7 @@ public class EventDispatcher {
         }
         if (pendingAdds.size > 0) {
             for (int i = 0; i < pendingAdds.size; ++i) {
-                final PendingChange add = ((PendingChange[])(Object)pendingAdds.items)[i];
+                final PendingChange add = pendingAdds.items[i];
                 listenersByType[add.typeOrdinal].put(add.key, add.value);
             }
             pendingAdds.clear();

@@ -19,7 +19,7 @@ public class GameState {
     public final ViewParams playCountSaver = register("PlayCountData", PlayCountData.class);
     public final ViewParams mysterySaver = register("MysteryData", MysteryData.class);
     public final ViewParams shareSaver = register("ShareInviteData", ShareInviteData.class);
-    private Array<ViewParams> savers;
+    private Array<ViewParams> slots;
     private Player player;
 
     public void attach(Player player) {
@@ -27,33 +27,33 @@ public class GameState {
     }
 
     public ViewParams register(String name, Class type) {
-        if (savers == null) {
-            savers = new Array<>();
+        if (slots == null) {
+            slots = new Array<>();
         }
-        ViewParams params = new ViewParams();
-        params.name = name;
-        params.type = type;
-        savers.add(params);
-        return params;
+        ViewParams slot = new ViewParams();
+        slot.name = name;
+        slot.type = type;
+        slots.add(slot);
+        return slot;
     }
 
     public void init() {
         Json json = new Json();
         dataStore.setSerializer(json::readValue);
-        for (ViewParams params : savers) {
-            LocalDataStore.LoadedData loaded = dataStore.load(params.name, params.type);
-            params.value = loaded.value;
-            params.json = loaded.json;
+        for (ViewParams slot : slots) {
+            LocalDataStore.LoadedData loaded = dataStore.load(slot.name, slot.type);
+            slot.value = loaded.value;
+            slot.json = loaded.json;
         }
     }
 
     public void update(float delta) {
-        for (int i = 0; i < savers.size; i++) {
-            ViewParams params = savers.get(i);
-            if (params.dirty) {
-                params.currentValue -= delta;
-                if (params.currentValue <= 0) {
-                    write(params);
+        for (int i = 0; i < slots.size; i++) {
+            ViewParams slot = slots.get(i);
+            if (slot.dirty) {
+                slot.currentValue -= delta;
+                if (slot.currentValue <= 0) {
+                    write(slot);
                 }
             }
         }
@@ -61,16 +61,16 @@ public class GameState {
 
     /** Writes every changed save at once. */
     public void save() {
-        for (int i = 0; i < savers.size; i++) {
-            if (savers.get(i).dirty) {
-                write(savers.get(i));
+        for (int i = 0; i < slots.size; i++) {
+            if (slots.get(i).dirty) {
+                write(slots.get(i));
             }
         }
     }
 
-    private void write(ViewParams params) {
-        params.dirty = false;
-        params.currentValue = 0;
-        dataStore.save(params.name, params.value);
+    private void write(ViewParams slot) {
+        slot.dirty = false;
+        slot.currentValue = 0;
+        dataStore.save(slot.name, slot.value);
     }
 }

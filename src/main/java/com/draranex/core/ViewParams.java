@@ -23,8 +23,8 @@ public class ViewParams {
     }
 
     /**
-     * Always marks dirty. currentValue returns to maxValue, 10 by default, only when resetToMax is
-     * true.
+     * Always marks dirty. The countdown returns to the save delay, 10 by default, only when
+     * resetToMax is true.
      */
     public void reset(boolean resetToMax) {
         this.dirty = true;

@@ -25,7 +25,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     private GameSaveData saveData;
-    private ViewParams dataStore;
+    private ViewParams saver;
     public int spinMode = 1;
     private int tickCount = 0;
     private GameConfig switchConfig = new GameConfig();
@@ -85,7 +85,7 @@ public class LuckyWheelModel extends PlayerModule {
                     "curNumericalVersion:" + saveData.curNumericalVersion);
         }
         if (isUpdateUser) {
-            dataStore.reset(true);
+            saver.reset(true);
         }
         if (qDk40E.no2) {
             qDk40E.no2("initBallMul", "入口:enterMainScene");
@@ -96,13 +96,13 @@ public class LuckyWheelModel extends PlayerModule {
         if (!saveData.isInitBallMul) {
             saveData.initBallMultipliers(getCurNumericalVersion(), isBigNumberLocked());
             saveData.isInitBallMul = true;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
     public void addRewardCount() {
         saveData.totalLuckyWheelRewardCount++;
-        dataStore.markDirty();
+        saver.markDirty();
     }
 
     public boolean isEvaluateSwitchOn() {
@@ -113,13 +113,13 @@ public class LuckyWheelModel extends PlayerModule {
         int v = saveData.greenBallCount;
         if (v > 0) {
             saveData.greenBallCount = v - 1;
-            dataStore.markDirty();
+            saver.markDirty();
         }
     }
 
     public void clearPropsClearFree() {
         saveData.isPropsClearFree = false;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public boolean isPropsClearFree() {
@@ -128,7 +128,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     public void clearPropsLights() {
         saveData.isPropsLightsFree = false;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public boolean isPropsLightsFree() {
@@ -150,14 +150,14 @@ public class LuckyWheelModel extends PlayerModule {
                 saveData.nextBallTime = 300;
                 player.dispatchEvent(PlayerEventType.OnNextBallTimeChanged);
             }
-            dataStore.markDirty();
+            saver.markDirty();
             player.dispatchEvent(PlayerEventType.OnBallCountChanged);
         }
     }
 
     public void addBalls(int count) {
         saveData.ballCount += count;
-        dataStore.reset(true);
+        saver.reset(true);
         player.dispatchEvent(PlayerEventType.OnBallCountChanged);
     }
 
@@ -177,14 +177,14 @@ public class LuckyWheelModel extends PlayerModule {
         } else {
             saveData.amazonGold += amount;
         }
-        dataStore.reset(true);
+        saver.reset(true);
         player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
     }
 
     public void spendAmazonGold(int amount) {
         if(hasAmazonGold(amount)) {
             saveData.amazonGold -= amount;
-            dataStore.reset(true);
+            saver.reset(true);
             player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
         }
     }
@@ -215,7 +215,7 @@ public class LuckyWheelModel extends PlayerModule {
                     saveData.finishGuideIds.add(saveData.guideLinkId);
                 }
             }
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
@@ -290,7 +290,7 @@ public class LuckyWheelModel extends PlayerModule {
         saveData.openCount++;
         onPrepare();
         player.context.adManager.onAdOpened();
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public void notifyOfflineReward() {
@@ -310,14 +310,14 @@ public class LuckyWheelModel extends PlayerModule {
         // The daily spin count starts again at 0 each day.
         saveData.openDayCount++;
         saveData.todayLuckyWheelSpinCount = 0;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     @Override
     protected void onInit() {
         // saveData must be loaded first, because every accessor reads from it.
-        this.dataStore = store.saver;
-        this.saveData = (GameSaveData) this.dataStore.getValue();
+        this.saver = store.saver;
+        this.saveData = (GameSaveData) this.saver.getValue();
         // 轮盘1: 0-99万
         thresholds1 = new long[]{0, 300000, 600000, 900000, 930000, 960000, 990000};
         // 轮盘2: 0-99万
@@ -405,7 +405,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void advanceNextBallTimer(int seconds) {
         if(saveData.nextBallTime > 0) {
             saveData.nextBallTime -= seconds;
-            dataStore.markDirty();
+            saver.markDirty();
             if(saveData.nextBallTime <= 0) {
                 saveData.nextBallTime = 0;
                 addBalls(1);
@@ -657,7 +657,7 @@ public class LuckyWheelModel extends PlayerModule {
         if(!isFree) {
             saveData.totalLuckyWheelSpinCount++;
         }
-        this.dataStore.markDirty();
+        this.saver.markDirty();
     }
 
     public ResultCode checkEvaluate(int type) {
@@ -775,13 +775,13 @@ public class LuckyWheelModel extends PlayerModule {
     public void setEvaluateGuide(int evaluateGuide) {
         if(saveData.evaluateGuide != evaluateGuide) {
             saveData.evaluateGuide = evaluateGuide;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
     public void markEvaluateTime() {
         saveData.evaluateTime = qDk40E.no2();
-        this.dataStore.reset(true);
+        this.saver.reset(true);
     }
 
     public Array<Integer> getBonusItemIds() {
@@ -831,7 +831,7 @@ public class LuckyWheelModel extends PlayerModule {
                         allFilled = false;
                     }
                 }
-                dataStore.reset(allFilled);
+                saver.reset(allFilled);
             }
         }
     }
@@ -839,7 +839,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void setFreeRewardStep(int step){
         if(saveData.freeRewardStep != step) {
             saveData.freeRewardStep = step;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
@@ -879,7 +879,7 @@ public class LuckyWheelModel extends PlayerModule {
                 } else {
                     saveData.curNumericalVersion = 151;
                 }
-                dataStore.reset(true);
+                saver.reset(true);
             }
         }
         player.onDataChanged(newConfig);

@@ -28,7 +28,7 @@ public class ShareInvitePresenter extends PlayerModule{
     private long minRewardIntervalSeconds = 20; //两次检查分享奖励的最小间隔（秒）
     private long lastRewardCheckTime;//上次检查分享奖励的时间
     private ShareInviteData shareData;//本地存储的分享数据
-    private ViewParams detailModel;//本地数据存储
+    private ViewParams saver;//本地数据存储
     private boolean crossChecked;//启动后是否已经查询过导量弹窗
 
     private int shareFrom = 0; //打开分享页的来源
@@ -65,7 +65,7 @@ public class ShareInvitePresenter extends PlayerModule{
     }
     public void finishShareNotify() {
         shareData.hasShowNotify = true;
-        detailModel.reset(true);
+        saver.reset(true);
         if(qDk40E.no2){
             qDk40E.no2("ShareInvite-Game",
                 new Object[]{"finishShareNotify"+": 更新  展示过通知栏="+shareData.hasShowNotify});
@@ -114,8 +114,8 @@ public class ShareInvitePresenter extends PlayerModule{
     @Override
     protected void onInit() {
         super.onInit();
-        detailModel = store.shareSaver;
-        shareData = (ShareInviteData) detailModel.getValue();
+        saver = store.shareSaver;
+        shareData = (ShareInviteData) saver.getValue();
     }
 
     public void onCrossPromotionShowed() {
@@ -137,14 +137,14 @@ public class ShareInvitePresenter extends PlayerModule{
         // The day starts at 1, not 0, so a notify becomes possible after one more onStart.
         shareData.dailyEnterGameCount = 1;
         shareData.hasShowNotify = false;
-        detailModel.reset(true);
+        saver.reset(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         shareData.dailyEnterGameCount++;
-        detailModel.reset(true);
+        saver.reset(true);
     }
     @Override
     public void onDataChanged(GameConfig config) {
@@ -274,10 +274,10 @@ public class ShareInvitePresenter extends PlayerModule{
         }
         shareFrom = fromType;
         // Only source 1 marks the icon as clicked. Like every other change to shareData, it is
-        // followed by detailModel.reset(true).
+        // followed by saver.reset(true).
         if(fromType == 1){
             shareData.hasClickIcon = true;
-            detailModel.reset(true);
+            saver.reset(true);
         }
 
         player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
@@ -569,7 +569,7 @@ public class ShareInvitePresenter extends PlayerModule{
             double currentRewarded = JSON.parseObject(jsonData).getDouble("rewardedBalance");
             shareData.localLastCurReward = currentRewarded;
             //刷新数据
-            detailModel.reset(true);
+            saver.reset(true);
             // With a threshold of 50, a reward of 50 or more shows cashout. A reward of 0 or less
             // with a rewarded count of 0 shows the first-time view. Anything else shows progress.
             DetailShow currentPosition = DetailShow.showProgress;
@@ -641,7 +641,7 @@ public class ShareInvitePresenter extends PlayerModule{
             // successful cashout of the day. onNewDay resets the count.
             boolean isFirstCashout = shareData.dailyShareSuccessCount == 0;
             shareData.dailyShareSuccessCount ++;
-            detailModel.reset(true);
+            saver.reset(true);
             if(qDk40E.no2){
                 qDk40E.no2("ShareInvite-Game",
                     new Object[]{"sdkShowShareBackResult: "+"DailySuccess:"+shareData.dailyShareSuccessCount});
