@@ -56,7 +56,7 @@ public class LocalDataStore {
     }
 
     public LoadedData load(String key, Class clazz) {
-        LoadedData ret = new LoadedData();
+        LoadedData loaded = new LoadedData();
         Preferences preferences = getPreferences(key);
         if (preferences != null && preferences.contains("data")) {
             String data = preferences.getString("data");
@@ -72,13 +72,13 @@ public class LocalDataStore {
                     data = W6jafc4D.T31CSh(data);
                 }
             }
-            ret.json = new JsonReader().parse(data);
-            ret.value = serializer.no2(clazz, null,  ret.json);
+            loaded.json = new JsonReader().parse(data);
+            loaded.value = serializer.no2(clazz, null,  loaded.json);
         } else {
             // With nothing stored, a default is built, and json stays null.
-            ret.value = qDk40E.no2(clazz);
+            loaded.value = qDk40E.no2(clazz);
         }
-        return ret;
+        return loaded;
     }
 
     public void save(String key, Object value) {

@@ -19,7 +19,7 @@ public class ServerTimeManager {
    private long secondsToDailyReset;
    private long lastSaveTime;
    private int timeRequestAttempts;
-   private int retryCountdown = 10;
+   private int saveCountdown = 10;
    private long serverTime = 0L;
    private final Player host;
    private final Preferences prefs;
@@ -30,30 +30,30 @@ public class ServerTimeManager {
    }
 
    /**
-    * Next Monday at the given hour in the default time zone. Calendar fields: 13 second, 12
-    * minute, 11 hour of day, 7 day of week (Sunday 1, Monday 2). Wednesday (4) adds (7-4+2)=5
-    * days, Sunday adds 1. If the result is not after timestamp, a week is added.
+    * Next Monday at the given hour in the default time zone (Sunday is day 1 of the week, Monday
+    * day 2). Wednesday (4) adds (7-4+2)=5 days, Sunday adds 1. If the result is not after
+    * timestamp, a week is added.
     */
-   private long computeNextWeeklyReset(long timestamp, int time) {
+   private long computeNextWeeklyReset(long timestamp, int hour) {
       Calendar c = Calendar.getInstance();
       c.setTimeInMillis(timestamp * 1000L);
-      c.set(13, 0);
-      c.set(12, 0);
-      c.set(11, time);
-      int wd = c.get(7);
+      c.set(Calendar.SECOND, 0);
+      c.set(Calendar.MINUTE, 0);
+      c.set(Calendar.HOUR_OF_DAY, hour);
+      int weekday = c.get(Calendar.DAY_OF_WEEK);
       long base = c.getTimeInMillis() / 1000L;
-      long ret = base;
-      if (wd == 1) {
-         ret = base + 86400L;
-      } else if (wd != 2) {
-         ret = base + (long)((7 - wd + 2) * 86400);
+      long next = base;
+      if (weekday == Calendar.SUNDAY) {
+         next = base + 86400L;
+      } else if (weekday != Calendar.MONDAY) {
+         next = base + (long)((7 - weekday + 2) * 86400);
       }
 
-      if (timestamp >= ret) {
-         ret += 604800L;
+      if (timestamp >= next) {
+         next += 604800L;
       }
 
-      return ret;
+      return next;
    }
 
    private void onNewDay() {
@@ -75,8 +75,8 @@ public class ServerTimeManager {
    public float getRequestInterval() {
       // attempts squared times 0.15 plus 1.4 seconds, capped at 30. For example, 1 gives 1.55, 10
       // gives 16.4 and 14 gives 30.8, which is capped.
-      float ret = (float)(this.timeRequestAttempts * this.timeRequestAttempts) * 0.15F + 1.4F;
-      return ret > 30.0F ? 30.0F : ret;
+      float interval = this.timeRequestAttempts * this.timeRequestAttempts * 0.15F + 1.4F;
+      return interval > 30.0F ? 30.0F : interval;
    }
 
    public void init() {
@@ -85,11 +85,11 @@ public class ServerTimeManager {
          this.data.lastSyncTime = System.currentTimeMillis() / 1000L;
       }
 
-      this.lastSaveTime = (long)this.data.timestamp;
+      this.lastSaveTime = this.data.timestamp;
       // Resets are computed from the stored timestamp, not the device clock, until a server time
       // arrives.
       this.dailyResetTime = this.computeNextDailyReset(this.lastSaveTime, 0);
-      this.weeklyResetTime = this.computeNextWeeklyReset((long)this.data.timestamp, 0);
+      this.weeklyResetTime = this.computeNextWeeklyReset(this.data.timestamp, 0);
    }
 
    public void requestServerTime() {
@@ -126,19 +126,19 @@ public class ServerTimeManager {
    }
 
    public void tick() {
-      long ts0 = this.serverTime;
+      long time = this.serverTime;
       // Each call advances the known server time by one second. Nothing advances while it is 0.
-      if (ts0 != 0L) {
+      if (time != 0L) {
          ++this.data.count;
-         ++ts0;
-         this.applyServerTime(ts0);
+         ++time;
+         this.applyServerTime(time);
       }
 
       // Saves at most once every 10 calls while there are unsaved changes.
-      --this.retryCountdown;
+      --this.saveCountdown;
       if (this.dirty) {
-         if (this.retryCountdown <= 0) {
-            this.retryCountdown = 10;
+         if (this.saveCountdown <= 0) {
+            this.saveCountdown = 10;
             this.save();
          }
 
@@ -146,7 +146,7 @@ public class ServerTimeManager {
    }
 
    public void save() {
-      this.lastSaveTime = (long)this.data.timestamp;
+      this.lastSaveTime = this.data.timestamp;
       if (qDk40E.no2) {
          qDk40E.no2("DateManager", new Object[]{"m_lastSaveTime:" + this.lastSaveTime});
       }
@@ -154,7 +154,7 @@ public class ServerTimeManager {
       this.data.save();
       this.prefs.flush();
       this.dirty = false;
-      this.retryCountdown = 10;
+      this.saveCountdown = 10;
    }
 
    void applyServerTime(long newestTime) {
@@ -164,40 +164,39 @@ public class ServerTimeManager {
          this.lastSaveTime = newestTime;
       }
 
-      boolean dirty = false;
-      long ts0 = this.serverTime;
-      boolean firstTime = ts0 == 0L;
+      boolean saveNow = false;
+      boolean firstTime = this.serverTime == 0L;
       if (this.data.lastSyncTime == 0L) {
-         this.data.lastSyncTime = (long)this.data.timestamp;
+         this.data.lastSyncTime = this.data.timestamp;
       }
 
       // Offline seconds are the gap since the last save, truncated to int.
-      int iotime = (int)(newestTime - this.lastSaveTime);
-      if (iotime >= 2 && qDk40E.no2) {
-         qDk40E.no2("DateManager", new Object[]{"设置离线时间:" + iotime});
+      int offline = (int)(newestTime - this.lastSaveTime);
+      if (offline >= 2 && qDk40E.no2) {
+         qDk40E.no2("DateManager", new Object[]{"设置离线时间:" + offline});
       }
 
-      this.offlineSeconds = iotime;
+      this.offlineSeconds = offline;
       this.serverTime = newestTime;
       this.data.timestamp = newestTime;
       this.dirty = true;
       this.host.setServerTime(newestTime);
-      long ts1 = this.dailyResetTime;
-      this.secondsToDailyReset = ts1 - newestTime;
-      if (newestTime >= ts1) {
+      long dailyReset = this.dailyResetTime;
+      this.secondsToDailyReset = dailyReset - newestTime;
+      if (newestTime >= dailyReset) {
          this.onNewDay();
-         dirty = true;
+         saveNow = true;
       }
 
-      if (newestTime >= (long)this.weeklyResetTime) {
+      if (newestTime >= this.weeklyResetTime) {
          this.updateWeeklyReset();
-         dirty = true;
+         saveNow = true;
       } else {
-         dirty = dirty || firstTime;
+         saveNow = saveNow || firstTime;
       }
 
       // Saves at once on a day or week rollover or on the first sync. Otherwise tick saves later.
-      if (dirty) {
+      if (saveNow) {
          this.save();
       }
 
@@ -207,8 +206,8 @@ public class ServerTimeManager {
       // Ignores values below the default timestamp and any time earlier than the current one, so
       // the clock never moves back.
       if (seconds >= 1555100000L) {
-         long ts0 = this.serverTime;
-         if (ts0 == 0L || ts0 <= seconds) {
+         long time = this.serverTime;
+         if (time == 0L || time <= seconds) {
             this.applyServerTime(seconds);
          }
 
@@ -218,15 +217,15 @@ public class ServerTimeManager {
    private long computeNextDailyReset(long time, int hour) {
       Calendar c = Calendar.getInstance();
       c.setTimeInMillis(time * 1000L);
-      c.set(13, 0);
-      c.set(12, 0);
-      c.set(11, hour);
-      long ret = c.getTimeInMillis() / 1000L;
-      if (time >= ret) {
-         ret += 86400L;
+      c.set(Calendar.SECOND, 0);
+      c.set(Calendar.MINUTE, 0);
+      c.set(Calendar.HOUR_OF_DAY, hour);
+      long next = c.getTimeInMillis() / 1000L;
+      if (time >= next) {
+         next += 86400L;
       }
 
-      return ret;
+      return next;
    }
 
    public int getOfflineSeconds() {
@@ -269,8 +268,8 @@ public class ServerTimeManager {
 
       void save() {
          // Four comma-separated fields. load parses the same order, so both must change together.
-         String cfg = this.timestamp + "," + this.lastSyncTime + "," + this.count + "," + this.lastResetTime;
-         String data = W6jafc4D.B437x6(cfg);
+         String line = this.timestamp + "," + this.lastSyncTime + "," + this.count + "," + this.lastResetTime;
+         String data = W6jafc4D.B437x6(line);
          ServerTimeManager.this.prefs.putString("data", data);
       }
 
@@ -278,11 +277,11 @@ public class ServerTimeManager {
          // A stored string with fewer than four fields or a non-numeric field throws here.
          String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.B437x6("1555100000,0,0,0"));
          data = W6jafc4D.T31CSh(data);
-         String[] cs = data.split(",");
-         this.timestamp = Long.parseLong(cs[0]);
-         this.lastSyncTime = Long.parseLong(cs[1]);
-         this.count = Integer.parseInt(cs[2]);
-         this.lastResetTime = Long.parseLong(cs[3]);
+         String[] fields = data.split(",");
+         this.timestamp = Long.parseLong(fields[0]);
+         this.lastSyncTime = Long.parseLong(fields[1]);
+         this.count = Integer.parseInt(fields[2]);
+         this.lastResetTime = Long.parseLong(fields[3]);
       }
    }
 }
