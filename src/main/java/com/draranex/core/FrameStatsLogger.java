@@ -10,8 +10,8 @@ public class FrameStatsLogger {
     private FrameStats stats;
     private long lastLogNanos;
     private long frameStartNanos;
-    private int renderCalls;
-    private long vertexTotal;
+    private int framesSinceLog;
+    private long nanosSinceLog;
 
     public FrameStatsLogger(DP stage) {
         this.stats = new FrameStats();
@@ -24,17 +24,16 @@ public class FrameStatsLogger {
 
     public void endFrame() {
         long now = System.nanoTime();
-        // Despite its name, vertexTotal sums per-frame nanoseconds and renderCalls counts frames
-        // until the next log line.
-        vertexTotal += (now - frameStartNanos);
-        renderCalls++;
+        // Sums per-frame nanoseconds and counts frames until the next log line.
+        nanosSinceLog += (now - frameStartNanos);
+        framesSinceLog++;
         if (now - lastLogNanos >= 1100000000) {
             // Take a snapshot of the totals, then reset them. For example, 66,000,000 ns over 4
             // frames gives a frameTime of 16.5 ms.
-            final long elapsedTotal = vertexTotal;
-            final int frameCount = renderCalls;
+            final long elapsedTotal = nanosSinceLog;
+            final int frameCount = framesSinceLog;
             lastLogNanos = now;
-            vertexTotal = renderCalls = 0;
+            nanosSinceLog = framesSinceLog = 0;
             FrameStats s = stats;
             s.fps = Gdx.graphics.getFramesPerSecond();
             s.renderCalls = stage.Ga1Ycc.ml;

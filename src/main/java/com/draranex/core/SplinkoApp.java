@@ -38,8 +38,8 @@ public class SplinkoApp extends ApplicationAdapter {
     public boolean pauseWhenIdle = false;
     private AdManager platform;
 
-    public SplinkoApp(AdManager platformP) {
-        this.platform = platformP;
+    public SplinkoApp(AdManager platform) {
+        this.platform = platform;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class SplinkoApp extends ApplicationAdapter {
         game = new GameContext(this.platform);
         // The same source font appears in several bundle entries below, each with its own T31CSh
         // and no2 values.
-        DP.B437x6 fontNomal = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        DP.B437x6 fontNormal = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
         DP.B437x6 fontJA = new DP.B437x6("res/splinko_yuanrou.ttf", 60, 0, "res/splinko_font_words/ja.txt");
         DP.B437x6 fontMuseo700 = new DP.B437x6("res/MuseoSans_700_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
         DP.B437x6 fontMuseo900 = new DP.B437x6("res/MuseoSans_900_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
         DP.xu5s57Ba setup = new DP.xu5s57Ba();
         setup.xu5s57Ba = 1080;
         setup.o34963p = 1920;
-        setup.no2 = new DP.B437x6(fontNomal);
+        setup.no2 = new DP.B437x6(fontNormal);
         setup.eLXky = "en";
         setup.T31CSh.put("ja", new DP.B437x6(fontJA));
         setup.v1.add(ItemExtension::new);
@@ -74,34 +74,34 @@ public class SplinkoApp extends ApplicationAdapter {
         // down.
         DP.eLXky defaultBundle = new DP.eLXky();
         defaultBundle.no2(new DP.B437x6("res/DIN-Bold.ttf", 80, 0));
-        DP.B437x6 config = defaultBundle.no2(fontNomal);
+        DP.B437x6 config = defaultBundle.no2(fontNormal);
         config.T31CSh(1);
         config.no2(0.88F);
-        DP.B437x6 fontSetting = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting = defaultBundle.no2(fontNormal);
         fontSetting.T31CSh(2);
         fontSetting.no2(0.88F);
-        DP.B437x6 fontSetting2 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting2 = defaultBundle.no2(fontNormal);
         fontSetting2.T31CSh(3);
         fontSetting2.no2(0.88F);
-        DP.B437x6 fontSetting3 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting3 = defaultBundle.no2(fontNormal);
         fontSetting3.T31CSh(4);
         fontSetting3.no2(0.88F);
-        DP.B437x6 fontSetting4 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting4 = defaultBundle.no2(fontNormal);
         fontSetting4.T31CSh(5);
         fontSetting4.no2(0.88F);
-        DP.B437x6 fontSetting5 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting5 = defaultBundle.no2(fontNormal);
         fontSetting5.T31CSh(6);
         fontSetting5.no2(0.88F);
-        DP.B437x6 fontSetting6 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting6 = defaultBundle.no2(fontNormal);
         fontSetting6.T31CSh(8);
         fontSetting6.no2(0.82F);
-        DP.B437x6 fontSetting7 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting7 = defaultBundle.no2(fontNormal);
         fontSetting7.T31CSh(12);
         fontSetting7.no2(0.82F);
-        DP.B437x6 fontSetting8 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting8 = defaultBundle.no2(fontNormal);
         fontSetting8.T31CSh(0);
         fontSetting8.no2(0.9F);
-        DP.B437x6 fontSetting9 = defaultBundle.no2(fontNomal);
+        DP.B437x6 fontSetting9 = defaultBundle.no2(fontNormal);
         fontSetting9.no2(40);
         fontSetting9.T31CSh(3);
         fontSetting9.no2("res/splinko_font_words/num.txt");
@@ -158,10 +158,10 @@ public class SplinkoApp extends ApplicationAdapter {
         setup.f26A5.put("MainScene", defaultBundle);
         DP.eLXky loadingBundle = new DP.eLXky();
         loadingBundle.B437x6.add("res/splinko_loading.fui");
-        DP.B437x6 fontSetting21 = loadingBundle.no2(fontNomal);
+        DP.B437x6 fontSetting21 = loadingBundle.no2(fontNormal);
         fontSetting21.T31CSh(4);
         fontSetting21.no2(0.88F);
-        DP.B437x6 fontSetting22 = loadingBundle.no2(fontNomal);
+        DP.B437x6 fontSetting22 = loadingBundle.no2(fontNormal);
         fontSetting22.T31CSh(0);
         fontSetting22.no2(0.9F);
         setup.f26A5.put("LoadingScene", loadingBundle);
