@@ -442,44 +442,44 @@ public class LuckyWheelModel extends PlayerModule {
     public int rollLuckyWheel(int tryAgainCount) {//参数-试次数
         long cashCoin = getCashCoin();
         int numberConfigType = player.gameLogic.getSwitchConfig().initialStage;
-        int[][] curweights;
-        long[] curthresholds;
-        LuckyWheelConfig.Weights cuWeightConfig;
+        int[][] curWeights;
+        long[] curThresholds;
+        LuckyWheelConfig.Weights curWeightConfig;
 
         if(numberConfigType == 1) {
-            curweights = weights1;
-            curthresholds = thresholds1;
-            cuWeightConfig = config.luckyWheel.weights1;
+            curWeights = weights1;
+            curThresholds = thresholds1;
+            curWeightConfig = config.luckyWheel.weights1;
         } else if(numberConfigType == 3) {
-            curweights = weights3;
-            curthresholds = thresholds3;
-            cuWeightConfig = config.luckyWheel.weights3;
+            curWeights = weights3;
+            curThresholds = thresholds3;
+            curWeightConfig = config.luckyWheel.weights3;
         } else {
             int curNumericalVersion = getCurNumericalVersion();
 
             if(curNumericalVersion == 100) {
-                curweights = weights2;
-                curthresholds = thresholds2;
+                curWeights = weights2;
+                curThresholds = thresholds2;
             }else if(curNumericalVersion == 150) {
-                curweights = weights150;
-                curthresholds = coinThresholds150;
+                curWeights = weights150;
+                curThresholds = coinThresholds150;
             }else if(curNumericalVersion == 300) {
-                curweights = weights300;
-                curthresholds = thresholds300;
+                curWeights = weights300;
+                curThresholds = thresholds300;
             }else {
-                curweights = weightsNew150;
-                curthresholds = thresholdsNew150;
+                curWeights = weightsNew150;
+                curThresholds = thresholdsNew150;
             }
-            cuWeightConfig = config.luckyWheel.weights2;
+            curWeightConfig = config.luckyWheel.weights2;
         }
 
-        int[] baseWeights = cuWeightConfig.weight5;
+        int[] baseWeights = curWeightConfig.weight5;
         // The scan runs from the top threshold down and takes the first one at or below the cash
         // coin. With thresholds1 and 650000 coins it stops at 600000 (index 2), so weights1[2]
         // applies. The config's weight5 is kept only when the coin is below every threshold.
-        for(int i = curthresholds.length - 1; i >= 0; --i) {
-            if(cashCoin >= curthresholds[i]) {
-                baseWeights = curweights[i];
+        for(int i = curThresholds.length - 1; i >= 0; --i) {
+            if(cashCoin >= curThresholds[i]) {
+                baseWeights = curWeights[i];
                 break;
             }
         }
@@ -537,12 +537,12 @@ public class LuckyWheelModel extends PlayerModule {
         // 961 to 1000 give 12.
         int randomValue = MathUtils.random(1, totalWeight);
         int nowWeight = 0;
-        int resuleId = -1;
+        int drawnId = -1;
 
         for(int i = 0; i < weights.length; ++i) {
             nowWeight += weights[i];
             if(randomValue <= nowWeight) {
-                resuleId = i;
+                drawnId = i;
                 break;
             }
         }
@@ -550,33 +550,33 @@ public class LuckyWheelModel extends PlayerModule {
         // Result ids are 1-based: index i becomes id i+1, and a roll past every slot becomes 12.
         // The weight rows must therefore have at least 12 entries, because indices 10 and 11 are
         // written above.
-        resuleId = resuleId != -1 ? resuleId + 1 : 12;
+        drawnId = drawnId != -1 ? drawnId + 1 : 12;
 
         // This applies the same 92.5% rule to the drawn id, so ids 6 to 9 become 10 once the gold
         // reaches that level.
-        int nowWeight2 = this.adjustResultId(resuleId);
+        int finalId = this.adjustResultId(drawnId);
         // A forced id must be positive, and it is used for one roll only.
         if(this.forcedResultId > 0) {
-            nowWeight2 = this.forcedResultId;
+            finalId = this.forcedResultId;
             this.forcedResultId = -1;
         }
 
         //免费轮盘的前几次结果固定
         if(saveData.freeRewardStep < 4) {
             if(saveData.freeRewardStep == 0) {
-                nowWeight2 = 2;
+                finalId = 2;
             } else if(saveData.freeRewardStep == 1) {
-                nowWeight2 = 6;
+                finalId = 6;
             } else if(saveData.freeRewardStep == 2) {
-                nowWeight2 = 3;
+                finalId = 3;
             } else if(saveData.freeRewardStep == 3) {
                 if(switchConfig.luckyGoldOn) {
-                    nowWeight2 = 11;
+                    finalId = 11;
                 }
             }
             setFreeRewardStep(saveData.freeRewardStep + 1);
             if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + nowWeight2);
+                qDk40E.no2("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + finalId);
                 qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         } else {
@@ -590,11 +590,11 @@ public class LuckyWheelModel extends PlayerModule {
                     weightText = weightText + "" + strList[j] + "=" + w + (j == arr.size -1 ? "":",");
                 }
                 qDk40E.no2("LuckyWheel", "random bonus weight list:" + weightText);
-                qDk40E.no2("LuckyWheel", "bonus result id:" + nowWeight2 + ", name:" + strList[nowWeight2 - 1]);
+                qDk40E.no2("LuckyWheel", "bonus result id:" + finalId + ", name:" + strList[finalId - 1]);
                 qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         }
-        return nowWeight2;
+        return finalId;
     }
 
     private int adjustResultId(int resultId) {
