@@ -85,7 +85,7 @@ public class GameCore implements AdManager {
     HashMap<String, AbTestEntry> abCache = new HashMap<>();
     private final ObjectMap<String, Boolean> boolFlags = new ObjectMap<>();
     private int callbackId;
-    private final ObjectMap<String, Object> infoMap = new ObjectMap<>();
+    private final ObjectMap<String, Object> deviceStatus = new ObjectMap<>();
     private int dialogMode = 1;
 
 
@@ -99,7 +99,7 @@ public class GameCore implements AdManager {
         // isNetworkOK is stored here so that isNetworkConnected has a value before
         // refreshDeviceStatus first refreshes it.
         boolean networkOk = ProxyDetector.isNetworkOk(this.activity);
-        infoMap.put("isNetworkOK", networkOk);
+        deviceStatus.put("isNetworkOK", networkOk);
 
 
         String selectedLang = LanguageManager.getLanguage(activity);
@@ -110,7 +110,7 @@ public class GameCore implements AdManager {
             selectedLang = currentItem.getLocale().getLanguage();
         }
         LanguageManager.getInstance().setLanguage(this.activity, selectedLang);
-        infoMap.put("language", selectedLang);
+        deviceStatus.put("language", selectedLang);
 
         Locale locale = AndroidCompat.getLocale();
         String countryCode = "";
@@ -121,9 +121,9 @@ public class GameCore implements AdManager {
         // AndroidCompat returns no locale.
         String countrySwitch = FeatureSwitch.getValue("country");
         if (!TextUtils.isEmpty(countrySwitch)) {
-            infoMap.put("countryCode", countrySwitch);
+            deviceStatus.put("countryCode", countrySwitch);
         } else {
-            infoMap.put("countryCode", countryCode);
+            deviceStatus.put("countryCode", countryCode);
         }
         String jiAb = RemoteConfig.FunSwitches.jiAb;
        // Kept for removeListeners, which unregisters only when this id is greater than 0.
@@ -169,7 +169,7 @@ public class GameCore implements AdManager {
     }
     @Override
     public ObjectMap<String, Object> getAdExtras() {
-        return this.infoMap;
+        return this.deviceStatus;
     }
 
     public boolean isAbTestMode() {
@@ -250,8 +250,8 @@ public class GameCore implements AdManager {
         boolean networkOk = false;
         // The value is the network state from the last refresh, not a live check. It is false if
         // the key is ever absent.
-        if (this.infoMap.containsKey("isNetworkOK")) {
-            networkOk = (Boolean) this.infoMap.get("isNetworkOK");
+        if (this.deviceStatus.containsKey("isNetworkOK")) {
+            networkOk = (Boolean) this.deviceStatus.get("isNetworkOK");
         }
         return networkOk;
     }
@@ -622,9 +622,9 @@ public class GameCore implements AdManager {
         // trigger a config request and counts toward its retry limit.
         if (this.sdkReady) {
             this.runOnActivity(() -> {
-                this.infoMap.put("isNetworkOK", ProxyDetector.isNetworkOk(this.activity));
+                this.deviceStatus.put("isNetworkOK", ProxyDetector.isNetworkOk(this.activity));
                 if (this.sdkReady) {
-                    this.infoMap.put("isTimeOk", this.isTimeCorrect());
+                    this.deviceStatus.put("isTimeOk", this.isTimeCorrect());
                 }
             });
         }

@@ -122,10 +122,10 @@ public class MysteryAbc extends PlayerModule {
 		itemList.add(new WeightedItem(2, 2));
 		int amazonCount = mysteryData.winAmazonCount;
 
-		int getWinAbcKinds = getWinAbcKinds();
+		int winKinds = getWinAbcKinds();
 		CashOutConfig.ItemMeta amazonMeta = player.network.getItemMeta(3);
 		if(amazonCount<amazonMeta.collectVal) {
-			if(canDraw()&&getWinAbcKinds<COUNT_OPEN_BIGABC_MAX) {
+			if(canDraw()&&winKinds<COUNT_OPEN_BIGABC_MAX) {
 				itemList.get(1).weight = 0;
 				if (qDk40E.no2) {
 					qDk40E.no2("RandomMystery", "大字母开，亚马逊权重为0");
