@@ -64,8 +64,8 @@ public class GameCore implements AdManager {
     private boolean withdrawShow;
     private boolean adEnabled;
 
-    private StatusCallback dataListener;
-    private ConfigStore configListener;
+    private StatusCallback shareStatusListener;
+    private ConfigStore shareResultListener;
 
     private long startTime;
     GameActivity activity;
@@ -84,7 +84,7 @@ public class GameCore implements AdManager {
     }
     HashMap<String, AbTestEntry> abCache = new HashMap<>();
     private final ObjectMap<String, Boolean> boolFlags = new ObjectMap<>();
-    private int callbackId;
+    private int abConfigId;
     private final ObjectMap<String, Object> deviceStatus = new ObjectMap<>();
     private int dialogMode = 1;
 
@@ -127,13 +127,13 @@ public class GameCore implements AdManager {
         }
         String jiAb = RemoteConfig.FunSwitches.jiAb;
        // Kept for removeListeners, which unregisters only when this id is greater than 0.
-       callbackId = ConfigRepository.getInstance().getId(jiAb);
+       abConfigId = ConfigRepository.getInstance().getId(jiAb);
     }
 
     /**
      * Reports whole seconds since startServices set startTime, shifted by one and clamped to
-     * 1..61. For example, 0 s gives 1, 30 s gives 31, and anything above 60 gives 61. A clock that moved
-     * backwards also gives 1. Nothing is sent unless onGameEntered has set inGame.
+     * 1..61. For example, 0 s gives 1, 30 s gives 31, and anything above 60 gives 61. A clock that
+     * moved backwards also gives 1. Nothing is sent unless onGameEntered has set inGame.
      */
     private void reportStartupTime() {
         if (this.inGame) {
@@ -318,10 +318,10 @@ public class GameCore implements AdManager {
     }
     /**
      * The order matters. sdkReady must be set before refreshDeviceStatus refreshes the network and
-     * time flags, and startTime must be taken before any startup report. The listener fields must exist
-     * before onGameEntered passes dataListener and configListener to WithdrawManager and before
-     * removeListeners removes them. refreshSwitchConfig comes last so that the config it pushes
-     * includes the withdraw flags read just above.
+     * time flags, and startTime must be taken before any startup report. The listener fields must
+     * exist before onGameEntered passes shareStatusListener and shareResultListener to
+     * WithdrawManager and before removeListeners removes them. refreshSwitchConfig comes last so
+     * that the config it pushes includes the withdraw flags read just above.
      */
     public void initAds2() {
         this.sdkReady = true;
@@ -488,7 +488,7 @@ public class GameCore implements AdManager {
                 AdListenerDefaults.onAdLoadFailed(this, error);
             }
         };
-        this.dataListener = new StatusCallback() {
+        this.shareStatusListener = new StatusCallback() {
             // This only caches the flags. refreshSwitchConfig copies them into config later.
             public void setVisible(boolean visible) {
                 GameCore.this.withdrawShow = visible;
@@ -513,7 +513,7 @@ public class GameCore implements AdManager {
                 }
             }
         };
-        this.configListener = new ConfigStore() {
+        this.shareResultListener = new ConfigStore() {
             public void onLoaded() {
                 if (GameCore.this.gameCallback != null) {
                     GameCore.this.gameCallback.onToggleIndexedNamed(true, 1, null);
@@ -582,16 +582,16 @@ public class GameCore implements AdManager {
         AdManager2.getInstance().getSlot(i).removeListener(this.openAdListener);
         AdManager2.getInstance().getSlot(1010).removeListener(this.rewardListener);
         AdManager2.getInstance().getSlot(1011).removeListener(this.rewardListener);
-        // callbackId comes from the constructor, and a value of 0 or less skips the repository
+        // abConfigId comes from the constructor, and a value of 0 or less skips the repository
         // call.
-        if (callbackId > 0) {
-            ConfigRepository.getInstance().unregister(callbackId, this.timeListener);
+        if (abConfigId > 0) {
+            ConfigRepository.getInstance().unregister(abConfigId, this.timeListener);
         }
-        if (this.dataListener != null) {
-            WithdrawManager.getInstance().removeStatusCallback(this.dataListener);
+        if (this.shareStatusListener != null) {
+            WithdrawManager.getInstance().removeStatusCallback(this.shareStatusListener);
         }
-        if (this.configListener != null) {
-            WithdrawManager.getInstance().removeConfigStore(this.configListener);
+        if (this.shareResultListener != null) {
+            WithdrawManager.getInstance().removeConfigStore(this.shareResultListener);
         }
     }
 
@@ -608,8 +608,8 @@ public class GameCore implements AdManager {
         this.runOnActivity(() -> {
             this.inGame = true;
             BuySwitchManager.getInstance().showExitDialog(this.activity);
-            WithdrawManager.getInstance().addStatusCallback(dataListener);
-            WithdrawManager.getInstance().addConfigStore(configListener);
+            WithdrawManager.getInstance().addStatusCallback(shareStatusListener);
+            WithdrawManager.getInstance().addConfigStore(shareResultListener);
             String jiAb = RemoteConfig.FunSwitches.jiAb;
             String contactEmail= RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.mail);
             InterceptDialogManager.getInstance().init(ConfigRepository.getInstance().getId(jiAb), contactEmail, this.activity);
@@ -937,8 +937,8 @@ public class GameCore implements AdManager {
             config.startCount = getAbInt(funKindAwards, "lucky_gift_switch", config.startCount);
             config.selectedIndex = getAbInt(funKindAwards, "lucky_gift_open", config.selectedIndex);
 
-            // These mirror the last WithdrawManager state seen by dataListener. A change there
-            // reaches the game only on the next call to this method.
+            // These mirror the last WithdrawManager state seen by shareStatusListener. A change
+            // there reaches the game only on the next call to this method.
             config.enableAds = this.withdrawShow;
             config.adEnabled = this.adEnabled;
 
