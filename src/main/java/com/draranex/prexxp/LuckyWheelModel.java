@@ -25,7 +25,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     private GameSaveData saveData;
-    private ViewParams dataStore;
+    private ViewParams saver;
     public int spinMode = 1;
     private int tickCount = 0;
     private GameConfig switchConfig = new GameConfig();
@@ -85,7 +85,7 @@ public class LuckyWheelModel extends PlayerModule {
                     "curNumericalVersion:" + saveData.curNumericalVersion);
         }
         if (isUpdateUser) {
-            dataStore.reset(true);
+            saver.reset(true);
         }
         if (qDk40E.no2) {
             qDk40E.no2("initBallMul", "入口:enterMainScene");
@@ -96,13 +96,13 @@ public class LuckyWheelModel extends PlayerModule {
         if (!saveData.isInitBallMul) {
             saveData.initBallMultipliers(getCurNumericalVersion(), isBigNumberLocked());
             saveData.isInitBallMul = true;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
     public void addRewardCount() {
         saveData.totalLuckyWheelRewardCount++;
-        dataStore.markDirty();
+        saver.markDirty();
     }
 
     public boolean isEvaluateSwitchOn() {
@@ -113,13 +113,13 @@ public class LuckyWheelModel extends PlayerModule {
         int v = saveData.greenBallCount;
         if (v > 0) {
             saveData.greenBallCount = v - 1;
-            dataStore.markDirty();
+            saver.markDirty();
         }
     }
 
     public void clearPropsClearFree() {
         saveData.isPropsClearFree = false;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public boolean isPropsClearFree() {
@@ -128,7 +128,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     public void clearPropsLights() {
         saveData.isPropsLightsFree = false;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public boolean isPropsLightsFree() {
@@ -150,14 +150,14 @@ public class LuckyWheelModel extends PlayerModule {
                 saveData.nextBallTime = 300;
                 player.dispatchEvent(PlayerEventType.OnNextBallTimeChanged);
             }
-            dataStore.markDirty();
+            saver.markDirty();
             player.dispatchEvent(PlayerEventType.OnBallCountChanged);
         }
     }
 
     public void addBalls(int count) {
         saveData.ballCount += count;
-        dataStore.reset(true);
+        saver.reset(true);
         player.dispatchEvent(PlayerEventType.OnBallCountChanged);
     }
 
@@ -177,14 +177,14 @@ public class LuckyWheelModel extends PlayerModule {
         } else {
             saveData.amazonGold += amount;
         }
-        dataStore.reset(true);
+        saver.reset(true);
         player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
     }
 
     public void spendAmazonGold(int amount) {
         if(hasAmazonGold(amount)) {
             saveData.amazonGold -= amount;
-            dataStore.reset(true);
+            saver.reset(true);
             player.dispatchEvent(PlayerEventType.OnAmazonGoldChanged, new Object[0]);
         }
     }
@@ -215,7 +215,7 @@ public class LuckyWheelModel extends PlayerModule {
                     saveData.finishGuideIds.add(saveData.guideLinkId);
                 }
             }
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
@@ -290,7 +290,7 @@ public class LuckyWheelModel extends PlayerModule {
         saveData.openCount++;
         onPrepare();
         player.context.adManager.onAdOpened();
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     public void notifyOfflineReward() {
@@ -310,14 +310,14 @@ public class LuckyWheelModel extends PlayerModule {
         // The daily spin count starts again at 0 each day.
         saveData.openDayCount++;
         saveData.todayLuckyWheelSpinCount = 0;
-        dataStore.reset(true);
+        saver.reset(true);
     }
 
     @Override
     protected void onInit() {
         // saveData must be loaded first, because every accessor reads from it.
-        this.dataStore = store.saver;
-        this.saveData = (GameSaveData) this.dataStore.getValue();
+        this.saver = store.saver;
+        this.saveData = (GameSaveData) this.saver.getValue();
         // 轮盘1: 0-99万
         thresholds1 = new long[]{0, 300000, 600000, 900000, 930000, 960000, 990000};
         // 轮盘2: 0-99万
@@ -405,7 +405,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void advanceNextBallTimer(int seconds) {
         if(saveData.nextBallTime > 0) {
             saveData.nextBallTime -= seconds;
-            dataStore.markDirty();
+            saver.markDirty();
             if(saveData.nextBallTime <= 0) {
                 saveData.nextBallTime = 0;
                 addBalls(1);
@@ -442,44 +442,44 @@ public class LuckyWheelModel extends PlayerModule {
     public int rollLuckyWheel(int tryAgainCount) {//参数-试次数
         long cashCoin = getCashCoin();
         int numberConfigType = player.gameLogic.getSwitchConfig().initialStage;
-        int[][] curweights;
-        long[] curthresholds;
-        LuckyWheelConfig.Weights cuWeightConfig;
+        int[][] curWeights;
+        long[] curThresholds;
+        LuckyWheelConfig.Weights curWeightConfig;
 
         if(numberConfigType == 1) {
-            curweights = weights1;
-            curthresholds = thresholds1;
-            cuWeightConfig = config.luckyWheel.weights1;
+            curWeights = weights1;
+            curThresholds = thresholds1;
+            curWeightConfig = config.luckyWheel.weights1;
         } else if(numberConfigType == 3) {
-            curweights = weights3;
-            curthresholds = thresholds3;
-            cuWeightConfig = config.luckyWheel.weights3;
+            curWeights = weights3;
+            curThresholds = thresholds3;
+            curWeightConfig = config.luckyWheel.weights3;
         } else {
             int curNumericalVersion = getCurNumericalVersion();
 
             if(curNumericalVersion == 100) {
-                curweights = weights2;
-                curthresholds = thresholds2;
+                curWeights = weights2;
+                curThresholds = thresholds2;
             }else if(curNumericalVersion == 150) {
-                curweights = weights150;
-                curthresholds = coinThresholds150;
+                curWeights = weights150;
+                curThresholds = coinThresholds150;
             }else if(curNumericalVersion == 300) {
-                curweights = weights300;
-                curthresholds = thresholds300;
+                curWeights = weights300;
+                curThresholds = thresholds300;
             }else {
-                curweights = weightsNew150;
-                curthresholds = thresholdsNew150;
+                curWeights = weightsNew150;
+                curThresholds = thresholdsNew150;
             }
-            cuWeightConfig = config.luckyWheel.weights2;
+            curWeightConfig = config.luckyWheel.weights2;
         }
 
-        int[] baseWeights = cuWeightConfig.weight5;
+        int[] baseWeights = curWeightConfig.weight5;
         // The scan runs from the top threshold down and takes the first one at or below the cash
         // coin. With thresholds1 and 650000 coins it stops at 600000 (index 2), so weights1[2]
         // applies. The config's weight5 is kept only when the coin is below every threshold.
-        for(int i = curthresholds.length - 1; i >= 0; --i) {
-            if(cashCoin >= curthresholds[i]) {
-                baseWeights = curweights[i];
+        for(int i = curThresholds.length - 1; i >= 0; --i) {
+            if(cashCoin >= curThresholds[i]) {
+                baseWeights = curWeights[i];
                 break;
             }
         }
@@ -537,12 +537,12 @@ public class LuckyWheelModel extends PlayerModule {
         // 961 to 1000 give 12.
         int randomValue = MathUtils.random(1, totalWeight);
         int nowWeight = 0;
-        int resuleId = -1;
+        int drawnId = -1;
 
         for(int i = 0; i < weights.length; ++i) {
             nowWeight += weights[i];
             if(randomValue <= nowWeight) {
-                resuleId = i;
+                drawnId = i;
                 break;
             }
         }
@@ -550,33 +550,33 @@ public class LuckyWheelModel extends PlayerModule {
         // Result ids are 1-based: index i becomes id i+1, and a roll past every slot becomes 12.
         // The weight rows must therefore have at least 12 entries, because indices 10 and 11 are
         // written above.
-        resuleId = resuleId != -1 ? resuleId + 1 : 12;
+        drawnId = drawnId != -1 ? drawnId + 1 : 12;
 
         // This applies the same 92.5% rule to the drawn id, so ids 6 to 9 become 10 once the gold
         // reaches that level.
-        int nowWeight2 = this.adjustResultId(resuleId);
+        int finalId = this.adjustResultId(drawnId);
         // A forced id must be positive, and it is used for one roll only.
         if(this.forcedResultId > 0) {
-            nowWeight2 = this.forcedResultId;
+            finalId = this.forcedResultId;
             this.forcedResultId = -1;
         }
 
         //免费轮盘的前几次结果固定
         if(saveData.freeRewardStep < 4) {
             if(saveData.freeRewardStep == 0) {
-                nowWeight2 = 2;
+                finalId = 2;
             } else if(saveData.freeRewardStep == 1) {
-                nowWeight2 = 6;
+                finalId = 6;
             } else if(saveData.freeRewardStep == 2) {
-                nowWeight2 = 3;
+                finalId = 3;
             } else if(saveData.freeRewardStep == 3) {
                 if(switchConfig.luckyGoldOn) {
-                    nowWeight2 = 11;
+                    finalId = 11;
                 }
             }
             setFreeRewardStep(saveData.freeRewardStep + 1);
             if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + nowWeight2);
+                qDk40E.no2("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + finalId);
                 qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         } else {
@@ -590,11 +590,11 @@ public class LuckyWheelModel extends PlayerModule {
                     weightText = weightText + "" + strList[j] + "=" + w + (j == arr.size -1 ? "":",");
                 }
                 qDk40E.no2("LuckyWheel", "random bonus weight list:" + weightText);
-                qDk40E.no2("LuckyWheel", "bonus result id:" + nowWeight2 + ", name:" + strList[nowWeight2 - 1]);
+                qDk40E.no2("LuckyWheel", "bonus result id:" + finalId + ", name:" + strList[finalId - 1]);
                 qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         }
-        return nowWeight2;
+        return finalId;
     }
 
     private int adjustResultId(int resultId) {
@@ -657,7 +657,7 @@ public class LuckyWheelModel extends PlayerModule {
         if(!isFree) {
             saveData.totalLuckyWheelSpinCount++;
         }
-        this.dataStore.markDirty();
+        this.saver.markDirty();
     }
 
     public ResultCode checkEvaluate(int type) {
@@ -775,13 +775,13 @@ public class LuckyWheelModel extends PlayerModule {
     public void setEvaluateGuide(int evaluateGuide) {
         if(saveData.evaluateGuide != evaluateGuide) {
             saveData.evaluateGuide = evaluateGuide;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
     public void markEvaluateTime() {
         saveData.evaluateTime = qDk40E.no2();
-        this.dataStore.reset(true);
+        this.saver.reset(true);
     }
 
     public Array<Integer> getBonusItemIds() {
@@ -831,7 +831,7 @@ public class LuckyWheelModel extends PlayerModule {
                         allFilled = false;
                     }
                 }
-                dataStore.reset(allFilled);
+                saver.reset(allFilled);
             }
         }
     }
@@ -839,7 +839,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void setFreeRewardStep(int step){
         if(saveData.freeRewardStep != step) {
             saveData.freeRewardStep = step;
-            dataStore.reset(true);
+            saver.reset(true);
         }
     }
 
@@ -879,7 +879,7 @@ public class LuckyWheelModel extends PlayerModule {
                 } else {
                     saveData.curNumericalVersion = 151;
                 }
-                dataStore.reset(true);
+                saver.reset(true);
             }
         }
         player.onDataChanged(newConfig);
