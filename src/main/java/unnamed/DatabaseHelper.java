@@ -22,16 +22,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.appContext = context.getApplicationContext();
         try {
             new SQLiteQueryBuilder();
-            SQLiteDatabase sQLiteDatabase = null;
+            SQLiteDatabase db = null;
             try {
-                sQLiteDatabase = getWritableDatabase();
+                db = getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
-                sQLiteDatabase = getReadableDatabase();
+                db = getReadableDatabase();
             }
             if (!this.firstRun) {
-                if (sQLiteDatabase != null) {
-                    sQLiteDatabase.close();
+                if (db != null) {
+                    db.close();
                 }
                 this.appContext.deleteDatabase(StringCipher.decrypt(""));
                 getWritableDatabase();
@@ -44,16 +44,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static void ensureInstance(Context context) {
         synchronized (DatabaseHelper.class) {
             if (instance == null) {
-                Context context2 = null;
+                Context appContext = null;
                 if (context != null) {
-                    context2 = context.getApplicationContext();
+                    appContext = context.getApplicationContext();
                 }
-                instance = new DatabaseHelper(context2);
+                instance = new DatabaseHelper(appContext);
             }
         }
     }
 
-    private void upgradeToV2(SQLiteDatabase sQLiteDatabase, int i) {
+    private void upgradeFromV2(SQLiteDatabase db, int version) {
     }
 
     public static DatabaseHelper getInstance(Context context) {
@@ -61,23 +61,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    private void upgradeToV1(SQLiteDatabase sQLiteDatabase, int i) {
+    private void upgradeFromV1(SQLiteDatabase db, int version) {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.beginTransaction();
+    public void onCreate(SQLiteDatabase db) {
+        db.beginTransaction();
         try {
-            sQLiteDatabase.execSQL(StringCipher.decrypt(""));
-            migrate(sQLiteDatabase, sQLiteDatabase.getVersion(), 1);
-            sQLiteDatabase.setVersion(1);
-            sQLiteDatabase.setTransactionSuccessful();
+            db.execSQL(StringCipher.decrypt(""));
+            migrate(db, db.getVersion(), 1);
+            db.setVersion(1);
+            db.setTransactionSuccessful();
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
-            if (sQLiteDatabase.inTransaction()) {
+            if (db.inTransaction()) {
                 try {
-                    sQLiteDatabase.endTransaction();
+                    db.endTransaction();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
@@ -86,28 +86,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        migrate(sQLiteDatabase, i, i2);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        migrate(db, oldVersion, newVersion);
     }
 
-    private void migrate(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        if (i < 1 || i > i2 || i2 > 1 || i == i2) {
+    private void migrate(SQLiteDatabase db, int fromVersion, int toVersion) {
+        if (fromVersion < 1 || fromVersion > toVersion || toVersion > 1 || fromVersion == toVersion) {
             return;
         }
-        while (i < i2) {
-            int i3 = i + 1;
-            if (i == 1) {
-                upgradeToV1(sQLiteDatabase, i3);
-            } else if (i == 2) {
-                upgradeToV2(sQLiteDatabase, i3);
+        while (fromVersion < toVersion) {
+            int nextVersion = fromVersion + 1;
+            if (fromVersion == 1) {
+                upgradeFromV1(db, nextVersion);
+            } else if (fromVersion == 2) {
+                upgradeFromV2(db, nextVersion);
             }
-            i = i3;
+            fromVersion = nextVersion;
         }
     }
 
-    public Cursor queryRows(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5) {
+    public Cursor queryRows(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
         try {
-            return getReadableDatabase().query(str, strArr, str2, strArr2, str3, str4, str5);
+            return getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
@@ -120,17 +120,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public int deleteRows(String str, String str2, String[] strArr) {
+    public int deleteRows(String table, String whereClause, String[] whereArgs) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        int i = 0;
+        int count = 0;
         try {
             writableDatabase.beginTransaction();
-            i = writableDatabase.delete(str, str2, strArr);
+            count = writableDatabase.delete(table, whereClause, whereArgs);
             writableDatabase.setTransactionSuccessful();
-            return i;
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
-            return i;
+            return count;
         } finally {
             if (writableDatabase != null && writableDatabase.inTransaction()) {
                 try {
@@ -142,17 +142,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public int updateRows(String str, ContentValues contentValues, String str2, String[] strArr) {
+    public int updateRows(String table, ContentValues values, String whereClause, String[] whereArgs) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        int i = 0;
+        int count = 0;
         try {
             writableDatabase.beginTransaction();
-            i = writableDatabase.update(str, contentValues, str2, strArr);
+            count = writableDatabase.update(table, values, whereClause, whereArgs);
             writableDatabase.setTransactionSuccessful();
-            return i;
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
-            return i;
+            return count;
         } finally {
             if (writableDatabase != null && writableDatabase.inTransaction()) {
                 try {
@@ -163,9 +163,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor queryRowsWithLimit(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5, String str6) {
+    public Cursor queryRowsWithLimit(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
         try {
-            return getReadableDatabase().query(str, strArr, str2, strArr2, str3, str4, str5, str6);
+            return getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
