@@ -161,54 +161,53 @@ public class AdConfig2 {
 
         if (allStylesValue > 0) {
             Style[] allStyles = Style.values();
-            Style[] styles = allStyles;
             int count = allStyles.length;
 
             for (int index = 0; index < count; ++index) {
-                Style adStyle2 = styles[index];
+                Style adStyle2 = allStyles[index];
                 priceTable.setDuration(adStyle2, allStylesValue);
             }
         }
 
-        Set<Style> fbStyles;
-        Iterator fbStylesIterator;
+        Set<Style> networkStyles;
+        Iterator<Style> stylesIterator;
         Style style;
         if (fbValue > 0) {
-            fbStyles = Style.getAllFb();
-            fbStylesIterator = fbStyles.iterator();
+            networkStyles = Style.getAllFb();
+            stylesIterator = networkStyles.iterator();
 
-            while (fbStylesIterator.hasNext()) {
-                style = (Style) fbStylesIterator.next();
+            while (stylesIterator.hasNext()) {
+                style = stylesIterator.next();
                 priceTable.setDuration(style, fbValue);
             }
         }
 
         if (admobValue > 0) {
-            fbStyles = Style.getAllAdmob();
-            fbStylesIterator = fbStyles.iterator();
+            networkStyles = Style.getAllAdmob();
+            stylesIterator = networkStyles.iterator();
 
-            while (fbStylesIterator.hasNext()) {
-                style = (Style) fbStylesIterator.next();
+            while (stylesIterator.hasNext()) {
+                style = stylesIterator.next();
                 priceTable.setDuration(style, admobValue);
             }
         }
 
         if (unityValue > 0) {
-            fbStyles = Style.getAllUnity();
-            fbStylesIterator = fbStyles.iterator();
+            networkStyles = Style.getAllUnity();
+            stylesIterator = networkStyles.iterator();
 
-            while (fbStylesIterator.hasNext()) {
-                style = (Style) fbStylesIterator.next();
+            while (stylesIterator.hasNext()) {
+                style = stylesIterator.next();
                 priceTable.setDuration(style, unityValue);
             }
         }
 
         if (applovinValue > 0) {
-            fbStyles = Style.getAllApplovin();
-            fbStylesIterator = fbStyles.iterator();
+            networkStyles = Style.getAllApplovin();
+            stylesIterator = networkStyles.iterator();
 
-            while (fbStylesIterator.hasNext()) {
-                style = (Style) fbStylesIterator.next();
+            while (stylesIterator.hasNext()) {
+                style = stylesIterator.next();
                 priceTable.setDuration(style, applovinValue);
             }
         }

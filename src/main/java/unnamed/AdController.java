@@ -32,20 +32,20 @@ public class AdController
     ConfigRepository.getInstance().requestConfig(configId, new ConfigCallback()
     {
       @Override
-      public void onSwitchResult(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      public void onSwitchResult(int id, boolean switchOn)
       {
-        if (paramAnonymousInt != configId) {
+        if (id != configId) {
           return;
         }
-        InviteConfig localInviteConfig = getConfig();
-        if (localInviteConfig == null)
+        InviteConfig config = getConfig();
+        if (config == null)
         {
           Logger.error(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
           return;
         }
-        Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + localInviteConfig.toString());
+        Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + config.toString());
         tracker.updateSlots();
-        loaded = localInviteConfig.isSwitchOn();
+        loaded = config.isSwitchOn();
         Logger.debug(ShareKeyResolver.resolve(""), "\n\n");
         Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
         Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + loaded);
@@ -65,14 +65,14 @@ public class AdController
   
   public boolean needsUpdate()
   {
-    String str1 = adCache.getCurrentKey();
-    if (TextUtils.isEmpty(str1))
+    String currentKey = adCache.getCurrentKey();
+    if (TextUtils.isEmpty(currentKey))
     {
       Logger.info(TAG, ShareKeyResolver.resolve(""));
       return false;
     }
-    String str2 = adCache.getStoredKey();
-    if (str1.equals(str2))
+    String storedKey = adCache.getStoredKey();
+    if (currentKey.equals(storedKey))
     {
       Logger.info(TAG, ShareKeyResolver.resolve(""));
       return false;
@@ -107,23 +107,23 @@ public class AdController
     adLoader.reportAppInfo(context);
   }
   
-  public void reportEvent(int paramInt, String paramString)
+  public void reportEvent(int type, String message)
   {
-    adCache.dispatchResponse(paramInt, paramString);
+    adCache.dispatchResponse(type, message);
   }
   
-  public void reportEventRecord(AdEvent paramAdEvent)
+  public void reportEventRecord(AdEvent event)
   {
-    adCache.putRewardInfo(4, paramAdEvent);
+    adCache.putRewardInfo(4, event);
   }
   
-  public void init(Context paramContext)
+  public void init(Context appContext)
   {
     if (initialized) {
       return;
     }
-    AppInitializer.initialize(paramContext);
-    context = paramContext;
+    AppInitializer.initialize(appContext);
+    context = appContext;
     handler = new Handler();
     adLoader = new StatsReporter();
     adCache = new RewardTaskManager(context);
@@ -134,18 +134,18 @@ public class AdController
   }
   
   @Override
-  public void onStateChanged(LifecycleManager paramLifecycleManager)
+  public void onStateChanged(LifecycleManager manager)
   {
     Logger.debug(TAG, ShareKeyResolver.resolve(""));
-    Logger.debug(TAG, ShareKeyResolver.resolve("") + paramLifecycleManager.getState());
+    Logger.debug(TAG, ShareKeyResolver.resolve("") + manager.getState());
     Logger.debug(TAG, ShareKeyResolver.resolve(""));
     refreshAd();
   }
   
-  public void dispatchCallback(boolean paramBoolean, int paramInt, String paramString)
+  public void dispatchCallback(boolean success, int type, String message)
   {
     if (callback != null) {
-      callback.setState(paramBoolean, paramInt, paramString);
+      callback.setState(success, type, message);
     }
   }
   
@@ -168,8 +168,8 @@ public class AdController
       Logger.debug(TAG, ShareKeyResolver.resolve(""));
       if (callback != null)
       {
-        String str = new Gson().toJson(adCache.getRewardInfos());
-        callback.setTitle(str);
+        String json = new Gson().toJson(adCache.getRewardInfos());
+        callback.setTitle(json);
       }
       return true;
     }

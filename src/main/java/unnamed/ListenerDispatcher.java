@@ -11,7 +11,6 @@ public class ListenerDispatcher {
     AdSlot2 owner;
 
     ListenerDispatcher(AdSlot2 slot){
-        super();
         listeners = new ArrayList<>();
         secondaryListeners = new ArrayList<>();
         owner = slot;
