@@ -12,158 +12,156 @@ import java.io.InputStream;
 
 public class FileUtils2
 {
-  public static String readFileToString(String paramString)
+  public static String readFileToString(String path)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(path)) {
       return null;
     }
-    File localFile = new File(paramString);
-    if (!localFile.exists()) {
+    File file = new File(path);
+    if (!file.exists()) {
       return null;
     }
     try
     {
-      FileInputStream localFileInputStream = new FileInputStream(localFile);
-      return readStream(localFileInputStream, DisplayText.translate(""));
+      FileInputStream input = new FileInputStream(file);
+      return readStream(input, DisplayText.translate(""));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
-  public static File createFile(String paramString, boolean paramBoolean)
+  public static File createFile(String path, boolean keepExisting)
   {
-    File localFile = new File(paramString);
-    if (!paramBoolean)
+    File file = new File(path);
+    if (!keepExisting)
     {
-      if (localFile.exists()) {
-        localFile.delete();
+      if (file.exists()) {
+        file.delete();
       } else {
         // Without an existing target, a leftover companion file is removed instead
-        File localCompanionFile = new File(paramString + DisplayText.translate(""));
-        if (localCompanionFile.exists()) {
-          localCompanionFile.delete();
+        File companionFile = new File(path + DisplayText.translate(""));
+        if (companionFile.exists()) {
+          companionFile.delete();
         }
       }
     }
-    if (!localFile.exists()) {
+    if (!file.exists()) {
       try
       {
-        File localParentFile = localFile.getParentFile();
-        if ((localParentFile != null) && (!localParentFile.exists())) {
-          localParentFile.mkdirs();
+        File parent = file.getParentFile();
+        if ((parent != null) && (!parent.exists())) {
+          parent.mkdirs();
         }
-        localFile.createNewFile();
+        file.createNewFile();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localFile;
+    return file;
   }
   
-  public static String readStream(InputStream paramInputStream, String paramString)
+  public static String readStream(InputStream input, String charset)
     throws IOException
   {
-    if (paramInputStream == null) {
+    if (input == null) {
       return "";
     }
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
     try
     {
-      byte[] arrayOfByte = new byte[1024];
+      byte[] buffer = new byte[1024];
       for (;;)
       {
-        int i = paramInputStream.read(arrayOfByte);
-        if (i <= 0) {
+        int count = input.read(buffer);
+        if (count <= 0) {
           break;
         }
-        localByteArrayOutputStream.write(arrayOfByte, 0, i);
+        output.write(buffer, 0, count);
       }
-      arrayOfByte = localByteArrayOutputStream.toByteArray();
-      paramString = new String(arrayOfByte, TextUtils.isEmpty(paramString) ? DisplayText.translate("") : paramString);
-      return paramString;
+      return new String(output.toByteArray(), TextUtils.isEmpty(charset) ? DisplayText.translate("") : charset);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
     finally
     {
-      if (paramInputStream != null) {
-        paramInputStream.close();
+      if (input != null) {
+        input.close();
       }
-      localByteArrayOutputStream.close();
+      output.close();
     }
   }
   
-  public static void createDirectory(String paramString)
+  public static void createDirectory(String path)
   {
-    File localFile = new File(paramString);
-    if (!localFile.exists()) {
+    File dir = new File(path);
+    if (!dir.exists()) {
       try
       {
-        localFile.mkdirs();
+        dir.mkdirs();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
   }
   
-  public static boolean writeString(String paramString1, String paramString2)
+  public static boolean writeString(String text, String path)
   {
-    if (TextUtils.isEmpty(paramString1)) {
+    if (TextUtils.isEmpty(text)) {
       return false;
     }
     try
     {
-      byte[] arrayOfByte = paramString1.getBytes(DisplayText.translate(""));
-      return writeBytes(arrayOfByte, paramString2);
+      byte[] bytes = text.getBytes(DisplayText.translate(""));
+      return writeBytes(bytes, path);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace(); }
+      e.printStackTrace(); }
     return false;
   }
   
-  public static boolean writeBytes(byte[] paramArrayOfByte, String paramString)
+  public static boolean writeBytes(byte[] bytes, String path)
   {
-    if ((paramArrayOfByte == null) || (TextUtils.isEmpty(paramString))) {
+    if ((bytes == null) || (TextUtils.isEmpty(path))) {
       return false;
     }
     try
     {
-      File localFile = createFile(paramString, false);
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+      File file = createFile(path, false);
+      FileOutputStream output = new FileOutputStream(file);
       try
       {
-        localFileOutputStream.write(paramArrayOfByte);
-        localFileOutputStream.flush();
+        output.write(bytes);
+        output.flush();
       }
       finally
       {
-        localFileOutputStream.close();
+        output.close();
       }
       return true;
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      localSecurityException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }

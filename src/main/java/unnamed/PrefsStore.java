@@ -8,116 +8,116 @@ import android.text.TextUtils;
 
 public class PrefsStore
 {
-  private SharedPreferences editor;
-  private SharedPreferences.Editor store;
+  private SharedPreferences prefs;
+  private SharedPreferences.Editor editor;
   
-  public PrefsStore(Context paramContext, String paramString)
+  public PrefsStore(Context context, String name)
   {
-    if (TextUtils.equals(paramString, DisplayText.translate("NwscBBUEMRQy"))) {
-      editor = PreferenceManager.getDefaultSharedPreferences(paramContext);
+    if (TextUtils.equals(name, DisplayText.translate("NwscBBUEMRQy"))) {
+      prefs = PreferenceManager.getDefaultSharedPreferences(context);
     } else {
-      editor = paramContext.getSharedPreferences(paramString, 0);
+      prefs = context.getSharedPreferences(name, 0);
     }
-    store = editor.edit();
+    editor = prefs.edit();
   }
   
   private boolean commitEdits()
   {
-    if (Build.VERSION.SDK_INT >= 9) {
-      store.apply();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+      editor.apply();
     } else {
-      store.commit();
+      editor.commit();
     }
     return true;
   }
   
-  public void remove(String paramString)
+  public void remove(String key)
   {
-    store.remove(paramString);
+    editor.remove(key);
     save();
   }
   
-  public void setFloat(String paramString, float paramFloat)
+  public void setFloat(String key, float value)
   {
-    putFloat(paramString, paramFloat, true);
+    putFloat(key, value, true);
   }
   
-  public void setInt(String paramString, int paramInt)
+  public void setInt(String key, int value)
   {
-    putInt(paramString, paramInt, true);
+    putInt(key, value, true);
   }
   
-  public void setLong(String paramString, long paramLong)
+  public void setLong(String key, long value)
   {
-    putLong(paramString, paramLong, true);
+    putLong(key, value, true);
   }
   
-  public void setString(String paramString1, String paramString2)
+  public void setString(String key, String value)
   {
-    putString(paramString1, paramString2, true);
+    putString(key, value, true);
   }
   
-  public void setBoolean(String paramString, boolean paramBoolean)
+  public void setBoolean(String key, boolean value)
   {
-    putBoolean(paramString, paramBoolean, true);
+    putBoolean(key, value, true);
   }
   
-  public float getFloat(String paramString, float paramFloat)
+  public float getFloat(String key, float defValue)
   {
-    return editor.getFloat(paramString, paramFloat);
+    return prefs.getFloat(key, defValue);
   }
   
-  public int getInt(String paramString, int paramInt)
+  public int getInt(String key, int defValue)
   {
-    return editor.getInt(paramString, paramInt);
+    return prefs.getInt(key, defValue);
   }
   
-  public long getLong(String paramString, long paramLong)
+  public long getLong(String key, long defValue)
   {
-    return editor.getLong(paramString, paramLong);
+    return prefs.getLong(key, defValue);
   }
   
-  public String getString(String paramString1, String paramString2)
+  public String getString(String key, String defValue)
   {
-    return editor.getString(paramString1, paramString2);
+    return prefs.getString(key, defValue);
   }
   
-  public void putFloat(String paramString, float paramFloat, boolean paramBoolean)
+  public void putFloat(String key, float value, boolean saveNow)
   {
-    store.putFloat(paramString, paramFloat);
-    if (paramBoolean) {
+    editor.putFloat(key, value);
+    if (saveNow) {
       save();
     }
   }
   
-  public void putInt(String paramString, int paramInt, boolean paramBoolean)
+  public void putInt(String key, int value, boolean saveNow)
   {
-    store.putInt(paramString, paramInt);
-    if (paramBoolean) {
+    editor.putInt(key, value);
+    if (saveNow) {
       save();
     }
   }
   
-  public void putLong(String paramString, long paramLong, boolean paramBoolean)
+  public void putLong(String key, long value, boolean saveNow)
   {
-    store.putLong(paramString, paramLong);
-    if (paramBoolean) {
+    editor.putLong(key, value);
+    if (saveNow) {
       save();
     }
   }
   
-  public void putString(String paramString1, String paramString2, boolean paramBoolean)
+  public void putString(String key, String value, boolean saveNow)
   {
-    store.putString(paramString1, paramString2);
-    if (paramBoolean) {
+    editor.putString(key, value);
+    if (saveNow) {
       save();
     }
   }
   
-  public void putBoolean(String paramString, boolean paramBoolean1, boolean paramBoolean2)
+  public void putBoolean(String key, boolean value, boolean saveNow)
   {
-    store.putBoolean(paramString, paramBoolean1);
-    if (paramBoolean2) {
+    editor.putBoolean(key, value);
+    if (saveNow) {
       save();
     }
   }
@@ -127,13 +127,13 @@ public class PrefsStore
     return commitEdits();
   }
   
-  public boolean contains(String paramString)
+  public boolean contains(String key)
   {
-    return editor.contains(paramString);
+    return prefs.contains(key);
   }
   
-  public boolean getBoolean(String paramString, boolean paramBoolean)
+  public boolean getBoolean(String key, boolean defValue)
   {
-    return editor.getBoolean(paramString, paramBoolean);
+    return prefs.getBoolean(key, defValue);
   }
 }
