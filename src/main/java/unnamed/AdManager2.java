@@ -20,7 +20,6 @@ public class AdManager2 {
     private static volatile AdManager2 instance;
 
     private AdManager2(){
-        super();
         eventHub = new AdPriorityPool();
         adLoader = AdLoader.getInstance();
     }
@@ -78,8 +77,8 @@ public class AdManager2 {
             Set<Integer> keySet = configs.keySet();
             Iterator<Integer> it = keySet.iterator();
             while (it.hasNext()){
-                Integer next = it.next();
-                AdConfig2 config = configs.get(next);
+                Integer key = it.next();
+                AdConfig2 config = configs.get(key);
                 if(config.isSceneBlocked()){
                     if(Logger.isEnabled())
                         Logger.warn(TAG,AdcDecoder.decode("") + config.sortIndex);
@@ -105,11 +104,11 @@ public class AdManager2 {
         return eventHub;
     }
 
-    public synchronized AdSlot2 getSlot(int sort_index) {
-        return adSlots.get(sort_index);
+    public synchronized AdSlot2 getSlot(int sortIndex) {
+        return adSlots.get(sortIndex);
     }
 
-    public synchronized void dispatchListener(int sort_index, @NonNull AdEventListener listener) {
-        adLoader.dispatch(sort_index, listener);
+    public synchronized void dispatchListener(int sortIndex, @NonNull AdEventListener listener) {
+        adLoader.dispatch(sortIndex, listener);
     }
 }

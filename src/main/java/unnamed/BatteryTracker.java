@@ -91,8 +91,7 @@ public class BatteryTracker {
 
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        int percent = Math.round(status/ (float)scale * 100 * 10) / 10;
-        return percent;
+        return Math.round(status/ (float)scale * 100 * 10) / 10;
     }
 
 }

@@ -75,18 +75,18 @@ public class FileUtils {
             content = HexCodec.stringToHex(content);
         }
 
-        File temp = new File(rootPath);
-        if (!temp.exists()) {
-            temp.mkdirs();
+        File dir = new File(rootPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
-        File perference = new File(rootPath + fileName);
+        File targetFile = new File(rootPath + fileName);
         FileOutputStream out = null;
         try {
-            if (!perference.exists()) {
-                perference.createNewFile();
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
             }
-            out = new FileOutputStream(perference, false);
+            out = new FileOutputStream(targetFile, false);
             out.write(content.getBytes(StringCipher.decrypt("")));
 
             return true;

@@ -58,8 +58,8 @@ public class FrameLoop {
             return;
         }
         try {
-            for(Iterator iterator = this.callbacks.iterator(); iterator.hasNext();){
-                FrameTask cb = (FrameTask) iterator.next();
+            for(Iterator<FrameTask> iterator = this.callbacks.iterator(); iterator.hasNext();){
+                FrameTask cb = iterator.next();
                 if(cb!=null&&cb.isReady()) {
                     cb.onFrame();
                 }

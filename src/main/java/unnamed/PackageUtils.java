@@ -13,7 +13,7 @@ public class PackageUtils {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1024);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             return true;
         } catch (Exception e) {
         }
@@ -26,7 +26,7 @@ public class PackageUtils {
             return code;
         }
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 1024);
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             code = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class PackageUtils {
             return version;
         }
         try {
-            PackageInfo pinfo = context.getPackageManager().getPackageInfo(packageName, 1024);
+            PackageInfo pinfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             version = pinfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class ReflectUtil {
     public static void invokeStaticByName(String className, String methodName, Object... args) {
         try {
             Class<?> clazz = Class.forName(className);
-            ReflectUtil.invokeStatic(clazz, methodName, args);
+            invokeStatic(clazz, methodName, args);
         } catch (Exception e) {
         }
     }
@@ -49,10 +49,10 @@ public class ReflectUtil {
             args = new Object[typedArgs.length];
             for (int i = 0; i < typedArgs.length; i++) {
                 Object typedArg = typedArgs[i];
-                if (typedArg != null && typedArg instanceof TypedArg) {
+                if (typedArg instanceof TypedArg) {
                     args[i] = ((TypedArg) typedArg).value;
                 } else {
-                    args[i] = typedArgs[i];
+                    args[i] = typedArg;
                 }
             }
         }
@@ -114,8 +114,8 @@ public class ReflectUtil {
             argTypes = new Class<?>[typedArgs.length];
             for (int i = 0; i < typedArgs.length; i++) {
                 Object typedArg = typedArgs[i];
-                if (typedArg != null && typedArg instanceof TypedArg) {
-                    argTypes[i] = ((TypedArg<?>) typedArgs[i]).type;
+                if (typedArg instanceof TypedArg) {
+                    argTypes[i] = ((TypedArg<?>) typedArg).type;
                 } else {
                     argTypes[i] = (typedArg == null ? null : typedArg.getClass());
                 }
