@@ -3,8 +3,8 @@ package unnamed;
 import com.draranex.core.AdPointId;
 
 public class AdEventTracker extends BaseEventTracker {
-    public AdEventTracker(com.draranex.core.GameContext db) {
-        super(db);
+    public AdEventTracker(com.draranex.core.GameContext context) {
+        super(context);
     }
 
     public void reportAdPointShown(AdPointId id) {
@@ -43,6 +43,6 @@ public class AdEventTracker extends BaseEventTracker {
         logEvent("refresh_c");
     }
 
-    public void reportConfig(com.draranex.core.Player config) {
+    public void reportConfig(com.draranex.core.Player player) {
     }
 }

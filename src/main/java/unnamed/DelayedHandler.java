@@ -23,11 +23,11 @@ class DelayedHandler extends Handler {
     /**
      * Replaces any pending message with the same what by a delayed one.
      */
-    private void schedule(int what, long delayed, Callback2 callback) {
+    private void schedule(int what, long delayMs, Callback2 callback) {
         cancel(what);
         Message message = obtainMessage(what);
         message.obj = callback;
-        sendMessageDelayed(message, delayed);
+        sendMessageDelayed(message, delayMs);
     }
 
     @Override

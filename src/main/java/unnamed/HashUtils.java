@@ -22,9 +22,9 @@ public class HashUtils {
         String ret = "";
 
         try {
-            MessageDigest mDigest = MessageDigest.getInstance(TextDecoder.decode(""));
-            mDigest.update(text.getBytes());
-            ret = toHexString(mDigest.digest());
+            MessageDigest digest = MessageDigest.getInstance(TextDecoder.decode(""));
+            digest.update(text.getBytes());
+            ret = toHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             ret = String.valueOf(text.hashCode());
             e.printStackTrace();
@@ -36,15 +36,15 @@ public class HashUtils {
     /**
      * 把字节数组转换成 16 进制字符串
      */
-    public static final String toHexString(byte[] bArray) {
-        StringBuffer sb = new StringBuffer(bArray.length);
-        String sTemp;
+    public static final String toHexString(byte[] bytes) {
+        StringBuffer sb = new StringBuffer(bytes.length);
+        String hex;
 
-        for (int i = 0; i < bArray.length; i++) {
-            sTemp = Integer.toHexString(0xFF & bArray[i]);
-            if (sTemp.length() < 2)
+        for (int i = 0; i < bytes.length; i++) {
+            hex = Integer.toHexString(0xFF & bytes[i]);
+            if (hex.length() < 2)
                 sb.append(0);
-            sb.append(sTemp.toUpperCase());
+            sb.append(hex.toUpperCase());
         }
 
         return sb.toString();

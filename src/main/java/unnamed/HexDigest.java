@@ -32,7 +32,7 @@ public final class HexDigest {
    * Returns the digest of {@code bytes} using {@code algorithm} as hexadecimal characters.
    */
   private static char[] digestHex(String algorithm, byte[] bytes) {
-    return toHex(digest2(algorithm, bytes));
+    return toHex(digest(algorithm, bytes));
   }
 
   /**
@@ -56,9 +56,8 @@ public final class HexDigest {
   /**
    * Returns the bytes digested with the given algorithm.
    */
-  private static byte[] digest2(String algorithm, byte[] bytes) {
-    MessageDigest md = getDigest(algorithm);
-    return md.digest(bytes);
+  private static byte[] digest(String algorithm, byte[] bytes) {
+    return getDigest(algorithm).digest(bytes);
   }
 
 }

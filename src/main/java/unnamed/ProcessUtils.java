@@ -8,43 +8,43 @@ import java.util.List;
 
 public class ProcessUtils
 {
-  public static boolean isMainProcess(Context paramContext)
+  public static boolean isMainProcess(Context context)
   {
-    String str = getProcessName(paramContext.getApplicationContext());
-    return paramContext.getPackageName().equals(str);
+    String processName = getProcessName(context.getApplicationContext());
+    return context.getPackageName().equals(processName);
   }
   
-  public static String getProcessName(Context paramContext)
+  public static String getProcessName(Context context)
   {
     try
     {
-      int i = android.os.Process.myPid();
-      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(DisplayText.translate(""));
-      if (localActivityManager == null) {
+      int pid = android.os.Process.myPid();
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(DisplayText.translate(""));
+      if (activityManager == null) {
         return null;
       }
-      List<ActivityManager.RunningAppProcessInfo> localList = localActivityManager.getRunningAppProcesses();
-      int j = localList.size();
-      for (int k = 0; k < j; k++)
+      List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+      int count = processes.size();
+      for (int i = 0; i < count; i++)
       {
-        ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = localList.get(k);
-        if ((localRunningAppProcessInfo != null) && (localRunningAppProcessInfo.pid == i)) {
-          return localRunningAppProcessInfo.processName;
+        ActivityManager.RunningAppProcessInfo info = processes.get(i);
+        if ((info != null) && (info.pid == pid)) {
+          return info.processName;
         }
       }
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace(); }
+      e.printStackTrace(); }
     return null;
   }
   
-  public static boolean isProcessName(Context paramContext, String paramString)
+  public static boolean isProcessName(Context context, String processName)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(processName)) {
       return false;
     }
-    return paramString.equals(getProcessName(paramContext.getApplicationContext()));
+    return processName.equals(getProcessName(context.getApplicationContext()));
   }
 }

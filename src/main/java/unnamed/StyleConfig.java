@@ -28,8 +28,8 @@ public class StyleConfig {
     /**
      * 弹窗标题
      */
-    public StyleConfig setTitle(Style launch, String title) {
-        titles.put(launch, title);
+    public StyleConfig setTitle(Style style, String title) {
+        titles.put(style, title);
         return this;
     }
 
