@@ -7,17 +7,17 @@ import java.util.Locale;
 
 public class AndroidCompat {
 
-	public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= 19;
+	public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
 	public static final boolean isIceCreamMr1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 
-	public static final boolean isJellyBeanOrLater = Build.VERSION.SDK_INT >= 16;
+	public static final boolean isJellyBeanOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
-	public static final boolean isGingerbreadOrLater = Build.VERSION.SDK_INT >= 9;
+	public static final boolean isGingerbreadOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 
 	static {
 		// 比较结果未使用
-		if (Build.VERSION.SDK_INT >= 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			Build.VERSION.RELEASE.equals(CompatStringDecoder.decode(""));
 		}
 		if (isIceCreamMr1OrLater) {

@@ -23,10 +23,10 @@ public class ElasticMotion {
         float offsetX = posX - anchorX;
         float offsetY = posY - anchorY;
         // 根据相对锚点的偏移量更新缩放
-        float maxO = Math.min(Math.abs(offsetX / maxDistance), 1.0f);
-        float maxOY = Math.min(Math.abs(offsetY / maxDistance), 1.0f);
-        scaleX = 1.0f - maxO * 0.5f;
-        scaleY = 1.0f - maxOY * 0.5f;
+        float ratioX = Math.min(Math.abs(offsetX / maxDistance), 1.0f);
+        float ratioY = Math.min(Math.abs(offsetY / maxDistance), 1.0f);
+        scaleX = 1.0f - ratioX * 0.5f;
+        scaleY = 1.0f - ratioY * 0.5f;
         // 偏移超过最大距离的 1.2 倍时重新限制位置
         float distSq = (offsetX * offsetX) + (offsetY * offsetY);
         if (distSq > maxDistance * 1.2f * maxDistance * 1.2f) {

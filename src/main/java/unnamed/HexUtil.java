@@ -17,11 +17,10 @@ public class HexUtil {
     public static String toHex(byte[] bytes) {
         if (bytes == null) return null;
         char[] chars = new char[bytes.length * 2];
-        char[] hex = HEX_ARRAY_LOWER;
         for (int i = 0; i < bytes.length; i++) {
             int v = bytes[i] & 0xFF;
-            chars[i * 2]     = hex[v >>> 4];
-            chars[i * 2 + 1] = hex[v & 0x0F];
+            chars[i * 2]     = HEX_ARRAY_LOWER[v >>> 4];
+            chars[i * 2 + 1] = HEX_ARRAY_LOWER[v & 0x0F];
         }
         return new String(chars);
     }

@@ -17,8 +17,8 @@ public class IoUtils {
   }
 
   // Reflective call into android.os.FileUtils.
-  public static void setPermissions(String name, int p) {
-    ReflectUtil.invokeStaticByName("android.os.FileUtils", "setPermissions", new Object[]{name, p, -1, -1});
+  public static void setPermissions(String name, int mode) {
+    ReflectUtil.invokeStaticByName("android.os.FileUtils", "setPermissions", new Object[]{name, mode, -1, -1});
   }
 
   public static void closeQuietly(ZipFile closeable) {
@@ -30,8 +30,7 @@ public class IoUtils {
     } catch (IOException ignored) {}
   }
 
-  public static boolean makeDirs(String e) {
-    File d = new File(e);
-    return d.mkdirs();
+  public static boolean makeDirs(String path) {
+    return new File(path).mkdirs();
   }
 }

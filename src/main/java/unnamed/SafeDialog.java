@@ -29,7 +29,7 @@ public class SafeDialog extends Dialog {
             return (Activity) context;
         } else if (context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
-            if (context != null && context instanceof Activity) {
+            if (context instanceof Activity) {
                 return (Activity) context;
             }
         }
