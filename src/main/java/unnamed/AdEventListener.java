@@ -1,18 +1,18 @@
 package unnamed;
 
-public abstract interface AdEventListener
+public interface AdEventListener
 {
-  public abstract void onAdShowed(AdInfo adInfo);
+  void onAdShowed(AdInfo adInfo);
 
-  public abstract void onAdDismissed(AdInfo adInfo);
+  void onAdDismissed(AdInfo adInfo);
 
-  public abstract void onAdImpression(AdInfo adInfo);
+  void onAdImpression(AdInfo adInfo);
 
-  public abstract void onAdClicked(AdInfo adInfo);
+  void onAdClicked(AdInfo adInfo);
 
-  public abstract void onRewarded(AdInfo adInfo, ValueBuilder value);
+  void onRewarded(AdInfo adInfo, ValueBuilder value);
 
-  public abstract void onAdShowFailed(AdInfo adInfo, AdError2 error);
+  void onAdShowFailed(AdInfo adInfo, AdError2 error);
 
-  public abstract void onAdLoadFailed(AdError2 error);
+  void onAdLoadFailed(AdError2 error);
 }

@@ -8,8 +8,7 @@ public class NumberedEntry extends FixtureData {
         super.setName(rowName);
 
         // the number follows a three-character prefix
-        String num = name.substring(3);
-        index = Integer.parseInt(num);
+        index = Integer.parseInt(name.substring(3));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract interface StatusListener
+public interface StatusListener
 {
-  public abstract void onComplete(boolean paramBoolean, String paramString);
+  void onComplete(boolean success, String message);
 }
