@@ -6,9 +6,9 @@ public class AdChecker
 {
   private AdCallback checker;
   
-  public AdChecker(AdCallback paramAdCallback)
+  public AdChecker(AdCallback callback)
   {
-    checker = paramAdCallback;
+    checker = callback;
   }
   
   public boolean isEnabled()

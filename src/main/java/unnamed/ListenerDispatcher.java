@@ -29,9 +29,9 @@ public class ListenerDispatcher {
             ((AdEventListener) obj).onAdImpression(adInfo);
         }
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdImpression(adInfo);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdImpression(adInfo);
         }
         secondaryListeners.clear();
     }
@@ -45,9 +45,9 @@ public class ListenerDispatcher {
         }
 
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdShowed(adInfo);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdShowed(adInfo);
         }
     }
 
@@ -60,9 +60,9 @@ public class ListenerDispatcher {
         }
 
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdClicked(adInfo);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdClicked(adInfo);
         }
     }
 
@@ -75,9 +75,9 @@ public class ListenerDispatcher {
         }
 
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdDismissed(adInfo);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdDismissed(adInfo);
         }
     }
 
@@ -126,9 +126,9 @@ public class ListenerDispatcher {
         }
 
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            ((AdEventListener) obj2).onRewarded(ad,data);
-            owner.log(AdcDecoder.decode("") + obj2.toString());
+        for (Object obj : listenerCache) {
+            ((AdEventListener) obj).onRewarded(ad,data);
+            owner.log(AdcDecoder.decode("") + obj.toString());
         }
     }
 
@@ -160,9 +160,9 @@ public class ListenerDispatcher {
             ((AdEventListener) obj).onAdLoadFailed(error);
         }
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdLoadFailed(error);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdLoadFailed(error);
         }
         secondaryListeners.clear();
     }
@@ -175,9 +175,9 @@ public class ListenerDispatcher {
             ((AdEventListener) obj).onAdShowFailed(info,error);
         }
         listenerCache = secondaryListeners.toArray();
-        for (Object obj2 : listenerCache) {
-            owner.log(AdcDecoder.decode("") + obj2.toString());
-            ((AdEventListener) obj2).onAdShowFailed(info,error);
+        for (Object obj : listenerCache) {
+            owner.log(AdcDecoder.decode("") + obj.toString());
+            ((AdEventListener) obj).onAdShowFailed(info,error);
         }
         secondaryListeners.clear();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SdkInitializer
 {
-  public static void onEvent(AppEvent paramAppEvent)
+  public static void onEvent(AppEvent event)
   {
   }
 }

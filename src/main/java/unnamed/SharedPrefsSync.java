@@ -13,13 +13,12 @@ public class SharedPrefsSync implements PreferenceHandler {
     private String lastValue4;
 
     public SharedPrefsSync(ComponentProvider config) {
-        SharedPreferences prefs = config.getSharedPreferences();
-        this.prefs = prefs;
+        this.prefs = config.getSharedPreferences();
         this.owner = config;
-        this.lastValue1 = prefs.getString(StringCipher.decrypt(""), "");
-        this.lastValue2 = prefs.getString(StringCipher.decrypt(""), "");
-        this.lastValue3 = prefs.getString(StringCipher.decrypt(""), "");
-        this.lastValue4 = prefs.getString(StringCipher.decrypt(""), "");
+        this.lastValue1 = this.prefs.getString(StringCipher.decrypt(""), "");
+        this.lastValue2 = this.prefs.getString(StringCipher.decrypt(""), "");
+        this.lastValue3 = this.prefs.getString(StringCipher.decrypt(""), "");
+        this.lastValue4 = this.prefs.getString(StringCipher.decrypt(""), "");
     }
 
     @Override
@@ -28,43 +27,43 @@ public class SharedPrefsSync implements PreferenceHandler {
     }
 
     boolean saveIfChanged(AdResult adResult) {
-        String string;
-        String str = adResult.getParams().getString(StringCipher.decrypt(""));
-        ConfigReader2 networkMonitor = this.owner.getNetworkMonitor().getConfigReader();
-        String str2 = networkMonitor.getString(StringCipher.decrypt(""));
-        String str3 = networkMonitor.getString(StringCipher.decrypt(""));
-        String str4 = networkMonitor.getString(StringCipher.decrypt(""));
-        if (TextUtils.isEmpty(str)) {
-            string = "";
+        String value1;
+        String rawValue1 = adResult.getParams().getString(StringCipher.decrypt(""));
+        ConfigReader2 configReader = this.owner.getNetworkMonitor().getConfigReader();
+        String value2 = configReader.getString(StringCipher.decrypt(""));
+        String value3 = configReader.getString(StringCipher.decrypt(""));
+        String value4 = configReader.getString(StringCipher.decrypt(""));
+        if (TextUtils.isEmpty(rawValue1)) {
+            value1 = "";
         } else {
-            string = str;
+            value1 = rawValue1;
         }
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        if (TextUtils.isEmpty(value2)) {
+            value2 = "";
         }
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        if (TextUtils.isEmpty(value3)) {
+            value3 = "";
         }
-        if (TextUtils.isEmpty(str4)) {
-            str4 = "";
+        if (TextUtils.isEmpty(value4)) {
+            value4 = "";
         }
-        if (this.lastValue1.equals(string) && this.lastValue2.equals(str2) && this.lastValue3.equals(str3) && this.lastValue4.equals(str4)) {
+        if (this.lastValue1.equals(value1) && this.lastValue2.equals(value2) && this.lastValue3.equals(value3) && this.lastValue4.equals(value4)) {
             return false;
         }
-        this.lastValue1 = string;
-        this.lastValue2 = str2;
-        this.lastValue3 = str3;
-        this.lastValue4 = str4;
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(StringCipher.decrypt(""), string);
-        edit.putString(StringCipher.decrypt(""), str2);
-        edit.putString(StringCipher.decrypt(""), str3);
-        edit.putString(StringCipher.decrypt(""), str4);
-        if (Build.VERSION.SDK_INT >= 9) {
-            edit.apply();
+        this.lastValue1 = value1;
+        this.lastValue2 = value2;
+        this.lastValue3 = value3;
+        this.lastValue4 = value4;
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putString(StringCipher.decrypt(""), value1);
+        editor.putString(StringCipher.decrypt(""), value2);
+        editor.putString(StringCipher.decrypt(""), value3);
+        editor.putString(StringCipher.decrypt(""), value4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            editor.apply();
             return true;
         }
-        edit.commit();
+        editor.commit();
         return true;
     }
 }
