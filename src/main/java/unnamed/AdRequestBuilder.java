@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 public class AdRequestBuilder {
     private Context context;
-    private AdEventListener slotInfo;
+    private AdEventListener adListener;
     private int cacheDuration;
     private int slotCount;
     private int maxAdCount;
     private int adType;
-    private Readiness adRequest;
+    private Readiness readiness;
     private String placementId;
-    private StyleConfig listener;
+    private StyleConfig styleConfig;
     private int sortOrder;
     private Activity activity;
     private Set<Style> styles;
@@ -35,7 +35,7 @@ public class AdRequestBuilder {
     }
 
     public StyleConfig getListener() {
-        return listener;
+        return styleConfig;
     }
 
     public String readNestedConfigTextA() {
@@ -113,7 +113,7 @@ public class AdRequestBuilder {
     }
 
     public AdEventListener getSlotInfo() {
-        return this.slotInfo;
+        return this.adListener;
     }
 
     public AdRequestBuilder setAdType(int adType) {
@@ -122,7 +122,7 @@ public class AdRequestBuilder {
     }
 
     public Readiness getAdRequest() {
-        return this.adRequest;
+        return this.readiness;
     }
 
     public AdRequestBuilder setMaxAdCount(int maxAdCount) {
@@ -214,8 +214,8 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setSlotInfo(AdEventListener gameEventListener) {
-        this.slotInfo = gameEventListener;
+    public AdRequestBuilder setSlotInfo(AdEventListener listener) {
+        this.adListener = listener;
         return this;
     }
 
@@ -238,12 +238,12 @@ public class AdRequestBuilder {
     }
 
     public AdRequestBuilder setListener(StyleConfig styleConfig) {
-        this.listener = styleConfig;
+        this.styleConfig = styleConfig;
         return this;
     }
 
     public AdRequestBuilder setAdRequest(Readiness readiness) {
-        this.adRequest = readiness;
+        this.readiness = readiness;
         return this;
     }
 

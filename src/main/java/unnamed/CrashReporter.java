@@ -65,8 +65,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 		DString.decode("");
 	}
 
-	private static final String packageDigestKey = DString.decode("");
-	private static final String deviceIdKey = DString.decode("");
+	private static final String installedVersionCodeKey = DString.decode("");
+	private static final String processNameKey = DString.decode("");
 	private Thread.UncaughtExceptionHandler defaultHandler;
 
 	public static synchronized CrashReporter getInstance()
@@ -125,8 +125,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 			deviceInfo.put(buildUserKey, Build.USER);
 			deviceInfo.put(totalStorageKey, getTotalStorage() + "");
 			deviceInfo.put(availableStorageKey, getAvailableStorage() + "");
-			deviceInfo.put(packageDigestKey, PackageUtils.getVersionCode(context, context.getPackageName()));
-			deviceInfo.put(deviceIdKey, ProcessUtils.getProcessName(context));
+			deviceInfo.put(installedVersionCodeKey, PackageUtils.getVersionCode(context, context.getPackageName()));
+			deviceInfo.put(processNameKey, ProcessUtils.getProcessName(context));
 			deviceInfo.put(filesDirKey, context.getFilesDir().getAbsolutePath());
 			deviceInfo.put(screenDensityKey, String.valueOf(context.getResources().getDisplayMetrics().density));
 			deviceInfo.put(maxMemoryKey, (int) (Runtime.getRuntime().maxMemory() / 1024 / 1024) + DString.decode(""));
@@ -291,7 +291,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 	@Override
 	public void uncaughtException(Thread t, Throwable ex)
 	{
-		Logger.log(CrashReporter.logTag, DString.decode(""));
+		Logger.log(logTag, DString.decode(""));
 		try
 		{
 			restoreDefaultHandler();
@@ -303,11 +303,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 		try
 		{
 			CharSequence appName = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 0).loadLabel(appContext.getPackageManager());
-			Log.e(CrashReporter.logTag, appName + DString.decode("") + ex.getMessage(), ex);
+			Log.e(logTag, appName + DString.decode("") + ex.getMessage(), ex);
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
-			Log.e(CrashReporter.logTag, DString.decode(""), e);
+			Log.e(logTag, DString.decode(""), e);
 		}
 		finally
 		{
@@ -317,10 +317,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler
 			}
 			catch (InterruptedException e1)
 			{
-				Log.e(CrashReporter.logTag, DString.decode(""), e1);
+				Log.e(logTag, DString.decode(""), e1);
 			}
 
-			Log.i(CrashReporter.logTag, DString.decode("") + android.os.Process.myPid());
+			Log.i(logTag, DString.decode("") + android.os.Process.myPid());
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(10);
 		}

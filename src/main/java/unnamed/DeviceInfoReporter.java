@@ -22,55 +22,55 @@ public class DeviceInfoReporter extends AdResultCallback {
     }
 
     @Override
-    public void onAdLoaded(AdResult w) {
+    public void onAdLoaded(AdResult result) {
         Item item = deviceProvider.getNetworkMonitor();
-        w.begin();
+        result.begin();
 
-        w.put(StringCipher.decrypt(""), item.isEnabled() ? 1
+        result.put(StringCipher.decrypt(""), item.isEnabled() ? 1
                 : 0);
-        w.put(StringCipher.decrypt(""), item.getTitle());
-        w.put(StringCipher.decrypt(""), item.getId());
+        result.put(StringCipher.decrypt(""), item.getTitle());
+        result.put(StringCipher.decrypt(""), item.getId());
         String combined = StringCipher.decrypt("") + StringCipher.decrypt("") + StringCipher.decrypt("");
-        w.put(StringCipher.decrypt(""), combined);
-        w.put(StringCipher.decrypt(""), ProxyDetector.getProxyState(deviceProvider.getContext()));
-        w.put(StringCipher.decrypt(""), item.getPrice());
-        w.put(StringCipher.decrypt(""), item.getCount());
+        result.put(StringCipher.decrypt(""), combined);
+        result.put(StringCipher.decrypt(""), ProxyDetector.getProxyState(deviceProvider.getContext()));
+        result.put(StringCipher.decrypt(""), item.getPrice());
+        result.put(StringCipher.decrypt(""), item.getCount());
 
         int rank = deviceProvider.getHttpClient().getRank();
         if (rank != -1) {
-            w.put(StringCipher.decrypt(""), rank);
+            result.put(StringCipher.decrypt(""), rank);
         }
-        w.commit();
+        result.commit();
     }
 
     @Override
-    public void onClosed(AdResult w) {
-        w.put(StringCipher.decrypt(""), new Date());
+    public void onClosed(AdResult result) {
+        result.put(StringCipher.decrypt(""), new Date());
     }
 
-    private void putIfAbsent(JSONObject json, ConfigReader2 cr, String key) {
+    private void putIfAbsent(JSONObject json, ConfigReader2 reader, String key) {
         if (!json.has(key)) {
-            if (cr.hasBoolean(key)) {
+            if (reader.hasBoolean(key)) {
                 try {
-                    json.put(key, cr.getBoolean(key));
+                    json.put(key, reader.getBoolean(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (cr.hasNumber(key)) {
+            } else if (reader.hasNumber(key)) {
                 try {
-                    json.put(key, cr.getNumber(key));
+                    json.put(key, reader.getNumber(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (cr.hasString(key)) {
+            } else if (reader.hasString(key)) {
                 try {
-                    json.put(key, cr.getString(key));
+                    json.put(key, reader.getString(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (cr.hasDate(key)) {
+            } else if (reader.hasDate(key)) {
                 try {
-                    json.put(key, JsonValues.wrap((cr.getDate(key))));
+                    json.put(key, JsonValues.wrap(reader.getDate(key)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -101,8 +101,7 @@ public class DeviceInfoReporter extends AdResultCallback {
         try {
             Object value = reader.get(StringCipher.decrypt(""));
             if (value instanceof String) {
-                String text = (String) value;
-                allJson.put(StringCipher.decrypt(""), text);
+                allJson.put(StringCipher.decrypt(""), value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,8 +110,7 @@ public class DeviceInfoReporter extends AdResultCallback {
         try {
             Object value = reader.get(StringCipher.decrypt(""));
             if (value instanceof String) {
-                String text = (String) value;
-                allJson.put(StringCipher.decrypt(""), text);
+                allJson.put(StringCipher.decrypt(""), value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,8 +118,7 @@ public class DeviceInfoReporter extends AdResultCallback {
 
         try {
             int state = reader.getInt(StringCipher.decrypt(""), 0);
-            boolean isSet = state == 1;
-            allJson.put(StringCipher.decrypt(""), isSet);
+            allJson.put(StringCipher.decrypt(""), state == 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,15 +221,15 @@ public class DeviceInfoReporter extends AdResultCallback {
     }
 
     @Override
-    public void onResponse(AdResponse resp, JSONObject config) {
-        ConfigReader2 cr = deviceProvider.getNetworkMonitor().getConfigReader();
-        if (cr == null) {
+    public void onResponse(AdResponse response, JSONObject config) {
+        ConfigReader2 reader = deviceProvider.getNetworkMonitor().getConfigReader();
+        if (reader == null) {
             return;
         }
-        if (!resp.getJson().has(StringCipher.decrypt("")) && !resp.getJson().has(StringCipher.decrypt(""))) {
-            collectDefaults(resp, cr);
+        if (!response.getJson().has(StringCipher.decrypt("")) && !response.getJson().has(StringCipher.decrypt(""))) {
+            collectDefaults(response, reader);
         } else {
-            fillExtraFields(resp, cr);
+            fillExtraFields(response, reader);
         }
     }
 }

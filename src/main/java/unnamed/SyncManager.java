@@ -27,42 +27,39 @@ public class SyncManager {
 
     private SyncManager(Context ctx) {
         store = LifecycleManager.of(ctx);
-        SyncManager manager = this;
         Scheduler.schedule(() -> {
-            manager.loadFromStore();
+            loadFromStore();
         });
     }
 
     private void loadFromStore() {
-        SyncManager manager = this;
         reset();
-        manager.setUserId(store.getUserId());
-        manager.setInviteCode(store.getInviteCode());
-        manager.setSessionToken(store.getSessionToken());
-        manager.setDeviceId(store.getDeviceId());
-        manager.setAppVersion(store.getAppVersion());
-        manager.setReferrer(store.getReferrer());
-        manager.setCampaign(store.getCampaign());
-        manager.setStatus(store.getStatus());
-        manager.processStatus();
+        setUserId(store.getUserId());
+        setInviteCode(store.getInviteCode());
+        setSessionToken(store.getSessionToken());
+        setDeviceId(store.getDeviceId());
+        setAppVersion(store.getAppVersion());
+        setReferrer(store.getReferrer());
+        setCampaign(store.getCampaign());
+        setStatus(store.getStatus());
+        processStatus();
     }
 
     private void saveToStore() {
-        SyncManager manager = this;
-        manager.store.setUserId(manager.userId);
-        manager.store.setSessionToken(manager.sessionToken);
-        manager.store.setDeviceId(manager.deviceId);
-        manager.store.setAppVersion(manager.appVersion);
-        manager.store.setReferrer(manager.referrer);
-        manager.store.setCampaign(manager.campaign);
-        manager.store.setStatus(manager.status);
-        if (android.text.TextUtils.isEmpty(manager.inviteCode)) {
-            manager.inviteCode = parseCode(manager.channel);
+        store.setUserId(this.userId);
+        store.setSessionToken(this.sessionToken);
+        store.setDeviceId(this.deviceId);
+        store.setAppVersion(this.appVersion);
+        store.setReferrer(this.referrer);
+        store.setCampaign(this.campaign);
+        store.setStatus(this.status);
+        if (TextUtils.isEmpty(this.inviteCode)) {
+            this.inviteCode = parseCode(this.channel);
         }
         // Persist invite code if found
-        String invite = manager.inviteCode;
+        String invite = this.inviteCode;
         if (invite != null) {
-            manager.store.setInviteCode(invite);
+            store.setInviteCode(invite);
         }
     }
 
@@ -73,15 +70,13 @@ public class SyncManager {
         if (needInit) {
             SyncManager.instance = new SyncManager(ctx);
         }
-        SyncManager result;
-        result = instance;
-        return result;
+        return instance;
     }
 
     private static String parseCode(String channel) {
 
         String invite = null;
-        boolean hasChannel = !android.text.TextUtils.isEmpty(channel);
+        boolean hasChannel = !TextUtils.isEmpty(channel);
         if (hasChannel) {
             String[] parts = channel.split(io.decodeKey(""));
             for (String part : parts) {
@@ -105,79 +100,77 @@ public class SyncManager {
 
     // 处理状态
     public void processStatus() {
-        String st = status;
-        boolean empty = android.text.TextUtils.isEmpty(st);
+        boolean empty = TextUtils.isEmpty(status);
         if (!empty) {
-            String s = st;
             int action = -1;
-            switch (s.hashCode()) {
+            switch (status.hashCode()) {
                 case -1253640881:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 4;
                     }
                     break;
                 case -1204461845:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 11;
                     }
                     break;
                 case -1130222490:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 1;
                     }
                     break;
                 case -1095396794:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 10;
                     }
                     break;
                 case -1095155359:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 6;
                     }
                     break;
                 case -886634403:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 13;
                     }
                     break;
                 case -284840886:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 5;
                     }
                     break;
                 case 3260:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 0;
                     }
                     break;
                 case 96796:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 3;
                     }
                     break;
                 case 3392903:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 7;
                     }
                     break;
                 case 98553659:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 2;
                     }
                     break;
                 case 106069776:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 8;
                     }
                     break;
                 case 410812022:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 9;
                     }
                     break;
                 case 1192359699:
-                    if (s.equals(io.decodeKey(""))) {
+                    if (status.equals(io.decodeKey(""))) {
                         action = 12;
                     }
                     break;
@@ -302,18 +295,17 @@ public class SyncManager {
     // 数据重置
     public SyncManager reset() {
 
-        SyncManager manager = this;
-        manager.userId = "";
-        manager.channel = "";
-        manager.inviteCode = "";
-        manager.sessionToken = "";
-        manager.deviceId = "";
-        manager.appVersion = "";
-        manager.referrer = "";
-        manager.campaign = "";
-        manager.status = "";
-        manager.pendingReset = false;
-        manager.loggedIn = manager.store.isLoggedIn();
+        this.userId = "";
+        this.channel = "";
+        this.inviteCode = "";
+        this.sessionToken = "";
+        this.deviceId = "";
+        this.appVersion = "";
+        this.referrer = "";
+        this.campaign = "";
+        this.status = "";
+        this.pendingReset = false;
+        this.loggedIn = store.isLoggedIn();
 
 
         return this;
@@ -327,10 +319,10 @@ public class SyncManager {
     public boolean tryRegister() {
 
         String original = store.getUserId();
-        boolean needReset = android.text.TextUtils.equals(original, io.decodeKey(""))
-                || android.text.TextUtils.equals(original, io.decodeKey(""));
+        boolean needReset = TextUtils.equals(original, io.decodeKey(""))
+                || TextUtils.equals(original, io.decodeKey(""));
 
-        if (needReset && !android.text.TextUtils.equals(original, userId)) {
+        if (needReset && !TextUtils.equals(original, userId)) {
             pendingReset = true;
 
             if (Logger.isEnabled()) {
