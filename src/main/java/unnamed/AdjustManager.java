@@ -108,41 +108,37 @@ public class AdjustManager extends BaseModule implements OnAttributionChangedLis
             AttributionReporter.report(attribution.toString());
             return;
         }
-        String diaIdStr = attribution.trackerToken;
-        String trackerName = attribution.trackerName;
-        String campaignValue = attribution.network;
+        String network = attribution.network;
         String[] campaignParts = splitAtMarker(attribution.campaign);
-        String optNameNe = campaignParts[0];
-        if (!TextUtils.isEmpty(optNameNe) && (optNameNe.startsWith(StringDecoder.decode("")) || optNameNe.startsWith(StringDecoder.decode("")))) {
-            optNameNe = optNameNe.replaceFirst(StringDecoder.decode(""), StringDecoder.decode("")).replaceFirst(StringDecoder.decode(""), StringDecoder.decode(""));
+        String campaignName = campaignParts[0];
+        if (!TextUtils.isEmpty(campaignName) && (campaignName.startsWith(StringDecoder.decode("")) || campaignName.startsWith(StringDecoder.decode("")))) {
+            campaignName = campaignName.replaceFirst(StringDecoder.decode(""), StringDecoder.decode("")).replaceFirst(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        String[] adArr = splitAtMarker(attribution.adgroup);
-        String adGoodsNe = adArr[0];
-        String adGoodsTwo = adArr[1];
-        String[] channelArr = splitAtMarker(attribution.creative);
-        String channelMsg = channelArr[0];
-        String channelDes = channelArr[1];
-        String channelG = attribution.creative;
-        String iMarketClickLab1 = attribution.clickLabel;
-        String iMarketGooId = attribution.adid;
-        String oaidStr = campaignValue == null ? "" : campaignValue;
+        String[] adgroupParts = splitAtMarker(attribution.adgroup);
+        String adgroupName = adgroupParts[0];
+        String adgroupId = adgroupParts[1];
+        String[] creativeParts = splitAtMarker(attribution.creative);
+        String creativeName = creativeParts[0];
+        String creativeId = creativeParts[1];
+        String clickLabel = attribution.clickLabel;
+        String networkName = network == null ? "" : network;
 
         boolean inKnownNetworks = false;
         for (String item : KNOWN_NETWORKS) {
-            if (item.equalsIgnoreCase(oaidStr)) {
+            if (item.equalsIgnoreCase(networkName)) {
                 inKnownNetworks = true;
                 break;
             }
         }
 
-        boolean containsFirstKeyword = !inKnownNetworks && oaidStr.toLowerCase().contains(StringDecoder.decode("").toLowerCase());
+        boolean containsFirstKeyword = !inKnownNetworks && networkName.toLowerCase().contains(StringDecoder.decode("").toLowerCase());
         boolean containsOtherKeywords = !inKnownNetworks && !containsFirstKeyword
-                && (oaidStr.toLowerCase().contains(StringDecoder.decode("").toLowerCase())
-                || oaidStr.toLowerCase().contains(StringDecoder.decode("").toLowerCase()));
+                && (networkName.toLowerCase().contains(StringDecoder.decode("").toLowerCase())
+                || networkName.toLowerCase().contains(StringDecoder.decode("").toLowerCase()));
         boolean inSecondaryNetworks = false;
         if (!inKnownNetworks && !containsFirstKeyword && !containsOtherKeywords) {
             for (String item : SECONDARY_NETWORKS) {
-                if (item.equalsIgnoreCase(oaidStr)) {
+                if (item.equalsIgnoreCase(networkName)) {
                     inSecondaryNetworks = true;
                     break;
                 }
@@ -150,16 +146,16 @@ public class AdjustManager extends BaseModule implements OnAttributionChangedLis
         }
         boolean matchesFirstName = !inKnownNetworks && !containsFirstKeyword && !containsOtherKeywords && !inSecondaryNetworks;
         if (matchesFirstName) {
-            matchesFirstName = StringDecoder.decode("").equalsIgnoreCase(oaidStr);
+            matchesFirstName = StringDecoder.decode("").equalsIgnoreCase(networkName);
         }
         boolean matchesSecondName = !inKnownNetworks && !containsFirstKeyword && !containsOtherKeywords && !inSecondaryNetworks && !matchesFirstName;
         if (matchesSecondName) {
-            matchesSecondName = StringDecoder.decode("").equalsIgnoreCase(oaidStr);
+            matchesSecondName = StringDecoder.decode("").equalsIgnoreCase(networkName);
         }
 
         sendEvent(inKnownNetworks, containsOtherKeywords, containsFirstKeyword, inSecondaryNetworks, matchesFirstName, false, false,
-                matchesSecondName, optNameNe, oaidStr, "", "",
-                channelMsg, channelDes, adGoodsNe, adGoodsTwo, "", iMarketClickLab1);
+                matchesSecondName, campaignName, networkName, "", "",
+                creativeName, creativeId, adgroupName, adgroupId, "", clickLabel);
         AttributionReporter.report(appContext, attribution.toString());
     }
 

@@ -98,18 +98,16 @@ public class InterstitialVideoAd extends FullScreenAdBase{
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                FullScreenAdRequest request = ttRequest;
                 ad.setFullScreenVideoAdInteractionListener(interactionListener);
-                request.setAd(ad);
+                ttRequest.setAd(ad);
             }
 
             @Override
             public void onFullScreenVideoCached() {
                 Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                AdRequest request = ttRequest;
-                request.setPlacementId(placementId);
-                request.setStyle(Style.pangle_full_video);
+                ttRequest.setPlacementId(placementId);
+                ttRequest.setStyle(Style.pangle_full_video);
                 onAdLoaded(ttRequest);
             }
         };

@@ -22,9 +22,8 @@ public class NativeBannerAdBinder extends BaseAdBinder<NativeBannerSlot, NativeB
         ad.unregisterView();
         adLayout.reset();
 
-        NativeAdLayout layout = adLayout;
-        ViewGroup optionsContainer = layout.adOptionsContainer;
-        if (optionsContainer != null && layout.showAdOptions) {
+        ViewGroup optionsContainer = adLayout.adOptionsContainer;
+        if (optionsContainer != null && adLayout.showAdOptions) {
             AdOptionsView adOptionsView = new AdOptionsView(adLayout.getContext(), ad, adLayout.optionsPosition);
             adLayout.adOptionsContainer.removeAllViews();
             adLayout.adOptionsContainer.addView(adOptionsView, 0);
