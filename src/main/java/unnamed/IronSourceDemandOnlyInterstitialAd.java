@@ -29,7 +29,7 @@ public class IronSourceDemandOnlyInterstitialAd extends IronSourceBaseAdapter {
     /**
      * 插屏广告加载完成后封装成请求交给上层
      */
-    private void loadWhenReady() {
+    private void deliverLoadedAd() {
         InterstitialAdapter holder = new InterstitialAdapter(this, placementId);
         AdRequest<InterstitialAdapter> request = new DemandOnlyRequest(holder);
         request.setPlacementId(placementId);
@@ -123,7 +123,7 @@ public class IronSourceDemandOnlyInterstitialAd extends IronSourceBaseAdapter {
         public void onInterstitialAdReady(String instanceId) {
             AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + instanceId);
             if (owner == null || !TextUtils.equals(instanceId, owner.placementId)) return;
-            owner.loadWhenReady();
+            owner.deliverLoadedAd();
         }
 
         /**

@@ -19,7 +19,7 @@ public class IronSourceInterstitialAd extends InterstitialAdBase {
     /**
      * 插屏广告加载完成后封装成请求交给上层
      */
-    private void loadAd() {
+    private void deliverLoadedAd() {
         if (destroyed) {
             return;
         }
@@ -145,7 +145,7 @@ public class IronSourceInterstitialAd extends InterstitialAdBase {
         public void onInterstitialAdReady() {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             if (owner == null) return;
-            owner.loadAd();
+            owner.deliverLoadedAd();
         }
 
         /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,12 +76,12 @@ public class LoadingDialog extends Dialog {
 		try {
 			if (!ActivityUtils.isDisabled(activity)) {
 				getWindow().setFlags(
-						8,
-						8
+						WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+						WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				);
 				super.show();
 				applyImmersive(getWindow().getDecorView());
-				getWindow().clearFlags(8);
+				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			} else {
 				super.show();
 			}
@@ -109,7 +110,7 @@ public class LoadingDialog extends Dialog {
 	}
 
 	private void applyImmersive(View decorView) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			decorView.setSystemUiVisibility(
 					  4866
 			);
