@@ -18,9 +18,9 @@ public class AdColonyRewardAd extends AdColonySdkInitializer {
     private void preloadAd(){
         if(!adRequested) {
             adRequested = true;
-            ValueBuilder ww = new ValueBuilder();
-            ww.setValue(null);
-            notifyResult(ww);
+            ValueBuilder reward = new ValueBuilder();
+            reward.setValue(null);
+            notifyResult(reward);
         }
     }
 

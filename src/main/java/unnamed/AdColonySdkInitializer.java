@@ -21,21 +21,21 @@ public abstract class AdColonySdkInitializer extends BaseAdController {
     static long lastConfigTime;
 
     private void syncAdColonyZones() {
-        AdPlacementConfig adColonyConf = ConfigRepository.getInstance()
+        AdPlacementConfig adColonyConfig = ConfigRepository.getInstance()
                 .getConfig(StringDecoder.decode(""), AdPlacementConfig.class);
-        if (adColonyConf == null) {
+        if (adColonyConfig == null) {
             Logger.debug(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return;// 返回以免空指针
         }
-        String[] ztmp = adColonyConf.getAllZones();
-        if (ztmp == null) {
+        String[] allZones = adColonyConfig.getAllZones();
+        if (allZones == null) {
             Logger.error(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return;// 返回以免空指针
         }
         StringBuilder sb = new StringBuilder();
-        for (String s : ztmp) {
+        for (String s : allZones) {
             if (!zones.contains(s)) {
                 zones.add(s);
             }

@@ -39,12 +39,12 @@ public class IronSourceBannerAd extends BaseAdLoader implements BannerListener {
     private void loadBanner(Activity activity) {
 
         ISBannerSize size = ISBannerSize.BANNER;
-        ISBannerSize size2 = Style.parseIronSourceBannerSize(getSettings().getBannerSize(adSlot));
-        ISBannerSize size3 = Style.parseIronSourceBannerSize(adUnit.getBannerSize());
-        if (size2 != null) {
-            size = size2;
-        } else if (size3 != null) {
-            size = size3;
+        ISBannerSize slotSize = Style.parseIronSourceBannerSize(getSettings().getBannerSize(adSlot));
+        ISBannerSize unitSize = Style.parseIronSourceBannerSize(adUnit.getBannerSize());
+        if (slotSize != null) {
+            size = slotSize;
+        } else if (unitSize != null) {
+            size = unitSize;
         }
 
         bannerLayout = IronSource.createBanner(activity, size);

@@ -19,16 +19,15 @@ public class MessageLogger {
         return message.toString();
     }
 
-    @SuppressWarnings("rawtypes")
     public static boolean canAttach(BaseAdController adbase, List<BaseAdController> ads) {
         logEvent(ads, com.support.ads.TextDecoder.decode(""));
         if (ads != null && ads.size() > 0) {
             if (adbase instanceof AdCallback) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (ad instanceof FallbackAd || ad instanceof InterstitialAdBase || ad instanceof AdCallback) {
                         logMessage(com.support.ads.TextDecoder.decode(""));
                         return false;
@@ -36,10 +35,10 @@ public class MessageLogger {
                 }
             } else if (adbase instanceof IronSourceBaseAdapter) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (ad instanceof FallbackAd || ad instanceof InterstitialAdBase || ad instanceof IronSourceBaseAdapter) {
                         logMessage(com.support.ads.TextDecoder.decode(""));
                         return false;
@@ -47,10 +46,10 @@ public class MessageLogger {
                 }
             } else if (adbase instanceof AdColonySdkInitializer) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (ad instanceof FallbackAd || ad instanceof InterstitialAdBase || ad instanceof AdColonySdkInitializer) {
                         logMessage(com.support.ads.TextDecoder.decode(""));
                         return false;
@@ -58,10 +57,10 @@ public class MessageLogger {
                 }
             } else if (adbase instanceof NetworkAdapter) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (ad instanceof FallbackAd || ad instanceof InterstitialAdBase || ad instanceof NetworkAdapter) {
                         logMessage(com.support.ads.TextDecoder.decode(""));
                         return false;
@@ -69,10 +68,10 @@ public class MessageLogger {
                 }
             } else if (adbase instanceof FallbackAd) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (!(ad instanceof FallbackAd) && !(ad instanceof InterstitialAdBase) && !(ad instanceof AdCallback) && !(ad instanceof IronSourceBaseAdapter) && !(ad instanceof AdColonySdkInitializer) && !(ad instanceof NetworkAdapter)) {
                         continue;
                     }
@@ -81,10 +80,10 @@ public class MessageLogger {
                 }
             } else if (adbase instanceof InterstitialAdBase) {
                 log(com.support.ads.TextDecoder.decode(""));
-                Iterator iterator = ads.iterator();
+                Iterator<BaseAdController> iterator = ads.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseAdController ad = (BaseAdController) iterator.next();
+                    BaseAdController ad = iterator.next();
                     if (!(ad instanceof FallbackAd) && !(ad instanceof InterstitialAdBase) && !(ad instanceof AdCallback) && !(ad instanceof IronSourceBaseAdapter) && !(ad instanceof AdColonySdkInitializer) && !(ad instanceof NetworkAdapter)) {
                         continue;
                     }
@@ -101,11 +100,11 @@ public class MessageLogger {
 
     public static void logEvent(List<BaseAdController> ads, String... messages) {
         StringBuilder classLog = new StringBuilder(com.support.ads.TextDecoder.decode(""));
-        Iterator iterator = ads != null ? ads.iterator() : Collections.emptyIterator();
+        Iterator<BaseAdController> iterator = ads != null ? ads.iterator() : Collections.emptyIterator();
 
         while (true) {
             while (iterator.hasNext()) {
-                BaseAdController baseAdController = (BaseAdController) iterator.next();
+                BaseAdController baseAdController = iterator.next();
 
                 try {
                     classLog.append(baseAdController.getType().getName()).append(com.support.ads.TextDecoder.decode(""));

@@ -64,8 +64,8 @@ public class RecordDao extends BaseDao<AdResponse> {
             Logger.log(AdSdkManager.sdkTag, StringCipher.decrypt(""), e);
             result = -2;
         } finally {
-            boolean alreadyOpen = db != null && db.inTransaction();
-            if (alreadyOpen) {
+            boolean inTransaction = db != null && db.inTransaction();
+            if (inTransaction) {
                 try {
                     db.endTransaction();
                 } catch (Exception ignored) {
@@ -93,13 +93,13 @@ public class RecordDao extends BaseDao<AdResponse> {
             }
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    AdResponse vo = new AdResponse();
-                    vo.setExpireTime(cursor.getLong(cursor.getColumnIndex(StringCipher.decrypt(""))));
-                    vo.setSource(cursor.getInt(cursor.getColumnIndex(StringCipher.decrypt(""))));
-                    vo.setJsonText(cursor.getString(cursor.getColumnIndex(StringCipher.decrypt(""))));
-                    vo.setCount(cursor.getInt(cursor.getColumnIndex(StringCipher.decrypt(""))));
-                    vo.setTimestamp(cursor.getLong(cursor.getColumnIndex(StringCipher.decrypt(""))));
-                    list.add(vo);
+                    AdResponse record = new AdResponse();
+                    record.setExpireTime(cursor.getLong(cursor.getColumnIndex(StringCipher.decrypt(""))));
+                    record.setSource(cursor.getInt(cursor.getColumnIndex(StringCipher.decrypt(""))));
+                    record.setJsonText(cursor.getString(cursor.getColumnIndex(StringCipher.decrypt(""))));
+                    record.setCount(cursor.getInt(cursor.getColumnIndex(StringCipher.decrypt(""))));
+                    record.setTimestamp(cursor.getLong(cursor.getColumnIndex(StringCipher.decrypt(""))));
+                    list.add(record);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
