@@ -21,7 +21,7 @@ public class RewardVideoAd extends BaseRewardPage {
         MaActivity.ActivityCallback callback = new MaActivity.ActivityCallback() {
             @Override
             public void onActivity(Activity activity) {
-                showRewardVideo(activity);
+                loadRewardVideo(activity);
             }
 
             @Override
@@ -38,7 +38,7 @@ public class RewardVideoAd extends BaseRewardPage {
         }
     }
 
-    private void showRewardVideo(Activity act) {
+    private void loadRewardVideo(Activity act) {
         final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(act, placementId);
         rewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
@@ -74,10 +74,10 @@ public class RewardVideoAd extends BaseRewardPage {
                 加载成功
                  */
                 Logger.info(AdsDecoder.decode(""), AdsDecoder.decode(""));
-                RewardVideoHolder adViewHandler = new RewardVideoHolder(rewardVideoAd);
-                adViewHandler.setOwner(RewardVideoAd.this);
-                adViewHandler.setActivity(act);
-                AdResult<RewardVideoHolder> request = new RewardAdResult(adViewHandler);
+                RewardVideoHolder holder = new RewardVideoHolder(rewardVideoAd);
+                holder.setOwner(RewardVideoAd.this);
+                holder.setActivity(act);
+                AdResult<RewardVideoHolder> request = new RewardAdResult(holder);
                 request.setPlacementId(placementId);
                 request.setStyle(Style.topon_rewards_video);
                 notifyLoaded(request);

@@ -16,7 +16,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 
 public class UploadCallback implements Callback {
-    private static String logTag = StringCipher.decrypt("");
+    private static String signKey = StringCipher.decrypt("");
     private ItemListCallback callback;
     private List<AdResponse> pendingList;
 
@@ -24,12 +24,12 @@ public class UploadCallback implements Callback {
         this.callback = callback;
     }
 
-    private JSONArray toJsonArray(List<AdResponse> feItems) {
+    private JSONArray toJsonArray(List<AdResponse> items) {
 
         EventDispatcher dispatcher = AdSdkManager.getInstance().getConfig().getEventDispatcher();
         JSONArray result = new JSONArray();
 
-        for (AdResponse item : feItems) {
+        for (AdResponse item : items) {
             if (item != null) {
                 dispatcher.dispatchJson(item);
                 result.put(item.getJson());
@@ -39,7 +39,7 @@ public class UploadCallback implements Callback {
         return result;
     }
 
-    private void postRequest(RequestBody reqestBody, String sign, long crtTime) {
+    private void postRequest(RequestBody requestBody, String sign, long timestamp) {
 
         new OkHttpClient();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -50,7 +50,7 @@ public class UploadCallback implements Callback {
         builder.addInterceptor(new RequestInterceptor());
         OkHttpClient okHttpClient = builder.build();
 
-        Request.Builder reqeustBuilder = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
 
         String hostUrl = AdSdkManager.getInstance().getConfig().getServer().getUrl();
 
@@ -63,27 +63,27 @@ public class UploadCallback implements Callback {
         }
         Logger.debug(AdSdkManager.sdkTag, StringCipher.decrypt("") + hostUrl);
 
-        reqeustBuilder.url(hostUrl + StringCipher.decrypt("") + crtTime + StringCipher.decrypt("") + sign)
+        requestBuilder.url(hostUrl + StringCipher.decrypt("") + timestamp + StringCipher.decrypt("") + sign)
                 .addHeader(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-        Request request = reqeustBuilder.post(reqestBody).build();
+        Request request = requestBuilder.post(requestBody).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(this);
 
     }
 
-    public void upload(List<AdResponse> feItems) {
-        this.pendingList = feItems;
-        JSONArray arr = toJsonArray(feItems);
+    public void upload(List<AdResponse> items) {
+        this.pendingList = items;
+        JSONArray arr = toJsonArray(items);
         String postText = arr.toString();
         Logger.debug(AdSdkManager.sdkTag, StringCipher.decrypt(""), postText, StringCipher.decrypt(""));
         postText = PayloadEncoder.encode(postText);
-        long curTime = System.currentTimeMillis();
-        String key = logTag + postText + logTag + curTime + logTag;
+        long timestamp = System.currentTimeMillis();
+        String key = signKey + postText + signKey + timestamp + signKey;
         String sign = HexDigest.hash(key.getBytes());
         Logger.debug(AdSdkManager.sdkTag, StringCipher.decrypt(""), postText, StringCipher.decrypt(""));
         RequestBody body = RequestBody.create(null, postText.getBytes());
-        postRequest(body, sign, curTime);
+        postRequest(body, sign, timestamp);
     }
 
     @Override
