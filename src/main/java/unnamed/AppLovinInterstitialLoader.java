@@ -44,7 +44,7 @@ public class AppLovinInterstitialLoader extends AppLovinAdBase {
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double d, boolean z) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                 log(AdStringDecoder.decode(""));
             }
         };

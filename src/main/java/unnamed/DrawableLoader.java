@@ -32,8 +32,8 @@ public final class DrawableLoader {
             @DrawableRes int resId,
             @Nullable Resources.Theme theme) {
 
-        Context rebuildContext = theme == null ? context : new ContextThemeWrapper(context, theme);
-        return AppCompatResources.getDrawable(rebuildContext, resId);
+        Context themedContext = theme == null ? context : new ContextThemeWrapper(context, theme);
+        return AppCompatResources.getDrawable(themedContext, resId);
     }
 
     /**
@@ -50,47 +50,47 @@ public final class DrawableLoader {
     /**
      * 获取 Drawable，并自动选用合适的实现。
      *
-     * @param austContext 用于比较包名
+     * @param packageContext 用于比较包名
      * @param resContext  用于加载资源的上下文
      * @param resId       drawable 资源 id
      */
     public static Drawable getDrawable(
-            Context austContext,
+            Context packageContext,
             Context resContext,
             @DrawableRes int resId) {
-        return getDrawableInternal(austContext, resContext, resId, null);
+        return getDrawableInternal(packageContext, resContext, resId, null);
     }
 
     /**
      * 获取 Drawable，并自动选用合适的实现。
      *
-     * @param headContext 用于比较包名
-     * @param tailContext 用于加载资源的上下文
+     * @param packageContext 用于比较包名
+     * @param resContext 用于加载资源的上下文
      * @param resId       drawable 资源 id
-     * @param theme       使用的主题，为 null 时使用 tailContext 的主题
+     * @param theme       使用的主题，为 null 时使用 resContext 的主题
      */
     private static Drawable getDrawableInternal(
-            Context headContext,
-            Context tailContext,
+            Context packageContext,
+            Context resContext,
             @DrawableRes int resId,
             @Nullable Resources.Theme theme) {
         try {
             if (useAppCompat) {
-                return loadFromAppCompat(tailContext, resId, theme);
+                return loadFromAppCompat(resContext, resId, theme);
             }
         } catch (NoClassDefFoundError ignored) {
             // AppCompat 类不存在，降级并后续不再尝试
             useAppCompat = false;
         } catch (IllegalStateException e) {
-            if (headContext.getPackageName().equals(tailContext.getPackageName())) {
+            if (packageContext.getPackageName().equals(resContext.getPackageName())) {
                 throw e;
             }
-            return ContextCompat.getDrawable(tailContext, resId);
+            return ContextCompat.getDrawable(resContext, resId);
         } catch (Resources.NotFoundException ignored) {
             // 资源未找到时交由 loadFromResources 再试
         }
-        Resources.Theme effective = theme != null ? theme : tailContext.getTheme();
-        return loadFromResources(tailContext, resId, effective);
+        Resources.Theme effective = theme != null ? theme : resContext.getTheme();
+        return loadFromResources(resContext, resId, effective);
     }
 
 }

@@ -28,7 +28,6 @@ public class ProgressCounter {
     public static synchronized ProgressCounter getInstance(Context context) {
         if (INSTANCE == null) {
             INSTANCE = new ProgressCounter(context);
-            return INSTANCE;
         }
         return INSTANCE;
     }

@@ -56,44 +56,44 @@ public class UnityAdsHelper {
         }
 
         @Override
-        public void onUnityAdsClick(String s) {
-            AdLog.log(StringDecoder.decode("") + s);
+        public void onUnityAdsClick(String placementId) {
+            AdLog.log(StringDecoder.decode("") + placementId);
             if (callback == null) return;
-            callback.onClick(s);
+            callback.onClick(placementId);
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            AdLog.log(StringDecoder.decode("") + s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
+            AdLog.log(StringDecoder.decode("") + placementId);
             if (callback == null) return;
-            callback.onError(unityAdsError, s);
+            callback.onError(unityAdsError, placementId);
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            AdLog.log(StringDecoder.decode("") + s);
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            AdLog.log(StringDecoder.decode("") + placementId);
             if (callback == null) return;
-            callback.onFinish(s, finishState);
+            callback.onFinish(placementId, finishState);
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+        public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
             if (callback == null) return;
-            callback.onPlacementStateChanged(s, placementState, placementState1);
+            callback.onPlacementStateChanged(placementId, oldState, newState);
         }
 
         @Override
-        public void onUnityAdsReady(String s) {
-            AdLog.log(StringDecoder.decode("") + s);
+        public void onUnityAdsReady(String placementId) {
+            AdLog.log(StringDecoder.decode("") + placementId);
             if (callback == null) return;
-            callback.onReady(s);
+            callback.onReady(placementId);
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
-            AdLog.log(StringDecoder.decode("") + s);
+        public void onUnityAdsStart(String placementId) {
+            AdLog.log(StringDecoder.decode("") + placementId);
             if (callback == null) return;
-            callback.onStart(s);
+            callback.onStart(placementId);
         }
     }
 
