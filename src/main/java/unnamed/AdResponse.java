@@ -17,11 +17,10 @@ public class AdResponse
 
 
 	AdResponse() {}
-	AdResponse(AdSource adSource, JSONObject jo) {
+	AdResponse(AdSource adSource, JSONObject object) {
 		source = adSource;
-		json = jo;
-		jsonText = jo.toString();
-		System.currentTimeMillis();
+		json = object;
+		jsonText = object.toString();
 	}
 
 	public String getJsonText() {
@@ -78,7 +77,7 @@ public class AdResponse
 		
 	}
 
-	public void setJsonText(String jsn) {
-		jsonText = jsn;
+	public void setJsonText(String text) {
+		jsonText = text;
 	}
 }

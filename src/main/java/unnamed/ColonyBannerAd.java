@@ -66,12 +66,12 @@ public class ColonyBannerAd extends AdColonySdkInitializer {
         };
 
         AdColonyAdSize adSize = AdColonyAdSize.BANNER;
-        AdColonyAdSize size = Style.parseAdColonyBannerSize(getSizeConfig().getBannerSize(style));
-        AdColonyAdSize size2 = Style.parseAdColonyBannerSize(adSettings.getDefaultBannerSize());
-        if (size != null){
-            adSize = size;
-        }else if (size2 != null){
-            adSize = size2;
+        AdColonyAdSize slotSize = Style.parseAdColonyBannerSize(getSizeConfig().getBannerSize(style));
+        AdColonyAdSize defaultSize = Style.parseAdColonyBannerSize(adSettings.getDefaultBannerSize());
+        if (slotSize != null){
+            adSize = slotSize;
+        }else if (defaultSize != null){
+            adSize = defaultSize;
         }
         AdColony.requestAdView(placementId, viewListener, adSize);
     }

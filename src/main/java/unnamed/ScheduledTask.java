@@ -16,9 +16,9 @@ public abstract class ScheduledTask {
     private SEnSt_2 state = SEnSt_2.SEnSt;   //状态
     private boolean active = false;
 
-    public ScheduledTask(Context c) {
+    public ScheduledTask(Context context) {
         retryCount = 0;
-        this.context = c;
+        this.context = context;
     }
 
     public abstract void execute();

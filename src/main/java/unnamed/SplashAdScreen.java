@@ -22,8 +22,8 @@ public class SplashAdScreen extends BaseSplashAd {
         MaActivity.Callback callback = new MaActivity.Callback(){
 
             @Override
-            public void onActivity(Activity context) {
-                loadSplashAd(context);
+            public void onActivity(Activity activity) {
+                loadSplashAd(activity);
             }
 
             @Override
@@ -44,9 +44,9 @@ public class SplashAdScreen extends BaseSplashAd {
     /**
      * Loads the splash ad and forwards its events.
      * 
-     * @param context
+     * @param activity
      */
-    private void loadSplashAd(Activity context) {
+    private void loadSplashAd(Activity activity) {
         final SplashAdHolder holder = new SplashAdHolder();
 
         ATSplashAdListener atSplashAdListener = new ATSplashAdListener(){
@@ -84,9 +84,9 @@ public class SplashAdScreen extends BaseSplashAd {
                 holder.release();
             }
         };
-        ATSplashAd atSplashAd = new ATSplashAd(context, placementId, atSplashAdListener);
+        ATSplashAd atSplashAd = new ATSplashAd(activity, placementId, atSplashAdListener);
         holder.setAd(atSplashAd);
-        holder.setActivity(context);
+        holder.setActivity(activity);
         holder.setOwner(this);
         atSplashAd.loadAd();
     }

@@ -23,8 +23,8 @@ public class VungleNativeAdHolder implements PlayAdCallback {
         }
     }
 
-    public void setPlacementId(String pid) {
-        this.placementId = pid;
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VungleNativeAdHolder implements PlayAdCallback {
     }
 
     @Override
-    public void onAdEnd(String id, boolean b, boolean b1) {
+    public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
 
     }
 
