@@ -38,12 +38,12 @@ public class BannerAdHolder3 extends AppLovinAdBase {
                 }
                 adLoaded = true;
 
-                AppLovinAdHolder rainbowAd = new AppLovinAdHolder(BannerAdHolder3.this, adView);
-                AdRequest<AppLovinAdHolder> successPresenter = new ServicePresenter(rainbowAd);
-                successPresenter.set(adUnitId);
-                successPresenter.set(finalSize);
-                successPresenter.set(placement);
-                onAdLoaded(successPresenter);
+                AppLovinAdHolder holder = new AppLovinAdHolder(BannerAdHolder3.this, adView);
+                AdRequest<AppLovinAdHolder> request = new ServicePresenter(holder);
+                request.set(adUnitId);
+                request.set(finalSize);
+                request.set(placement);
+                onAdLoaded(request);
             }
 
             @Override

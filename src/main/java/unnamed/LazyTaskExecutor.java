@@ -33,11 +33,11 @@ public abstract class LazyTaskExecutor {
             @Override
             public void beforeExecute(Thread t, Runnable r) {
                 if (r instanceof NamedPriorityRunnable) {
-                    NamedPriorityRunnable j = ((NamedPriorityRunnable) r);
+                    NamedPriorityRunnable task = (NamedPriorityRunnable) r;
                     // A null threadName keeps the thread's current name. The priority is always
                     // applied, and Thread.setPriority rejects values outside 1..10.
-                    if (j.threadName != null) t.setName(j.threadName);
-                    t.setPriority(j.priority);
+                    if (task.threadName != null) t.setName(task.threadName);
+                    t.setPriority(task.priority);
                 }
             }
         };

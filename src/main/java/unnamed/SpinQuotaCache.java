@@ -9,8 +9,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 class SpinQuotaCache extends BaseCache {
-    SpinQuotaCache(Context context, CacheConfig boxes) {
-        super(context, boxes);
+    SpinQuotaCache(Context context, CacheConfig config) {
+        super(context, config);
     }
 
     int getCachedCount() {
@@ -40,12 +40,12 @@ class SpinQuotaCache extends BaseCache {
             return 5_000;
         }
         long timeNow = System.currentTimeMillis();
-        long timeBackup = storage.getPreferences().getLong(StringCipher.decrypt(""), 0);
-        if (timeBackup == 0) {
+        long lastLoadTime = storage.getPreferences().getLong(StringCipher.decrypt(""), 0);
+        if (lastLoadTime == 0) {
             storage.getPreferences().edit().putLong(StringCipher.decrypt(""), timeNow).apply();
-            timeBackup = timeNow;
+            lastLoadTime = timeNow;
         }
-        if (Math.abs(timeNow - timeBackup) > interval) {
+        if (Math.abs(timeNow - lastLoadTime) > interval) {
             return 0;
         }
         return -1;
@@ -60,15 +60,15 @@ class SpinQuotaCache extends BaseCache {
             return false;
         }
         AdLoadConfig config = getLoadConfig();
-        CacheStore dao = getStore();
+        CacheStore store = getStore();
         int fullCount = config.getFullCount();
-        List<AdResponse> box = dao.load(CacheSlot.PRIMARY, fullCount);
+        List<AdResponse> items = store.load(CacheSlot.PRIMARY, fullCount);
         // 主槽位不足时从后备槽位补充
-        if (box.size() < fullCount) {
-            List<AdResponse> extra = dao.load(CacheSlot.FALLBACK, fullCount - box.size());
-            box.addAll(extra);
+        if (items.size() < fullCount) {
+            List<AdResponse> extra = store.load(CacheSlot.FALLBACK, fullCount - items.size());
+            items.addAll(extra);
         }
-        fill(box);
+        fill(items);
         return true;
     }
 }
