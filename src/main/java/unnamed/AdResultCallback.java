@@ -9,7 +9,7 @@ public abstract class AdResultCallback
 	}
 	public void onResponse(AdResponse response, JSONObject json) {
 	}
-	public abstract boolean onError(int errorCode, String message);
+	public abstract boolean onError(int type, String pointName);
 	public void onClosed(AdResult result)
 	{
 	}

@@ -3,33 +3,33 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public abstract interface ComponentProvider
+public interface ComponentProvider
 {
-  public abstract Context getContext();
+  Context getContext();
   
-  public abstract AppInfo getAppInfo();
+  AppInfo getAppInfo();
   
-  public abstract VersionInfo getVersionInfo();
+  VersionInfo getVersionInfo();
   
-  public abstract Item getNetworkMonitor();
+  Item getNetworkMonitor();
   
-  public abstract EventDispatcher getMetrics();
+  EventDispatcher getMetrics();
   
-  public abstract HttpClient getHttpClient();
+  HttpClient getHttpClient();
   
-  public abstract boolean isDebug();
+  boolean isDebug();
   
-  public abstract AdLoadConfig getScreenInfo();
+  AdLoadConfig getScreenInfo();
   
-  public abstract EventBus getEventBus();
+  EventBus getEventBus();
   
-  public abstract SharedPreferences getSharedPreferences();
+  SharedPreferences getSharedPreferences();
   
-  public abstract PreferenceHandler getConfigStore();
+  PreferenceHandler getConfigStore();
   
-  public abstract ApiEventBridge getUserSession();
+  ApiEventBridge getUserSession();
   
-  public abstract Analytics getAnalytics();
+  Analytics getAnalytics();
   
-  public abstract AdManager getAdManager();
+  AdManager getAdManager();
 }

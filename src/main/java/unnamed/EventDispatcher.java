@@ -12,8 +12,8 @@ public class EventDispatcher {
     static List<AdResultCallback> pendingHandlers = new ArrayList<>();
     List<AdResultCallback> handlers = new ArrayList<>();
 
-    public EventDispatcher(ComponentProvider dev) {
-        addHandler(new DeviceInfoReporter(dev));
+    public EventDispatcher(ComponentProvider provider) {
+        addHandler(new DeviceInfoReporter(provider));
         handlers.addAll(pendingHandlers);
         pendingHandlers.clear();
     }
@@ -21,29 +21,29 @@ public class EventDispatcher {
     public void dispatch(AdResult result) {
         int type = result.getType();
         String pointName = result.getPointName();
-        for (AdResultCallback h : handlers) {
-            if (h.onError(type, pointName)) {
-                h.onAdLoaded(result);
+        for (AdResultCallback handler : handlers) {
+            if (handler.onError(type, pointName)) {
+                handler.onAdLoaded(result);
             }
         }
     }
 
-    public void addHandler(AdResultCallback h) {
-        if (h == null) return;
-        if (handlers.contains(h)) return;
-        handlers.add(h);
+    public void addHandler(AdResultCallback handler) {
+        if (handler == null) return;
+        if (handlers.contains(handler)) return;
+        handlers.add(handler);
     }
 
-    public void dispatchJson(AdResponse resp) {
-        JSONObject json = resp.getJson();
+    public void dispatchJson(AdResponse response) {
+        JSONObject json = response.getJson();
         if(json == null) return;
         int type = json.optInt(StringDecoder.decode(""),0);
         String pointName = json.optString(StringDecoder.decode(""),"");
         if(type == 0) return;
         if(TextUtils.isEmpty(pointName)) return;
-        for (AdResultCallback h : handlers) {
-            if (h.onError(type, pointName)) {
-                h.onResponse(resp,json);
+        for (AdResultCallback handler : handlers) {
+            if (handler.onError(type, pointName)) {
+                handler.onResponse(response,json);
             }
         }
     }
@@ -51,9 +51,9 @@ public class EventDispatcher {
     public void dispatchEvent(AdResult result) {
         int type = result.getType();
         String pointName = result.getPointName();
-        for (AdResultCallback h : handlers) {
-            if (h.onError(type, pointName)) {
-                h.onClosed(result);
+        for (AdResultCallback handler : handlers) {
+            if (handler.onError(type, pointName)) {
+                handler.onClosed(result);
             }
         }
     }

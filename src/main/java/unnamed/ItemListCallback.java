@@ -3,6 +3,6 @@ package unnamed;
 import java.util.List;
 
 public interface ItemListCallback {
-    void onItemsLoaded(List<AdResponse> AdResponses);
-    void onItemsLoadedWithTag(List<AdResponse> AdResponses, String tag);
+    void onItemsLoaded(List<AdResponse> responses);
+    void onItemsLoadedWithTag(List<AdResponse> responses, String tag);
 }
