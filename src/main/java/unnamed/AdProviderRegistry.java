@@ -26,9 +26,9 @@ public class AdProviderRegistry implements ConfigCallback {
              i.hasNext(); ) {
             Integer key = i.next(); //获取key值
 
-            AdConfig2 config2 = hashMap.get(key);
+            AdConfig2 config = hashMap.get(key);
 
-            configRepository.register(config2.weight, this, true);
+            configRepository.register(config.weight, this, true);
         }
 
     }
@@ -47,10 +47,10 @@ public class AdProviderRegistry implements ConfigCallback {
      * 配置加载完成回调
      */
     @Override
-    public void onConfigLoaded(int c, boolean isUpdate) {
-        AdProvider provider = ConfigRepository.getInstance().get(c, AdProvider.class);
+    public void onConfigLoaded(int configId, boolean isUpdate) {
+        AdProvider provider = ConfigRepository.getInstance().get(configId, AdProvider.class);
         if (null != provider)
-            loaders.put(c, provider);
+            loaders.put(configId, provider);
     }
 
     public AdProvider getLoader(int adConfigId) {

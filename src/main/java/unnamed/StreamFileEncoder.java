@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Encoder;
-import unnamed.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class StreamFileEncoder implements Encoder<InputStream> {
 			os.close();
 			isWritten = true;
 		} catch (IOException e) {
-			if (Log.isLoggable("StreamEncoder", 3)) {
+			if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
 				Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
 			}
 		} finally {

@@ -33,15 +33,15 @@ public class VungleAd extends AbstractVungleProvider {
         });
     }
 
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
         notifyShown();
     }
 
-    public void onAdEnded(String s) {
+    public void onAdEnded(String placementId) {
         notifyClosed();
     }
 
-    public void onAdPlayError(String s, VungleException e) {
+    public void onAdPlayError(String placementId, VungleException e) {
         notifyLoadFailed(StringDecoder.decode("") + (e != null ? (e.getExceptionCode() + StringDecoder.decode("") + e.getLocalizedMessage()) : StringDecoder.decode("")));
     }
 
