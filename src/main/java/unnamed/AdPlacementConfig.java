@@ -12,18 +12,18 @@ public class AdPlacementConfig extends BaseConfig {
     String secondaryIds;
 
     @Override
-    public void parseConfig(int i, JSONObject jSONObject) {
-        if (jSONObject != null) {
-            this.type = jSONObject.optInt(StringDecoder.decode(""), 2);
-            this.primaryIds = jSONObject.optString(StringDecoder.decode(""));
-            this.secondaryIds = jSONObject.optString(StringDecoder.decode(""));
+    public void parseConfig(int id, JSONObject json) {
+        if (json != null) {
+            this.type = json.optInt(StringDecoder.decode(""), 2);
+            this.primaryIds = json.optString(StringDecoder.decode(""));
+            this.secondaryIds = json.optString(StringDecoder.decode(""));
         }
     }
 
     public String[] getPrimaryIds() {
-        String[] strArr = new String[0];
+        String[] empty = new String[0];
         if (TextUtils.isEmpty(this.primaryIds)) {
-            return strArr;
+            return empty;
         }
         return this.primaryIds.split(StringDecoder.decode(""));
     }
@@ -36,9 +36,9 @@ public class AdPlacementConfig extends BaseConfig {
         if (TextUtils.isEmpty(this.secondaryIds)) {
             return null;
         }
-        String[] strArr = new String[0];
+        String[] empty = new String[0];
         if (TextUtils.isEmpty(this.secondaryIds)) {
-            return strArr;
+            return empty;
         }
         return this.secondaryIds.split(StringDecoder.decode(""));
     }

@@ -11,32 +11,32 @@ public class UnityAdLoader extends AdCallback {
 
     @Override
     protected void onLoadRequested(Activity activity) {
-        ThreadUtils.runOnUiThread(() -> showAd(activity));
+        ThreadUtils.runOnUiThread(() -> loadAd(activity));
     }
 
-    private void showAd(Activity activity) {
+    private void loadAd(Activity activity) {
         getLoader().load(activity, adConfig.getGameId(), placementId);
     }
 
     @Override
-    void onPlacementLoaded(String s) {
+    void onPlacementLoaded(String placement) {
         if (requested) {
             return;
         }
-        if (!TextUtils.isEmpty(s) && s.equals(placementId)) {
+        if (!TextUtils.isEmpty(placement) && placement.equals(placementId)) {
             requested = true;
-            Model Model = new Model(this);
-            Presenter<Model> ViewPresenter = new ViewPresenter(Model);
-            ViewPresenter.setPlacementId(placementId);
-            ViewPresenter.setListener(adListener);
-            notifyLoaded(ViewPresenter);
+            Model model = new Model(this);
+            Presenter<Model> presenter = new ViewPresenter(model);
+            presenter.setPlacementId(placementId);
+            presenter.setListener(adListener);
+            notifyLoaded(presenter);
         }
     }
 
     @Override
-    void onAdError(UnityAds.UnityAdsError error, String s) {
+    void onAdError(UnityAds.UnityAdsError error, String message) {
         requested = true;
-        notifyFailed(s);
+        notifyFailed(message);
     }
 
     @Override

@@ -6,27 +6,26 @@ import android.text.TextUtils;
 import com.unity3d.ads.UnityAds;
 
 public class UnityAdsProvider extends AdCallback {
-    private boolean adShown = false;
+    private boolean resultReported = false;
 
-    private void showAd(Activity activity) {
+    private void loadAd(Activity activity) {
         getAdSdk().load(activity, appConfig.getGameId(), placementId);
     }
 
     @Override
     protected void prepare(Activity activity) {
-        UnityAdsProvider self = this;
         BaseAdController.runOnUiThread(() -> {
-            self.showAd(activity);
+            loadAd(activity);
         });
     }
 
     @Override
     void onReady(String placement) {
         if (!TextUtils.isEmpty(placement) && placement.equals(placementId)) {
-            if (adShown) {
+            if (resultReported) {
                 return;
             }
-            adShown = true;
+            resultReported = true;
             AdChecker checker = new AdChecker(this);
             AdRequest<AdChecker> req = new AdCheckRequest(checker);
             req.setPlacementId(placementId);
@@ -37,10 +36,10 @@ public class UnityAdsProvider extends AdCallback {
 
     @Override
     void onError(UnityAds.UnityAdsError error, String message) {
-        if (adShown) {
+        if (resultReported) {
             return;
         }
-        adShown = true;
+        resultReported = true;
         fallbackToNext(message);
     }
 }
