@@ -11,10 +11,10 @@ public class UnityAdLoader extends AdCallback {
 
     @Override
     protected void onLoadRequested(Activity activity) {
-        ThreadUtils.runOnUiThread(() -> loadAd(activity));
+        ThreadUtils.runOnUiThread(() -> requestUnityAd(activity));
     }
 
-    private void loadAd(Activity activity) {
+    private void requestUnityAd(Activity activity) {
         getLoader().load(activity, adConfig.getGameId(), placementId);
     }
 

@@ -8,14 +8,14 @@ import com.unity3d.ads.UnityAds;
 public class UnityAdsProvider extends AdCallback {
     private boolean resultReported = false;
 
-    private void loadAd(Activity activity) {
+    private void requestUnityAd(Activity activity) {
         getAdSdk().load(activity, appConfig.getGameId(), placementId);
     }
 
     @Override
     protected void prepare(Activity activity) {
         BaseAdController.runOnUiThread(() -> {
-            loadAd(activity);
+            requestUnityAd(activity);
         });
     }
 
