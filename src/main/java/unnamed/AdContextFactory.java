@@ -26,11 +26,11 @@ public class AdContextFactory {
 
     private static boolean isAdEnabled() {
         AdPlacementConfig config = ConfigRepository.getInstance().getConfig(StringDecoder.decode(""), AdPlacementConfig.class);
-        boolean per = config != null && config.isTypeOne();
+        boolean enabled = config != null && config.isTypeOne();
         if (config == null) {
             Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + per);
-        return per;
+        Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + enabled);
+        return enabled;
     }
 }

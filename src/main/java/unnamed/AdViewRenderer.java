@@ -14,12 +14,12 @@ public class AdViewRenderer extends BaseAdBinder<BaseViewHolder, View> {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + viewHolder.source.getName());
         if (frameLayout != null) {
             this.frameLayout.removeAllViews();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             this.frameLayout.addView(view, layoutParams);
         } else {
             try {
-                FrameLayout.LayoutParams sizeLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams sizeLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 sizeLayoutParams.gravity = Gravity.CENTER;
                 this.parent.removeAllViews();
                 this.parent.addView(view, sizeLayoutParams);

@@ -8,8 +8,8 @@ public class BannerAdHolder {
     public IronSourceBannerLayout bannerLayout;
     IronSourceBannerAd callback;
 
-    public BannerAdHolder(IronSourceBannerAd ad, IronSourceBannerLayout l) {
-        this.bannerLayout = l;
+    public BannerAdHolder(IronSourceBannerAd ad, IronSourceBannerLayout layout) {
+        this.bannerLayout = layout;
         this.callback = ad;
     }
 

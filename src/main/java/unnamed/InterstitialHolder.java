@@ -19,8 +19,8 @@ public class InterstitialHolder {
         interstitialAd = null;
     }
 
-    public void setActivity(Activity context) {
-        this.activity = context;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
 

@@ -24,7 +24,7 @@ public class JsonWeakNode extends BaseConfig {
     }
 
     @Override
-    public void onEvent(int i, JSONObject jo) {
+    public void onEvent(int id, JSONObject object) {
 
     }
 
