@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.fastjson.JSONArray;
-import com.fastjson.parser.T31CSh;
-import com.fastjson.parser.ml;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
@@ -15,15 +16,15 @@ public class ArrayDeserializer
     public static final ArrayDeserializer INSTANCE = new ArrayDeserializer();
 
     @Override
-    public <T> T deserialize(T31CSh parser, Type type, Object fieldName) {
-        ml lexer = parser.s84();
-        if (lexer.HM() == 8) {
-            lexer.no2(16);
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.getLexer();
+        if (lexer.token() == 8) {
+            lexer.nextToken(16);
             return null;
         }
-        if (lexer.HM() == 4) {
-            byte[] bytes = lexer.s84();
-            lexer.no2(16);
+        if (lexer.token() == 4) {
+            byte[] bytes = lexer.bytesValue();
+            lexer.nextToken(16);
             return (T) bytes;
         }
 
@@ -36,7 +37,7 @@ public class ArrayDeserializer
             if (componentType instanceof TypeVariable) {
                 // resolve the type variable against the enclosing parameterized type
                 TypeVariable variable = (TypeVariable) componentType;
-                Type objType = parser.T31CSh().B437x6();
+                Type objType = parser.getContext().type;
                 if (objType instanceof ParameterizedType) {
                     ParameterizedType objParamType = (ParameterizedType) objType;
                     Type objRawType = objParamType.getRawType();
@@ -68,12 +69,12 @@ public class ArrayDeserializer
         }
 
         JSONArray array = new JSONArray();
-        parser.no2(componentClass, array, fieldName);
+        parser.parseArray(componentClass, array, fieldName);
 
         return buildArray(parser, componentClass, array);
     }
 
-    private <T> T buildArray(T31CSh parser, Class<?> componentClass, JSONArray array) {
+    private <T> T buildArray(DefaultJSONParser parser, Class<?> componentClass, JSONArray array) {
         if (array == null) {
             return null;
         }
@@ -112,7 +113,7 @@ public class ArrayDeserializer
                         }
                     }
                     if (refValue == null) {
-                        refValue = TypeUtils.cast(value, componentClass, parser.no2());
+                        refValue = TypeUtils.cast(value, componentClass, parser.getConfig());
                     }
                     Array.set(objArray, i, refValue);
                 }

@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.fastjson.parser.DefaultJSONParser;
-import com.fastjson.parser.JSONLexer;
-import com.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.ParserConfig;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class BooleanDeserializer extends BaseValueSetter {
             return;
         }
 
-        Boolean boolobj = TypeConverter.castToBoolean(parser.parse());
+        Boolean boolobj = TypeUtils.castToBoolean(parser.parse());
         if (boolobj == null && getFieldClass() == boolean.class) {
             return;
         }

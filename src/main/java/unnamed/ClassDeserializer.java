@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.fastjson.JSONException;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;
 
@@ -11,24 +12,24 @@ public class ClassDeserializer implements JsonDeserializer {
     }
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(com.fastjson.parser.T31CSh parser, Type clazz, Object fieldName) {
-        com.fastjson.parser.ml lexer = parser.s84();
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type clazz, Object fieldName) {
+        com.alibaba.fastjson.parser.JSONLexer lexer = parser.getLexer();
 
         // 8, 4 and 16 are the lexer's token codes
-        if (lexer.HM() == 8) {
-            lexer.B437x6();
+        if (lexer.token() == 8) {
+            lexer.nextToken();
 
             return null;
         }
 
-        if (lexer.HM() != 4) {
+        if (lexer.token() != 4) {
             throw new JSONException("expect className");
         }
 
-        String className = lexer.xu5s57Ba();
-        lexer.no2(16);
+        String className = lexer.stringVal();
+        lexer.nextToken(16);
 
-        return (T) TypeConverter.loadClass(className);
+        return (T) TypeUtils.loadClass(className);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.util.TypeUtils;
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -8,20 +9,20 @@ import java.util.Map;
  */
 public class IntegerFieldDeserializer extends BaseValueSetter {
 
-    public IntegerFieldDeserializer(com.fastjson.parser.x848 config, Class<?> clazz,
+    public IntegerFieldDeserializer(com.alibaba.fastjson.parser.ParserConfig config, Class<?> clazz,
                                     FieldMeta fieldInfo) {
         super(clazz, fieldInfo);
     }
 
     @Override
-    public void parseField(com.fastjson.parser.T31CSh parser, Object object, Type fieldType,
+    public void parseField(com.alibaba.fastjson.parser.DefaultJSONParser parser, Object object, Type fieldType,
                                Map<String, Object> fieldValues) {
-        com.fastjson.parser.ml lexer = parser.s84();
+        com.alibaba.fastjson.parser.JSONLexer lexer = parser.getLexer();
 
         Integer value;
-        if (lexer.HM() == 2) {
-            int intValue = lexer.f26A5();
-            lexer.no2(16);
+        if (lexer.token() == 2) {
+            int intValue = lexer.intValue();
+            lexer.nextToken(16);
             if (object == null) {
                 fieldValues.put(fieldInfo.getName(),
                         Integer.valueOf(intValue));
@@ -30,11 +31,11 @@ public class IntegerFieldDeserializer extends BaseValueSetter {
 
             setIntValue(object, intValue);
             return;
-        } else if (lexer.HM() == 8) {
+        } else if (lexer.token() == 8) {
             value = null;
-            lexer.no2(16);
+            lexer.nextToken(16);
         } else {
-            value = TypeConverter.toInteger(parser.eLXky());
+            value = TypeUtils.castToInt(parser.parse());
         }
 
         if (value == null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 
 import java.lang.reflect.Type;
 
@@ -8,9 +8,9 @@ public class JsonArrayDeserializer implements JsonDeserializer {
     public static final JsonArrayDeserializer INSTANCE = new JsonArrayDeserializer();
 
     @Override
-    public <T> T deserialize(com.fastjson.parser.T31CSh parser, Type type, Object id) {
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object id) {
         JSONArray array = new JSONArray();
-        parser.T31CSh(array);
+        parser.parseArray(array);
         return (T) array;
     }
 

@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 public interface JsonDeserializer {
 
-    <T> T deserialize(com.fastjson.parser.T31CSh parser, Type type, Object fieldName);
+    <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName);
 
     int getFastMatchToken();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.fastjson.JSONArray;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.JSONArray;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
@@ -9,11 +10,11 @@ import java.util.Map;
 
 public final class ListIndexSetter extends BaseValueSetter
 {
-    private final com.fastjson.parser.T31CSh parser;
+    private final com.alibaba.fastjson.parser.DefaultJSONParser parser;
     private final int                 index;
     private final List                list;
 
-    public ListIndexSetter(com.fastjson.parser.T31CSh parser, List list, int index){
+    public ListIndexSetter(com.alibaba.fastjson.parser.DefaultJSONParser parser, List list, int index){
         super(null, null);
         this.parser = parser;
         this.index = index;
@@ -34,7 +35,7 @@ public final class ListIndexSetter extends BaseValueSetter
                 Class<?> componentType = array.getComponentType();
 
                 if (componentType != null) {
-                    rel = TypeConverter.cast(value, componentType, parser.no2());
+                    rel = TypeUtils.cast(value, componentType, parser.getConfig());
                 }
 
                 Array.set(relatedArray, index, rel);
@@ -43,6 +44,6 @@ public final class ListIndexSetter extends BaseValueSetter
     }
 
     @Override
-    public void resolve(com.fastjson.parser.T31CSh parser2, Object object, Type type, Map<String, Object> context) {
+    public void resolve(com.alibaba.fastjson.parser.DefaultJSONParser parser2, Object object, Type type, Map<String, Object> context) {
     }
 }

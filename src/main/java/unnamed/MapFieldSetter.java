@@ -19,7 +19,7 @@ public final class MapFieldSetter extends BaseValueSetter {
     }
 
     @Override
-    public void parseField(com.fastjson.parser.DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> o) {
+    public void parseField(com.alibaba.fastjson.parser.DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> o) {
 
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fastjson.JSONException;
+import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;
 import java.sql.Time;
@@ -15,36 +15,36 @@ public class SqlTimeDeserializer implements JsonDeserializer {
     @SuppressWarnings({
         "unchecked"
     })
-    public <T> T deserialize(com.fastjson.parser.T31CSh parser, Type clazz, Object fieldName) {
-        com.fastjson.parser.ml lexer = parser.s84();
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type clazz, Object fieldName) {
+        com.alibaba.fastjson.parser.JSONLexer lexer = parser.getLexer();
 
-        if (lexer.HM() == 16) {
+        if (lexer.token() == 16) {
             long longVal;
 
-            lexer.no2(4);
-            if (lexer.HM() != 4) {
+            lexer.nextToken(4);
+            if (lexer.token() != 4) {
                 throw new JSONException("syntax error");
             }
 
-            lexer.T31CSh(2);
+            lexer.nextTokenWithColon(2);
 
-            if (lexer.HM() != 2) {
+            if (lexer.token() != 2) {
                 throw new JSONException("syntax error");
             }
 
-            longVal = lexer.T31CSh();
+            longVal = lexer.longValue();
 
-            lexer.no2(13);
+            lexer.nextToken(13);
 
-            if (lexer.HM() != 13) {
+            if (lexer.token() != 13) {
                 throw new JSONException("syntax error");
             }
-            lexer.no2(16);
+            lexer.nextToken(16);
 
             return (T) new Time(longVal);
         }
 
-        Object val = parser.eLXky();
+        Object val = parser.parse();
 
         if (val == null) {
             return null;
@@ -64,10 +64,10 @@ public class SqlTimeDeserializer implements JsonDeserializer {
                 return null;
             }
 
-            com.fastjson.parser.n1B dateParser = new com.fastjson.parser.n1B(strVal);
+            com.alibaba.fastjson.parser.JSONScanner dateParser = new com.alibaba.fastjson.parser.JSONScanner(strVal);
             long time;
-            if (dateParser.fFkU42mP()) {
-                time = dateParser.MK8HjDb().getTimeInMillis();
+            if (dateParser.scanISO8601DateIfMatch()) {
+                time = dateParser.getCalendar().getTimeInMillis();
             } else {
                 time = Long.parseLong(strVal);
             }

@@ -7,21 +7,21 @@ public class StringFieldDeserializer extends BaseValueSetter {
 
     private final JsonDeserializer valueDeserializer;
 
-    public StringFieldDeserializer(com.fastjson.parser.x848 config, Class<?> clazz, FieldDescriptor fieldInfo){
+    public StringFieldDeserializer(com.alibaba.fastjson.parser.ParserConfig config, Class<?> clazz, FieldDescriptor fieldInfo){
         super(clazz, fieldInfo);
 
-        valueDeserializer = config.no2(fieldInfo);
+        valueDeserializer = config.getDeserializer(fieldInfo);
     }
 
     @Override
-    public void parseField(com.fastjson.parser.T31CSh parser, Object object, Type fieldType, Map<String, Object> fieldValuesMap) {
+    public void parseField(com.alibaba.fastjson.parser.DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> fieldValuesMap) {
         String value;
-        com.fastjson.parser.ml lexer = parser.s84();
-        if (lexer.HM() == 4) {
-            value = lexer.xu5s57Ba();
-            lexer.no2(16);
+        com.alibaba.fastjson.parser.JSONLexer lexer = parser.getLexer();
+        if (lexer.token() == 4) {
+            value = lexer.stringVal();
+            lexer.nextToken(16);
         } else {
-            Object obj = parser.eLXky();
+            Object obj = parser.parse();
             value = obj == null ? null : obj.toString();
         }
 

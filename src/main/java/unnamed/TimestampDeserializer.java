@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.fastjson.JSONException;
-import com.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
