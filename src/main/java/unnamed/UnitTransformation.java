@@ -3,12 +3,13 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.rr;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * An {@link ResourceTransformer} that simply returns the given {@link rr}.
+ * An {@link ResourceTransformer} that simply returns the given {@link Resource}.
  *
- * @param <Z> The type of the resource in the {@link rr}.
+ * @param <Z> The type of the resource in the {@link Resource}.
  */
 public class UnitTransformation<Z> implements ResourceTransformer<Z, Z> {
   private static final UnitTransformation<?> INSTANCE = new UnitTransformation<>();
@@ -20,8 +21,8 @@ public class UnitTransformation<Z> implements ResourceTransformer<Z, Z> {
 
   @Override
   @Nullable
-  public rr<Z> transform(@NonNull rr<Z> resource,
-      @NonNull com.bumptech.glide.load.n1B options) {
+  public Resource<Z> transform(@NonNull Resource<Z> resource,
+      @NonNull Options options) {
     return resource;
   }
 }
