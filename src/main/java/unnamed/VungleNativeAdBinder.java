@@ -25,26 +25,26 @@ public class VungleNativeAdBinder extends BaseAdBinder<VungleSlot, VungleNativeA
                 adLayout.removeAllViews();// 清空layout中的元素
 
                 //在本该添加View的地方新建一个空的RelativeLayout替身
-                RelativeLayout adLayout = new RelativeLayout(this.adLayout.getContext());
+                RelativeLayout wrapper = new RelativeLayout(this.adLayout.getContext());
 
-                RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 FrameLayout.LayoutParams nativeAdLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 nativeAdLayoutParams.gravity = Gravity.CENTER;
 
-                this.adLayout.addView(adLayout, nativeAdLayoutParams);
-                adLayout.addView(nativeView, adLayoutParams);
+                this.adLayout.addView(wrapper, nativeAdLayoutParams);
+                wrapper.addView(nativeView, wrapperParams);
             } else {
                 // adLayout为空时添加到container
                 try {
-                    RelativeLayout adLayout = new RelativeLayout(this.container.getContext());
+                    RelativeLayout wrapper = new RelativeLayout(this.container.getContext());
 
-                    RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                    RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                     FrameLayout.LayoutParams nativeAdLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                     nativeAdLayoutParams.gravity = Gravity.CENTER;
 
                     this.container.removeAllViews();
-                    this.container.addView(adLayout, nativeAdLayoutParams);
-                    adLayout.addView(nativeView, adLayoutParams);
+                    this.container.addView(wrapper, nativeAdLayoutParams);
+                    wrapper.addView(nativeView, wrapperParams);
                 } catch (Exception e) {
                 }
             }
