@@ -61,9 +61,8 @@ public class RewardedVideoAd extends InterstitialAdBase {
 
     public void release() {
         InterstitialAdBase.setImpressionData((ImpressionData) null);
-        RewardedCallback rewardedCallback = callback;
-        if (rewardedCallback != null) {
-            rewardedCallback.setOwner(null);
+        if (callback != null) {
+            callback.setOwner(null);
         }
     }
 
@@ -85,9 +84,8 @@ public class RewardedVideoAd extends InterstitialAdBase {
 
     @Override
     public void resume() {
-        RewardedCallback rewardedCallback = callback;
-        if (rewardedCallback != null) {
-            rewardedCallback.setOwner(this);
+        if (callback != null) {
+            callback.setOwner(this);
         }
     }
 
