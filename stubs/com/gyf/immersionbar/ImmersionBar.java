@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Stand-in for the ImmersionBar system-bar helper, which the code calls by obfuscated member names
- * (so the published library cannot serve). The settings are collected and {@link #eLXky()}
- * applies them: full screen, bars hidden in immersive-sticky mode, content laid out under the bars.
+ * Stand-in for the ImmersionBar system-bar helper, with the members the game calls. The settings
+ * are collected and then applied at once: full screen, bars hidden in immersive-sticky mode,
+ * content laid out under the bars.
  */
 public class ImmersionBar {
     private final Activity activity;

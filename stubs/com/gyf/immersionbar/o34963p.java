@@ -5,8 +5,8 @@ import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
 /**
- * Stand-in for ImmersionBar's notch helper (obfuscated class and member names): reads the display
- * cut-out from the window's insets. A host without a cut-out has no notch, height 0.
+ * Stand-in for ImmersionBar's notch helper: reads the display cut-out from the window's insets.
+ * A host without a cut-out has no notch, height 0.
  */
 public class o34963p {
     private static DisplayCutout cutout(Activity activity) {

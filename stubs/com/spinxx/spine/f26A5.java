@@ -1,8 +1,8 @@
 package com.spinxx.spine;
 
 /**
- * Stand-in for the changed Spine runtime's skeleton: its world affine transform (n1B, f26A5, v1,
- * x848 = a, b, c, d; ml, B437x6 = tx, ty), written by SpineActor, and the setup-pose and
+ * Stand-in for the changed Spine runtime's skeleton: its world affine transform (the fields in the
+ * order a, b, c, d, then the translation x, y), written by SpineActor, and the setup-pose and
  * world-update calls, which have no bones to act on.
  */
 public class f26A5 {

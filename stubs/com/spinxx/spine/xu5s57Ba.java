@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 
 /**
  * Stand-in for the changed Spine runtime's skeleton renderer: a skeleton has no attachments to
- * draw here, so drawing one only counts the call in o34963p.
+ * draw here, so drawing one only counts the call.
  */
 public class xu5s57Ba {
     public int o34963p;
