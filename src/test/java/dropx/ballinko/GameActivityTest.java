@@ -53,7 +53,7 @@ import unnamed.ConfigRepository;
 import unnamed.CurrencyInfo;
 import unnamed.WithdrawManager;
 
-/** The shell's jobs A1-A11, from GameActivity as the launcher starts it, with the game running. */
+/** The shell's work, from GameActivity as the launcher starts it, with the game running. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private ActivityController<GameActivity> controller;

@@ -13,7 +13,7 @@ import unnamed.ElasticMotion;
 import unnamed.FixtureData;
 import unnamed.WheelPanel;
 
-/** G2: a ball dropped on the board built from the game's shape table falls through the pegs into a numbered slot. */
+/** A ball dropped on the board built from the game's shape table falls through the pegs into a numbered slot. */
 public class BallDropTest {
     @Test
     public void droppedBallLandsInTheSlotBelowIt() {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import unnamed.CurrencyInfo;
 
-/** G7: a cash-out asks the platform for the account, and the answer settles the order with the region's pay app and takes the gold or cash it cost. */
+/** A cash-out asks the platform for the account, and the answer settles the order with the region's pay app and takes the gold or cash it cost. */
 public class CashOutTest {
     @Test
     public void orderIsRecordedForTheRegionsPayApp() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** G5: a prop is ready again after its cooldown, and a spent ball comes back after the 300 s refill. */
+/** A prop is ready again after its cooldown, and a spent ball comes back after the 300 s refill. */
 public class CooldownTest {
     @Test
     public void lampCooldownAndBallRefillRunOnTheGameClock() {

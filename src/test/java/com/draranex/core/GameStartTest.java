@@ -6,7 +6,7 @@ import com.draranex.platform.GameEventBridge;
 
 import org.junit.Test;
 
-/** G1: the context loads the tables, creates the Player with its modules and registers the platform listener. */
+/** The context loads the tables, creates the Player with its modules and registers the platform listener. */
 public class GameStartTest {
     @Test
     public void startCreatesPlayerModulesAndListener() {

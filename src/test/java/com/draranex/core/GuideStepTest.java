@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import unnamed.GuideOverlay;
 
-/** G14: a new player's board starts guide 1; the step reached is kept over a restart, and the last step finishes guide 1 so the board starts it no more; the guide sorts above nodes added to the scene after it. */
+/** A new player's board starts guide 1; the step reached is kept over a restart, and the last step finishes guide 1 so the board starts it no more; the guide sorts above nodes added to the scene after it. */
 public class GuideStepTest {
     @Test
     public void stepSurvivesRestartAndTheEndFinishesGuideOne() {

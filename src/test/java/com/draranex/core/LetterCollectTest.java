@@ -6,7 +6,7 @@ import com.draranex.prexxp.CashOutManager;
 
 import org.junit.Test;
 
-/** G8: the letters' redeem item counts the kinds of letters won against the 26 its table entry asks, and pays its table reward. */
+/** The letters' redeem item counts the kinds of letters won against the 26 its table entry asks, and pays its table reward. */
 public class LetterCollectTest {
     @Test
     public void lettersItemCountsKindsAgainstItsTarget() {

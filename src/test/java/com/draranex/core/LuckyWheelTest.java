@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** G3: the first free spins are fixed, later rolls follow the table's weights, and near the gold goal the gold slots fold into slot 10. */
+/** The first free spins are fixed, later rolls follow the table's weights, and near the gold goal the gold slots fold into slot 10. */
 public class LuckyWheelTest {
     @Test
     public void rollsFollowTheTable() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** G4: mystery wins are recorded as letters or amazon gold, and a draw never gives the excluded letter. */
+/** Mystery wins are recorded as letters or amazon gold, and a draw never gives the excluded letter. */
 public class MysteryLettersTest {
     @Test
     public void winsAreRecordedAndDrawsSkipTheExcludedLetter() {

@@ -7,7 +7,7 @@ import com.draranex.prexxp.LuckyWheelModel;
 
 import org.junit.Test;
 
-/** G9: the rating guide is due only with the remote switch on, past the cash stage already shown, not again within a minute of the last, and never after the player rated or won a second gift. */
+/** The rating guide is due only with the remote switch on, past the cash stage already shown, not again within a minute of the last, and never after the player rated or won a second gift. */
 public class RatingGuideTest {
     @Test
     public void guideIsDueOnlyWhenSwitchedOnAndNotShownTooSoon() {

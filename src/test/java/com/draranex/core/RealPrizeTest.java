@@ -11,7 +11,7 @@ import org.junit.Test;
 import unnamed.RealSpinManager;
 import unnamed.SpinActivityManager;
 
-/** G11: the real-prize activity opens on its switch; each finished spin video picks an unclaimed slot whose claim adds fragments; the refresh waits an hour and the lucky package three minutes. */
+/** The real-prize activity opens on its switch; each finished spin video picks an unclaimed slot whose claim adds fragments; the refresh waits an hour and the lucky package three minutes. */
 public class RealPrizeTest {
     @Test
     public void videoSpinsPickUnclaimedSlotsAndCooldownsRunOut() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** G12: what the player earned is saved on pause and back after a restart. */
+/** What the player earned is saved on pause and back after a restart. */
 public class SaveReloadTest {
     @Test
     public void walletLettersAndSlotsComeBackAfterRestart() {

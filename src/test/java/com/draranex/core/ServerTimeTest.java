@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** G13/G6: the platform's server time (ms) runs the game clock in seconds, midnight starts a new day, and time away pays offline balls. */
+/** The platform's server time (ms) runs the game clock in seconds, midnight starts a new day, and time away pays offline balls. */
 public class ServerTimeTest {
     private static long at(int hour, int minute, int second) {
         Calendar c = Calendar.getInstance();

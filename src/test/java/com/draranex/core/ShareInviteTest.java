@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** G10: the platform's share switch and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
+/** The platform's share switch and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
 public class ShareInviteTest {
     @Test
     public void platformCallbacksReachThePresenter() {

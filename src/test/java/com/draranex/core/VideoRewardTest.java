@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A7/G3/G5: a rewarded video shown for an ad point pays the module waiting on that point once the platform reports it finished. */
+/** A rewarded video shown for an ad point pays the module waiting on that point once the platform reports it finished. */
 public class VideoRewardTest {
     @Test
     public void finishedVideoReachesTheWaitingModuleAndFailedOneDoesNot() {
