@@ -2,7 +2,6 @@ package com.dradetra;
 
 import static org.junit.Assert.*;
 
-import com.dradetra.tween.S0;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.Before;
@@ -75,9 +74,9 @@ public class DPTest {
         DP dp = new DP();
         dp.T31CSh(setup(null, new p8ZC75[1]));
         int[] got = new int[1];
-        DP.v1 l = dp.no2((DP.v1) k -> { got[0] = k; return true; });
+        DP.v1 listener = dp.no2((DP.v1) key -> { got[0] = key; return true; });
         dp.keyDown(33);
-        dp.T31CSh(l);
+        dp.T31CSh(listener);
         dp.keyDown(34);
         assertEquals(33, got[0]);
         dp.B437x6();

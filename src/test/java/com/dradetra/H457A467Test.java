@@ -8,9 +8,9 @@ import org.junit.Test;
 
 public class H457A467Test {
     private static H457A467 named(String name) {
-        H457A467 o = new H457A467();
-        o.setName(name);
-        return o;
+        H457A467 obj = new H457A467();
+        obj.setName(name);
+        return obj;
     }
 
     @Test
@@ -35,13 +35,13 @@ public class H457A467Test {
         child.xu5s57Ba(10, 20);
         child.x848(40, 30);
         root.updateTree();
-        Vector2 g = child.ml(0.5f, 0.5f);
-        assertEquals(100 + 2 * (10 + 20), g.x, 0.001f);
-        assertEquals(50 + 2 * (20 + 15), g.y, 0.001f);
-        Vector2 l = child.T31CSh(g.x, g.y);
-        assertEquals(20, l.x, 0.001f);
-        assertEquals(15, l.y, 0.001f);
-        assertTrue(child.B437x6(g.x, g.y));
+        Vector2 global = child.ml(0.5f, 0.5f);
+        assertEquals(100 + 2 * (10 + 20), global.x, 0.001f);
+        assertEquals(50 + 2 * (20 + 15), global.y, 0.001f);
+        Vector2 local = child.T31CSh(global.x, global.y);
+        assertEquals(20, local.x, 0.001f);
+        assertEquals(15, local.y, 0.001f);
+        assertTrue(child.B437x6(global.x, global.y));
         assertFalse(child.B437x6(90, 40));
     }
 

@@ -29,15 +29,15 @@ public final class HeadlessGdx {
             @Override public float getDeltaTime() { return 0.05f; }
         };
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class},
-                (proxy, m, args) -> {
-                    String n = m.getName();
-                    if ((n.equals("glGetShaderiv") || n.equals("glGetProgramiv")) && args[2] instanceof IntBuffer)
+                (proxy, method, args) -> {
+                    String name = method.getName();
+                    if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) && args[2] instanceof IntBuffer)
                         ((IntBuffer) args[2]).put(0, 1);
-                    Class<?> r = m.getReturnType();
-                    if (r == int.class) return n.startsWith("glGen") || n.startsWith("glCreate") ? 1 : 0;
-                    if (r == boolean.class) return false;
-                    if (r == String.class) return "";
-                    return r.isPrimitive() && r != void.class ? 0 : null;
+                    Class<?> type = method.getReturnType();
+                    if (type == int.class) return name.startsWith("glGen") || name.startsWith("glCreate") ? 1 : 0;
+                    if (type == boolean.class) return false;
+                    if (type == String.class) return "";
+                    return type.isPrimitive() && type != void.class ? 0 : null;
                 });
     }
 

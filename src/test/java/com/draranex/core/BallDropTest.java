@@ -39,10 +39,10 @@ public class BallDropTest {
         for (int i = 0; i < 600 && slot[0] == null; i++)
             board.step(1 / 60f);
         assertNotNull(slot[0]);
-        int n = Integer.parseInt(slot[0].substring(3));
-        assertTrue(landedX[0] > 120 * (n - 1) && landedX[0] < 120 * n);
+        int number = Integer.parseInt(slot[0].substring(3));
+        assertTrue(landedX[0] > 120 * (number - 1) && landedX[0] < 120 * number);
 
-        // With lucky_gold_switch on and no events, the board is not held (BallDropScreen.x848).
+        // With lucky_gold_switch on and no events, the board is not held (BallDropScreen's frame update).
         var config = new com.draranex.platform.GameConfig();
         config.luckyGoldOn = true;
         t.listener.onConfigChanged(config);

@@ -20,8 +20,8 @@ public class GuideStepTest {
         logic.setGuideStep(1001, 1002);
         t.game.onPause();
 
-        TestGame g = TestGame.start(true);
-        logic = g.game.player.gameLogic;
+        TestGame restarted = TestGame.start(true);
+        logic = restarted.game.player.gameLogic;
         assertEquals(1002, logic.getGuideStep());
         assertFalse(logic.isGuideFinished(1));
         logic.setGuideStep(1001, 1004);
@@ -29,11 +29,11 @@ public class GuideStepTest {
         assertEquals(0, logic.getGuideStep());
         assertTrue(logic.isGuideFinished(1));
 
-        g.run(0.5f);
+        restarted.run(0.5f);
         GuideOverlay guide = new GuideOverlay();
-        g.game.xp1Kqi8().no2((H457A467) guide);
-        g.game.xp1Kqi8().no2(new H457A467());
-        g.run(0.05f);
-        assertSame(guide, g.game.xp1Kqi8().o34963p().peek());
+        restarted.game.xp1Kqi8().no2(guide);
+        restarted.game.xp1Kqi8().no2(new H457A467());
+        restarted.run(0.05f);
+        assertSame(guide, restarted.game.xp1Kqi8().o34963p().peek());
     }
 }

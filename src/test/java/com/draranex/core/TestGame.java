@@ -41,16 +41,16 @@ final class TestGame {
         extras.put("language", "en");
         extras.put("countryCode", country);
         AdManager platform = (AdManager) Proxy.newProxyInstance(AdManager.class.getClassLoader(),
-                new Class[]{AdManager.class}, (proxy, m, args) -> {
-                    t.calls.add(m.getName() + (args != null && args.length == 1 ? ":" + args[0] : ""));
-                    if (m.getName().equals("setListener"))
+                new Class[]{AdManager.class}, (proxy, method, args) -> {
+                    t.calls.add(method.getName() + (args != null && args.length == 1 ? ":" + args[0] : ""));
+                    if (method.getName().equals("setListener"))
                         t.listener = (GameEventListener) args[0];
-                    if (m.getName().equals("getAdExtras"))
+                    if (method.getName().equals("getAdExtras"))
                         return extras;
-                    Class<?> r = m.getReturnType();
-                    if (r == boolean.class) return false;
-                    if (r == float.class) return 0f;
-                    if (r == long.class) return 0L;
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == float.class) return 0f;
+                    if (type == long.class) return 0L;
                     return null;
                 });
         t.game = new GameContext(platform);
