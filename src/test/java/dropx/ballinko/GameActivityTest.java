@@ -188,14 +188,14 @@ public class GameActivityTest {
         input.setText("12345");
         assertTrue(dialog.findViewById(R.id.btn_ok).isEnabled());
 
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         assertTrue(dialog.isShowing());
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         dialog.findViewById(R.id.btn_ok).performClick();
         run(200);
         assertFalse(dialog.isShowing());

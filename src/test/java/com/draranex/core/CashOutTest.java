@@ -31,9 +31,9 @@ public class CashOutTest {
 
         player.progress.addCash(1600000);
         player.network.submitCashOut(2, 2);
-        for (String k : player.session.cashOutSaver.<CashOutData>getValue().outMap.keys())
-            if (k.startsWith("2_"))
-                t.listener.onPairReceived(k, "me@example.com");
+        for (String orderKey : player.session.cashOutSaver.<CashOutData>getValue().outMap.keys())
+            if (orderKey.startsWith("2_"))
+                t.listener.onPairReceived(orderKey, "me@example.com");
         t.run(0.1f);
         assertEquals(2, player.network.getCompletedOrders().size);
         assertEquals(100000, player.gameLogic.getCashCoin());

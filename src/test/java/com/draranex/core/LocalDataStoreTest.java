@@ -34,8 +34,8 @@ public class LocalDataStoreTest {
     @AfterClass
     public static void stopGdx() {
         app.exit();
-        for (java.io.File f : prefsDir.listFiles()) {
-            f.delete();
+        for (java.io.File file : prefsDir.listFiles()) {
+            file.delete();
         }
         prefsDir.delete();
     }

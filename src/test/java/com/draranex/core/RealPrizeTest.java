@@ -29,7 +29,7 @@ public class RealPrizeTest {
 
         RealSpinManager spin = activity.spinModule;
         int[] picked = new int[1];
-        activity.sendCallback(this, 3, a -> picked[0] = (Integer) a[0]);
+        activity.sendCallback(this, 3, args -> picked[0] = (Integer) args[0]);
         for (int n = 0; n < 12; n++) {
             if (n % 6 == 0)
                 spin.checkDailyReset();

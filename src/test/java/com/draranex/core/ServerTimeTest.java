@@ -44,9 +44,9 @@ public class ServerTimeTest {
 
         TestGame restarted = TestGame.start(true);
         int[] offer = new int[2];
-        restarted.game.player.addCallback(this, PlayerEventType.OfflineReward, a -> {
-            offer[0] = (Integer) a[0];
-            offer[1] = (Integer) a[1];
+        restarted.game.player.addCallback(this, PlayerEventType.OfflineReward, args -> {
+            offer[0] = (Integer) args[0];
+            offer[1] = (Integer) args[1];
         });
         restarted.serverTime(time + 3600);
         assertEquals(3600, offer[0]);

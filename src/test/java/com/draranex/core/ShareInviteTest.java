@@ -18,8 +18,8 @@ public class ShareInviteTest {
         Player player = t.game.player;
         ShareInvitePresenter share = player.sharePresenter;
         List<Object> events = new ArrayList<>();
-        player.addCallback(this, PlayerEventType.OnShareInviteSwitch, a -> events.add(a[0]));
-        player.addCallback(this, PlayerEventType.OnShareRewardResponded, a -> events.add(a[0] + " " + a[1]));
+        player.addCallback(this, PlayerEventType.OnShareInviteSwitch, args -> events.add(args[0]));
+        player.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> events.add(args[0] + " " + args[1]));
         GameConfig config = new GameConfig();
         config.enableAds = true;
         config.luckyGoldOn = true;

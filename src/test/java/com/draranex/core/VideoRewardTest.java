@@ -37,7 +37,7 @@ public class VideoRewardTest {
         List<AdPointId> rewarded = new ArrayList<>();
         Object first = new Object();
         player.addListener(this, PlayerEventType.OnSecondTick, () -> { });
-        player.addVideoRewardListener(first, p -> {
+        player.addVideoRewardListener(first, point -> {
             player.removeListener(first);
             player.dispatchEvent(PlayerEventType.OnSecondTick);
         });
