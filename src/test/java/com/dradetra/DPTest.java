@@ -74,7 +74,7 @@ public class DPTest {
         DP dp = new DP();
         dp.T31CSh(setup(null, new p8ZC75[1]));
         int[] got = new int[1];
-        DP.v1 listener = dp.no2((DP.v1) key -> { got[0] = key; return true; });
+        DP.v1 listener = dp.no2(key -> { got[0] = key; return true; });
         dp.keyDown(33);
         dp.T31CSh(listener);
         dp.keyDown(34);

@@ -41,8 +41,8 @@ public class WidgetsTest {
         dp.no2(button);
         Y7eE[] sender = new Y7eE[1];
         int[] counts = new int[2];
-        button.no2((Y7eE.no2) b -> { sender[0] = b; counts[0]++; });
-        button.no2((Y7eE.no2) b -> counts[1]++, 60);
+        button.no2(b -> { sender[0] = b; counts[0]++; });
+        button.no2(b -> counts[1]++, 60);
         for (int i = 0; i < 20; i++)
             dp.S6T();
 

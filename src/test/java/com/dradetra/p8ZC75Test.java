@@ -65,7 +65,7 @@ public class p8ZC75Test {
         DP dp = start();
         p8ZC75 scene = dp.xp1Kqi8();
         List<String> seen = new ArrayList<>();
-        scene.no2((p8ZC75.no2) (popup, shown) -> seen.add(popup.getClass().getSimpleName() + " " + shown));
+        scene.no2((popup, shown) -> seen.add(popup.getClass().getSimpleName() + " " + shown));
         scene.no2(Staying.class);
         scene.no2(Closing.class);
         scene.closeWindow(Staying.class);
