@@ -13,7 +13,7 @@ import unnamed.ElasticMotion;
 import unnamed.FixtureData;
 import unnamed.WheelPanel;
 
-/** G2: a ball dropped on the board built from the game's shape table falls through the pegs into a numbered slot. */
+/** A ball dropped on the board built from the game's shape table falls through the pegs into a numbered slot. */
 public class BallDropTest {
     @Test
     public void droppedBallLandsInTheSlotBelowIt() {
@@ -39,10 +39,10 @@ public class BallDropTest {
         for (int i = 0; i < 600 && slot[0] == null; i++)
             board.step(1 / 60f);
         assertNotNull(slot[0]);
-        int n = Integer.parseInt(slot[0].substring(3));
-        assertTrue(landedX[0] > 120 * (n - 1) && landedX[0] < 120 * n);
+        int number = Integer.parseInt(slot[0].substring(3));
+        assertTrue(landedX[0] > 120 * (number - 1) && landedX[0] < 120 * number);
 
-        // With lucky_gold_switch on and no events, the board is not held (BallDropScreen.x848).
+        // With lucky_gold_switch on and no events, the board is not held (BallDropScreen's frame update).
         var config = new com.draranex.platform.GameConfig();
         config.luckyGoldOn = true;
         t.listener.onConfigChanged(config);

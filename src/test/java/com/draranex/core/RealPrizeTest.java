@@ -11,7 +11,7 @@ import org.junit.Test;
 import unnamed.RealSpinManager;
 import unnamed.SpinActivityManager;
 
-/** G11: the real-prize activity opens on its switch; each finished spin video picks an unclaimed slot whose claim adds fragments; the refresh waits an hour and the lucky package three minutes. */
+/** The real-prize activity opens on its switch; each finished spin video picks an unclaimed slot whose claim adds fragments; the refresh waits an hour and the lucky package three minutes. */
 public class RealPrizeTest {
     @Test
     public void videoSpinsPickUnclaimedSlotsAndCooldownsRunOut() {
@@ -29,7 +29,7 @@ public class RealPrizeTest {
 
         RealSpinManager spin = activity.spinModule;
         int[] picked = new int[1];
-        activity.sendCallback(this, 3, a -> picked[0] = (Integer) a[0]);
+        activity.sendCallback(this, 3, args -> picked[0] = (Integer) args[0]);
         for (int n = 0; n < 12; n++) {
             if (n % 6 == 0)
                 spin.checkDailyReset();

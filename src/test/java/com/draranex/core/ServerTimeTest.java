@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** G13/G6: the platform's server time (ms) runs the game clock in seconds, midnight starts a new day, and time away pays offline balls. */
+/** The platform's server time (ms) runs the game clock in seconds, midnight starts a new day, and time away pays offline balls. */
 public class ServerTimeTest {
     private static long at(int hour, int minute, int second) {
         Calendar c = Calendar.getInstance();
@@ -44,9 +44,9 @@ public class ServerTimeTest {
 
         TestGame restarted = TestGame.start(true);
         int[] offer = new int[2];
-        restarted.game.player.addCallback(this, PlayerEventType.OfflineReward, a -> {
-            offer[0] = (Integer) a[0];
-            offer[1] = (Integer) a[1];
+        restarted.game.player.addCallback(this, PlayerEventType.OfflineReward, args -> {
+            offer[0] = (Integer) args[0];
+            offer[1] = (Integer) args[1];
         });
         restarted.serverTime(time + 3600);
         assertEquals(3600, offer[0]);

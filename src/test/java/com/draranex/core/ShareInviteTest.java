@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** G10: the platform's share switch and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
+/** The platform's share switch and reward answers reach the share presenter, and reward checks keep their 20 s gap. */
 public class ShareInviteTest {
     @Test
     public void platformCallbacksReachThePresenter() {
@@ -18,8 +18,8 @@ public class ShareInviteTest {
         Player player = t.game.player;
         ShareInvitePresenter share = player.sharePresenter;
         List<Object> events = new ArrayList<>();
-        player.addCallback(this, PlayerEventType.OnShareInviteSwitch, a -> events.add(a[0]));
-        player.addCallback(this, PlayerEventType.OnShareRewardResponded, a -> events.add(a[0] + " " + a[1]));
+        player.addCallback(this, PlayerEventType.OnShareInviteSwitch, args -> events.add(args[0]));
+        player.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> events.add(args[0] + " " + args[1]));
         GameConfig config = new GameConfig();
         config.enableAds = true;
         config.luckyGoldOn = true;
