@@ -25,7 +25,7 @@ public class ActivityPopupPage extends BasePresenter {
     @Override
     protected void buildContent() {
         com.dradetra.Y7eE btnClose = (com.dradetra.Y7eE) no2("m_btnClose");
-        btnClose.no2((com.dradetra.Y7eE.no2) e -> hide());
+        btnClose.no2(e -> hide());
     }
 
 }

@@ -58,7 +58,7 @@ public class ClearObstructionsDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) evt->{
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(evt->{
            hide();
         });
         videoButton.no2(evt->{
@@ -74,7 +74,7 @@ public class ClearObstructionsDialog extends BasePresenter {
             }
         },1.0F);
 
-        buyButton.no2((Y7eE.no2) evt->{
+        buyButton.no2(evt->{
             if(isFree){
                 store.gameLogic.clearPropsClearFree();
                 store.timer.activateProp(1);

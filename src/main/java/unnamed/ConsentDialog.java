@@ -33,32 +33,32 @@ public class ConsentDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onConfirm();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2(e -> {
             game2.adManager.clearAdCache();
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2(e -> {
             game2.adManager.initAds();
         });
     }

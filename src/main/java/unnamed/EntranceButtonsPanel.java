@@ -89,24 +89,24 @@ public class EntranceButtonsPanel extends H457A467 {
     }
 
     private void bindClicks() {
-        propsClearButton.no2((Y7eE.no2) evt -> {
+        propsClearButton.no2(evt -> {
             if (entranceState.isClearReady()) {
                 navigator.no2(ClearObstructionsDialog.class);
             }
             gameContext.reporter.clickIndex(8);
         });
-        propsLightsButton.no2((Y7eE.no2) evt -> {
+        propsLightsButton.no2(evt -> {
             if (entranceState.isLightReady()) {
                 navigator.no2(VideoLightingPage.class);
             }
             gameContext.reporter.clickIndex(9);
         });
-        leaderboardButton.no2((Y7eE.no2) evt -> navigator.showPanel("Leaderboard"));
-        mailButton.no2((Y7eE.no2) evt -> {
+        leaderboardButton.no2(evt -> navigator.showPanel("Leaderboard"));
+        mailButton.no2(evt -> {
             gameContext.reporter.clickIndex(16);
             entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideMail);
         });
-        facebookButton.no2((Y7eE.no2) evt -> {
+        facebookButton.no2(evt -> {
             gameContext.reporter.clickIndex(17);
             entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideFB);
         });
@@ -161,7 +161,7 @@ public class EntranceButtonsPanel extends H457A467 {
 
     private void setupRealRewardButton() {
         Y7eE t = (Y7eE) x848.no2(new String[]{"scene", "m_btnRealReward"});
-        t.no2((Y7eE.no2) evt -> {
+        t.no2(evt -> {
             if (gameContext.economy.isInActivity()) {
                 navigator.no2(RealRewardPage.class, 1);
             } else {

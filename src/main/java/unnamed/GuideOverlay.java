@@ -124,7 +124,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             guideNode = no2("main/指引/头像-指引节点");
             guideNode.x848(E5H0020Y(), HM());
             if (closable) {
-                ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+                ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2(e -> {
                     if (!closable) {
                         ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
                     }

@@ -109,31 +109,31 @@ public class HeaderView extends com.dradetra.H457A467 {
      */
     private void bindButtonClicks() {
         // 绑定Amazon的点击
-        amazonButton.no2((com.dradetra.Y7eE.no2) e -> {
+        amazonButton.no2(e -> {
             com.dradetra.qDk40E.no2("m_btnAmazon", new Object[0]);
             openNextPage();
             playerContext.reporter.clickIndex(5);
         });
         // 绑定金币的点击
-        goldButton.no2((com.dradetra.Y7eE.no2) e ->{
+        goldButton.no2(e ->{
             com.dradetra.qDk40E.no2("m_btnGold", new Object[0]);
             openNextPage();
             playerContext.reporter.clickIndex(3);
         });
         // 绑定现金的点击
-        cashButton.no2((com.dradetra.Y7eE.no2) e ->{
+        cashButton.no2(e ->{
             com.dradetra.qDk40E.no2("m_btnCash", new Object[0]);
             openNextPage();
             playerContext.reporter.clickIndex(4);
         });
         // 绑定设置的点击
-        settingButton.no2((com.dradetra.Y7eE.no2) e ->{
+        settingButton.no2(e ->{
             com.dradetra.qDk40E.no2("m_btnSetting", new Object[0]);
             navigator.no2(SettingsWindow.class);
             playerContext.reporter.clickIndex(1);
         });
 
-        spinInfoButton.no2((com.dradetra.Y7eE.no2) e ->{
+        spinInfoButton.no2(e ->{
             com.dradetra.qDk40E.no2("m_btnSpinInfo", new Object[0]);
             playerContext.reporter.clickIndex(2);
             navigator.getMainView().spawnGuide(1001, 0.0F, true);

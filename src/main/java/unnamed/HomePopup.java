@@ -19,7 +19,7 @@ public class HomePopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnClose")).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
     }
 
     @Override

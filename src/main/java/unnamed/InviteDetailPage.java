@@ -50,14 +50,14 @@ public class InviteDetailPage extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"btnShare"})).no2((Y7eE.no2) e -> {
+        ((Y7eE) no2(new String[]{"btnShare"})).no2(e -> {
             store.reporter.clickShareButton(shareFrom);
             store.sharePresenter.doShare();
         });
-        ((Y7eE) no2(new String[]{"btnCashout"})).no2((Y7eE.no2) e -> {
+        ((Y7eE) no2(new String[]{"btnCashout"})).no2(e -> {
             store.reporter.clickShareCashout(shareFrom);
             store.sharePresenter.doToCashout(shareFrom);
         });
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
     }
 }

@@ -92,17 +92,17 @@ public class InviteDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        gifView.no2((com.dradetra.Y7eE.no2) e -> {
+        gifView.no2(e -> {
             store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
-        confirmButton.no2((com.dradetra.Y7eE.no2) e -> {
+        confirmButton.no2(e -> {
             store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
-        ((com.dradetra.Y7eE) countDownView.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) countDownView.no2(new String[]{"closeBtn"})).no2(e -> {
             store.reporter.closeDerivative(taskId);
             store.sharePresenter.doCloseCrossPromotion(taskId);
             hide();

@@ -72,7 +72,7 @@ public class InviteRewardDialog extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2((com.dradetra.Y7eE.no2) e -> {
+		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2(e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
 			store.reporter.clickInviteFriendsReward(unrewardCount);
@@ -82,7 +82,7 @@ public class InviteRewardDialog extends BasePresenter {
 			}
 		});
 
-		closeButton.no2((com.dradetra.Y7eE.no2) e -> {
+		closeButton.no2(e -> {
 			store.reporter.closeInviteFriendsReward(unrewardCount);
 			hide();
 		});

@@ -30,13 +30,13 @@ public class InviteSuccessPage extends BasePresenter {
     @Override
     protected void buildContent() {
         Y7eE closeButton = (Y7eE) no2("mBtnClose");
-        closeButton.no2((Y7eE.no2) event-> {
+        closeButton.no2(event-> {
             store.reporter.closeSharePopup();
             hide();
         });
 
         Y7eE okButton = (Y7eE) no2("mBtnOk");
-        okButton.no2((Y7eE.no2) event-> {
+        okButton.no2(event-> {
             store.reporter.clickSharePopup();
             // The share detail is refreshed before the page closes.
             store.sharePresenter.refreshShareDetail();

@@ -44,7 +44,7 @@ public class LetterCollectPage extends BasePresenter {
     @Override
     protected void buildContent() {
         Y7eE btnBlack = (Y7eE) no2(new String[]{"m_btnBlack"});
-        btnBlack.no2((Y7eE.no2) data -> hide());
+        btnBlack.no2(data -> hide());
     }
 
     @Override

@@ -103,17 +103,17 @@ public class LoadingScene extends p8ZC75 {
             hideStartButton();
         }else{
             agreeButton = (Y7eE) no2("m_btn");
-            agreeButton.no2((Y7eE.no2) event-> toggleAgreement());
+            agreeButton.no2(event-> toggleAgreement());
         }
 
         Y7eE privacyPolicyButton = (Y7eE) no2("m_textBtn", "policyBtn");
-        privacyPolicyButton.no2((Y7eE.no2) event-> {
+        privacyPolicyButton.no2(event-> {
                     gameApp.adManager.clearAdCache();
                 }
         );
 
         Y7eE termsButton = (Y7eE) no2("m_textBtn", "termsBtn");
-        termsButton.no2((Y7eE.no2) e-> {
+        termsButton.no2(e-> {
                     gameApp.adManager.initAds();
                 }
         );

@@ -41,11 +41,11 @@ public class LuckyPackageRewardDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnVideo")).no2((Y7eE.no2) e -> {
+        ((Y7eE) no2("m_btnVideo")).no2(e -> {
             activity.dataBinder.reportAdPointClicked(AdPointId.Video_Real_LuckyPackage);
             game.ads.showVideo(AdPointId.Video_Real_LuckyPackage);
         });
-        ((Y7eE) no2("m_btnClose")).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class LuckyWheelPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
         videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
         videoButton.no2(e -> {
             if (videoButton.f306U79() == 1) {

@@ -78,10 +78,10 @@ public class OfflineRevenuePage extends BasePresenter {
     @Override
     protected void buildContent() {
         Y7eE closeButton = (Y7eE) no2("m_btnClose");
-        closeButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.hide());
+        closeButton.no2(event -> OfflineRevenuePage.this.hide());
 
         Y7eE claimButton = (Y7eE) no2("m_btnClaim");
-        claimButton.no2((Y7eE.no2) event -> OfflineRevenuePage.this.hide());
+        claimButton.no2(event -> OfflineRevenuePage.this.hide());
         Y7eE claimX2Button = (Y7eE) no2("m_btnClaimX2");
         claimX2Button.no2(event-> {
             if (claimX2Button.f306U79() == 1) {

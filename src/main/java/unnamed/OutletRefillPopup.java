@@ -50,14 +50,14 @@ public class OutletRefillPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
         videoButton.no2(e -> {
             if (videoButton.f306U79() == 1) {
                 store.reporter.forwardAdPoint(AdPointId.Video_GetBall);
             }
             game.ads.showVideo(AdPointId.Video_GetBall);
         }, 1.0F);
-        buyButton.no2((Y7eE.no2) e -> {
+        buyButton.no2(e -> {
             if (store.progress.hasCash(price)) {
                 store.progress.subtractCash(price);
                 claim(2);

@@ -29,18 +29,18 @@ public class RatingGuidePage extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((Y7eE) no2(new String[]{"m_btnFeedback"})).no2((Y7eE.no2) e -> {
+		((Y7eE) no2(new String[]{"m_btnFeedback"})).no2(e -> {
 			store.reporter.rateFeedback(ratingType);
 			game.adManager.showInterstitial();
 			hide();
 		});
-		((Y7eE) no2(new String[]{"m_btnGp"})).no2((Y7eE.no2) e -> {
+		((Y7eE) no2(new String[]{"m_btnGp"})).no2(e -> {
 			store.gameLogic.setEvaluateGuide(1);
 			store.reporter.rateEvaluation(ratingType);
 			game.adManager.destroyAds();
 			hide();
 		});
-		((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> {
+		((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
 			store.reporter.rateClose(ratingType, ratingResult);
 			hide();
 		});
@@ -75,7 +75,7 @@ public class RatingGuidePage extends BasePresenter {
 		for (int i = 0; i < stars.size; i++) {
 			final StarItem item = stars.get(i);
 			final int starIndex = i + 1;
-			item.grayStar.no2((Y7eE.no2) e -> {
+			item.grayStar.no2(e -> {
 				highlightStars(starIndex);
 				showRatingResult(starIndex);
 				store.reporter.rateRate(ratingType, starIndex);

@@ -41,7 +41,7 @@ public class RedeemItemView extends Y7eE {
     }
 
     private void bindRedeemButton() {
-        redeemButton.no2((Y7eE.no2) e -> {
+        redeemButton.no2(e -> {
             int result = 0;
             int itemType = redeemItem.itemId;
             if (itemType == 1) {

@@ -46,7 +46,7 @@ public class RedeemPage2 extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnBlack"})).no2((Y7eE.no2) mouseEvent -> hide());
+        ((Y7eE) no2(new String[]{"m_btnBlack"})).no2(mouseEvent -> hide());
     }
 
     @Override

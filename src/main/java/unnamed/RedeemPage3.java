@@ -26,14 +26,12 @@ public class RedeemPage3 extends BasePresenter {
     @Override
     protected void buildContent() {
         com.dradetra.Y7eE btnClose = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
-        btnClose.no2((com.dradetra.Y7eE.no2)
-                obj -> {
+        btnClose.no2(obj -> {
                     hide();
                 });
 
         com.dradetra.Y7eE contactUs = (com.dradetra.Y7eE) no2(new String[]{"m_btnContactUs"});
-        contactUs.no2((com.dradetra.Y7eE.no2)
-                obj -> {
+        contactUs.no2(obj -> {
                     store.reporter.clickContact();
                     game.adManager.showBanner();
                 });

@@ -28,10 +28,10 @@ public class RedeemPage4 extends BasePresenter {
     @Override
     protected void buildContent() {
         com.dradetra.Y7eE m_btnOk = (com.dradetra.Y7eE) no2(new String[]{"m_btnOk"});
-        m_btnOk.no2((com.dradetra.Y7eE.no2) e -> hide());
+        m_btnOk.no2(e -> hide());
 
         com.dradetra.Y7eE m_btnClose = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
-        m_btnClose.no2((com.dradetra.Y7eE.no2) e -> hide());
+        m_btnClose.no2(e -> hide());
     }
 
     @Override

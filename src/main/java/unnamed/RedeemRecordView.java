@@ -27,7 +27,7 @@ public class RedeemRecordView extends com.dradetra.Y7eE {
 	}
 
 	private void bindCloseButton() {
-		this.no2((com.dradetra.Y7eE.no2) e -> presenter.showResult(ResultCode.noUnderReview));
+		this.no2(e -> presenter.showResult(ResultCode.noUnderReview));
 	}
 
 	@Override

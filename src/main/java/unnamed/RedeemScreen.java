@@ -25,9 +25,9 @@ public class RedeemScreen extends BasePresenter {
 	protected void buildContent() {
 		var m_btnOk = (com.dradetra.Y7eE) no2(new String[] { "m_btnOk" });
 		// Both the OK and close buttons just close the screen.
-		m_btnOk.no2((com.dradetra.Y7eE.no2) e -> hide());
+		m_btnOk.no2(e -> hide());
 		var m_btnClose = (com.dradetra.Y7eE) no2(new String[] { "m_btnClose" });
-		m_btnClose.no2((com.dradetra.Y7eE.no2) e -> hide());
+		m_btnClose.no2(e -> hide());
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class RedeemTabItem extends Y7eE {
 
     // 添加点击事件
     private void bindClicks() {
-        this.no2((Y7eE.no2) (e) -> { });
+        this.no2((e) -> { });
     }
 
     @Override

@@ -19,11 +19,11 @@ public class RewardExchangeDialog extends BasePresenter {
 	@Override
 	protected void buildContent() {
 		((com.dradetra.Y7eE) no2("m_btnClose")).no2(
-				(com.dradetra.Y7eE.no2) e -> hide()
+				e -> hide()
 		);
 		((com.dradetra.Y7eE) no2("m_btnClaim"))
 				.no2(
-						(com.dradetra.Y7eE.no2) e -> {
+						e -> {
 							this.callback.tryClaimMaxPrize(this.rewardIndex);
 							hide();
 						}

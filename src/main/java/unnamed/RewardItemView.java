@@ -31,7 +31,7 @@ public class RewardItemView extends com.dradetra.H457A467 {
         v1(info.name);
         refreshItem();
 
-        iconButton.no2((com.dradetra.Y7eE.no2) e -> {
+        iconButton.no2(e -> {
             rewardModel.dataBinder.reportGiftCount(itemIndex, rewardModel.getPrizeCount(itemIndex));
             if (rewardModel.isPrizeComplete(itemIndex)) {
                 x848.xp1Kqi8().no2(RewardExchangeDialog.class, rewardModel, itemIndex);

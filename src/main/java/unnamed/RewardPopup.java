@@ -42,6 +42,6 @@ public class RewardPopup extends BasePresenter {
     @Override
     protected void buildContent() {
         ((com.dradetra.Y7eE) this.no2("m_btnClaim"))
-                .no2((com.dradetra.Y7eE.no2) e -> this.hide());
+                .no2(e -> this.hide());
     }
 }

@@ -104,7 +104,7 @@ public class RewardPreviewPage
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) paramButton -> RewardPreviewPage.this.hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(paramButton -> RewardPreviewPage.this.hide());
     }
 
     @Override

@@ -21,13 +21,13 @@ public class SettingsWindow extends BasePresenter {
     @Override
     protected void buildContent() {
         DP.CommonSettings settings = x848.md4;
-        ((Y7eE) no2("m_btnClose")).no2((Y7eE.no2) e -> hide());
-        ((Y7eE) no2("m_btnSound")).no2((Y7eE.no2) e -> {
+        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
+        ((Y7eE) no2("m_btnSound")).no2(e -> {
             settings.soundOn = !settings.soundOn;
             settings.save();
             refreshSwitches();
         });
-        ((Y7eE) no2("m_btnMusic")).no2((Y7eE.no2) e -> {
+        ((Y7eE) no2("m_btnMusic")).no2(e -> {
             settings.musicOn = !settings.musicOn;
             settings.save();
             // Replaying the current music starts or stops it by the new switch.

@@ -16,7 +16,7 @@ public class ShareNotifyView extends Y7eE {
         player = ((GameContext) x848).player;
         player.sharePresenter.finishShareNotify();
         player.reporter.reportShareNotify();
-        no2((Y7eE.no2) e -> {
+        no2(e -> {
             player.reporter.clickShareNotify();
             player.sharePresenter.doShowShareDetail(3);
             B437x6();

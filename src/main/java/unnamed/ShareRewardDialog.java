@@ -42,7 +42,7 @@ public class ShareRewardDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"btnOK"})).no2((Y7eE.no2) e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
-        ((Y7eE) no2(new String[]{"mBtnClose"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"btnOK"})).no2(e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
+        ((Y7eE) no2(new String[]{"mBtnClose"})).no2(e -> hide());
     }
 }

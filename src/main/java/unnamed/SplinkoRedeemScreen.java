@@ -32,12 +32,12 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         Y7eE btnClose = (Y7eE) no2("m_btnClose");
         btnClose.no2(
-                (Y7eE.no2) e -> hide()
+                e -> hide()
         );
 
         Y7eE btnSpinInfo = (Y7eE) no2("m_btnRedeemInfo");
         btnSpinInfo.no2(
-                (Y7eE.no2) e -> {
+                e -> {
                     qDk40E.no2("m_btnSpinInfo");
                     store.reporter.clickIndex(14);
                     mainScene.no2(RedeemPage3.class, 2);
@@ -46,7 +46,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         Y7eE btnRecord = (Y7eE) no2("m_btnRecord");
         btnRecord.no2(
-                (Y7eE.no2) e -> mainScene.no2(RedeemPage2.class)
+                e -> mainScene.no2(RedeemPage2.class)
         );
 
 

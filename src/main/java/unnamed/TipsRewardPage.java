@@ -82,7 +82,7 @@ public class TipsRewardPage extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
-        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2(e -> hide());
     }
 }

@@ -33,8 +33,8 @@ public class TipsRewardPanel extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnClose")).no2((Y7eE.no2) e -> hide());
-        ((Y7eE) no2("m_btnClaim")).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
+        ((Y7eE) no2("m_btnClaim")).no2(e -> hide());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class VideoLightingPage extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
+		((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
 			hide();
 		});
 		videoButton.no2(
@@ -74,7 +74,7 @@ public class VideoLightingPage extends BasePresenter {
 			},
 			1.0F
 		);
-		buyButton.no2((com.dradetra.Y7eE.no2) e -> {
+		buyButton.no2(e -> {
 			if (isFree) {
 				store.timer.activateProp(2);
 				store.gameLogic.clearPropsLights();
