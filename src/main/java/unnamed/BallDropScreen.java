@@ -327,10 +327,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
             if (isSpinAgain) {
-                x848.xp1Kqi8().no2(LuckyWheelPopup.class, new Object[0]);
+                x848.xp1Kqi8().no2(LuckyWheelPopup.class);
             }
             if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", new Object[]{"luckyWheelAgainRatio:" + luckyWheelAgainRatio + ", randomKey:" + lightRandom});
+                qDk40E.no2("LuckyWheel", "luckyWheelAgainRatio:" + luckyWheelAgainRatio + ", randomKey:" + lightRandom);
 
             timer.no2(1.0F, this::advanceQueue);
         }
@@ -404,7 +404,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (spinResult != 12 && spinResult != 11) {
             MainScene scene = (MainScene) gameContext.xp1Kqi8();
             WheelRewardDialog wheelRewardDialog = new WheelRewardDialog(spinResult);
-            scene.topLayer.no2((H457A467) wheelRewardDialog);
+            scene.topLayer.no2(wheelRewardDialog);
         }
         refreshTabs();
 
@@ -564,13 +564,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // type. The close callback clears the field so the next call creates a fresh overlay.
         if (guideView == null) {
             guideView = new GuideOverlay();
-            x848.xp1Kqi8().no2((H457A467) guideView);
+            x848.xp1Kqi8().no2(guideView);
             if (ignoreTimer) {
                 guideView.setClosable(ignoreTimer);
             }
-            guideView.addDisposeListener((H457A467.no2) (item) -> {
+            guideView.addDisposeListener(item -> {
                 guideView = null;
-                gameModel.dispatchEvent(PlayerEventType.OnNewGuideFinish, new Object[0]);
+                gameModel.dispatchEvent(PlayerEventType.OnNewGuideFinish);
             });
         }
         if (delay == 0) {
@@ -624,7 +624,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         buildSlots();
         whe();
 
-        touchLayer.T31CSh((c0jZ6M8B) this);
+        touchLayer.T31CSh(this);
         setupInput();
         scheduleSpinResult();
         dropAllBalls();
@@ -733,7 +733,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         lightSlot(slotIndex);
         if (qDk40E.no2)
-            qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + gameModel.gameLogic.getGreenBallCount()});
+            qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + gameModel.gameLogic.getGreenBallCount());
         // A slot hit while any green ball is active draws from drawMultiple, the same source
         // resetSlotsToGreen uses. Otherwise it draws from drawBall.
         if (hasGreenBall()) {
@@ -741,13 +741,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             setSlotMultiple(slotIndex, multiple);
 
             if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", green multiple:" + slot.multiple});
+                qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green multiple:" + slot.multiple);
         } else {
             int multiple = multipliers.drawBall();
             setSlotMultiple(slotIndex, multiple);
 
             if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", new Object[]{"ball enter bonus:" + slotIndex + ", normal multiple:" + slot.multiple});
+                qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", normal multiple:" + slot.multiple);
         }
 
         // The slot index is 1-based on screen and 0-based in gameLogic.
@@ -832,7 +832,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             if (outletPipe.getBallCount() > 0) {
                 fireAt(pos.x);   //普通射击
             } else {
-                x848.xp1Kqi8().no2(OutletRefillPopup.class, new Object[0]);
+                x848.xp1Kqi8().no2(OutletRefillPopup.class);
             }
         } else {
             spawnBall(2, pos.x, pos.y);    //绿球射击
@@ -855,7 +855,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // still queues action 12.
         if (spinKind == 1 && spinOutcome == 12) {    //转转盘没有转到奖励
             if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", new Object[]{"spin stop no reward"});
+                qDk40E.no2("LuckyWheel", "spin stop no reward");
         } else {
         queueSpin(spinResult);
         }
@@ -892,9 +892,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // bonusValue uses thousands as the type and the remainder as the item. For example, 1003
         // has type 1 and opens TipsRewardPanel, while 2001 has type 2 and opens TipsRewardPage.
         if ( (bonusValue / 1000) ==1) {
-            x848.xp1Kqi8().no2(TipsRewardPanel.class, new Object[]{Integer.valueOf(bonusValue)});
+            x848.xp1Kqi8().no2(TipsRewardPanel.class, bonusValue);
         } else {
-            x848.xp1Kqi8().no2(TipsRewardPage.class, new Object[]{Integer.valueOf(bonusValue)});
+            x848.xp1Kqi8().no2(TipsRewardPage.class, bonusValue);
         }
     }
 
@@ -989,7 +989,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     private void resetSlotsToGreen() {
         if (qDk40E.no2)
-            qDk40E.no2("LuckyWheel", new Object[]{"resetAllMultipleToGreen"});
+            qDk40E.no2("LuckyWheel", "resetAllMultipleToGreen");
         for (int i = 0; i < slots.length; i++) {
             Slot slot = slots[i];
             int multiple = multipliers.drawMultiple();
@@ -1005,7 +1005,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // currently alive in ballLayer.
         if (type == 2) {
             greenBallCount++;
-            ballView.addDisposeListener((H457A467.no2) (item) -> {
+            ballView.addDisposeListener(item -> {
                 greenBallCount--;
             });
         }
@@ -1279,7 +1279,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             long coins = slotPtr.multiple * cents;
             if (isGreen && qDk40E.no2) {
-                qDk40E.no2("GameWorld", new Object[]{"add cash:" + coins + ", multiple:" + slotPtr.multiple + ", cash coin:" + cashCoinCent});
+                qDk40E.no2("GameWorld", "add cash:" + coins + ", multiple:" + slotPtr.multiple + ", cash coin:" + cashCoinCent);
             }
 
         long coins2 = slotPtr.multiple;

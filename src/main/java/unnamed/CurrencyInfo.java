@@ -165,7 +165,7 @@ public abstract class CurrencyInfo {
         // Records the looked-up country on the result so the cache check above can match it next
         // time.
         current.setCountry(country);
-        com.dradetra.qDk40E.no2("货币测试", new Object[]{current});
+        com.dradetra.qDk40E.no2("货币测试", current);
         return current;
     }
 

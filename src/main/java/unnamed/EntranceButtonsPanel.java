@@ -77,7 +77,7 @@ public class EntranceButtonsPanel extends H457A467 {
         gameContext.addListener(this, PlayerEventType.OnShareDetailRefresh, this::refreshShareInvite);
 
         gameContext.addListener(this, PlayerEventType.OnShareNotifyShow, () -> {
-            no2((H457A467) new ShareNotifyView());
+            no2(new ShareNotifyView());
         });
     }
 
@@ -129,7 +129,7 @@ public class EntranceButtonsPanel extends H457A467 {
 
         if (!gameContext.gameLogic.getSwitchConfig().enableGuide) {
             fansBox.o34963p.no2("tab", "default");
-            com.dradetra.qDk40E.no2("updateFansUiState", new Object[]{"不显示粉丝入口"});
+            com.dradetra.qDk40E.no2("updateFansUiState", "不显示粉丝入口");
             return;
         }
 

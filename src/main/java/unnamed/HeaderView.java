@@ -110,31 +110,31 @@ public class HeaderView extends com.dradetra.H457A467 {
     private void bindButtonClicks() {
         // 绑定Amazon的点击
         amazonButton.no2(e -> {
-            com.dradetra.qDk40E.no2("m_btnAmazon", new Object[0]);
+            com.dradetra.qDk40E.no2("m_btnAmazon");
             openNextPage();
             playerContext.reporter.clickIndex(5);
         });
         // 绑定金币的点击
         goldButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnGold", new Object[0]);
+            com.dradetra.qDk40E.no2("m_btnGold");
             openNextPage();
             playerContext.reporter.clickIndex(3);
         });
         // 绑定现金的点击
         cashButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnCash", new Object[0]);
+            com.dradetra.qDk40E.no2("m_btnCash");
             openNextPage();
             playerContext.reporter.clickIndex(4);
         });
         // 绑定设置的点击
         settingButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnSetting", new Object[0]);
+            com.dradetra.qDk40E.no2("m_btnSetting");
             navigator.no2(SettingsWindow.class);
             playerContext.reporter.clickIndex(1);
         });
 
         spinInfoButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnSpinInfo", new Object[0]);
+            com.dradetra.qDk40E.no2("m_btnSpinInfo");
             playerContext.reporter.clickIndex(2);
             navigator.getMainView().spawnGuide(1001, 0.0F, true);
         });

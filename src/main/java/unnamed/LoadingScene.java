@@ -72,7 +72,7 @@ public class LoadingScene extends p8ZC75 {
         if (firstEnter) {
             // BOSS设置- 新手用户 加载15s
             loadDuration = 15f;
-            qDk40E.no2(logTag, new Object[]{"首次登录", o34963p.no2("isFirstOpen")});
+            qDk40E.no2(logTag, "首次登录", o34963p.no2("isFirstOpen"));
         }else{
             loadDuration = 3;
         }
@@ -81,7 +81,7 @@ public class LoadingScene extends p8ZC75 {
             loadDuration = 1f;
         }
 
-        qDk40E.no2(logTag, new Object[]{"m_loadTime = "+ loadDuration});
+        qDk40E.no2(logTag, "m_loadTime = "+ loadDuration);
 
         // Resource loading and the progress tween run at the same time. Each calls enterMainScene
         // when it finishes, and only the last one to finish gets past its guards.
@@ -158,7 +158,7 @@ public class LoadingScene extends p8ZC75 {
             boolean gameNoviceAB = appContext.gameLogic.getSwitchConfig().skipLoadingEnabled;
             if(gameNoviceAB && loadDuration - elapsedTime > 3f){
                 loadDuration = elapsedTime + 3;
-                qDk40E.no2(logTag, new Object[]{"CheckSkipLoading m_loadTime = "+ loadDuration});
+                qDk40E.no2(logTag, "CheckSkipLoading m_loadTime = "+ loadDuration);
                 startProgressTween(3f);
             }
         }, "CheckSkipLoading", -1);
@@ -190,7 +190,7 @@ public class LoadingScene extends p8ZC75 {
         T31CSh(S0.no2(0.5f, ()-> {
             x848.no2("MainScene", (progress, complete)-> {
                 if (complete) {
-                    qDk40E.no2(logTag, new Object[]{"加载资源完成 mRunTime = "+totalRunTime});
+                    qDk40E.no2(logTag, "加载资源完成 mRunTime = "+totalRunTime);
                     resourcesLoaded = true;
                     enterMainScene();
                 }
@@ -203,11 +203,11 @@ public class LoadingScene extends p8ZC75 {
         // Every guard returns without switching. Later triggers (load finished, tween finished,
         // agreement) call this again.
         if (!resourcesLoaded) {
-            qDk40E.no2(logTag, new Object[]{"没加载完资源"});
+            qDk40E.no2(logTag, "没加载完资源");
             return;
         }
         if (sceneSwitched) {
-            qDk40E.no2(logTag, new Object[]{"已切换场景"});
+            qDk40E.no2(logTag, "已切换场景");
 
             return;
         }
@@ -218,7 +218,7 @@ public class LoadingScene extends p8ZC75 {
             return;
         }
         if (!policyChecked) {
-            qDk40E.no2(logTag, new Object[]{"没点勾"});
+            qDk40E.no2(logTag, "没点勾");
             // 这种情况是 加载完成了  但是没勾选
             ((ConsentDialog)no2(ConsentDialog.class, this)).setListener(agreementCallback);
             return;
@@ -245,11 +245,11 @@ public class LoadingScene extends p8ZC75 {
         }
 
 
-        qDk40E.no2(logTag, new Object[]{"进入游戏", totalRunTime});
+        qDk40E.no2(logTag, "进入游戏", totalRunTime);
         gameApp.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
             oldScene.x848.xu5s57Ba("LoadingScene");//卸载掉该包
         });
-        qDk40E.no2(logTag, new Object[]{"切换主场景"});
+        qDk40E.no2(logTag, "切换主场景");
 
     }
 
@@ -268,7 +268,7 @@ public class LoadingScene extends p8ZC75 {
         preferences.putInteger("enterGameCount", enterCount);
         preferences.flush();
 
-        qDk40E.no2(logTag, new Object[]{"进入次数", enterCount});
+        qDk40E.no2(logTag, "进入次数", enterCount);
 
         // Ad loading starts here, on launches after the first, so that enterMainScene can show the
         // opening ad on those launches.
@@ -331,7 +331,7 @@ public class LoadingScene extends p8ZC75 {
             int progress = (int) (loadingBar.S6T() * 100);
             titleText.xu5s57Ba(progress + "%");
         } else{
-            qDk40E.no2(logTag, new Object[]{"m_loadingBar=" + loadingBar, "m_percentText="+ titleText});
+            qDk40E.no2(logTag, "m_loadingBar=" + loadingBar, "m_percentText="+ titleText);
 
         }
     }

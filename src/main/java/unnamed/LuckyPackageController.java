@@ -15,7 +15,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         }
 
         if (!sdkContext.gameLogic.isGuideFinished(1)) {
-            com.dradetra.qDk40E.no2("checkShowLuckyPackage", new Object[]{"new guide loading"});
+            com.dradetra.qDk40E.no2("checkShowLuckyPackage", "new guide loading");
             return;
         }
         if (!parent.isInActivity()) {
@@ -28,7 +28,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
         if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
             guide = new LuckyPackageDialog();
-            sdkContext.context.xp1Kqi8().no2((com.dradetra.H457A467) guide);
+            sdkContext.context.xp1Kqi8().no2(guide);
             parent.dataBinder.reportPackageShow();
         }
     }
@@ -52,7 +52,7 @@ public class LuckyPackageController extends BaseSw021Manager {
 
             stopManager();
 
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"CD = " + data.luckyPackageCd});
+            com.dradetra.qDk40E.no2("LuckyPackage", "CD = " + data.luckyPackageCd);
         }
 
         showGuideIfReady();
@@ -76,7 +76,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         super.onAdPoint(adPointId);
 
         if (adPointId == AdPointId.Video_Real_LuckyPackage) {
-            this.parent.sendEvent(5, new Object[0]);
+            this.parent.sendEvent(5);
         }
     }
 
@@ -86,25 +86,25 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void onPackageAppeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹出现"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹出现");
 
         startCooldown();
     }
 
     public int pickRewardTier() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹领取次数 = " + data.luckyPackageRewardCount});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹领取次数 = " + data.luckyPackageRewardCount);
 
         int rewardId = 0;
         if (data.luckyPackageRewardCount < 2) {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 高价值【指定碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 高价值【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(true, false, false);
         } else if (data.luckyPackageRewardCount < 5) {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 随机非骰子【指定碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 随机非骰子【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(false, false, true);
         } else {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出【随机碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出【随机碎片】");
 
             rewardId = SpinActivityManager.noPrizeId;
         }
@@ -117,7 +117,7 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void onPackageDisappeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹消失"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹消失");
 
         startCooldown();
         guide = null;

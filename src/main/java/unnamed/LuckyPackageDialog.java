@@ -36,7 +36,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
         float duration2 = Vector2.dst(rightSidePos.x, rightSidePos.y, leftSidePos.x, leftSidePos.y) / speed;
         float duration3 = Vector2.dst(leftSidePos.x, leftSidePos.y, endPos.x, endPos.y) / speed;
 
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"on LuckyPackage Show.  time = " + (duration1 + duration2 + duration3)});
+        com.dradetra.qDk40E.no2("LuckyPackage", "on LuckyPackage Show.  time = " + (duration1 + duration2 + duration3));
 
         xu5s57Ba(startPos);
         setAlpha(0f);
@@ -48,7 +48,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
                 com.dradetra.tween.S0.T31CSh(duration3, endPos.x, endPos.y),
                 com.dradetra.tween.S0.no2(0.3f, 0f),
                 com.dradetra.tween.S0.no2(() -> {
-                    com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"time out, auto destroy"});
+                    com.dradetra.qDk40E.no2("LuckyPackage", "time out, auto destroy");
                     autoDestroy = true;
                 })
         ));
@@ -69,9 +69,9 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
 
     @Override
     public boolean no2(com.dradetra.jzP target) {
-        x848.xp1Kqi8().no2(LuckyPackageRewardDialog.class, new Object[0]);
+        x848.xp1Kqi8().no2(LuckyPackageRewardDialog.class);
         autoDestroy = true;
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"on Click, destroy"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "on Click, destroy");
         return super.no2(target);
     }
 

@@ -161,7 +161,7 @@ public class LuckyWheelBallPicker {
                 str += values[i] + "=" + coin + (i == coinArray.size - 1 ? "" : ",");
             }
 
-            qDk40E.no2("LuckyWheel", new Object[]{"ball multiple weight list:" + str});
+            qDk40E.no2("LuckyWheel", "ball multiple weight list:" + str);
 
         }
 
@@ -263,7 +263,7 @@ public class LuckyWheelBallPicker {
                 str += coin + ",";
             }
 
-            qDk40E.no2("LuckyWheel", new Object[]{"normal ball Weights:"+ str});
+            qDk40E.no2("LuckyWheel", "normal ball Weights:"+ str);
         }
 
         return weightedPick(weights, coinValues);

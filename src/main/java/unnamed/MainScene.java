@@ -89,13 +89,13 @@ public class MainScene extends p8ZC75 {
 
     public void openPopup(int popupType) {
         if (popupType == 0) {
-            no2(HomePopup.class, new Object[0]);
+            no2(HomePopup.class);
             return;
         }
         if ((popupType / 1000) == 1) {
-            no2(TipsRewardPanel.class, new Object[]{popupType});
+            no2(TipsRewardPanel.class, popupType);
         } else {
-            no2(TipsRewardPage.class, new Object[]{popupType});
+            no2(TipsRewardPage.class, popupType);
         }
     }
 
@@ -136,7 +136,7 @@ public class MainScene extends p8ZC75 {
             return true;
         }
         if (player.sharePresenter.doCheckShareNotify()) {
-            player.dispatchEvent(PlayerEventType.OnShareNotifyShow, new Object[0]);
+            player.dispatchEvent(PlayerEventType.OnShareNotifyShow);
             return false;
         }
         player.sharePresenter.refreshShareDetail();
@@ -157,15 +157,15 @@ public class MainScene extends p8ZC75 {
         }
         if (com.dradetra.qDk40E.no2) {
             com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ hours });
-            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ "可获得球数", points });
+            com.dradetra.qDk40E.no2("校验离线时间", "可获得球数", points);
         }
-        no2(OfflineRevenuePage.class, new Object[]{ hours, points });
+        no2(OfflineRevenuePage.class, hours, points);
     }
 
     public LanguagePrompt showResult(ResultCode code) {
         if (!code.isOk()) {
             gameContext.G3BG.T31CSh("common/sound/sound_error");
-            com.dradetra.qDk40E.no2("错误提示音乐", new Object[0]);
+            com.dradetra.qDk40E.no2("错误提示音乐");
         }
         String message = player.getTipText(code);
         if (message.isEmpty()) {

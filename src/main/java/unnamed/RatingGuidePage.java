@@ -86,7 +86,7 @@ public class RatingGuidePage extends BasePresenter {
 		int currentIndex = 0;
 		for (int i = 0; i < stars.size; i++) {
 			final H457A467 obj = stars.get(i).filledStar;
-			qDk40E.no2("点击了", new Object[]{i, index});
+			qDk40E.no2("点击了", i, index);
 			if(i <= index - 1) {
 				obj.setUniformScale(0.0F);
 				obj.B437x6(true);

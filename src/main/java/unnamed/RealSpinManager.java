@@ -19,7 +19,7 @@ public class RealSpinManager extends BaseSw021Manager{
      */
     public float claimSpinPrize(int index) {
         SW021_RealData.SpinPrize prize = data.spinList.get(index);
-        com.dradetra.qDk40E.no2(logTag, new Object[]{"发放抽奖奖励，index="+index+" ,prizeId="+prize.prizeId, " ,type="+prize.type});
+        com.dradetra.qDk40E.no2(logTag, "发放抽奖奖励，index="+index+" ,prizeId="+prize.prizeId, " ,type="+prize.type);
         float fragments = parent.addPrizeFragments(prize.prizeId);
         prize.isClaimed = true;
         if (!data.hasObtainedSpinReward) {
@@ -52,7 +52,7 @@ public class RealSpinManager extends BaseSw021Manager{
     {
         // 当天第一次进入才重置奖池
         if (data.isSpinNewDay) {
-            com.dradetra.qDk40E.no2(logTag, new Object[]{"新的一天，自动重置抽奖数据"});
+            com.dradetra.qDk40E.no2(logTag, "新的一天，自动重置抽奖数据");
             resetSpinPrizes();
             data.spinRefreshTime = 0;
             data.allowClickRefresh = true;
@@ -61,7 +61,7 @@ public class RealSpinManager extends BaseSw021Manager{
         }
         if (getUnclaimedIndexes().size <= 0) {
             // 抽完全部奖项，也重置奖池
-            com.dradetra.qDk40E.no2(logTag, new Object[]{"抽完全部奖项，自动重置抽奖数据"});
+            com.dradetra.qDk40E.no2(logTag, "抽完全部奖项，自动重置抽奖数据");
             resetSpinPrizes();
         }
     }
@@ -83,7 +83,7 @@ public class RealSpinManager extends BaseSw021Manager{
     public void performVideoSpin() {// 抽奖
         int unclaimedCount = getUnclaimedIndexes().size;
         if (unclaimedCount <= 0) {
-            com.dradetra.qDk40E.no2(logTag, new Object[]{"抽奖失败，已经抽完全部奖项"});
+            com.dradetra.qDk40E.no2(logTag, "抽奖失败，已经抽完全部奖项");
             return;
         }
 
@@ -109,7 +109,7 @@ public class RealSpinManager extends BaseSw021Manager{
             spinPrize.prizeId = parent.drawRandomPrizeId();
         }
 
-        com.dradetra.qDk40E.no2(logTag, new Object[]{"抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type});
+        com.dradetra.qDk40E.no2(logTag, "抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type);
 
         parent.sendEvent(3, selectedIndex);
     }
@@ -179,7 +179,7 @@ public class RealSpinManager extends BaseSw021Manager{
         if (randomNoDiceCount > 0) {
             for (int i = 0; i < randomNoDiceCount; i++) {
                 int result = parent.rollRandomPrize(false, false, true);
-                com.dradetra.qDk40E.no2(logTag, new Object[]{"重置抽奖区数据 随机非骰子【指定碎片】 result = "+result});
+                com.dradetra.qDk40E.no2(logTag, "重置抽奖区数据 随机非骰子【指定碎片】 result = "+result);
                 if (result <= 3) {
                     highValueCount++;
                 } else {
@@ -231,9 +231,9 @@ public class RealSpinManager extends BaseSw021Manager{
         data.hasObtainedSpinReward = false;
 
         setEnabled(true);
-        com.dradetra.qDk40E.no2(logTag, new Object[]{"重置抽奖区数据："+poolInfo});
+        com.dradetra.qDk40E.no2(logTag, "重置抽奖区数据："+poolInfo);
 
-        parent.sendEvent(4, new Object[0]);
+        parent.sendEvent(4);
     }
 
     @Override

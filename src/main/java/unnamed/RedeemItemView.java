@@ -66,9 +66,9 @@ public class RedeemItemView extends Y7eE {
                     result = 1;
                 }
             } else if (itemType == 4) {
-                presenter.no2(RedeemPage2.class, new Object[]{2});
+                presenter.no2(RedeemPage2.class, 2);
             } else if (itemType == 5) {
-                presenter.no2(LetterCollectPage.class, new Object[0]);
+                presenter.no2(LetterCollectPage.class);
             }
             root.reporter.clickRedeem(redeemItem.itemId, result);
         });

@@ -53,12 +53,12 @@ public class RewardPreviewPage
         this.o34963p.no2("icon", "icon" + this.currentPage);
         this.o34963p.no2("arrow", getPageSide());
         this.tabNode.o34963p.no2("tab", "tab" + this.currentPage);
-        qDk40E.no2("手势", new Object[]{"m_flingCount=" + this.currentPage});
+        qDk40E.no2("手势", "m_flingCount=" + this.currentPage);
     }
 
     @Override
     public boolean fling(float paramFloat1, float paramFloat2, int paramInt) {
-        qDk40E.no2("滑动手势", new Object[]{Float.valueOf(paramFloat1), Float.valueOf(paramFloat2)});
+        qDk40E.no2("滑动手势", paramFloat1, paramFloat2);
         handleSwipe(paramFloat1);
         return false;
     }

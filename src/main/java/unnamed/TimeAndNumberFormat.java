@@ -10,7 +10,7 @@ import java.util.Date;
 public class TimeAndNumberFormat {
     public static boolean isRandomHit(int prob) {
         int random = (int) Math.ceil(Math.random() * 10000);
-        com.dradetra.qDk40E.no2("RandomProb > ", new Object[]{"几率:" + prob + " 随机值:" + random + " 总值10000"});
+        com.dradetra.qDk40E.no2("RandomProb > ", "几率:" + prob + " 随机值:" + random + " 总值10000");
         return random <= prob;
     }
 

@@ -33,7 +33,7 @@ public class TipsRewardPage extends BasePresenter {
     protected void onHidden() {
         MainScene scene = (MainScene) x848.xp1Kqi8();
         if (claimResult.isOk()) {
-            scene.no2(RatingGuidePage.class, new Object[]{1});
+            scene.no2(RatingGuidePage.class, 1);
         } else {
             game.ads.showFullAd(AdPointId.FullAd_Mystery);
         }
