@@ -9,15 +9,15 @@ public class ActivityPopupPage extends BasePresenter {
 
     @Override
     protected void onShown() {
-        com.dradetra.Ej26P02u guiItem = (com.dradetra.Ej26P02u) no2("bar");
+        com.dradetra.Ej26P02u progressBar = (com.dradetra.Ej26P02u) no2("bar");
         com.dradetra.gw title = (com.dradetra.gw) no2("title");
         int activityId = store.economy.ticketController.getStartCondition();
-        int set = store.economy.ticketController.getCashThreshold(activityId);
+        int threshold = store.economy.ticketController.getCashThreshold(activityId);
         if (activityId == 1 || activityId == 2 || activityId == 3) {
-            guiItem.s84(store.gameLogic.getCashCoin() * 1.0f / (set * 10000));
-            guiItem.v1(store.gameLogic.getCashCoin() / 10000L + "/" + set);
+            progressBar.s84(store.gameLogic.getCashCoin() * 1.0f / (threshold * 10000));
+            progressBar.v1(store.gameLogic.getCashCoin() / 10000L + "/" + threshold);
         }
-        title.no2("count", set);
+        title.no2("count", threshold);
         title.S6T();
         store.economy.dataBinder.reportGiftLocked();
     }

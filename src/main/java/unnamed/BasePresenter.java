@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.draranex.core.GameConfig;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 
@@ -12,17 +11,16 @@ public abstract class BasePresenter extends com.dradetra.qp {
 	protected final Player store;
 	protected final GameContext game;
 	
-	private final com.dradetra.H457A467.ml stateListener;
+	private final com.dradetra.H457A467.ml resizeListener;
 	private int refreshMode = 0;
 
 	public BasePresenter() {
 		this.game = (GameContext) x848;
 		this.presenterConfig = (MainScene) x848.xp1Kqi8();
 		this.store = game.player;
-		GameConfig config =store.config;
 		refresh();
-		stateListener = onScaleChange -> refresh();
-		x848.no2(stateListener);
+		resizeListener = onScaleChange -> refresh();
+		x848.no2(resizeListener);
 	}
 
 	public void setMode(int value) {
@@ -43,7 +41,7 @@ public abstract class BasePresenter extends com.dradetra.qp {
 	@Override
 	public void zbp1Z() {
 		super.zbp1Z();
-		x848.T31CSh(stateListener);
+		x848.T31CSh(resizeListener);
 		store.removeListener(this);
 	}
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import com.draranex.core.GameContext;
-
 public class ConsentDialog extends BasePresenter {
     private ConsentDialog.ConsentListener listener;
-    private GameContext game2;
 
     public interface ConsentListener {
         void onConfirm();
@@ -17,7 +14,6 @@ public class ConsentDialog extends BasePresenter {
         x848.x848("res/splinko_loading.fui");
         setMode(1);
         T31CSh("loading/确认页面");
-        game2 = (GameContext) x848;
     }
 
     @Override
@@ -55,17 +51,16 @@ public class ConsentDialog extends BasePresenter {
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2(e -> {
-            game2.adManager.clearAdCache();
+            game.adManager.clearAdCache();
         });
 
         ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2(e -> {
-            game2.adManager.initAds();
+            game.adManager.initAds();
         });
     }
 
     @Override
     public void setArguments(Object[] args) {
         super.setArguments(args);
-        LoadingScene scene = (LoadingScene) args[0];
     }
 }

@@ -8,9 +8,7 @@ public class RedeemPage4 extends BasePresenter {
 
 
         setMode(1);
-        String filePath = "redeem/兑换-成功页面";
-        T31CSh(filePath);
-        com.draranex.prexxp.CashOutManager manager = store.network;
+        T31CSh("redeem/兑换-成功页面");
     }
 
     @Override
@@ -27,11 +25,11 @@ public class RedeemPage4 extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        com.dradetra.Y7eE m_btnOk = (com.dradetra.Y7eE) no2(new String[]{"m_btnOk"});
-        m_btnOk.no2(e -> hide());
+        com.dradetra.Y7eE okButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnOk"});
+        okButton.no2(e -> hide());
 
-        com.dradetra.Y7eE m_btnClose = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
-        m_btnClose.no2(e -> hide());
+        com.dradetra.Y7eE closeButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
+        closeButton.no2(e -> hide());
     }
 
     @Override

@@ -6,7 +6,6 @@ public class RedeemScreen extends BasePresenter {
 		x848.x848("res/splinko_redeem.fui");
 		this.setMode(1);
 		this.T31CSh("redeem/simple2/兑换2-成功页面");
-		com.draranex.prexxp.CashOutManager shopStore = store.network;
 	}
 
 	@Override
@@ -23,11 +22,11 @@ public class RedeemScreen extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		var m_btnOk = (com.dradetra.Y7eE) no2(new String[] { "m_btnOk" });
+		var okButton = (com.dradetra.Y7eE) no2(new String[] { "m_btnOk" });
 		// Both the OK and close buttons just close the screen.
-		m_btnOk.no2(e -> hide());
-		var m_btnClose = (com.dradetra.Y7eE) no2(new String[] { "m_btnClose" });
-		m_btnClose.no2(e -> hide());
+		okButton.no2(e -> hide());
+		var closeButton = (com.dradetra.Y7eE) no2(new String[] { "m_btnClose" });
+		closeButton.no2(e -> hide());
 	}
 
 	@Override
