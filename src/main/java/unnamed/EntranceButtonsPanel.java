@@ -7,11 +7,11 @@ import com.dradetra.H457A467;
 import com.dradetra.Y7eE;
 
 public class EntranceButtonsPanel extends H457A467 {
-    private MainScene navigator;
-    private com.draranex.core.Player gameContext;
-    private com.draranex.core.GameContext entranceHub = (com.draranex.core.GameContext) x848;
+    private MainScene mainScene;
+    private com.draranex.core.Player player;
+    private com.draranex.core.GameContext game = (com.draranex.core.GameContext) x848;
     HeaderView header;
-    private com.draranex.prexxp.PropCooldown entranceState;
+    private com.draranex.prexxp.PropCooldown propCooldown;
 
     private Y7eE propsClearButton;
     private Y7eE propsLightsButton;
@@ -24,17 +24,17 @@ public class EntranceButtonsPanel extends H457A467 {
     private boolean fbGuideOk;
 
     private void bindEvents() {
-        gameContext.addListener(this, PlayerEventType.OnSecondTick, this::onSecondTick);
-        gameContext.addListener(this, PlayerEventType.OnGuideOk, EntranceButtonsPanel.this::updateFansTab);
-        gameContext.addCallback(this, PlayerEventType.OnCashOutOk, ob -> {
+        player.addListener(this, PlayerEventType.OnSecondTick, this::onSecondTick);
+        player.addListener(this, PlayerEventType.OnGuideOk, this::updateFansTab);
+        player.addCallback(this, PlayerEventType.OnCashOutOk, ob -> {
             if (ob == null || ob.length <= 0) {
                 return;
             }
             int cash = (int) ob[0];
-            navigator.no2(gameContext.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
+            mainScene.no2(player.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
         });
 
-        gameContext.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, ob -> {
+        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, ob -> {
             if (ob == null || ob.length <= 0) {
                 return;
             }
@@ -46,7 +46,7 @@ public class EntranceButtonsPanel extends H457A467 {
             }
             mailButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
-        gameContext.addCallbackSecondary(this, PlayerEventType.OnCheckGuideFBButtonState, ob -> {
+        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideFBButtonState, ob -> {
             if (ob == null || ob.length <= 0) {
                 return;
             }
@@ -58,62 +58,61 @@ public class EntranceButtonsPanel extends H457A467 {
             }
             facebookButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
-        gameContext.addCallbackSecondary(this, PlayerEventType.OnFanGuideReward, ob -> {
+        player.addCallbackSecondary(this, PlayerEventType.OnFanGuideReward, ob -> {
             if (ob == null || ob.length <= 0) {
                 return;
             }
             long reward = (long) ob[0];
-            gameContext.dispatchEvent(PlayerEventType.OnGoldChangedAni, reward);
-            gameContext.progress.addGold(reward);
+            player.dispatchEvent(PlayerEventType.OnGoldChangedAni, reward);
+            player.progress.addGold(reward);
         });
 
-        gameContext.addCallbackSecondary(this, PlayerEventType.OnShareInviteSwitch, ob -> {
+        player.addCallbackSecondary(this, PlayerEventType.OnShareInviteSwitch, ob -> {
             if (ob == null || ob.length <= 0) {
                 return;
             }
-            boolean enable = (boolean) ob[0];
             refreshShareInvite();
         });
-        gameContext.addListener(this, PlayerEventType.OnShareDetailRefresh, this::refreshShareInvite);
+        player.addListener(this, PlayerEventType.OnShareDetailRefresh, this::refreshShareInvite);
 
-        gameContext.addListener(this, PlayerEventType.OnShareNotifyShow, () -> {
+        player.addListener(this, PlayerEventType.OnShareNotifyShow, () -> {
             no2(new ShareNotifyView());
         });
     }
 
     private void refreshTabs() {
-        propsClearButton.o34963p.no2("tab", entranceState.isClearReady() ? "default" : "cool");
-        propsLightsButton.o34963p.no2("tab", entranceState.isLightReady() ? "default" : "cool");
-        propsClearButton.v1(TimeAndNumberFormat.formatDuration((long) entranceState.getClearCoolTime()));
-        propsLightsButton.v1(TimeAndNumberFormat.formatDuration((long) entranceState.getLightCoolTime()));
+        propsClearButton.o34963p.no2("tab", propCooldown.isClearReady() ? "default" : "cool");
+        propsLightsButton.o34963p.no2("tab", propCooldown.isLightReady() ? "default" : "cool");
+        propsClearButton.v1(TimeAndNumberFormat.formatDuration((long) propCooldown.getClearCoolTime()));
+        propsLightsButton.v1(TimeAndNumberFormat.formatDuration((long) propCooldown.getLightCoolTime()));
     }
 
     private void bindClicks() {
         propsClearButton.no2(evt -> {
-            if (entranceState.isClearReady()) {
-                navigator.no2(ClearObstructionsDialog.class);
+            if (propCooldown.isClearReady()) {
+                mainScene.no2(ClearObstructionsDialog.class);
             }
-            gameContext.reporter.clickIndex(8);
+            player.reporter.clickIndex(8);
         });
         propsLightsButton.no2(evt -> {
-            if (entranceState.isLightReady()) {
-                navigator.no2(VideoLightingPage.class);
+            if (propCooldown.isLightReady()) {
+                mainScene.no2(VideoLightingPage.class);
             }
-            gameContext.reporter.clickIndex(9);
+            player.reporter.clickIndex(9);
         });
-        leaderboardButton.no2(evt -> navigator.showPanel("Leaderboard"));
+        leaderboardButton.no2(evt -> mainScene.showPanel("Leaderboard"));
         mailButton.no2(evt -> {
-            gameContext.reporter.clickIndex(16);
-            entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideMail);
+            player.reporter.clickIndex(16);
+            game.adManager.showEntranceButton(EntranceButtonType.GuideMail);
         });
         facebookButton.no2(evt -> {
-            gameContext.reporter.clickIndex(17);
-            entranceHub.adManager.showEntranceButton(EntranceButtonType.GuideFB);
+            player.reporter.clickIndex(17);
+            game.adManager.showEntranceButton(EntranceButtonType.GuideFB);
         });
 
         shareInviteButton.no2(evt -> {
-            gameContext.reporter.clickShareIcon(1);
-            gameContext.sharePresenter.doShowShareDetail(1);
+            player.reporter.clickShareIcon(1);
+            player.sharePresenter.doShowShareDetail(1);
             refreshShareInvite();
         }, 1);
 
@@ -127,7 +126,7 @@ public class EntranceButtonsPanel extends H457A467 {
             return;
         }
 
-        if (!gameContext.gameLogic.getSwitchConfig().enableGuide) {
+        if (!player.gameLogic.getSwitchConfig().enableGuide) {
             fansBox.o34963p.no2("tab", "default");
             com.dradetra.qDk40E.no2("updateFansUiState", "不显示粉丝入口");
             return;
@@ -151,29 +150,29 @@ public class EntranceButtonsPanel extends H457A467 {
 
         String text = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(ShareInvitePresenter.minimumWithdrawBalance);
         shareInviteButton.v1(text);
-        boolean open = gameContext.sharePresenter.isCrossOpen();
+        boolean open = player.sharePresenter.isCrossOpen();
         if (!shareInviteButton.isEffectivelyVisible() && open) {
-            gameContext.reporter.reportShareIcon(1);
+            player.reporter.reportShareIcon(1);
         }
         shareInviteButton.B437x6(open);
-        shareInviteButton.o34963p.no2("redDot", gameContext.sharePresenter.isIconNotClicked() ? "yes" : "no");
+        shareInviteButton.o34963p.no2("redDot", player.sharePresenter.isIconNotClicked() ? "yes" : "no");
     }
 
     private void setupRealRewardButton() {
-        Y7eE t = (Y7eE) x848.no2(new String[]{"scene", "m_btnRealReward"});
-        t.no2(evt -> {
-            if (gameContext.economy.isInActivity()) {
-                navigator.no2(RealRewardPage.class, 1);
+        Y7eE realRewardButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnRealReward"});
+        realRewardButton.no2(evt -> {
+            if (player.economy.isInActivity()) {
+                mainScene.no2(RealRewardPage.class, 1);
             } else {
-                navigator.no2(ActivityPopupPage.class);
+                mainScene.no2(ActivityPopupPage.class);
             }
         });
-        gameContext.economy.ticketController.setFunSwitch(gameContext.gameLogic.getSwitchConfig().startCount);
-        t.B437x6(gameContext.economy.ticketController.isFunSwitchOn());
-        if (!t.yrkISx) {
+        player.economy.ticketController.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
+        realRewardButton.B437x6(player.economy.ticketController.isFunSwitchOn());
+        if (!realRewardButton.yrkISx) {
             x848.wd7Odw0.no2(1f, () -> {
-                t.B437x6(gameContext.economy.ticketController.isFunSwitchOn());
-                if (t.yrkISx) {
+                realRewardButton.B437x6(player.economy.ticketController.isFunSwitchOn());
+                if (realRewardButton.yrkISx) {
                     x848.wd7Odw0.no2("RefreshRealBtn");
                     if (!x848.wd7Odw0.T31CSh("LoadRealPkg")) {
                         x848.wd7Odw0.no2(5f, () -> {
@@ -184,14 +183,14 @@ public class EntranceButtonsPanel extends H457A467 {
             }, "RefreshRealBtn", -1);
         }
         x848.wd7Odw0.no2(5f, () -> {
-            if (t.yrkISx) {
+            if (realRewardButton.yrkISx) {
                 x848.x848("res/sw_real_021.fui");
             }
         }, "LoadRealPkg");
     }
 
     private void onRealMoneyChanged() {
-        gameContext.gameLogic.hasRealMoneySwitch();
+        player.gameLogic.hasRealMoneySwitch();
         leaderboardButton.B437x6(false);
     }
 
@@ -200,13 +199,13 @@ public class EntranceButtonsPanel extends H457A467 {
         refreshTabs();
     }
 
-    public void setup(MainScene navigator) {
-        this.navigator = navigator;
-        this.gameContext = ((com.draranex.core.GameContext) x848).player;
-        this.entranceState = this.gameContext.timer;
+    public void setup(MainScene mainScene) {
+        this.mainScene = mainScene;
+        this.player = ((com.draranex.core.GameContext) x848).player;
+        this.propCooldown = this.player.timer;
 
         header = (HeaderView) no2(new String[]{"m_header"});
-        header.init(this.navigator);
+        header.init(this.mainScene);
 
         propsClearButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnPropsClear"});
         propsLightsButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnPropsLights"});
@@ -221,7 +220,7 @@ public class EntranceButtonsPanel extends H457A467 {
         mailButton = (Y7eE) fansBox.no2(new String[]{"m_btnMail"});
         facebookButton = (Y7eE) fansBox.no2(new String[]{"m_btnFacebook"});
 
-        gameContext.addListener(this, PlayerEventType.OnRealMoneyChanged, this::onRealMoneyChanged);
+        player.addListener(this, PlayerEventType.OnRealMoneyChanged, this::onRealMoneyChanged);
         refreshTabs();
         onRealMoneyChanged();
 
@@ -234,7 +233,7 @@ public class EntranceButtonsPanel extends H457A467 {
 
     @Override
     protected void rm() {
-        gameContext.removeListener(this);
+        player.removeListener(this);
         super.rm();
     }
 }
