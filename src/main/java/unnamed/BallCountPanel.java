@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import com.draranex.core.GameConfig;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
@@ -11,13 +10,13 @@ public class BallCountPanel extends com.dradetra.H457A467 {
 
     private Body body;
     private int ballCount;
-    private Player gameModel;
+    private Player player;
 
     private com.dradetra.gw countText;
     private com.dradetra.gw nextInText;
     private com.dradetra.gw timeText;
 
-    private BallDropScreen mainScene;
+    private BallDropScreen screen;
 
     private void updateVisibility() {
         nextInText.B437x6(ballCount < 50);
@@ -29,7 +28,7 @@ public class BallCountPanel extends com.dradetra.H457A467 {
     }
 
     private void updateNextTime() {
-        int nextBallTime = gameModel.gameLogic.getNextBallTime();
+        int nextBallTime = player.gameLogic.getNextBallTime();
         if (nextBallTime == -1) {
             o34963p.no2("next_time","hide");
         }else{
@@ -42,22 +41,21 @@ public class BallCountPanel extends com.dradetra.H457A467 {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
 
-        gameModel = ((GameContext) x848).player;
-        GameConfig cfg = ((GameContext) x848).gameConfig;
+        player = ((GameContext) x848).player;
 
         countText = (com.dradetra.gw) no2(new String[]{"countText"});
         nextInText = (com.dradetra.gw) no2(new String[]{"nextIn"});
         timeText = (com.dradetra.gw) no2(new String[]{"timeText"});
-        mainScene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
+        screen = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
 
         updateCountText();
         updateVisibility();
 
-        gameModel.addListener(this, PlayerEventType.OnBallCountChanged, () -> {
+        player.addListener(this, PlayerEventType.OnBallCountChanged, () -> {
             refreshCount(false);
         });
 
-        gameModel.addListener(this, PlayerEventType.OnNextBallTimeChanged, () -> {
+        player.addListener(this, PlayerEventType.OnNextBallTimeChanged, () -> {
             updateNextTime();
             updateVisibility();
         });
@@ -67,7 +65,7 @@ public class BallCountPanel extends com.dradetra.H457A467 {
 
     }
     private void refreshCount(boolean first) {
-        ballCount = gameModel.gameLogic.getBallCount();
+        ballCount = player.gameLogic.getBallCount();
         updateCountText();
         updateVisibility();
     }
@@ -79,7 +77,7 @@ public class BallCountPanel extends com.dradetra.H457A467 {
         ballCount--;
         updateCountText();
         updateVisibility();
-        gameModel.gameLogic.consumeBalls(1);
+        player.gameLogic.consumeBalls(1);
         updateCountText();
         return true;
     }
@@ -92,9 +90,9 @@ public class BallCountPanel extends com.dradetra.H457A467 {
     @Override
     protected void zbp1Z() {
         super.zbp1Z();
-        gameModel.removeListener(this);
+        player.removeListener(this);
         if (body != null) {
-            mainScene.wheelPanel.destroyBody(body);
+            screen.wheelPanel.destroyBody(body);
             body = null;
         }
     }

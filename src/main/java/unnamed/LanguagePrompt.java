@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.draranex.core.GameContext;
-import com.draranex.core.Player;
 import com.dradetra.tween.EaseType;
 
 /**
@@ -29,12 +27,10 @@ public class LanguagePrompt extends com.dradetra.AO98R {
 
     }
 
-    public LanguagePrompt(String languageCode) {
-        GameContext gameContext = (GameContext) x848;
-        Player player = gameContext.player;
+    public LanguagePrompt(String text) {
         showPrompt();
         f306U79.s84(x848.q26H());
-        switchLanguage(languageCode);
+        switchLanguage(text);
     }
 
 
@@ -62,8 +58,8 @@ public class LanguagePrompt extends com.dradetra.AO98R {
         }
     }
 
-    public void switchLanguage(String languageCode) {
-        f306U79.no2(languageCode, true);
+    public void switchLanguage(String text) {
+        f306U79.no2(text, true);
     }
 
 

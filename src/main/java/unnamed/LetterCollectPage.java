@@ -27,15 +27,13 @@ public class LetterCollectPage extends BasePresenter {
 
         this.collectBar = (Ej26P02u) no2(new String[]{"m_collectBar"});
         int collectCount = store.userData.getWinAbcKinds();
-        gw rateTxt = (gw) this.collectBar.no2(new String[]{"m_title"});
-        rateTxt.xu5s57Ba(collectCount + "/26");
+        gw countLabel = (gw) this.collectBar.no2(new String[]{"m_title"});
+        countLabel.xu5s57Ba(collectCount + "/26");
         this.collectBar.T31CSh(com.dradetra.tween.S0.ml(0.3f, collectCount / 26f));
-        int tmpCash = store.network.getItemMeta(5).rewardVal;
-        this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(tmpCash));
+        int rewardCash = store.network.getItemMeta(5).rewardVal;
+        this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardCash));
 
         this.collectPanel.setHeight(this.collectPanel.HM() - game.adManager.getAdScale());
-
-        stub();
 
         placeCollectItems();
         store.reporter.reportAlphabets(collectCount);
@@ -68,9 +66,6 @@ public class LetterCollectPage extends BasePresenter {
 
             tabItem.xu5s57Ba(left + w * (i % countW), top + h * (i / countW));
         }
-    }
-
-    private void stub() {
     }
 
     @Override

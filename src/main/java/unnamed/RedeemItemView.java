@@ -10,9 +10,9 @@ import com.dradetra.gw;
 
 public class RedeemItemView extends Y7eE {
 
-    private GameContext redeemPanel;
-    private Player root;
-    private MainScene presenter;
+    private GameContext game;
+    private Player player;
+    private MainScene mainScene;
     private Y7eE redeemButton;
     private CashOutItem redeemItem;
     private Ej26P02u redeemBar;
@@ -21,13 +21,12 @@ public class RedeemItemView extends Y7eE {
     public RedeemItemView(CashOutItem redeemItem) {
         super();
         this.redeemItem = redeemItem;
-        int itemType = redeemItem.itemId;
         T31CSh("redeem/simple2/Com_RedeemItem");
 
 
-        redeemPanel = (GameContext) x848;
-        root = redeemPanel.player;
-        presenter = (MainScene) redeemPanel.xp1Kqi8();
+        game = (GameContext) x848;
+        player = game.player;
+        mainScene = (MainScene) game.xp1Kqi8();
     }
 
     @Override
@@ -45,38 +44,38 @@ public class RedeemItemView extends Y7eE {
             int result = 0;
             int itemType = redeemItem.itemId;
             if (itemType == 1) {
-                if (root.progress.hasGold(redeemItem.target)) {
-                    root.network.submitCashOut(1, redeemItem.itemId);
+                if (player.progress.hasGold(redeemItem.target)) {
+                    player.network.submitCashOut(1, redeemItem.itemId);
                 } else {
-                    presenter.showResult(ResultCode.notGold);
+                    mainScene.showResult(ResultCode.notGold);
                     result = 1;
                 }
             } else if (itemType == 2) {
-                if (root.progress.hasCash(redeemItem.target)) {
-                    root.network.submitCashOut(1, redeemItem.itemId);
+                if (player.progress.hasCash(redeemItem.target)) {
+                    player.network.submitCashOut(1, redeemItem.itemId);
                 } else {
-                    presenter.showResult(ResultCode.notCash);
+                    mainScene.showResult(ResultCode.notCash);
                     result = 1;
                 }
             } else if (itemType == 3) {
-                if (root.gameLogic.hasAmazonGold(redeemItem.target)) {
-                    root.network.submitCashOut(1, redeemItem.itemId);
+                if (player.gameLogic.hasAmazonGold(redeemItem.target)) {
+                    player.network.submitCashOut(1, redeemItem.itemId);
                 } else {
-                    presenter.showResult(ResultCode.notAmazonGold);
+                    mainScene.showResult(ResultCode.notAmazonGold);
                     result = 1;
                 }
             } else if (itemType == 4) {
-                presenter.no2(RedeemPage2.class, 2);
+                mainScene.no2(RedeemPage2.class, 2);
             } else if (itemType == 5) {
-                presenter.no2(LetterCollectPage.class);
+                mainScene.no2(LetterCollectPage.class);
             }
-            root.reporter.clickRedeem(redeemItem.itemId, result);
+            player.reporter.clickRedeem(redeemItem.itemId, result);
         });
     }
 
     public void refreshView() {
         o34963p.no2("tabCollectType", redeemItem.collectTypeText);
-        no2(new String[]{"icon"}).o34963p.no2("payapp", root.network.getPayApp());
+        no2(new String[]{"icon"}).o34963p.no2("payapp", player.network.getPayApp());
         String reward = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(redeemItem.rewardVal);
         cashText.xu5s57Ba(reward);
         ((gw) redeemBar.no2(new String[]{"m_title"})).xu5s57Ba(redeemItem.currentText + "/" + redeemItem.targetText);
@@ -84,7 +83,7 @@ public class RedeemItemView extends Y7eE {
         redeemButton.setGrayed(redeemItem.progress < 1.0f);
 
         if (5 == redeemItem.itemId) {
-            int count = root.userData.getWinAbcKinds();
+            int count = player.userData.getWinAbcKinds();
             o34963p.no2("tabDot", count > 0 ? "dot" : "no");
         }
     }
@@ -94,7 +93,7 @@ public class RedeemItemView extends Y7eE {
 
     @Override
     protected void zbp1Z() {
-        root.removeListener(this);
+        player.removeListener(this);
         EdVpO5e();
         super.zbp1Z();
     }

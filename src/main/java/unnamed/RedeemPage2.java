@@ -25,12 +25,11 @@ public class RedeemPage2 extends BasePresenter {
 
     @Override
     protected void onShown() {
-        MainScene main = (MainScene) game.xp1Kqi8();
         recordList = (md4) no2(new String[]{"m_recordList"});
-        Array<CashOutManager.CashOutOrder> pending = dataSource.getCompletedOrders();
-        int count = pending.size;
+        Array<CashOutManager.CashOutOrder> orders = dataSource.getCompletedOrders();
+        int count = orders.size;
         for (int i = 0; i < count; i++) {
-            CashOutManager.CashOutOrder order = pending.get(i);
+            CashOutManager.CashOutOrder order = orders.get(i);
             RedeemRecordView item = new RedeemRecordView(order);
             recordList.f26A5(item);
         }

@@ -7,27 +7,27 @@ public class RedeemRecordView extends com.dradetra.Y7eE {
 	private com.dradetra.gw mUsd;
 	private com.dradetra.gw mAccount;
 	private com.dradetra.gw mTime;
-	private com.draranex.core.GameContext dataModel;//数据模型
-	private com.draranex.core.Player config;
+	private com.draranex.core.GameContext game;
+	private com.draranex.core.Player player;
 	private com.draranex.prexxp.CashOutManager.CashOutItem redeemItem;
-	private com.draranex.prexxp.CashOutManager redeemStore;
+	private com.draranex.prexxp.CashOutManager cashOut;
 	private int recordId;
-	private MainScene presenter;
+	private MainScene mainScene;
 	private final com.draranex.prexxp.CashOutManager.CashOutOrder order;
 
     public RedeemRecordView(com.draranex.prexxp.CashOutManager.CashOutOrder order) {
 		this.order = order;
 		recordId = order.itemId;
 		T31CSh("redeem/simple2/Com_RedeemRecord");
-		dataModel = (com.draranex.core.GameContext)x848;
-		config = dataModel.player;
-		redeemStore = config.network;
-		presenter = (MainScene)dataModel.xp1Kqi8();
-		redeemItem = redeemStore.buildItem(recordId);
+		game = (com.draranex.core.GameContext)x848;
+		player = game.player;
+		cashOut = player.network;
+		mainScene = (MainScene)game.xp1Kqi8();
+		redeemItem = cashOut.buildItem(recordId);
 	}
 
 	private void bindCloseButton() {
-		this.no2(e -> presenter.showResult(ResultCode.noUnderReview));
+		this.no2(e -> mainScene.showResult(ResultCode.noUnderReview));
 	}
 
 	@Override

@@ -12,13 +12,13 @@ public class RedeemTabItem extends Y7eE {
 
     private int index;
     private MysteryAbc.LetterEntry entry;
-    private String code;
+    private String letter;
 
 
     // 缓存数据
-    private GameContext page;
-    private Player model;
-    private MysteryAbc tabs;
+    private GameContext game;
+    private Player player;
+    private MysteryAbc letters;
 
     // 组件
     private AO98R dotIcon;
@@ -29,13 +29,12 @@ public class RedeemTabItem extends Y7eE {
         this.T31CSh("redeem/兑换-字母");
 
         // 设置组件初始状态
-        this.page = (GameContext) this.x848;
+        this.game = (GameContext) this.x848;
 
-        this.model = page.player;
-        this.tabs = model.userData;
-        MainScene main = (MainScene) page.xp1Kqi8();
-        this.entry = tabs.getEntry(index);
-        this.code = entry.letter;
+        this.player = game.player;
+        this.letters = player.userData;
+        this.entry = letters.getEntry(index);
+        this.letter = entry.letter;
     }
 
     // 添加点击事件
@@ -51,8 +50,8 @@ public class RedeemTabItem extends Y7eE {
         this.bgIcon = (LZ1mK8T) this.no2(new String[]{"m_bgIcon"});
         this.dotIcon = (AO98R) this.no2(new String[]{"m_dot"});
 
-        this.bgIcon.B437x6("res/img/adc_no/" + code + ".png");
-        ((LZ1mK8T) this.no2(new String[]{"icon"})).B437x6("res/img/adc/" + code + ".png");
+        this.bgIcon.B437x6("res/img/adc_no/" + letter + ".png");
+        ((LZ1mK8T) this.no2(new String[]{"icon"})).B437x6("res/img/adc/" + letter + ".png");
 
         refreshTab();
         bindClicks();
@@ -60,19 +59,19 @@ public class RedeemTabItem extends Y7eE {
 
     public void refreshTab(){
         // 选中
-        boolean isWin = tabs.hasWin(index);
+        boolean isWin = letters.hasWin(index);
         this.o34963p.no2("tab", isWin ? "active" : "no");
 
         boolean showDot = com.dradetra.qDk40E.ml();
         if (showDot) {
-            int count = tabs.countWin(index);
+            int count = letters.countWin(index);
             this.o34963p.no2("tabDot", count > 1 ? "dot" : "no");
             this.dotIcon.v1("" + count);
         }
     }
     @Override
     protected void zbp1Z() {
-        this.model.removeListener(this);
+        this.player.removeListener(this);
         this.EdVpO5e();
         super.zbp1Z();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class RewardExchangeDialog extends BasePresenter {
 
-	private SpinActivityManager callback;
+	private SpinActivityManager activity;
 	private int rewardIndex;
 
 	public RewardExchangeDialog() {
@@ -12,7 +12,7 @@ public class RewardExchangeDialog extends BasePresenter {
 	@Override
 	public void setArguments(Object[] params) {
 		super.setArguments(params);
-		this.callback = (SpinActivityManager) params[0];
+		this.activity = (SpinActivityManager) params[0];
 		this.rewardIndex = (int) params[1];
 	}
 
@@ -24,7 +24,7 @@ public class RewardExchangeDialog extends BasePresenter {
 		((com.dradetra.Y7eE) no2("m_btnClaim"))
 				.no2(
 						e -> {
-							this.callback.tryClaimMaxPrize(this.rewardIndex);
+							this.activity.tryClaimMaxPrize(this.rewardIndex);
 							hide();
 						}
 				);

@@ -4,7 +4,7 @@ public class RewardPopup extends BasePresenter {
     private int prizeId;
     private float rewardAmount;
     private boolean showEffect;
-    private SpinActivityManager view;
+    private SpinActivityManager activity;
 
     public RewardPopup() {
         x848.x848("res/sw_real_021.fui");
@@ -14,7 +14,7 @@ public class RewardPopup extends BasePresenter {
     @Override
     protected void onHidden() {
         super.onHidden();
-        this.view.sendEvent(7, prizeId, rewardAmount);
+        this.activity.sendEvent(7, prizeId, rewardAmount);
         if (this.showEffect) {
             presenterConfig.no2(RealRewardPage.class, 2);
         }
@@ -22,7 +22,7 @@ public class RewardPopup extends BasePresenter {
 
     @Override
     protected void onShown() {
-        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.view = store.economy).buildPrizeDisplay(this.prizeId);
+        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = store.economy).buildPrizeDisplay(this.prizeId);
         this.v1(prizeDisplay.name);
         this.no2("icon").B437x6(prizeDisplay.iconPath);
         this.no2("iconChip").B437x6(prizeDisplay.chipIconPath);

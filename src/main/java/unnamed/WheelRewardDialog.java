@@ -1,22 +1,19 @@
 package unnamed;
 
 import com.draranex.core.GameContext;
-import com.draranex.core.Player;
 import com.dradetra.tween.EaseType;
 
 public class WheelRewardDialog extends com.dradetra.Y7eE {
     private com.dradetra.xY9gC9k bgView;
     private com.dradetra.LZ1mK8T iconView;
     private int rewardId;
-    private GameContext scene;
+    private GameContext game;
 
 
     public WheelRewardDialog(int rewardId) {
         this.rewardId = rewardId;
         T31CSh("main/转盘相关/转盘中奖页面");
-        scene = (GameContext) x848;
-        Player gameData = scene.player;
-        MainScene mainUI = (MainScene) scene.xp1Kqi8();
+        game = (GameContext) x848;
     }
 
 
