@@ -29,16 +29,16 @@ import com.dradetra.tween.S0;
 public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     private GameContext gameContext;
-    private final GameConfig gameWorld;
+    private final GameConfig gameConfig;
 
     AYYUMhU1 timer = new AYYUMhU1();
 
-    private Player gameModel;
+    private Player player;
 
     private PhysicsActor block;
     private PhysicsBallView moveBlock;
 
-    WheelPanel wheelPanel; //转盘
+    WheelPanel wheelPanel; // the board's physics world
     private LuckyWheelPage luckyWheel; //转盘系统
 
     private BallCountPanel outletPipe;  //回流管
@@ -120,12 +120,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         super();
         H457A467 root = x848;
         this.gameContext = (GameContext) root;
-        gameWorld = gameContext.gameConfig;
+        gameConfig = gameContext.gameConfig;
         x848(root.E5H0020Y(), x848.HM());
 
         // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
         wheelPanel = new WheelPanel(x848);
-        wheelPanel.buildLevel(gameWorld.wheelConfig); //创建转盘
+        wheelPanel.buildLevel(gameConfig.wheelConfig); //创建转盘
 
         multipliers.setGameState(gameContext.player);
     }
@@ -133,7 +133,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     @Override
     protected void zbp1Z() {
         // Each listener added in setup is removed here, and the fields are nulled so a second call
-        // does nothing. The key listener is kept in touchListener.
+        // does nothing. The key listener is kept in debugKeyListener.
         super.zbp1Z();
 
         if (guideListener != null)
@@ -143,9 +143,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         if (wheelPanel != null)
             wheelPanel.dispose();
-        if (touchListener != null) {
-            x848.T31CSh(touchListener);
-            touchListener = null;
+        if (debugKeyListener != null) {
+            x848.T31CSh(debugKeyListener);
+            debugKeyListener = null;
         }
         if (frameListener != null) {
             x848.T31CSh(frameListener);
@@ -154,7 +154,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private com.dradetra.p8ZC75.no2 guideListener;
-    private DP.v1 touchListener;
+    private DP.v1 debugKeyListener;
     private DP.o34963p frameListener;
 
     @Override
@@ -203,9 +203,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private void startSpin(boolean abc) {
             x848.G3BG.T31CSh("main/sound/sound_转盘转转转");
             gameContext.ads.loadLuckyWheelAd();
-            gameModel.reporter.reportSpinWheel(abc ? 2 : 1);
+            player.reporter.reportSpinWheel(abc ? 2 : 1);
 
-            gameModel.gameLogic.recordSpin(abc);
+            player.gameLogic.recordSpin(abc);
             spinning = true;
             spinKind = 0; //普通
             if (abc) {
@@ -216,7 +216,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
             // resolveSpin reads spinOutcome and spinKind when the wheel stops. Both must be set
             // before luckyWheel.startSpin.
-            spinOutcome = gameModel.gameLogic.rollLuckyWheel(spinKind);
+            spinOutcome = player.gameLogic.rollLuckyWheel(spinKind);
             luckyWheel.startSpin(spinOutcome, 0.0F);
             T31CSh(S0.no2(3.0F, () -> luckyWheel.spinToSlot(1)));
         resetting = false;
@@ -231,17 +231,17 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 Slot slot = slotAt(i + 1);
                 // The persisted lit flag is written as 0 before the slot is dimmed, so a restore
                 // during the sweep rebuilds the slot unlit.
-                gameModel.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
+                player.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
 
                 slot.slotView.FvLymO2();
                 unlightSlot(slot.index);
 
                 float delay = startTime;
-                collectBall(slot, delay, eachTime);
+                sweepSlot(slot, delay, eachTime);
 
                 final float finalDelay = delay;
                 slot.slotView.T31CSh(S0.no2(2 * finalDelay + 0.05f, () -> {
-                    collectBall(slot, finalDelay, eachTime);
+                    sweepSlot(slot, finalDelay, eachTime);
                 }));
             }
         }
@@ -252,7 +252,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             return;
         }
         state = 0;
-        gameModel.gameLogic.spinMode = 0;
+        player.gameLogic.spinMode = 0;
 
         for (int i = 0; i < slots.length; i++) {
             slots[i].slotView.TS4s97x();
@@ -266,15 +266,15 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     /**
      * State 1 is set here, and it is the state in which the frame timer and ball updates run
-     * (state > 0). This method and resume are called every frame from x848(float). The state
-     * checks turn repeated calls into no-ops.
+     * (state > 0). This method and its counterpart that freezes the board are called every
+     * frame from x848(float). The state checks turn repeated calls into no-ops.
      */
     public void pause() {
         if (state != 0) {
             return;
         }
         state = 1;
-        gameModel.gameLogic.spinMode = 1;
+        player.gameLogic.spinMode = 1;
         b0z57();
 
         for (int i = 0; i < slots.length; i++) {
@@ -285,7 +285,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void runAction(int action) {
-        gameModel.gameLogic.addRewardCount();
+        player.gameLogic.addRewardCount();
         T31CSh(S0.no2(1.0F, () -> {
             gameContext.ads.onLuckyWheelReward(action);
         }));
@@ -316,13 +316,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             playRowGoldRound(1, 25);
             timer.no2(3.0F, this::advanceQueue);
         } else if (action == 11) {   //神秘物品
-            bonusType = gameModel.userData.draw();
+            bonusType = player.userData.draw();
 
             spawnBonusBall(bonusType);
             timer.no2(2.0F, this::advanceQueue);
         }else if (action == 12) {  //转转盘
             int lightRandom = MathUtils.random(1, 100);
-            int luckyWheelAgainRatio = (int) gameModel.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
+            int luckyWheelAgainRatio = (int) player.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
             // The weight acts as a percentage. With ballWeight 30, the roll 1..100 succeeds 30
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
@@ -335,7 +335,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(1.0F, this::advanceQueue);
         }
 
-        gameModel.reporter.reportSpinWheelReward(action, bonusType);
+        player.reporter.reportSpinWheelReward(action, bonusType);
     }
 
     private void enableWheel() {
@@ -421,10 +421,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
 
     private void spawnBonusBall(int bonusType) {
-        spawnGuide(bonusType, false);
+        flyBonusToSlot(bonusType, false);
     }
 
-    private void spawnGuide(int type, boolean ignoreTimer) {
+    private void flyBonusToSlot(int type, boolean ignoreTimer) {
 
             // 取第一个没有奖励的槽位，全部有奖励时用第一个
             int slotIndex = 1;
@@ -464,13 +464,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
             timer.no2(targetTime, () -> {
                 setSlotBonus(slot.index, type);
-                gameModel.gameLogic.setBonusItem(slot.index - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
+                player.gameLogic.setBonusItem(slot.index - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
             });
             x848.G3BG.no2("main/sound/sound_神秘物品飞过去", 0.3f, 1);
     }
 
     private void setupInput() {
-        if (gameModel.isTestMode()) {
+        if (player.isTestMode()) {
             x848.dispatch(this, StageEventType.TestButton.ordinal(), o -> {
                 if (o != null && o.length > 0) {
                     String name = (String) o[0];
@@ -482,7 +482,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     }
                     if (name.equals("AddBall-10")) {
                         int ballCount = 10;
-                        gameModel.gameLogic.addBalls(ballCount);
+                        player.gameLogic.addBalls(ballCount);
                     } else if (name.equals("LightOne")) {
                         lightRandomSlot();
                     }
@@ -511,7 +511,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         x848.no2(StageEventType.TestButton.ordinal(), new Object[]{"FullLight"});
                         break;
                     case 38:
-                        gameModel.gameLogic.addBalls(10);
+                        player.gameLogic.addBalls(10);
                         break;
                     case 252:
                         wheelPanel.setDebugDraw(!wheelPanel.isDebugDraw());
@@ -519,18 +519,18 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     case 32:
                         for (int i = 0; i < 9; i++) {
                             timer.no2(i * 0.3f, () -> {
-                                spawnGuide(gameModel.userData.draw(), true);
+                                flyBonusToSlot(player.userData.draw(), true);
                             });
                         }
                         break;
                     case 33:
-                        spawnBonusBall(gameModel.userData.draw());
+                        spawnBonusBall(player.userData.draw());
                         break;
                     case 51:
                         playRowGoldRound(1, 25);
                         break;
                     case 11:
-                        gameModel.gameLogic.addBalls(1);
+                        player.gameLogic.addBalls(1);
                         fireAt(200);
                         break;
                     case 12:
@@ -555,7 +555,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             };
             root.no2(keyListener);
             // The listener is stored so zbp1Z can remove it from the root.
-            touchListener = keyListener;
+            debugKeyListener = keyListener;
         }
     }
 
@@ -570,7 +570,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
             guideView.addDisposeListener(item -> {
                 guideView = null;
-                gameModel.dispatchEvent(PlayerEventType.OnNewGuideFinish);
+                player.dispatchEvent(PlayerEventType.OnNewGuideFinish);
             });
         }
         if (delay == 0) {
@@ -586,8 +586,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     protected void Kq79hnU6() {
         super.Kq79hnU6();
 
-        // gameModel must be set before buildSlots and setupInput, which read gameLogic.
-        gameModel = gameContext.player;
+        // player must be set before buildSlots and setupInput, which read gameLogic.
+        player = gameContext.player;
 
         ballLayer = x848.no2(new String[]{"scene", "main", "ballLayer"});
         pillarLayer = x848.no2(new String[]{"scene", "main", "pillarLayer"});
@@ -629,17 +629,17 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         scheduleSpinResult();
         dropAllBalls();
         // Visibility is rechecked every second, repeating indefinitely, plus once on the next
-        // tick, because gameModel.timer.isClearExpired() can change without an event.
+        // tick, because player.timer.isClearExpired() can change without an event.
         timer.no2(1.0F, () -> updateBlockVisibility(), null, -1);
         timer.no2(0.0F, () -> updateBlockVisibility());
 
-        gameModel.addVideoRewardListener(this, (adPointId) -> {
+        player.addVideoRewardListener(this, (adPointId) -> {
             if (AdPointId.Video_Spin_TurnAgain == adPointId) {
                 onRewardAgain();
             }
         });
-        gameModel.addListener(this, PlayerEventType.OnPropsLightsReward, this::lightRandomSlot);
-        gameModel.addListener(this, PlayerEventType.OnBigAbcSwitchChanged, this::dropAllBalls);
+        player.addListener(this, PlayerEventType.OnPropsLightsReward, this::lightRandomSlot);
+        player.addListener(this, PlayerEventType.OnBigAbcSwitchChanged, this::dropAllBalls);
 
         H457A467 ballBox = x848.no2(new String[]{"scene", "ballBox"});
         ballBox.T31CSh(new c0jZ6M8B() {
@@ -650,7 +650,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             @Override
             public void ml(jzP p) {
-                BallDropScreen.this.gameModel.reporter.clickIndex(6);
+                BallDropScreen.this.player.reporter.clickIndex(6);
             }
 
             @Override
@@ -668,12 +668,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private void refreshBallLauncher() {
         // At guide step 0, overlay 1001 appears only if guide 1 is unfinished. Any other step is
         // shown directly.
-        if (gameModel.gameLogic.getGuideStep() == 0){
-            if (!gameModel.gameLogic.isGuideFinished(1)) {
+        if (player.gameLogic.getGuideStep() == 0){
+            if (!player.gameLogic.isGuideFinished(1)) {
                 spawnGuide(1001,0.1f, false);
             }
         } else {
-            spawnGuide(gameModel.gameLogic.getGuideStep(),0.1f, false);
+            spawnGuide(player.gameLogic.getGuideStep(),0.1f, false);
         }
 
     }
@@ -692,17 +692,17 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         x848.G3BG.T31CSh("main/sound/sound_点灯");
 
-        IntArray idxs = new IntArray();
+        IntArray unlitSlots = new IntArray();
         for (int i = 0; i < slots.length; i++) {
             Slot slot = slots[i];
             if (!slot.lit) {
-                idxs.add(slot.index);
+                unlitSlots.add(slot.index);
             }
         }
-        if (idxs.size == 0) {
+        if (unlitSlots.size == 0) {
             return;
         }
-        int slotIndex = idxs.random();
+        int slotIndex = unlitSlots.random();
         slotAt(slotIndex);
 
         landBall(slotIndex);
@@ -733,7 +733,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         lightSlot(slotIndex);
         if (qDk40E.no2)
-            qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + gameModel.gameLogic.getGreenBallCount());
+            qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + player.gameLogic.getGreenBallCount());
         // A slot hit while any green ball is active draws from drawMultiple, the same source
         // resetSlotsToGreen uses. Otherwise it draws from drawBall.
         if (hasGreenBall()) {
@@ -751,7 +751,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
 
         // The slot index is 1-based on screen and 0-based in gameLogic.
-        gameModel.gameLogic.setBonusItem(slotIndex - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
+        player.gameLogic.setBonusItem(slotIndex - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
             slot.tabView.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
             slot.title1Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
             slot.title2Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
@@ -783,23 +783,23 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void dropAllBalls() {
-        if (gameModel.userData.canInitBigAbc()) {
+        if (player.userData.canInitBigAbc()) {
             // Nine stars are spawned 0.3 s apart, from 0 to 2.4 s, each using the short 0.1 s
             // path.
             for (int i = 0; i < 9; i++) {
                 timer.no2(i * 0.3f, () -> {
-                    spawnGuide(gameModel.userData.draw(), true);
+                    flyBonusToSlot(player.userData.draw(), true);
                 });
             }
 
-            gameModel.userData.markBigAbcInit();
+            player.userData.markBigAbcInit();
         }
     }
 
     private void updateBlockVisibility() {
         // The block shows only while the wheel is enabled and the timer allows it. playSuperBonus
         // switches the wheel off.
-        boolean visible = wheelEnabled && gameModel.timer.isClearExpired();
+        boolean visible = wheelEnabled && player.timer.isClearExpired();
 
         setBlockShown(visible);
     }
@@ -809,7 +809,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
      * still on screen.
      */
     private boolean hasGreenBall() {
-        if (gameModel.gameLogic.getGreenBallCount() > 0) {
+        if (player.gameLogic.getGreenBallCount() > 0) {
             return true;
         }
         return greenBallCount > 0;
@@ -916,7 +916,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             // The colour lookup is keyed by the multiple as a string. A multiple with no entry
             // falls back to colour "1".
-            String colorId = gameModel.config.localText.mulColor.get("" + value);
+            String colorId = player.config.localText.mulColor.get("" + value);
             if(colorId != null) {
                 slot.slotView.o34963p.no2("tabColor", colorId);
             } else {
@@ -940,22 +940,22 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         for (int i = 0; i < 10; i++) {
             timer.no2(i * 0.3f, () -> {
                 ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
-                // orixL and rot are paired by index and must stay the same length. Each wave fires
-                // 10 green balls, angled rot + 90, with the outer balls tilted outward.
-                float[] orixL = new float[]{212,286,359,432,505,578,651,724,795,870};
-                float[] rot = new float[]{1.5f, 1.0f, 0, 0, 0, 0, 0, 0, -1, -1.5f};
+                // columnX and tilt are paired by index and must stay the same length. Each wave fires
+                // 10 green balls, angled tilt + 90, with the outer balls tilted outward.
+                float[] columnX = new float[]{212,286,359,432,505,578,651,724,795,870};
+                float[] tilt = new float[]{1.5f, 1.0f, 0, 0, 0, 0, 0, 0, -1, -1.5f};
 
                 H457A467 firePosNode = no2(new String[]{"firePosNode"});
 
                 Vector2 pos = new Vector2();
                 pos.y = firePosNode.Xw062Nd8();
 
-                for(int j = 0;j < orixL.length;j++){
-                    float priX = orixL[j];
-                    float priRoate = rot[j];
+                for(int j = 0;j < columnX.length;j++){
+                    float ballX = columnX[j];
+                    float angle = tilt[j];
 
-                    BallView ball = spawnBall(2, priX, pos.y);
-                    ball.setAngle(priRoate+90);
+                    BallView ball = spawnBall(2, ballX, pos.y);
+                    ball.setAngle(angle+90);
                     greenSpent += 1;
                     refreshTabs();
                 }
@@ -997,9 +997,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
     }
 
-    public BallView spawnBall(int type, float priX, float priY) {
+    public BallView spawnBall(int type, float x, float y) {
         BallView ballView = new BallView(type);
-        ballView.xu5s57Ba(priX, priY);
+        ballView.xu5s57Ba(x, y);
             ballLayer.no2(ballView);
         // greenBallCount is paired with the removal callback. It counts green balls that are
         // currently alive in ballLayer.
@@ -1038,7 +1038,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // Saved slot state is restored from gameLogic: price becomes the multiple, type 1 means
         // lit, and a positive count means a bonus.
         for (int i = 0; i < slots.length; i++) {
-            BonusItem item = gameModel.gameLogic.getBonusItem(i);
+            BonusItem item = player.gameLogic.getBonusItem(i);
             int slotIndex = i + 1;
             setSlotMultiple(slotIndex, item.price);
             if (item.type == 1) {
@@ -1106,8 +1106,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             timer.no2(delta);
         }
 
-            // 没有弹窗、没有引导且无真实货币入口时走 pause，否则走 resume
-            if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (gameModel == null || gameModel.gameLogic == null || !gameModel.gameLogic.hasRealMoneyEntry())) {
+            // 没有弹窗、没有引导且无真实货币入口时棋盘运行，否则暂停
+            if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (player == null || player.gameLogic == null || !player.gameLogic.hasRealMoneyEntry())) {
                 // The condition is evaluated again every frame.
                 pause();
             } else {
@@ -1186,19 +1186,19 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         o34963p.no2("block_state", shown ? "show" : "hide");
     }
 
-    public void fireAt(float priX) {
-        int ballCount = gameModel.gameLogic.getBallCount();
+    public void fireAt(float x) {
+        int ballCount = player.gameLogic.getBallCount();
         if (outletPipe.getBallCount() <= 0) {
             return;
         }
         if (outletPipe.tryConsumeBall()) {
-            if (ballCount == 1 && gameModel.gameLogic.getBallCount() == 0) {
-                boolean isVideoLimit = gameModel.timer.getDayVideoGetBallCount() >= gameModel.gameLogic.getSwitchConfig().delaySeconds;
+            if (ballCount == 1 && player.gameLogic.getBallCount() == 0) {
+                boolean isVideoLimit = player.timer.getDayVideoGetBallCount() >= player.gameLogic.getSwitchConfig().delaySeconds;
 
                 if (!isVideoLimit) {
                     gameContext.ads.preloadVideo();
                 }
-                qDk40E.no2("isVideoLimit", new Object[]{Boolean.valueOf(isVideoLimit)});
+                qDk40E.no2("isVideoLimit", isVideoLimit);
             }
             ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 10L, 10L, 1L});
 
@@ -1206,54 +1206,54 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             H457A467 firePosNode = no2(new String[]{"firePosNode"});
             float startX = firePosNode.bZq6XZ6O();
-            float width_f = firePosNode.E5H0020Y() + startX;
+            float endX = firePosNode.E5H0020Y() + startX;
 
             Vector2 pos = new Vector2();
             // The launch x is clamped to the span of firePosNode. With x = 100 and width 600, a
             // touch at 50 launches from 100 and a touch at 900 launches from 700.
-            pos.x = MathUtils.clamp(priX, startX, width_f);
+            pos.x = MathUtils.clamp(x, startX, endX);
             pos.y = firePosNode.Xw062Nd8();
 
             int type = 1;
             // A pending green shot in gameLogic is spent on this ball, turning it green.
-            if (gameModel.gameLogic.getGreenBallCount() > 0) {
-                gameModel.gameLogic.consumeGreenBall();
+            if (player.gameLogic.getGreenBallCount() > 0) {
+                player.gameLogic.consumeGreenBall();
                 type = 2;
             }
 
-             spawnBall(type, pos.x, pos.y).setVelocity(priX, pos.y);
+             spawnBall(type, pos.x, pos.y).setVelocity(x, pos.y);
         }
     }
 
-    public void collectBall(BallView o, int slot) {
-        Slot slotPtr = slotAt(slot);
+    public void collectBall(BallView ball, int slot) {
+        Slot hitSlot = slotAt(slot);
         Vector2 pos = slotPosition(slot);
-        boolean isGreen = o.isGreen();
+        boolean isGreen = ball.isGreen();
 
         x848.G3BG.no2("main/sound/sound_球入洞", 0.5f, 1);
 
         // A bonus is paid on the first hit and then cleared, both on screen and in gameLogic.
         // Later hits on the same slot pay only the multiple.
-        if (slotPtr.hasBonus) {
-            int bonusValue = slotPtr.bonusValue;
-            gameModel.reporter.ignore(o.isGreen() ? 2 : 1, slotPtr.bonusValue);
+        if (hitSlot.hasBonus) {
+            int bonusValue = hitSlot.bonusValue;
+            player.reporter.ignore(ball.isGreen() ? 2 : 1, hitSlot.bonusValue);
 
-            H457A467 bonusDisplay = createBonusIcon(slotPtr.bonusValue);
+            H457A467 bonusDisplay = createBonusIcon(hitSlot.bonusValue);
             effectLayer.no2(bonusDisplay);
             bonusDisplay.xu5s57Ba(pos.x, pos.y - 50);
             bonusDisplay.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y - 50 - 900.0F, EaseType.QuartOut));
 
-            setSlotBonus(slotPtr.index, 0);
-            gameModel.gameLogic.setBonusItem(slot - 1, slotPtr.multiple, slotPtr.lit ? 1 : 0, 0);
+            setSlotBonus(hitSlot.index, 0);
+            player.gameLogic.setBonusItem(slot - 1, hitSlot.multiple, hitSlot.lit ? 1 : 0, 0);
             // This branch either flies the icon to the header and records the win, or fades it out
             // and shows the matching reward popup, which records it.
-            if (!gameModel.userData.isBigAbcReady() && gameModel.userData.canDraw()) {
+            if (!player.userData.isBigAbcReady() && player.userData.canDraw()) {
                 bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
                         S0.no2(1.3f),
                         S0.no2(() -> {
                             flyBonusIcon(bonusDisplay, 1.1f);
 
-                            gameModel.userData.recordWin(bonusValue);
+                            player.userData.recordWin(bonusValue);
                         })
                 }));
             } else {
@@ -1267,51 +1267,51 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
         }
 
-            gameModel.reporter.ignore(o.isGreen() ? 2 : 1, slotPtr.multiple);
+            player.reporter.ignore(ball.isGreen() ? 2 : 1, hitSlot.multiple);
 
-            long cashCoinCent = gameModel.gameLogic.getCashCoin();
+            long cashCoinCent = player.gameLogic.getCashCoin();
 
-            long coinThreshold = gameModel.gameLogic.getCoinThreshold();
+            long coinThreshold = player.gameLogic.getCoinThreshold();
 
             // The coin rate drops once the cash balance reaches the threshold. With multiple 5,
             // the value is 500 below the threshold and 50 at or above it.
             long cents = cashCoinCent >= coinThreshold ? 10 : 100;
 
-            long coins = slotPtr.multiple * cents;
+            long coins = hitSlot.multiple * cents;
             if (isGreen && qDk40E.no2) {
-                qDk40E.no2("GameWorld", "add cash:" + coins + ", multiple:" + slotPtr.multiple + ", cash coin:" + cashCoinCent);
+                qDk40E.no2("GameWorld", "add cash:" + coins + ", multiple:" + hitSlot.multiple + ", cash coin:" + cashCoinCent);
             }
 
-        long coins2 = slotPtr.multiple;
+        long gold = hitSlot.multiple;
 
-        H457A467 klass = numberLayer.no2("main/" + (isGreen ? "获得美元" : "获得金币"));
-        int flyIndex = slotPtr.flyCount;
+        H457A467 payoutLabel = numberLayer.no2("main/" + (isGreen ? "获得美元" : "获得金币"));
+        int flyIndex = hitSlot.flyCount;
         // Each label still in flight from the same slot lifts this label's rise target by 20. The
         // first rises to −900 and the third to −860, so stacked labels do not overlap. The 1.5 s
         // callback below decrements flyCount again.
-        float y_f = flyIndex * 20 - 900;
-        slotPtr.flyCount = flyIndex + 1;
+        float riseY = flyIndex * 20 - 900;
+        hitSlot.flyCount = flyIndex + 1;
 
         if (isGreen) {
             // Green payouts are shown as coins × 0.0001, run through exchangeDouble. For example,
             // 500 becomes 0.05 before exchange, formatted to at most four decimals.
             double endValue = CurrencyInfo.exchangeDouble((double) coins * 0.0001);
-            klass.v1("+" + qDk40E.no2("0.####", endValue));
+            payoutLabel.v1("+" + qDk40E.no2("0.####", endValue));
         }else {
             // Yellow payouts show, and later add, the bare multiple, not the cents-scaled value.
-            klass.v1("+" + coins2);
+            payoutLabel.v1("+" + gold);
         }
 
-        klass.xu5s57Ba(pos.x, pos.y + 50);
-        klass.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y + 50 + y_f, EaseType.QuartOut));
-        klass.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
+        payoutLabel.xu5s57Ba(pos.x, pos.y + 50);
+        payoutLabel.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y + 50 + riseY, EaseType.QuartOut));
+        payoutLabel.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
         S0.no2(1.3f),
         S0.no2(0.5f, 0.0F)
     }));
-        klass.T31CSh(S0.T31CSh(2.0F));
+        payoutLabel.T31CSh(S0.T31CSh(2.0F));
 
-            klass.T31CSh(S0.no2(1.5f,()->{
-                slotPtr.flyCount--;
+            payoutLabel.T31CSh(S0.no2(1.5f,()->{
+                hitSlot.flyCount--;
 
                 H457A467 effectLayer = x848.no2(new String[]{"scene", "effectLayer"});
                 H457A467 coinBtn = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnGold", "icon"});
@@ -1321,7 +1321,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 item.setPivotAndVisible(0.5f,0.5f,true);
                 item.x848(100.0F,100.0F);
 
-                Vector2 start = klass.ml(0.5f, 0.5f);
+                Vector2 start = payoutLabel.ml(0.5f, 0.5f);
                 Vector2 startPos = effectLayer.T31CSh(start.x, start.y);
                 item.xu5s57Ba(startPos.x,startPos.y);
 
@@ -1335,10 +1335,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     if (isGreen) {
                         // The wallet is credited only when the spinning icon reaches the header,
                         // which is about 1.5 s plus 0.8 s after the hit.
-                        gameModel.progress.addCash(coins);
-                        gameModel.reporter.getDollar();
+                        player.progress.addCash(coins);
+                        player.reporter.getDollar();
                     } else {
-                        gameModel.progress.addGold(coins2);
+                        player.progress.addGold(gold);
                     }
                 }),S0.no2(0.2f, 0.0F),S0.no2()}));
                 item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(1.3f),
@@ -1356,7 +1356,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     }
 
-    private void collectBall(Slot slot, float delay, float eachTime) {
+    private void sweepSlot(Slot slot, float delay, float eachTime) {
         slot.slotView.T31CSh(S0.no2((slot.index - 1) * eachTime + 0.05f, () -> {
             lightSlot(slot.index);
             x848.G3BG.no2("main/sound/sound_点灯", 0.2f, 1);
@@ -1416,7 +1416,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         H457A467 firePosNode = no2(new String[]{"firePosNode"});
 
         float startX = firePosNode.bZq6XZ6O();
-        float width_f = startX + firePosNode.E5H0020Y();
+        float endX = startX + firePosNode.E5H0020Y();
 
         Vector2 pos = new Vector2();
         pos.y = firePosNode.Xw062Nd8();
@@ -1424,12 +1424,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         for (int i = 0 ; i < slotCount ; i++) {
                // Balls drop from one of nine fixed columns spaced 70 apart, from x = 285 to x =
                // 845. A roll of 4 gives x = 565.
-               float priX = MathUtils.random(0, 8) * 70 + 285;
+               float ballX = MathUtils.random(0, 8) * 70 + 285;
 
             // Spent counters rise per ball as it spawns, so the tab balance counts down during the
             // rain.
             timer.no2(i * 0.08f, ()->{
-                BallView ball = spawnBall(ballType, priX, pos.y);
+                spawnBall(ballType, ballX, pos.y);
                 if (ballType == 2) {
                     greenSpent += 1;
                 } else {
