@@ -13,8 +13,8 @@ public class RewardPreviewPage
     private int currentPage = 1;
 
     private int maxCount;
-    private int position;
-    private SpinActivityManager pageData;
+    private int prizeId;
+    private SpinActivityManager activity;
     private H457A467 tabNode;
 
     public RewardPreviewPage() {
@@ -31,15 +31,15 @@ public class RewardPreviewPage
         return "mid";
     }
 
-    private void handleSwipe(float paramFloat) {
+    private void handleSwipe(float velocityX) {
         // Short swipes are ignored
-        if (Math.abs(paramFloat) < 100.0F) {
+        if (Math.abs(velocityX) < 100.0F) {
             return;
         }
         if (maxCount <= 1) {
             return;
         }
-        if (paramFloat > 0.0F) {
+        if (velocityX > 0.0F) {
             if (this.currentPage <= 1) {
                 return;
             }
@@ -57,27 +57,27 @@ public class RewardPreviewPage
     }
 
     @Override
-    public boolean fling(float paramFloat1, float paramFloat2, int paramInt) {
-        qDk40E.no2("滑动手势", paramFloat1, paramFloat2);
-        handleSwipe(paramFloat1);
+    public boolean fling(float velocityX, float velocityY, int button) {
+        qDk40E.no2("滑动手势", velocityX, velocityY);
+        handleSwipe(velocityX);
         return false;
     }
 
     @Override
     protected void onShown() {
         x848.addGestureListener(this);
-        SpinActivityManager.PrizeDisplayInfo paramPrizeDisplayInfo = pageData.buildPrizeDisplay(position);
+        SpinActivityManager.PrizeDisplayInfo prize = activity.buildPrizeDisplay(prizeId);
         int i = 1;
-        while (i <= paramPrizeDisplayInfo.iconCount) {
-            H457A467 localDisplayObject = no2(new String[]{"icon" + i});
+        while (i <= prize.iconCount) {
+            H457A467 icon = no2(new String[]{"icon" + i});
             if (i == 1) {
-                localDisplayObject.B437x6(paramPrizeDisplayInfo.iconPath);
+                icon.B437x6(prize.iconPath);
             } else {
-                localDisplayObject.B437x6(paramPrizeDisplayInfo.iconFullPath + i + ".png");
+                icon.B437x6(prize.iconFullPath + i + ".png");
             }
             i += 1;
         }
-        this.maxCount = paramPrizeDisplayInfo.iconCount;
+        this.maxCount = prize.iconCount;
         if (maxCount == 2) {
             this.tabNode = no2(new String[]{"tabNode2"});
         } else {
@@ -86,25 +86,25 @@ public class RewardPreviewPage
         if (this.maxCount == 1) {
             this.o34963p.no2("arrow", "hide");
         }
-        this.o34963p.no2("tabCount", "tab" + paramPrizeDisplayInfo.iconCount);
-        no2(new String[]{"iconChip"}).B437x6(paramPrizeDisplayInfo.chipIconPath);
-        v1(paramPrizeDisplayInfo.name);
-        Ej26P02u localBar = (Ej26P02u) no2(new String[]{"bar"});
-        localBar.s84(paramPrizeDisplayInfo.progress);
-        localBar.v1(paramPrizeDisplayInfo.countText);
+        this.o34963p.no2("tabCount", "tab" + prize.iconCount);
+        no2(new String[]{"iconChip"}).B437x6(prize.chipIconPath);
+        v1(prize.name);
+        Ej26P02u bar = (Ej26P02u) no2(new String[]{"bar"});
+        bar.s84(prize.progress);
+        bar.v1(prize.countText);
         setDismissTarget(no2(new String[]{"bg"}));
     }
 
     @Override
-    public void setArguments(Object[] paramArrayOfObject) {
-        super.setArguments(paramArrayOfObject);
-        this.pageData = ((SpinActivityManager) paramArrayOfObject[0]);
-        this.position = ((Integer) paramArrayOfObject[1]).intValue();
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        this.activity = ((SpinActivityManager) args[0]);
+        this.prizeId = (Integer) args[1];
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(paramButton -> RewardPreviewPage.this.hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
     }
 
     @Override
@@ -114,22 +114,22 @@ public class RewardPreviewPage
     }
 
     @Override
-    public boolean longPress(float paramFloat1, float paramFloat2) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean pan(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4) {
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
         return false;
     }
 
     @Override
-    public boolean panStop(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean pinch(Vector2 paramVector2_1, Vector2 paramVector2_2, Vector2 paramVector2_3, Vector2 paramVector2_4) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
@@ -137,17 +137,17 @@ public class RewardPreviewPage
     public void pinchStop() {}
 
     @Override
-    public boolean tap(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public boolean tap(float x, float y, int count, int button) {
         return false;
     }
 
     @Override
-    public boolean touchDown(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean zoom(float paramFloat1, float paramFloat2) {
+    public boolean zoom(float initialDistance, float distance) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
     private md4 redeemList;
     private md4 payAppList;
-    private CashOutManager playerData;
+    private CashOutManager cashOut;
 
     private Array<RedeemPage> entries;
     private Array<CashOutManager.CashOutItem> redeemItems;
@@ -22,7 +22,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
         T31CSh("redeem/simple2/兑换2-主页面");
         this.x848(x848.E5H0020Y(), x848.HM());
 
-        playerData = store.network;
+        cashOut = store.network;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class SplinkoRedeemScreen extends BasePresenter {
                 e -> hide()
         );
 
-        Y7eE btnSpinInfo = (Y7eE) no2("m_btnRedeemInfo");
-        btnSpinInfo.no2(
+        Y7eE infoButton = (Y7eE) no2("m_btnRedeemInfo");
+        infoButton.no2(
                 e -> {
                     qDk40E.no2("m_btnSpinInfo");
                     store.reporter.clickIndex(14);
@@ -65,7 +65,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
                 entry.updateCheckBox(isChecked);
 
                 if (entry == checkBox) {
-                    playerData.setPayApp(entry.session.name);
+                    cashOut.setPayApp(entry.session.name);
 
                     store.reporter.clickRedeemMethod(checkBox.session.name);
 
@@ -78,23 +78,23 @@ public class SplinkoRedeemScreen extends BasePresenter {
         payAppList.q26H();
         entries = new Array<>();
 
-        PaymentMethod[] currencyItems = CurrencyInfo.getEntries();
+        PaymentMethod[] payMethods = CurrencyInfo.getEntries();
 
-        for (int index = 0; index < currencyItems.length; index++) {
+        for (int index = 0; index < payMethods.length; index++) {
 
-            RedeemPage entryComp = new RedeemPage(currencyItems[index]);
+            RedeemPage entry = new RedeemPage(payMethods[index]);
 
-            entryComp.no2(listClick);
+            entry.no2(listClick);
 
-            entries.add(entryComp);
+            entries.add(entry);
 
-            payAppList.f26A5(entryComp);
+            payAppList.f26A5(entry);
         }
 
         if (entries.size > 0) {
             entries.get(0).updateCheckBox(true);
 
-            playerData.setPayApp(entries.get(0).session.name);
+            cashOut.setPayApp(entries.get(0).session.name);
         }
     }
 
@@ -109,7 +109,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
     private void refreshRedeemList() {
         redeemList.q26H();
 
-        redeemItems = playerData.getItems();
+        redeemItems = cashOut.getItems();
 
         for (CashOutManager.CashOutItem item : redeemItems) {
             RedeemItemView itemView = new RedeemItemView(item);
