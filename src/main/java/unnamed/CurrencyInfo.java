@@ -53,12 +53,12 @@ public abstract class CurrencyInfo {
      * digits picks the patterns. 1 or less gives "0.0"/"0.#", 2 gives "0.00"/"0.##", 3 or 4 gives
      * three decimals. Above 4, the "0.000"/"0.###" defaults stay.
      */
-    CurrencyInfo(String code, String symbol, float exchangeRate, int digits, PaymentMethod[] timeZones) {
+    CurrencyInfo(String code, String symbol, float exchangeRate, int digits, PaymentMethod[] entries) {
         this.code = code;
         this.symbol = symbol;
         this.exchangeRate = exchangeRate;
         // A null region list becomes an empty array, so getEntries() never returns null.
-        this.entries = timeZones == null ? new PaymentMethod[0] : timeZones;
+        this.entries = entries == null ? new PaymentMethod[0] : entries;
 
         if (digits <= 1) {
             fullPattern = patternFixed1;
@@ -118,39 +118,39 @@ public abstract class CurrencyInfo {
         }
 
         // 按顺序逐个匹配国家，都不匹配时使用默认货币
-        EuroCurrency regionCurrency1 = new EuroCurrency();
+        EuroCurrency euro = new EuroCurrency();
         // The first match wins, so if two regions claim the same country, their order decides.
         // Later regions are only constructed when the earlier ones fail.
-        if (regionCurrency1.matchesCountry(country)) {
-            current = regionCurrency1;
+        if (euro.matchesCountry(country)) {
+            current = euro;
         } else {
-            MexicanPeso regionCurrency2 = new MexicanPeso();
-            if (regionCurrency2.matchesCountry(country)) {
-                current = regionCurrency2;
+            MexicanPeso peso = new MexicanPeso();
+            if (peso.matchesCountry(country)) {
+                current = peso;
             } else {
-                PoundCountry regionCurrency3 = new PoundCountry();
-                if (regionCurrency3.matchesCountry(country)) {
-                    current = regionCurrency3;
+                PoundCountry pound = new PoundCountry();
+                if (pound.matchesCountry(country)) {
+                    current = pound;
                 } else {
-                    RubleCurrency regionCurrency4 = new RubleCurrency();
-                    if (regionCurrency4.matchesCountry(country)) {
-                        current = regionCurrency4;
+                    RubleCurrency ruble = new RubleCurrency();
+                    if (ruble.matchesCountry(country)) {
+                        current = ruble;
                     } else {
-                        ThaiBaht regionCurrency5 = new ThaiBaht();
-                        if (regionCurrency5.matchesCountry(country)) {
-                            current = regionCurrency5;
+                        ThaiBaht baht = new ThaiBaht();
+                        if (baht.matchesCountry(country)) {
+                            current = baht;
                         } else {
-                            VietnamDongCurrency regionCurrency6 = new VietnamDongCurrency();
-                            if (regionCurrency6.matchesCountry(country)) {
-                                current = regionCurrency6;
+                            VietnamDongCurrency dong = new VietnamDongCurrency();
+                            if (dong.matchesCountry(country)) {
+                                current = dong;
                             } else {
-                                YenCurrency regionCurrency7 = new YenCurrency();
-                                if (regionCurrency7.matchesCountry(country)) {
-                                    current = regionCurrency7;
+                                YenCurrency yen = new YenCurrency();
+                                if (yen.matchesCountry(country)) {
+                                    current = yen;
                                 } else {
-                                    IndonesiaRupiah regionCurrency8 = new IndonesiaRupiah();
-                                    if (regionCurrency8.matchesCountry(country)) {
-                                        current = regionCurrency8;
+                                    IndonesiaRupiah rupiah = new IndonesiaRupiah();
+                                    if (rupiah.matchesCountry(country)) {
+                                        current = rupiah;
                                     } else {
                                         current = new DefaultCurrency();
                                     }

@@ -46,9 +46,9 @@ public class InviteDialog extends BasePresenter {
         confirmButton = (com.dradetra.Y7eE) no2(new String[]{"btnOK"});
         topTipsView = (com.dradetra.gw) no2(new String[]{"topTips"});
         whe();
-        String str = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
+        String rewardText = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
         com.dradetra.gw title = (com.dradetra.gw) confirmButton.no2(new String[]{"title1"});
-        title.no2("val", str);
+        title.no2("val", rewardText);
         title.S6T();
         topTipsView.xu5s57Ba(tipText);
         String gifName = "invite/导量/动画_" + taskId;
@@ -74,14 +74,14 @@ public class InviteDialog extends BasePresenter {
     }
 
     @Override
-    public void setArguments(Object[] context) {
-        super.setArguments(context);
-        taskId = (Integer) context[0];
-        String ctaText = (String) context[1];
-        tipText = (String) context[2];
-        String imgDef = (String) context[3];
-        String imgGif = (String) context[4];
-        rewardAmount = (Double) context[5];
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        taskId = (Integer) args[0];
+        String ctaText = (String) args[1];
+        tipText = (String) args[2];
+        String imgDef = (String) args[3];
+        String imgGif = (String) args[4];
+        rewardAmount = (Double) args[5];
     }
 
     @Override

@@ -40,9 +40,9 @@ public class InviteRewardDialog extends BasePresenter {
 		//监听分享事件
 		store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
 			if (os == null || os.length <= 0) return;
-			int anotherShareType = (int)os[0];
+			int respondedType = (int)os[0];
 			boolean success = (boolean)os[1];
-			if (shareType != anotherShareType) return;
+			if (shareType != respondedType) return;
 			if (success) {
 				hide();
 			} else {
@@ -54,8 +54,8 @@ public class InviteRewardDialog extends BasePresenter {
 
 
 		//刷新界面
-		String currency = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
-		no2(new String[]{"rewardText"}).v1(currency);
+		String rewardText = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
+		no2(new String[]{"rewardText"}).v1(rewardText);
 
 		//刷新状态，表示打开了窗口
 		store.reporter.reportInviteFriendsReward(unrewardCount);

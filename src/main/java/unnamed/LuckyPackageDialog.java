@@ -5,12 +5,12 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 
 public class LuckyPackageDialog extends com.dradetra.Y7eE {
-    private LuckyPackageController luckyBox;
+    private LuckyPackageController luckyPackage;
     private boolean closing;
     private float screenHeight;
     private float screenWidth;
     private boolean autoDestroy;
-    private Player gameData;
+    private Player player;
 
     public LuckyPackageDialog() {
         x848.x848("res/sw_real_021.fui");
@@ -21,7 +21,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
         if (closing) return;
         FvLymO2();
         closing = true;
-        luckyBox.onPackageDisappeared();
+        luckyPackage.onPackageDisappeared();
         B437x6();
     }
 
@@ -57,12 +57,12 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
     @Override
     protected void Kq79hnU6() {
         super.Kq79hnU6();
-        gameData = ((GameContext) x848).player;
-        luckyBox = gameData.economy.prizeRecorder;
+        player = ((GameContext) x848).player;
+        luckyPackage = player.economy.prizeRecorder;
         setPivotAndVisible(0.5f, 0.5f, true);
         screenWidth = x848.E5H0020Y();
         screenHeight = x848.HM();
-        luckyBox.onPackageAppeared();
+        luckyPackage.onPackageAppeared();
         playShowAnimation();
         whe();
     }

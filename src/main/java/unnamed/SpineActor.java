@@ -16,31 +16,31 @@ public class SpineActor extends com.dradetra.H457A467 {
      */
     private void syncSkeleton() {
 
-        int mv = MK8HjDb_2;
-        com.dradetra.IN bt = this.xu5s57Ba;
-        int bv = bt.ml;
-        if(mv==bv)
+        int syncedVersion = MK8HjDb_2;
+        com.dradetra.IN transform = this.xu5s57Ba;
+        int version = transform.ml;
+        if(syncedVersion==version)
             return;
 
-        MK8HjDb_2 = bv;
+        MK8HjDb_2 = version;
         if(skeleton ==null)
             return;
 
-        com.dradetra.GYx3p90 tm = bt.no2;
-        skeleton.n1B = tm.no2 * scale;
-        skeleton.f26A5 = tm.T31CSh * scale;
-        skeleton.v1 = -tm.ml * scale;
-        skeleton.x848 = -tm.B437x6 * scale;
-        skeleton.ml = tm.n1B;
-        skeleton.B437x6 = tm.f26A5;
+        com.dradetra.GYx3p90 matrix = transform.no2;
+        skeleton.n1B = matrix.no2 * scale;
+        skeleton.f26A5 = matrix.T31CSh * scale;
+        skeleton.v1 = -matrix.ml * scale;
+        skeleton.x848 = -matrix.B437x6 * scale;
+        skeleton.ml = matrix.n1B;
+        skeleton.B437x6 = matrix.f26A5;
 
-        float sx2 = 0;
-        float sy2 = 0;
-        if (bt.BLG9) {
-            sx2 = bt.lM3we57 * bt.s84;
-            sy2 = bt.S91 * bt.xu5s57Ba;
-            skeleton.ml += tm.no2 * sx2 + tm.ml * sy2;
-            skeleton.B437x6 += tm.T31CSh * sx2 + tm.B437x6 * sy2;
+        float offsetX = 0;
+        float offsetY = 0;
+        if (transform.BLG9) {
+            offsetX = transform.lM3we57 * transform.s84;
+            offsetY = transform.S91 * transform.xu5s57Ba;
+            skeleton.ml += matrix.no2 * offsetX + matrix.ml * offsetY;
+            skeleton.B437x6 += matrix.T31CSh * offsetX + matrix.B437x6 * offsetY;
         }
     }
 

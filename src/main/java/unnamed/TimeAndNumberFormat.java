@@ -14,8 +14,8 @@ public class TimeAndNumberFormat {
         return random <= prob;
     }
 
-    public static String formatMoney(long valueOfWan) {
-        return formatMoneyWithSymbol(CurrencyInfo.getSymbol(), valueOfWan);
+    public static String formatMoney(long tenThousandths) {
+        return formatMoneyWithSymbol(CurrencyInfo.getSymbol(), tenThousandths);
     }
 
     public static String formatDurationFull(long seconds) {
@@ -69,8 +69,8 @@ public class TimeAndNumberFormat {
         return System.currentTimeMillis() / 1000;
     }
 
-    public static long toTenThousandths(float valueOfWan) {
-        return Math.round((double) valueOfWan * 10000.0);
+    public static long toTenThousandths(float tenThousandths) {
+        return Math.round((double) tenThousandths * 10000.0);
     }
 
     public static String formatDateTime(long seconds) {
@@ -78,8 +78,8 @@ public class TimeAndNumberFormat {
         return sdf.format(new Date(seconds * 1000));
     }
 
-    public static String formatMoneyWithSymbol(String currencySymbol, long valueOfWan) {
-        return currencySymbol + com.dradetra.qDk40E.no2("0.000", CurrencyInfo.exchangeDouble(valueOfWan / 10000.0));
+    public static String formatMoneyWithSymbol(String currencySymbol, long tenThousandths) {
+        return currencySymbol + com.dradetra.qDk40E.no2("0.000", CurrencyInfo.exchangeDouble(tenThousandths / 10000.0));
     }
 
     public static String formatGroupedNumber(long number) {

@@ -11,7 +11,7 @@ import com.dradetra.qDk40E;
 public class TipsRewardPage extends BasePresenter {
 
 
-    private int prizeIndex;
+    private int bonusValue;
 
 
     private Ej26P02u rewardBar;
@@ -72,12 +72,12 @@ public class TipsRewardPage extends BasePresenter {
     }
 
     @Override
-    public void setArguments(Object[] objects) {
-        super.setArguments(objects);
-        if(objects!=null && objects.length>0) {
-            prizeIndex = (int) objects[0];
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        if(args!=null && args.length>0) {
+            bonusValue = (int) args[0];
         }
-        store.userData.recordWin(prizeIndex);
+        store.userData.recordWin(bonusValue);
     }
 
     @Override
