@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -493,7 +494,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             DP root = x848;
             DP.v1 keyListener = (keycode) -> {
                 switch (keycode) {
-                    case 9:
+                    case Input.Keys.NUM_2:
                         // This toggles between normal fire (1) and green fire (2).
                         if (fireMode == 1) {
                             fireMode = 2;
@@ -501,46 +502,46 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                             fireMode = 1;
                         }
                         break;
-                    case 36:
+                    case Input.Keys.H:
                         queueSpin(6);
                         break;
-                    case 46:
+                    case Input.Keys.R:
                         queueSpin(2);
                         break;
-                    case 45:
+                    case Input.Keys.Q:
                         x848.no2(StageEventType.TestButton.ordinal(), new Object[]{"FullLight"});
                         break;
-                    case 38:
+                    case Input.Keys.J:
                         player.gameLogic.addBalls(10);
                         break;
                     case 252:
                         wheelPanel.setDebugDraw(!wheelPanel.isDebugDraw());
                         break;
-                    case 32:
+                    case Input.Keys.D:
                         for (int i = 0; i < 9; i++) {
                             timer.no2(i * 0.3f, () -> {
                                 flyBonusToSlot(player.userData.draw(), true);
                             });
                         }
                         break;
-                    case 33:
+                    case Input.Keys.E:
                         spawnBonusBall(player.userData.draw());
                         break;
-                    case 51:
+                    case Input.Keys.W:
                         playRowGoldRound(1, 25);
                         break;
-                    case 11:
+                    case Input.Keys.NUM_4:
                         player.gameLogic.addBalls(1);
                         fireAt(200);
                         break;
-                    case 12:
+                    case Input.Keys.NUM_5:
                         for (int i = 0; i < 5; i++) {
                             timer.no2(i * 0.1f, () -> {
                                 fireAt(500);
                             });
                         }
                         break;
-                    case 13:
+                    case Input.Keys.NUM_6:
                         for (int i = 0; i < 500; i++) {
                             timer.no2(i * 0.1f, () -> {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.draranex.core.AdPointId;
 import com.draranex.core.GameContext;
@@ -118,9 +119,9 @@ public class LoadingScene extends p8ZC75 {
                 }
         );
 
-        // 返回键(4)或键码131时退出
+        // 返回键或 F1 时退出
         backKeyListener = keyCode-> {
-            if (keyCode == 4 || keyCode == 131) {
+            if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.F1) {
                 Gdx.app.exit();
                 return true;
             }
