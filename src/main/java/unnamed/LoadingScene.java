@@ -45,14 +45,14 @@ public class LoadingScene extends p8ZC75 {
     private boolean resourcesLoaded;
     private boolean sceneSwitched;
     private Preferences preferences;
-    private Player appContext;
+    private Player player;
     private Bd9YHIj introView;
 
     @Override
     protected void Kq79hnU6() {
-        gameApp = (GameContext) x848;
-        this.appContext = gameApp.player;
-        appContext.reporter.reportLoad();
+        game = (GameContext) x848;
+        this.player = game.player;
+        player.reporter.reportLoad();
 
 
         // 进度条
@@ -63,9 +63,9 @@ public class LoadingScene extends p8ZC75 {
         titleText = (gw) loadingBar.no2("title");
         // Must run before firstEnter is computed, because the override below reads enterCount.
         recordEnterCount();
-        boolean firstEnter = appContext.gameLogic.getOpenCount() == 1;
+        boolean firstEnter = player.gameLogic.getOpenCount() == 1;
         // BOSS设置- 测试  - 新手用户 加载15s
-        firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? (enterCount == 1 ? true :false) : firstEnter;
+        firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? enterCount == 1 : firstEnter;
         o34963p.no2("isFirstOpen", firstEnter ? "yes":"no");
 
         // A first open waits 15 s and later opens wait 3 s. The ml() check below then forces 1 s
@@ -109,13 +109,13 @@ public class LoadingScene extends p8ZC75 {
 
         Y7eE privacyPolicyButton = (Y7eE) no2("m_textBtn", "policyBtn");
         privacyPolicyButton.no2(event-> {
-                    gameApp.adManager.clearAdCache();
+                    game.adManager.clearAdCache();
                 }
         );
 
         Y7eE termsButton = (Y7eE) no2("m_textBtn", "termsBtn");
         termsButton.no2(e-> {
-                    gameApp.adManager.initAds();
+                    game.adManager.initAds();
                 }
         );
 
@@ -128,14 +128,14 @@ public class LoadingScene extends p8ZC75 {
             return false;
         };
         x848.no2(backKeyListener);
-        gameApp.adManager.showSplashAd();
+        game.adManager.showSplashAd();
 
         //-----------------------播放启动音效
         x848.G3BG.T31CSh( "loading/sound/sound_logo出现");
         agreementCallback = new ConsentDialog.ConsentListener() {
             @Override
             public void onConfirm() {
-                appContext.reporter.reportTermsRejected(1);
+                player.reporter.reportTermsRejected(1);
                 policyChecked = true;
                 agreeButton.o34963p.no2("state", "ok");
                 saveAgreement();
@@ -145,7 +145,7 @@ public class LoadingScene extends p8ZC75 {
 
             @Override
             public void onCancel() {
-                appContext.reporter.reportTermsRejected(2);
+                player.reporter.reportTermsRejected(2);
                 //取消退出
                 Gdx.app.exit();
 
@@ -156,8 +156,8 @@ public class LoadingScene extends p8ZC75 {
         kZ.no2(1f, ()->{
             // Example: with loadDuration 15 and elapsedTime 4, 11 s remain, so loadDuration
             // becomes 7 and the bar restarts with a 3 s tween.
-            boolean gameNoviceAB = appContext.gameLogic.getSwitchConfig().skipLoadingEnabled;
-            if(gameNoviceAB && loadDuration - elapsedTime > 3f){
+            boolean skipLoading = player.gameLogic.getSwitchConfig().skipLoadingEnabled;
+            if(skipLoading && loadDuration - elapsedTime > 3f){
                 loadDuration = elapsedTime + 3;
                 qDk40E.no2(logTag, "CheckSkipLoading m_loadTime = "+ loadDuration);
                 startProgressTween(3f);
@@ -242,12 +242,12 @@ public class LoadingScene extends p8ZC75 {
         // 多次进入才检测 首个开屏广告
         if(enterCount > 1){
             //显示开屏广告
-            gameApp.adManager.showBannerAt(AdPointId.OPEN_AD);
+            game.adManager.showBannerAt(AdPointId.OPEN_AD);
         }
 
 
         qDk40E.no2(logTag, "进入游戏", totalRunTime);
-        gameApp.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
+        game.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
             oldScene.x848.xu5s57Ba("LoadingScene");//卸载掉该包
         });
         qDk40E.no2(logTag, "切换主场景");
@@ -275,7 +275,7 @@ public class LoadingScene extends p8ZC75 {
         // opening ad on those launches.
         if(enterCount > 1){
             // 初始化 多次进入才检测 首个开屏广告
-            gameApp.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
+            game.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
         }
 
     }
@@ -285,10 +285,10 @@ public class LoadingScene extends p8ZC75 {
         super.zbp1Z();
         // Unregisters this scene and its back-key listener, so the key no longer exits the app
         // after the switch.
-        gameApp.dispatch(this);
+        game.dispatch(this);
 
         if (backKeyListener != null) {
-            gameApp.T31CSh(backKeyListener);
+            game.T31CSh(backKeyListener);
         }
     }
 
@@ -297,7 +297,7 @@ public class LoadingScene extends p8ZC75 {
 
     private DP.v1 backKeyListener;
 
-    private GameContext gameApp;
+    private GameContext game;
     private ConsentDialog.ConsentListener agreementCallback;
     private Y7eE agreeButton;
     private com.dradetra.tween.no2 progressTween;
@@ -318,10 +318,10 @@ public class LoadingScene extends p8ZC75 {
     }
 
     @Override
-    public void x848(float elapse) {
-        kZ.no2(elapse);
-        elapsedTime += elapse;
-        totalRunTime += elapse;
+    public void x848(float delta) {
+        kZ.no2(delta);
+        elapsedTime += delta;
+        totalRunTime += delta;
         // Clamping lets the elapsedTime < loadDuration check in enterMainScene pass. It also keeps
         // loadDuration - elapsedTime non-negative for the skip check.
         elapsedTime = elapsedTime >= loadDuration ? loadDuration : elapsedTime;
