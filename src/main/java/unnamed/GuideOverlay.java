@@ -82,8 +82,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             item4.o34963p.no2("state", savedState);
         }
 
-        GuideStep save = currentStep;
-        showStep(save.nextId);
+        showStep(currentStep.nextId);
     }
 
     public void showStep(int id) {
