@@ -20,8 +20,8 @@ public class CurrencyRewardPresenter {
     private int pendingGold;
     private int pendingCash;
     private Timer cashTimer = new Timer(1);
-    private Timer amazonTimer = new Timer(1);
     private Timer goldTimer = new Timer(1);
+    private Timer amazonTimer = new Timer(1);
     private Timer ballTimer = new Timer(1);
     private final Player player;
     private int pendingAmazonGold;
@@ -30,22 +30,22 @@ public class CurrencyRewardPresenter {
     private final Y7eE goldLabel;
     private final Y7eE amazonLabel;
     private final gw ballCountLabel;
-    private final MainScene context;
+    private final MainScene mainScene;
     private Y7eE shareRewardTarget;
 
     public CurrencyRewardPresenter(MainScene screen, HeaderView panel) {
-        this.game = (GameContext) panel.game;
-        this.context = screen;
+        this.game = panel.game;
+        this.mainScene = screen;
         this.player = game.player;
         this.panel = panel;
         this.cashLabel = (Y7eE) panel.no2(new String[]{"m_btnCash"});
         this.goldLabel = (Y7eE) this.panel.no2(new String[]{"m_btnGold"});
         this.amazonLabel = (Y7eE) this.panel.no2(new String[]{"m_btnAmazon"});
-        this.ballCountLabel = (gw) this.context.no2(new String[]{"outletPipe", "countText"});
+        this.ballCountLabel = (gw) this.mainScene.no2(new String[]{"outletPipe", "countText"});
         this.refreshAll();
         this.cashTimer.setValue(this.player.gameLogic.getCashCoin());
-        this.amazonTimer.setValue(this.player.gameLogic.getGold().T31CSh());
-        this.goldTimer.setValue(this.player.gameLogic.getAmazonGold());
+        this.goldTimer.setValue(this.player.gameLogic.getGold().T31CSh());
+        this.amazonTimer.setValue(this.player.gameLogic.getAmazonGold());
         this.ballTimer.setValue(this.player.gameLogic.getBallCount());
 
         player.addListener(this, PlayerEventType.OnCashChanged, () -> {
@@ -85,7 +85,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementGoldPending() {
-        amazonTimer.animateTo(player.gameLogic.getGold().T31CSh());
+        goldTimer.animateTo(player.gameLogic.getGold().T31CSh());
         --pendingGold;
     }
 
@@ -103,7 +103,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementAmazonPending() {
-        goldTimer.animateTo(player.gameLogic.getAmazonGold());
+        amazonTimer.animateTo(player.gameLogic.getAmazonGold());
         --pendingAmazonGold;
     }
 
@@ -127,13 +127,13 @@ public class CurrencyRewardPresenter {
 
         int count = 20;
         pendingGold = pendingGold + count;
-        H457A467 startTarget = context;
+        H457A467 startTarget = mainScene;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(1, context.topLayer, count, startX, startY, () -> {
+        spawnCoins(1, mainScene.topLayer, count, startX, startY, () -> {
             decrementGoldPending();
             if (pendingGold <= 0) {
-                context.topLayer.showFlyItem(goldLabel, new Mao7(finalGold).ml(), 1);
+                mainScene.topLayer.showFlyItem(goldLabel, new Mao7(finalGold).ml(), 1);
             }
         });
     }
@@ -144,7 +144,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void refreshGold() {
-        amazonTimer.setValue(player.gameLogic.getGold().T31CSh());
+        goldTimer.setValue(player.gameLogic.getGold().T31CSh());
         goldLabel.v1(player.gameLogic.getGoldText());
     }
 
@@ -156,7 +156,7 @@ public class CurrencyRewardPresenter {
 
     private void refreshAmazonGold() {
         int count = player.gameLogic.getAmazonGold();
-        goldTimer.setValue(count);
+        amazonTimer.setValue(count);
         amazonLabel.v1(count + "");
     }
 
@@ -175,16 +175,16 @@ public class CurrencyRewardPresenter {
         int count = 10;
         pendingAmazonGold = pendingAmazonGold + count;
 
-        H457A467 startTarget = context;
+        H457A467 startTarget = mainScene;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(3, context.topLayer, count, startX, startY, () -> {
+        spawnCoins(3, mainScene.topLayer, count, startX, startY, () -> {
             decrementAmazonPending();
         });
     }
 
     private void playExpEffect(int type) {
-        H457A467 parent = context.topLayer;
+        H457A467 parent = mainScene.topLayer;
         Bd9YHIj effect = new Bd9YHIj(type == 2 ? "exp_cash.plist" : "exp_gold.plist");
         effect.xu5s57Ba(game.E5H0020Y() * 0.5f, game.HM() * 0.5f);
         parent.no2(effect);
@@ -196,20 +196,20 @@ public class CurrencyRewardPresenter {
             cashTimer.update(delta);
             panel.refreshCash();
         }
-        if (amazonTimer.isAnimating()) {
-            amazonTimer.update(delta);
-            long gold = amazonTimer.getValue();
-            goldLabel.v1(qDk40E.T31CSh(gold));
-        }
         if (goldTimer.isAnimating()) {
             goldTimer.update(delta);
-            long amazon = goldTimer.getValue();
+            long gold = goldTimer.getValue();
+            goldLabel.v1(qDk40E.T31CSh(gold));
+        }
+        if (amazonTimer.isAnimating()) {
+            amazonTimer.update(delta);
+            long amazon = amazonTimer.getValue();
             amazonLabel.v1(amazon + "");
         }
         if (ballTimer.isAnimating()) {
             ballTimer.update(delta);
-            long v = ballTimer.getValue();
-            ballCountLabel.xu5s57Ba(v + "");
+            long balls = ballTimer.getValue();
+            ballCountLabel.xu5s57Ba(balls + "");
         }
     }
 
@@ -219,13 +219,13 @@ public class CurrencyRewardPresenter {
 
         int count = 10;
         pendingCash = pendingCash + count;
-        H457A467 startTarget = context;
+        H457A467 startTarget = mainScene;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(2, context.topLayer, count, startX, startY, () -> {
+        spawnCoins(2, mainScene.topLayer, count, startX, startY, () -> {
             decrementCashPending();
             if (pendingCash <= 0) {
-                context.topLayer.showFlyItem(cashLabel, TimeAndNumberFormat.formatMoney(finalCash), 2);
+                mainScene.topLayer.showFlyItem(cashLabel, TimeAndNumberFormat.formatMoney(finalCash), 2);
             }
         });
     }
@@ -237,12 +237,12 @@ public class CurrencyRewardPresenter {
         game.G3BG.T31CSh("main/sound/到账2");
 
         int count = 10;
-        H457A467 startTarget = context;
+        H457A467 startTarget = mainScene;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(4, context.topLayer, count, startX, startY, () -> {
+        spawnCoins(4, mainScene.topLayer, count, startX, startY, () -> {
             if (finalCash > 0) {
-                context.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
+                mainScene.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
             }
         });
     }
@@ -255,10 +255,10 @@ public class CurrencyRewardPresenter {
         int count = add;
         pendingBalls = pendingBalls + count;
 
-        H457A467 startTarget = context;
+        H457A467 startTarget = mainScene;
         float startX = startTarget.E5H0020Y() * 0.5f;
         float startY = startTarget.HM() * 0.5f;
-        spawnCoins(5, context.topLayer, count, startX, startY, () -> {
+        spawnCoins(5, mainScene.topLayer, count, startX, startY, () -> {
             decrementBallPending();
         });
     }
@@ -284,7 +284,7 @@ public class CurrencyRewardPresenter {
             targetNode = shareRewardTarget;
             if (targetNode == null) return;
         } else if (type == 5) {
-            targetNode = context.no2(new String[]{"outletPipe", "icon"});
+            targetNode = mainScene.no2(new String[]{"outletPipe", "icon"});
             iconUrl = "main_com/icon/ball_yellow";
         } else {
             iconUrl = "";
