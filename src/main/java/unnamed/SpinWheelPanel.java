@@ -23,10 +23,10 @@ import com.dradetra.tween.S0;
  */
 public class SpinWheelPanel {
     /** 游戏上下文（用于访问广告管理器等） */
-    private final GameContext adManager;
+    private final GameContext game;
     /** 实景转盘管理器（用于处理业务逻辑） */
     private final RealSpinManager model;
-    /** 父Screen（用于消息发送等） */
+    /** 所属的活动管理器（用于消息发送等） */
     private final SpinActivityManager host;
     
     /** 面板视图 */
@@ -57,7 +57,7 @@ public class SpinWheelPanel {
     /**
      * 构造函数
      * 
-     * @param parent 父Screen
+     * @param parent 所属的活动管理器
      * @param panelView 面板视图
      * @param claimButton 领取奖励按钮
      */
@@ -66,7 +66,7 @@ public class SpinWheelPanel {
         this.model = parent.spinModule;
         this.view = panelView;
         this.claimButton = claimButton;
-        this.adManager = (GameContext) panelView.x848;
+        this.game = (GameContext) panelView.x848;
 
         // 缓存按钮引用
         this.refreshButton = (Y7eE) panelView.no2(new String[]{"m_btnRefresh"});
@@ -200,7 +200,7 @@ public class SpinWheelPanel {
                 spinAdPending = true;
             }
 
-            adManager.ads.showVideo(AdPointId.Video_Real_Spin);
+            game.ads.showVideo(AdPointId.Video_Real_Spin);
         }, 2f);
 
         // 刷新按钮点击事件
@@ -324,7 +324,7 @@ public class SpinWheelPanel {
         // 从奖池获取这个位置对应的奖励
         RealSpinManager.SpinInfo rewardInfo = model.getSpinInfo(slotIndex);
         // 显示奖励弹窗
-        RewardPopup popup = (RewardPopup) adManager.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
+        RewardPopup popup = (RewardPopup) game.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
         // 关闭弹窗时刷新界面
         popup.no2(new qp.no2(){
             @Override
