@@ -167,7 +167,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
 
         x848(x848.E5H0020Y(), x848.HM());
         setSortingOrder(1001);
-        T31CSh((com.dradetra.c0jZ6M8B) this);
+        T31CSh(this);
         whe();
 
         com.dradetra.H457A467.ml listener = target -> {

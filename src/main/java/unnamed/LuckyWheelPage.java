@@ -42,7 +42,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	private Runnable onFinished;
 
 	public LuckyWheelPage() {
-		T31CSh((com.dradetra.c0jZ6M8B) this);
+		T31CSh(this);
 	}
 
 	private void onSpinEnded() {
@@ -68,7 +68,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	}
 
 	private float computeTargetAngle(int turns) {
-		return this.findSlotAngle(this.rewardIndex) + 360.0F * (float) turns;
+		return this.findSlotAngle(this.rewardIndex) + 360.0F * turns;
 	}
 
 	private void initSlots() {
@@ -97,7 +97,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			WheelSlot slot = new WheelSlot();
 			slot.node = node;
 			slot.slotIndex = i;
-			slot.slotAngle = 30.0F * (float) (order - 1);
+			slot.slotAngle = 30.0F * (order - 1);
 			if (order == 1) {
 				slot.slotAngle = 0.0F;
 			}
@@ -168,7 +168,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			if (game.player.gameLogic.hasRealMoneySwitch()) {
 				game.xp1Kqi8().no2(
 						SplinkoRedeemScreen.class,
-						new Object[]{1}
+						1
 				);
 			}
 		}
