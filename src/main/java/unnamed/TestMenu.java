@@ -14,14 +14,14 @@ import java.util.Random;
 public class TestMenu extends qp {
 
     private final GameContext game;
-    private final MainScene dialogs;
+    private final MainScene mainScene;
     private final Player player;
     private md4 list;
 
     public TestMenu() {
         T31CSh("main_com/测试功能界面");
         game = (GameContext) x848;
-        dialogs = (MainScene) x848.xp1Kqi8();
+        mainScene = (MainScene) x848.xp1Kqi8();
         player = game.player;
     }
 
@@ -61,22 +61,22 @@ public class TestMenu extends qp {
         });
 
         addButton("openMysteryReward", e -> {
-            int luckyLevelConfigId = player.userData.draw();
-            dialogs.openPopup(luckyLevelConfigId);
+            int bonusValue = player.userData.draw();
+            mainScene.openPopup(bonusValue);
         });
         addButton("openNoReward", e -> {
-            dialogs.no2(HomePopup.class);
+            mainScene.no2(HomePopup.class);
         });
 
         addButton("OfflineReward", e -> {
-            dialogs.no2(OfflineRevenuePage.class);
+            mainScene.no2(OfflineRevenuePage.class);
         });
 
         addButton("Evaluate-1", e -> {
-            dialogs.no2(RatingGuidePage.class, 1);
+            mainScene.no2(RatingGuidePage.class, 1);
         });
         addButton("Evaluate-2", e -> {
-            dialogs.no2(RatingGuidePage.class, 2);
+            mainScene.no2(RatingGuidePage.class, 2);
         });
 
         addButton("FullLight", e -> {
@@ -116,7 +116,7 @@ public class TestMenu extends qp {
         });
 
         addButton("Get Ball", e -> {
-            dialogs.no2(OutletRefillPopup.class);
+            mainScene.no2(OutletRefillPopup.class);
         });
         addButton("+Ball 50", e -> {
             player.gameLogic.addBalls(50);
@@ -155,10 +155,10 @@ public class TestMenu extends qp {
             player.postEvent(PlayerEventType.OnCashOutOk, !new Random().nextBoolean() ? 2 : 1);
         });
         addButton("RedeemDialog", e -> {
-            dialogs.no2(RedeemPage4.class);
+            mainScene.no2(RedeemPage4.class);
         });
         addButton("RedeemDialog2", e -> {
-            dialogs.no2(SplinkoRedeemScreen.class);
+            mainScene.no2(SplinkoRedeemScreen.class);
         });
         addButton("-Ball 10", e -> {
             player.gameLogic.consumeBalls(10);

@@ -219,10 +219,10 @@ public class WheelPanel implements ContactListener {
 				PolygonShape shape = new PolygonShape();
 				// Points are a flat x,y list, each value scaled to metres. Box2D expects a convex
 				// polygon of 3 to 8 vertices.
-				float[] psverts = new float[info.points.length];
-				for (int a = 0; a < psverts.length; a++)
-					psverts[a] = info.points[a] * 0.01f;
-				shape.set(psverts);
+				float[] vertices = new float[info.points.length];
+				for (int a = 0; a < vertices.length; a++)
+					vertices[a] = info.points[a] * 0.01f;
+				shape.set(vertices);
 				def.shape = shape;
 
 				// Polygons always go onto the passed body, never onto pillarBody.
