@@ -6,11 +6,11 @@ import com.ixsatro.SW021_RealData;
 public class LuckyPackageController extends BaseSw021Manager {
     private static int cooldownSeconds = 180;
 
-    private LuckyPackageDialog guide;
-    private boolean guideEnabled;
+    private LuckyPackageDialog packageView;
+    private boolean packageEnabled;
 
-    private void showGuideIfReady() {
-        if (!guideEnabled) {
+    private void showPackageIfReady() {
+        if (!packageEnabled) {
             return;
         }
 
@@ -26,9 +26,9 @@ public class LuckyPackageController extends BaseSw021Manager {
         }
 
         com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
-        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
-            guide = new LuckyPackageDialog();
-            sdkContext.context.xp1Kqi8().no2(guide);
+        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && packageView == null) {
+            packageView = new LuckyPackageDialog();
+            sdkContext.context.xp1Kqi8().no2(packageView);
             parent.dataBinder.reportPackageShow();
         }
     }
@@ -55,7 +55,7 @@ public class LuckyPackageController extends BaseSw021Manager {
             com.dradetra.qDk40E.no2("LuckyPackage", "CD = " + data.luckyPackageCd);
         }
 
-        showGuideIfReady();
+        showPackageIfReady();
     }
 
     public void clearCooldown() {
@@ -113,13 +113,13 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void enableGuide() {
-        guideEnabled = true;
+        packageEnabled = true;
     }
 
     public void onPackageDisappeared() {
         com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹消失");
 
         startCooldown();
-        guide = null;
+        packageView = null;
     }
 }

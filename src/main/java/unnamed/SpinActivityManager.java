@@ -22,7 +22,7 @@ public class SpinActivityManager extends PlayerModule {
     public LuckyPackageController prizeRecorder;
     public ItemRewardGate ticketController;
 
-    private ViewParams adUnit;
+    private ViewParams savedData;
     public AdEventTracker dataBinder;
 
     public static int noPrizeId = -1;
@@ -182,11 +182,11 @@ public class SpinActivityManager extends PlayerModule {
     @Override
     public void setup(Player player, GameState state) {
         super.setup(player, state);
-        adUnit = this.player.session.register("SW021_RealData", SW021_RealData.class);
-        LocalDataStore.LoadedData loaded = this.player.session.dataStore.load(adUnit.name, adUnit.type);
-        adUnit.value = loaded.value;
-        adUnit.json = loaded.json;
-        data = (SW021_RealData) adUnit.getValue();
+        savedData = this.player.session.register("SW021_RealData", SW021_RealData.class);
+        LocalDataStore.LoadedData loaded = this.player.session.dataStore.load(savedData.name, savedData.type);
+        savedData.value = loaded.value;
+        savedData.json = loaded.json;
+        data = (SW021_RealData) savedData.getValue();
 
         // 配置表
         config2 = this.player.context.load(SW021_RealConfig.class, null, "SW021_RealConfig.json");
@@ -233,7 +233,7 @@ public class SpinActivityManager extends PlayerModule {
     }
 
     protected void notifyDataChanged(boolean modified) {
-        adUnit.reset(modified);
+        savedData.reset(modified);
     }
 
     @Override
