@@ -8,16 +8,16 @@ public class BubbleRewardPage extends BaseSw021Manager {
     private int prizeIndex;
 
     private SW021_RealData.BubblePrize resetBubblePrize(int index) {
-        SW021_RealData.BubblePrize one = new SW021_RealData.BubblePrize();
+        SW021_RealData.BubblePrize bubble = new SW021_RealData.BubblePrize();
         if (index <= 4 && parent.getPrizeCount(index) <= 3) {
-            one.prizeId = index;
+            bubble.prizeId = index;
         } else {
-            one.prizeId = SpinActivityManager.noPrizeId;
+            bubble.prizeId = SpinActivityManager.noPrizeId;
         }
-        data.bubbleList.put(index,one);
+        data.bubbleList.put(index,bubble);
         setEnabled(true);
-        com.dradetra.qDk40E.no2(managerName,"重置泡泡奖励 index = "+index,"prizeId="+one.prizeId,"是否随机碎片="+parent.isNoPrize(one.prizeId));
-        return one;
+        com.dradetra.qDk40E.no2(managerName,"重置泡泡奖励 index = "+index,"prizeId="+bubble.prizeId,"是否随机碎片="+parent.isNoPrize(bubble.prizeId));
+        return bubble;
     }
 
     public SW021_RealData.BubblePrize getBubblePrize(int index) {
@@ -29,12 +29,12 @@ public class BubbleRewardPage extends BaseSw021Manager {
 
     public PrizeInfo buildPrizeInfo(int index) {
         PrizeInfo info = new PrizeInfo();
-        SW021_RealData.BubblePrize one = getBubblePrize(index);
-        info.random = parent.isNoPrize(one.prizeId);
+        SW021_RealData.BubblePrize bubble = getBubblePrize(index);
+        info.random = parent.isNoPrize(bubble.prizeId);
         info.mode = info.random?"random":"fixed";
         if (!info.random) {
-            info.prizeId = one.prizeId;
-            info.prizeType = parent.buildPrizeDisplay(one.prizeId);
+            info.prizeId = bubble.prizeId;
+            info.prizeType = parent.buildPrizeDisplay(bubble.prizeId);
         }
         return info;
     }
@@ -43,8 +43,8 @@ public class BubbleRewardPage extends BaseSw021Manager {
     public void onAdPoint(AdPointId pointId) {
         super.onAdPoint(pointId);
         if (pointId == AdPointId.Video_Real_Bubble) {
-            SW021_RealData.BubblePrize one = getBubblePrize(prizeIndex);
-            int prizeId = one.prizeId;
+            SW021_RealData.BubblePrize bubble = getBubblePrize(prizeIndex);
+            int prizeId = bubble.prizeId;
             if (parent.isNoPrize(prizeId)) {
                 prizeId = parent.drawRandomPrizeId();
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dradetra.B2Q;
 
 /**
- * 物理小球显示对象
+ * 棋盘上水平移动的挡块（MoveBlock）：运动学刚体在水平方向跟随显示位置
  */
 public class PhysicsBallView extends com.dradetra.H457A467 {
     private BallDropScreen physicsScene;
