@@ -522,7 +522,7 @@ public class SpinActivityManager extends PlayerModule {
         if (ratio == 0) {
             data.prizeList.clear();
         } else {
-            for (int i = 1; i <= 11; i++) {
+            for (int i = 1; i <= lastPrizeId; i++) {
                 data.prizeList.put(i, ratio * getPrizeTarget(i));
             }
         }
