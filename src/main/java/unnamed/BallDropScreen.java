@@ -1296,7 +1296,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (isGreen) {
             // Green payouts are shown as coins × 0.0001, run through exchangeDouble. For example,
             // 500 becomes 0.05 before exchange, formatted to at most four decimals.
-            double endValue = CurrencyInfo.exchangeDouble((double) coins * 0.0001);
+            double endValue = CurrencyInfo.exchangeDouble(coins * 0.0001);
             payoutLabel.v1("+" + qDk40E.no2("0.####", endValue));
         }else {
             // Yellow payouts show, and later add, the bare multiple, not the cents-scaled value.

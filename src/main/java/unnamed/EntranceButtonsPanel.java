@@ -83,8 +83,8 @@ public class EntranceButtonsPanel extends H457A467 {
     private void refreshTabs() {
         propsClearButton.o34963p.no2("tab", propCooldown.isClearReady() ? "default" : "cool");
         propsLightsButton.o34963p.no2("tab", propCooldown.isLightReady() ? "default" : "cool");
-        propsClearButton.v1(TimeAndNumberFormat.formatDuration((long) propCooldown.getClearCoolTime()));
-        propsLightsButton.v1(TimeAndNumberFormat.formatDuration((long) propCooldown.getLightCoolTime()));
+        propsClearButton.v1(TimeAndNumberFormat.formatDuration(propCooldown.getClearCoolTime()));
+        propsLightsButton.v1(TimeAndNumberFormat.formatDuration(propCooldown.getLightCoolTime()));
     }
 
     private void bindClicks() {

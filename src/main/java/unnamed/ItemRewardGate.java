@@ -55,8 +55,8 @@ public class ItemRewardGate extends BaseSw021Manager {
             case 1:
             case 2:
             case 3:
-                canUnlock = ((float) curCash / 10000.0F) >= unlockCash;
-                logStr = "curCash=$" + (float) curCash / 10000.0F + " >= $" + unlockCash;
+                canUnlock = (curCash / 10000.0F) >= unlockCash;
+                logStr = "curCash=$" + curCash / 10000.0F + " >= $" + unlockCash;
                 break;
         }
 

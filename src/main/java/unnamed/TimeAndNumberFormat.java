@@ -70,7 +70,7 @@ public class TimeAndNumberFormat {
     }
 
     public static long toTenThousandths(float tenThousandths) {
-        return Math.round((double) tenThousandths * 10000.0);
+        return Math.round(tenThousandths * 10000.0);
     }
 
     public static String formatDateTime(long seconds) {
