@@ -509,7 +509,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         queueSpin(2);
                         break;
                     case Input.Keys.Q:
-                        x848.no2(StageEventType.TestButton.ordinal(), new Object[]{"FullLight"});
+                        x848.no2(StageEventType.TestButton.ordinal(), "FullLight");
                         break;
                     case Input.Keys.J:
                         player.gameLogic.addBalls(10);

@@ -310,7 +310,7 @@ public class LuckyWheelBallPicker {
                 str += coin + ",";
             }
 
-            qDk40E.no2("LuckyWheel > BallMultipleWeight", new Object[]{str});
+            qDk40E.no2("LuckyWheel > BallMultipleWeight", str);
             qDk40E.no2("LuckyWheel > numberConfigType", new Object[]{configType});
             qDk40E.no2("LuckyWheel > numberVersion", new Object[]{gameState.gameLogic.getCurNumericalVersion()});
         }
