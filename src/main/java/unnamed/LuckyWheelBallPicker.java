@@ -11,7 +11,7 @@ public class LuckyWheelBallPicker {
 
     private int[] baseWeights = {40, 30, 20, 15, 5, 2, 1};
     private int[] baseWeightsB = {40, 30, 20, 15, 5, 2, 1};
-    private Player gameState;
+    private Player player;
     private int[] weightsPhaseA = {40, 30, 20, 8,  5, 0, 0};
     private int[] weightsPhaseB = {40, 25, 15, 3,  2, 0, 0};
     private int[] weightsPhaseC = {40, 20, 5,  2,  0, 0, 0};
@@ -89,7 +89,7 @@ public class LuckyWheelBallPicker {
 
     // ==================== 方法逻辑 ====================
     private int[] rangeWeightsA() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(75f)) return angleWeightsA;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(75f) && percentage < TimeAndNumberFormat.toTenThousandths(105f)) return angleWeightsB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(105f) && percentage < TimeAndNumberFormat.toTenThousandths(120f)) return angleWeightsC;
@@ -100,7 +100,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] rangeWeightsB() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(50f)) return multiplierWeightsA;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(50f) && percentage < TimeAndNumberFormat.toTenThousandths(70f)) return multiplierWeightsB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(70f) && percentage < TimeAndNumberFormat.toTenThousandths(80f)) return multiplierWeightsC;
@@ -111,7 +111,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] rangeWeightsC() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(30f)) return weightsPhaseA;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(30f) && percentage < TimeAndNumberFormat.toTenThousandths(60f)) return weightsPhaseB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(60f) && percentage < TimeAndNumberFormat.toTenThousandths(90f)) return weightsPhaseC;
@@ -122,7 +122,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] rangeWeightsD() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(50f)) return timeWeightsB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(50f) && percentage < TimeAndNumberFormat.toTenThousandths(70f)) return timeWeightsC;     // 50-70%
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(70f) && percentage < TimeAndNumberFormat.toTenThousandths(80f)) return lowWeightsB;     // 70-80%
@@ -172,7 +172,7 @@ public class LuckyWheelBallPicker {
      */
 
     private int[] timeWeightsSelectA() {
-        long elapsed = gameState.gameLogic.getElapsedTime();
+        long elapsed = player.gameLogic.getElapsedTime();
         if (elapsed < 1200_000L) return timeTierA;        // 0~20min
         else if (elapsed < 2400_000L) return timeTierB;    // 20~40min
         else if (elapsed < 2700_000L) return timeTierC;    // 40~45min
@@ -181,7 +181,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] rangeWeightsE() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(150f)) return cycleWeightsA;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(150f) && percentage < TimeAndNumberFormat.toTenThousandths(210f)) return cycleWeightsB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(210f) && percentage < TimeAndNumberFormat.toTenThousandths(240f)) return cycleWeightsC;
@@ -193,7 +193,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] rangeWeightsF() {
-        long percentage = gameState.gameLogic.getCashCoin();
+        long percentage = player.gameLogic.getCashCoin();
         if (percentage >= 0 && percentage < TimeAndNumberFormat.toTenThousandths(75f)) return spinWeightsA;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(75f) && percentage < TimeAndNumberFormat.toTenThousandths(105f)) return spinWeightsB;
         else if (percentage >= TimeAndNumberFormat.toTenThousandths(105f) && percentage < TimeAndNumberFormat.toTenThousandths(120f)) return spinWeightsC;
@@ -205,7 +205,7 @@ public class LuckyWheelBallPicker {
     }
 
     private int[] timeWeightsSelectB() {
-        long elapsed = gameState.gameLogic.getElapsedTime();
+        long elapsed = player.gameLogic.getElapsedTime();
         if (elapsed < 2400_000L) return timeTierF;        // 0~40min
         else if (elapsed < 4800_000L) return timeTierG;    // 40~80min
         else if (elapsed < 5400_000L) return timeTierH;    // 80~90min
@@ -217,8 +217,8 @@ public class LuckyWheelBallPicker {
 
 
 
-    public void setGameState(Player gameState) {
-        this.gameState = gameState;
+    public void setGameState(Player player) {
+        this.player = player;
     }
 
     /**
@@ -229,7 +229,7 @@ public class LuckyWheelBallPicker {
         int[] weights;
         int[] coinValues = this.coinValues;
 
-        int configType = gameState.gameLogic.getSwitchConfig().initialStage;
+        int configType = player.gameLogic.getSwitchConfig().initialStage;
         switch (configType) {
             case 1:
                 weights = this.baseWeights;
@@ -238,7 +238,7 @@ public class LuckyWheelBallPicker {
                 weights = this.mixedWeights;
                 break;
             default:
-                switch (gameState.gameLogic.getCurNumericalVersion()) {
+                switch (player.gameLogic.getCurNumericalVersion()) {
                     case 100:
                         weights = this.timeWeightsA;
                         break;
@@ -273,7 +273,7 @@ public class LuckyWheelBallPicker {
      */
     public int drawMultiple() {
 
-        int configType = gameState.gameLogic.getSwitchConfig().initialStage;
+        int configType = player.gameLogic.getSwitchConfig().initialStage;
         int[] weights;
         int[] coinValues = this.coinValues;
 
@@ -285,7 +285,7 @@ public class LuckyWheelBallPicker {
                 weights = this.rangeWeightsB();
                 break;
             default:
-                switch (gameState.gameLogic.getCurNumericalVersion()) {
+                switch (player.gameLogic.getCurNumericalVersion()) {
                     case 100:
                         weights = this.rangeWeightsD();
                         break;
@@ -312,7 +312,7 @@ public class LuckyWheelBallPicker {
 
             qDk40E.no2("LuckyWheel > BallMultipleWeight", str);
             qDk40E.no2("LuckyWheel > numberConfigType", new Object[]{configType});
-            qDk40E.no2("LuckyWheel > numberVersion", new Object[]{gameState.gameLogic.getCurNumericalVersion()});
+            qDk40E.no2("LuckyWheel > numberVersion", new Object[]{player.gameLogic.getCurNumericalVersion()});
         }
 
 

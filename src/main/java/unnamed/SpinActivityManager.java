@@ -135,10 +135,10 @@ public class SpinActivityManager extends PlayerModule {
         if (data.startCondition != -1) {
             return;
         }
-        int reward = ticketController.getRewardLimit();
-        if (reward == 1 || reward == 2 || reward == 3) {
-            qDk40E.no2("SW021_RealMgr", "首次拿到ab开启条件 condition=" + reward);
-            data.startCondition = reward;
+        int condition = ticketController.getRewardLimit();
+        if (condition == 1 || condition == 2 || condition == 3) {
+            qDk40E.no2("SW021_RealMgr", "首次拿到ab开启条件 condition=" + condition);
+            data.startCondition = condition;
             notifyDataChanged(true);
         }
     }
