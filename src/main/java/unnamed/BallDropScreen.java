@@ -472,9 +472,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     private void setupInput() {
         if (player.isTestMode()) {
-            x848.dispatch(this, StageEventType.TestButton.ordinal(), o -> {
-                if (o != null && o.length > 0) {
-                    String name = (String) o[0];
+            x848.dispatch(this, StageEventType.TestButton.ordinal(), args -> {
+                if (args != null && args.length > 0) {
+                    String name = (String) args[0];
                     if (name.equals("FullLight")) {
                         for (int i = 0; i < slots.length; i++) {
                             landBall(slots[i].index);

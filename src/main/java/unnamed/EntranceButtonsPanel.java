@@ -26,49 +26,49 @@ public class EntranceButtonsPanel extends H457A467 {
     private void bindEvents() {
         player.addListener(this, PlayerEventType.OnSecondTick, this::onSecondTick);
         player.addListener(this, PlayerEventType.OnGuideOk, this::updateFansTab);
-        player.addCallback(this, PlayerEventType.OnCashOutOk, ob -> {
-            if (ob == null || ob.length <= 0) {
+        player.addCallback(this, PlayerEventType.OnCashOutOk, args -> {
+            if (args == null || args.length <= 0) {
                 return;
             }
-            int cash = (int) ob[0];
+            int cash = (int) args[0];
             mainScene.no2(player.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
         });
 
-        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, ob -> {
-            if (ob == null || ob.length <= 0) {
+        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, args -> {
+            if (args == null || args.length <= 0) {
                 return;
             }
-            int state = (int) ob[0];
-            boolean redDot = (boolean) ob[1];
+            int state = (int) args[0];
+            boolean redDot = (boolean) args[1];
             if (state >= 0) {
                 mailGuideOk = state == 1;
                 updateFansTab();
             }
             mailButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
-        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideFBButtonState, ob -> {
-            if (ob == null || ob.length <= 0) {
+        player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideFBButtonState, args -> {
+            if (args == null || args.length <= 0) {
                 return;
             }
-            int state = (int) ob[0];
-            boolean redDot = (boolean) ob[1];
+            int state = (int) args[0];
+            boolean redDot = (boolean) args[1];
             if (state >= 0) {
                 fbGuideOk = state == 1;
                 updateFansTab();
             }
             facebookButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
-        player.addCallbackSecondary(this, PlayerEventType.OnFanGuideReward, ob -> {
-            if (ob == null || ob.length <= 0) {
+        player.addCallbackSecondary(this, PlayerEventType.OnFanGuideReward, args -> {
+            if (args == null || args.length <= 0) {
                 return;
             }
-            long reward = (long) ob[0];
+            long reward = (long) args[0];
             player.dispatchEvent(PlayerEventType.OnGoldChangedAni, reward);
             player.progress.addGold(reward);
         });
 
-        player.addCallbackSecondary(this, PlayerEventType.OnShareInviteSwitch, ob -> {
-            if (ob == null || ob.length <= 0) {
+        player.addCallbackSecondary(this, PlayerEventType.OnShareInviteSwitch, args -> {
+            if (args == null || args.length <= 0) {
                 return;
             }
             refreshShareInvite();

@@ -38,10 +38,10 @@ public class InviteRewardDialog extends BasePresenter {
 		closeButton.ml(false);
 		closeButton.B437x6(false);
 		//监听分享事件
-		store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
-			if (os == null || os.length <= 0) return;
-			int respondedType = (int)os[0];
-			boolean success = (boolean)os[1];
+		store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
+			if (args == null || args.length <= 0) return;
+			int respondedType = (int)args[0];
+			boolean success = (boolean)args[1];
 			if (shareType != respondedType) return;
 			if (success) {
 				hide();

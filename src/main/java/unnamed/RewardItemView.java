@@ -40,7 +40,7 @@ public class RewardItemView extends com.dradetra.H457A467 {
             }
         });
 
-        rewardModel.sendCallback(this, 1, os -> refreshItem());
+        rewardModel.sendCallback(this, 1, params -> refreshItem());
     }
 
     @Override

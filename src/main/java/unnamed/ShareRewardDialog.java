@@ -33,8 +33,8 @@ public class ShareRewardDialog extends BasePresenter {
     @Override
     protected void onShown() {
         no2(new String[]{"rewardText"}).v1(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount));
-        store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
-            if ((int) os[0] == shareType && (boolean) os[1]) {
+        store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
+            if ((int) args[0] == shareType && (boolean) args[1]) {
                 hide();
             }
         });
