@@ -190,7 +190,7 @@ public class WheelPanel implements ContactListener {
 				Fixture fixture;
 				// Pillar circles always go onto pillarBody, whatever body was passed in. Their
 				// label is forced to "pillar" so the callback treats them as pillars, and
-				// setGroundActive toggles exactly these fixtures.
+				// switching the pillars on and off toggles exactly these fixtures.
 				if (info.isPillar) {
 					fixture = pillarBody.createFixture(def);
 					info.label = "pillar";
