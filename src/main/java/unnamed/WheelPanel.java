@@ -79,7 +79,7 @@ public class WheelPanel implements ContactListener {
 	private final Body groundBody;
 
 	private final Body pillarBody;
-	private boolean groundActive = true;
+	private boolean pillarsActive = true;
 
 	public WheelPanel (com.dradetra.DP game) {
 		// Positive y gravity pulls bodies toward increasing y. The second argument lets resting
@@ -384,8 +384,8 @@ public class WheelPanel implements ContactListener {
 	public void setGroundActive(boolean active) {
 		// Only the pillar body is toggled; ground fixtures stay active. Inactive Box2D bodies take
 		// no part in collisions.
-		if (this.groundActive != active) {
-			this.groundActive = active;
+		if (this.pillarsActive != active) {
+			this.pillarsActive = active;
 			this.pillarBody.setActive(active);
 		}
 	}
