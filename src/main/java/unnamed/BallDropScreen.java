@@ -425,7 +425,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         flyBonusToSlot(bonusType, false);
     }
 
-    private void flyBonusToSlot(int type, boolean ignoreTimer) {
+    private void flyBonusToSlot(int type, boolean instant) {
 
             // 取第一个没有奖励的槽位，全部有奖励时用第一个
             int slotIndex = 1;
@@ -454,9 +454,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             item.setUniformScale(scale);
             float targetTime = 0.8f;
             Slot slot = slotAt(slotIndex);
-            // With ignoreTimer the bonus is applied after 0.1 s instead of 0.8 s, and the arc
+            // With instant the bonus is applied after 0.1 s instead of 0.8 s, and the arc
             // tween is not used.
-            if (ignoreTimer) {
+            if (instant) {
                 targetTime = 0.1f;
                 item.T31CSh(S0.no2());
             } else {
@@ -560,14 +560,14 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
     }
 
-    public void spawnGuide(int type, float delay, boolean ignoreTimer) {
+    public void spawnGuide(int type, float delay, boolean closable) {
         // Only one overlay exists at a time. A second call reuses it and only forwards the new
         // type. The close callback clears the field so the next call creates a fresh overlay.
         if (guideView == null) {
             guideView = new GuideOverlay();
             x848.xp1Kqi8().no2(guideView);
-            if (ignoreTimer) {
-                guideView.setClosable(ignoreTimer);
+            if (closable) {
+                guideView.setClosable(closable);
             }
             guideView.addDisposeListener(item -> {
                 guideView = null;
