@@ -1,10 +1,7 @@
 package unnamed;
 
-import com.draranex.core.GameContext;
-
 public class ConsentDialog extends BasePresenter {
     private ConsentDialog.ConsentListener listener;
-    private GameContext game2;
 
     public interface ConsentListener {
         void onConfirm();
@@ -17,7 +14,6 @@ public class ConsentDialog extends BasePresenter {
         x848.x848("res/splinko_loading.fui");
         setMode(1);
         T31CSh("loading/确认页面");
-        game2 = (GameContext) x848;
     }
 
     @Override
@@ -33,39 +29,38 @@ public class ConsentDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onConfirm();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2((com.dradetra.Y7eE.no2) e -> {
+        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            game2.adManager.clearAdCache();
+        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2(e -> {
+            game.adManager.clearAdCache();
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
-            game2.adManager.initAds();
+        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2(e -> {
+            game.adManager.initAds();
         });
     }
 
     @Override
     public void setArguments(Object[] args) {
         super.setArguments(args);
-        LoadingScene scene = (LoadingScene) args[0];
     }
 }

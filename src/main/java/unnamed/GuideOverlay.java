@@ -82,8 +82,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             item4.o34963p.no2("state", savedState);
         }
 
-        GuideStep save = currentStep;
-        showStep(save.nextId);
+        showStep(currentStep.nextId);
     }
 
     public void showStep(int id) {
@@ -124,7 +123,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             guideNode = no2("main/指引/头像-指引节点");
             guideNode.x848(E5H0020Y(), HM());
             if (closable) {
-                ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2((com.dradetra.Y7eE.no2) e -> {
+                ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2(e -> {
                     if (!closable) {
                         ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
                     }
@@ -168,7 +167,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
 
         x848(x848.E5H0020Y(), x848.HM());
         setSortingOrder(1001);
-        T31CSh((com.dradetra.c0jZ6M8B) this);
+        T31CSh(this);
         whe();
 
         com.dradetra.H457A467.ml listener = target -> {

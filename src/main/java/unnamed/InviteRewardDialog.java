@@ -38,11 +38,11 @@ public class InviteRewardDialog extends BasePresenter {
 		closeButton.ml(false);
 		closeButton.B437x6(false);
 		//监听分享事件
-		store.addCallback(this, PlayerEventType.OnShareRewardResponded, os -> {
-			if (os == null || os.length <= 0) return;
-			int anotherShareType = (int)os[0];
-			boolean success = (boolean)os[1];
-			if (shareType != anotherShareType) return;
+		store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
+			if (args == null || args.length <= 0) return;
+			int respondedType = (int)args[0];
+			boolean success = (boolean)args[1];
+			if (shareType != respondedType) return;
 			if (success) {
 				hide();
 			} else {
@@ -54,8 +54,8 @@ public class InviteRewardDialog extends BasePresenter {
 
 
 		//刷新界面
-		String currency = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
-		no2(new String[]{"rewardText"}).v1(currency);
+		String rewardText = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
+		no2(new String[]{"rewardText"}).v1(rewardText);
 
 		//刷新状态，表示打开了窗口
 		store.reporter.reportInviteFriendsReward(unrewardCount);
@@ -72,7 +72,7 @@ public class InviteRewardDialog extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2((com.dradetra.Y7eE.no2) e -> {
+		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2(e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
 			store.reporter.clickInviteFriendsReward(unrewardCount);
@@ -82,7 +82,7 @@ public class InviteRewardDialog extends BasePresenter {
 			}
 		});
 
-		closeButton.no2((com.dradetra.Y7eE.no2) e -> {
+		closeButton.no2(e -> {
 			store.reporter.closeInviteFriendsReward(unrewardCount);
 			hide();
 		});

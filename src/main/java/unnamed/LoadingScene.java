@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.draranex.core.AdPointId;
 import com.draranex.core.GameContext;
@@ -44,14 +45,14 @@ public class LoadingScene extends p8ZC75 {
     private boolean resourcesLoaded;
     private boolean sceneSwitched;
     private Preferences preferences;
-    private Player appContext;
+    private Player player;
     private Bd9YHIj introView;
 
     @Override
     protected void Kq79hnU6() {
-        gameApp = (GameContext) x848;
-        this.appContext = gameApp.player;
-        appContext.reporter.reportLoad();
+        game = (GameContext) x848;
+        this.player = game.player;
+        player.reporter.reportLoad();
 
 
         // 进度条
@@ -62,9 +63,9 @@ public class LoadingScene extends p8ZC75 {
         titleText = (gw) loadingBar.no2("title");
         // Must run before firstEnter is computed, because the override below reads enterCount.
         recordEnterCount();
-        boolean firstEnter = appContext.gameLogic.getOpenCount() == 1;
+        boolean firstEnter = player.gameLogic.getOpenCount() == 1;
         // BOSS设置- 测试  - 新手用户 加载15s
-        firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? (enterCount == 1 ? true :false) : firstEnter;
+        firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? enterCount == 1 : firstEnter;
         o34963p.no2("isFirstOpen", firstEnter ? "yes":"no");
 
         // A first open waits 15 s and later opens wait 3 s. The ml() check below then forces 1 s
@@ -72,7 +73,7 @@ public class LoadingScene extends p8ZC75 {
         if (firstEnter) {
             // BOSS设置- 新手用户 加载15s
             loadDuration = 15f;
-            qDk40E.no2(logTag, new Object[]{"首次登录", o34963p.no2("isFirstOpen")});
+            qDk40E.no2(logTag, "首次登录", o34963p.no2("isFirstOpen"));
         }else{
             loadDuration = 3;
         }
@@ -81,7 +82,7 @@ public class LoadingScene extends p8ZC75 {
             loadDuration = 1f;
         }
 
-        qDk40E.no2(logTag, new Object[]{"m_loadTime = "+ loadDuration});
+        qDk40E.no2(logTag, "m_loadTime = "+ loadDuration);
 
         // Resource loading and the progress tween run at the same time. Each calls enterMainScene
         // when it finishes, and only the last one to finish gets past its guards.
@@ -103,38 +104,38 @@ public class LoadingScene extends p8ZC75 {
             hideStartButton();
         }else{
             agreeButton = (Y7eE) no2("m_btn");
-            agreeButton.no2((Y7eE.no2) event-> toggleAgreement());
+            agreeButton.no2(event-> toggleAgreement());
         }
 
         Y7eE privacyPolicyButton = (Y7eE) no2("m_textBtn", "policyBtn");
-        privacyPolicyButton.no2((Y7eE.no2) event-> {
-                    gameApp.adManager.clearAdCache();
+        privacyPolicyButton.no2(event-> {
+                    game.adManager.clearAdCache();
                 }
         );
 
         Y7eE termsButton = (Y7eE) no2("m_textBtn", "termsBtn");
-        termsButton.no2((Y7eE.no2) e-> {
-                    gameApp.adManager.initAds();
+        termsButton.no2(e-> {
+                    game.adManager.initAds();
                 }
         );
 
-        // 返回键(4)或键码131时退出
+        // 返回键或 F1 时退出
         backKeyListener = keyCode-> {
-            if (keyCode == 4 || keyCode == 131) {
+            if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.F1) {
                 Gdx.app.exit();
                 return true;
             }
             return false;
         };
         x848.no2(backKeyListener);
-        gameApp.adManager.showSplashAd();
+        game.adManager.showSplashAd();
 
         //-----------------------播放启动音效
         x848.G3BG.T31CSh( "loading/sound/sound_logo出现");
         agreementCallback = new ConsentDialog.ConsentListener() {
             @Override
             public void onConfirm() {
-                appContext.reporter.reportTermsRejected(1);
+                player.reporter.reportTermsRejected(1);
                 policyChecked = true;
                 agreeButton.o34963p.no2("state", "ok");
                 saveAgreement();
@@ -144,7 +145,7 @@ public class LoadingScene extends p8ZC75 {
 
             @Override
             public void onCancel() {
-                appContext.reporter.reportTermsRejected(2);
+                player.reporter.reportTermsRejected(2);
                 //取消退出
                 Gdx.app.exit();
 
@@ -155,10 +156,10 @@ public class LoadingScene extends p8ZC75 {
         kZ.no2(1f, ()->{
             // Example: with loadDuration 15 and elapsedTime 4, 11 s remain, so loadDuration
             // becomes 7 and the bar restarts with a 3 s tween.
-            boolean gameNoviceAB = appContext.gameLogic.getSwitchConfig().skipLoadingEnabled;
-            if(gameNoviceAB && loadDuration - elapsedTime > 3f){
+            boolean skipLoading = player.gameLogic.getSwitchConfig().skipLoadingEnabled;
+            if(skipLoading && loadDuration - elapsedTime > 3f){
                 loadDuration = elapsedTime + 3;
-                qDk40E.no2(logTag, new Object[]{"CheckSkipLoading m_loadTime = "+ loadDuration});
+                qDk40E.no2(logTag, "CheckSkipLoading m_loadTime = "+ loadDuration);
                 startProgressTween(3f);
             }
         }, "CheckSkipLoading", -1);
@@ -190,7 +191,7 @@ public class LoadingScene extends p8ZC75 {
         T31CSh(S0.no2(0.5f, ()-> {
             x848.no2("MainScene", (progress, complete)-> {
                 if (complete) {
-                    qDk40E.no2(logTag, new Object[]{"加载资源完成 mRunTime = "+totalRunTime});
+                    qDk40E.no2(logTag, "加载资源完成 mRunTime = "+totalRunTime);
                     resourcesLoaded = true;
                     enterMainScene();
                 }
@@ -203,11 +204,11 @@ public class LoadingScene extends p8ZC75 {
         // Every guard returns without switching. Later triggers (load finished, tween finished,
         // agreement) call this again.
         if (!resourcesLoaded) {
-            qDk40E.no2(logTag, new Object[]{"没加载完资源"});
+            qDk40E.no2(logTag, "没加载完资源");
             return;
         }
         if (sceneSwitched) {
-            qDk40E.no2(logTag, new Object[]{"已切换场景"});
+            qDk40E.no2(logTag, "已切换场景");
 
             return;
         }
@@ -218,7 +219,7 @@ public class LoadingScene extends p8ZC75 {
             return;
         }
         if (!policyChecked) {
-            qDk40E.no2(logTag, new Object[]{"没点勾"});
+            qDk40E.no2(logTag, "没点勾");
             // 这种情况是 加载完成了  但是没勾选
             ((ConsentDialog)no2(ConsentDialog.class, this)).setListener(agreementCallback);
             return;
@@ -241,15 +242,15 @@ public class LoadingScene extends p8ZC75 {
         // 多次进入才检测 首个开屏广告
         if(enterCount > 1){
             //显示开屏广告
-            gameApp.adManager.showBannerAt(AdPointId.OPEN_AD);
+            game.adManager.showBannerAt(AdPointId.OPEN_AD);
         }
 
 
-        qDk40E.no2(logTag, new Object[]{"进入游戏", totalRunTime});
-        gameApp.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
+        qDk40E.no2(logTag, "进入游戏", totalRunTime);
+        game.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
             oldScene.x848.xu5s57Ba("LoadingScene");//卸载掉该包
         });
-        qDk40E.no2(logTag, new Object[]{"切换主场景"});
+        qDk40E.no2(logTag, "切换主场景");
 
     }
 
@@ -268,13 +269,13 @@ public class LoadingScene extends p8ZC75 {
         preferences.putInteger("enterGameCount", enterCount);
         preferences.flush();
 
-        qDk40E.no2(logTag, new Object[]{"进入次数", enterCount});
+        qDk40E.no2(logTag, "进入次数", enterCount);
 
         // Ad loading starts here, on launches after the first, so that enterMainScene can show the
         // opening ad on those launches.
         if(enterCount > 1){
             // 初始化 多次进入才检测 首个开屏广告
-            gameApp.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
+            game.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
         }
 
     }
@@ -284,10 +285,10 @@ public class LoadingScene extends p8ZC75 {
         super.zbp1Z();
         // Unregisters this scene and its back-key listener, so the key no longer exits the app
         // after the switch.
-        gameApp.dispatch(this);
+        game.dispatch(this);
 
         if (backKeyListener != null) {
-            gameApp.T31CSh(backKeyListener);
+            game.T31CSh(backKeyListener);
         }
     }
 
@@ -296,7 +297,7 @@ public class LoadingScene extends p8ZC75 {
 
     private DP.v1 backKeyListener;
 
-    private GameContext gameApp;
+    private GameContext game;
     private ConsentDialog.ConsentListener agreementCallback;
     private Y7eE agreeButton;
     private com.dradetra.tween.no2 progressTween;
@@ -317,10 +318,10 @@ public class LoadingScene extends p8ZC75 {
     }
 
     @Override
-    public void x848(float elapse) {
-        kZ.no2(elapse);
-        elapsedTime += elapse;
-        totalRunTime += elapse;
+    public void x848(float delta) {
+        kZ.no2(delta);
+        elapsedTime += delta;
+        totalRunTime += delta;
         // Clamping lets the elapsedTime < loadDuration check in enterMainScene pass. It also keeps
         // loadDuration - elapsedTime non-negative for the skip check.
         elapsedTime = elapsedTime >= loadDuration ? loadDuration : elapsedTime;
@@ -331,7 +332,7 @@ public class LoadingScene extends p8ZC75 {
             int progress = (int) (loadingBar.S6T() * 100);
             titleText.xu5s57Ba(progress + "%");
         } else{
-            qDk40E.no2(logTag, new Object[]{"m_loadingBar=" + loadingBar, "m_percentText="+ titleText});
+            qDk40E.no2(logTag, "m_loadingBar=" + loadingBar, "m_percentText="+ titleText);
 
         }
     }

@@ -6,16 +6,16 @@ import com.ixsatro.SW021_RealData;
 public class LuckyPackageController extends BaseSw021Manager {
     private static int cooldownSeconds = 180;
 
-    private LuckyPackageDialog guide;
-    private boolean guideEnabled;
+    private LuckyPackageDialog packageView;
+    private boolean packageEnabled;
 
-    private void showGuideIfReady() {
-        if (!guideEnabled) {
+    private void showPackageIfReady() {
+        if (!packageEnabled) {
             return;
         }
 
         if (!sdkContext.gameLogic.isGuideFinished(1)) {
-            com.dradetra.qDk40E.no2("checkShowLuckyPackage", new Object[]{"new guide loading"});
+            com.dradetra.qDk40E.no2("checkShowLuckyPackage", "new guide loading");
             return;
         }
         if (!parent.isInActivity()) {
@@ -26,9 +26,9 @@ public class LuckyPackageController extends BaseSw021Manager {
         }
 
         com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
-        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && guide == null) {
-            guide = new LuckyPackageDialog();
-            sdkContext.context.xp1Kqi8().no2((com.dradetra.H457A467) guide);
+        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && packageView == null) {
+            packageView = new LuckyPackageDialog();
+            sdkContext.context.xp1Kqi8().no2(packageView);
             parent.dataBinder.reportPackageShow();
         }
     }
@@ -52,10 +52,10 @@ public class LuckyPackageController extends BaseSw021Manager {
 
             stopManager();
 
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"CD = " + data.luckyPackageCd});
+            com.dradetra.qDk40E.no2("LuckyPackage", "CD = " + data.luckyPackageCd);
         }
 
-        showGuideIfReady();
+        showPackageIfReady();
     }
 
     public void clearCooldown() {
@@ -76,7 +76,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         super.onAdPoint(adPointId);
 
         if (adPointId == AdPointId.Video_Real_LuckyPackage) {
-            this.parent.sendEvent(5, new Object[0]);
+            this.parent.sendEvent(5);
         }
     }
 
@@ -86,25 +86,25 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void onPackageAppeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹出现"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹出现");
 
         startCooldown();
     }
 
     public int pickRewardTier() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹领取次数 = " + data.luckyPackageRewardCount});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹领取次数 = " + data.luckyPackageRewardCount);
 
         int rewardId = 0;
         if (data.luckyPackageRewardCount < 2) {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 高价值【指定碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 高价值【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(true, false, false);
         } else if (data.luckyPackageRewardCount < 5) {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出 随机非骰子【指定碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 随机非骰子【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(false, false, true);
         } else {
-            com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"随机出【随机碎片】"});
+            com.dradetra.qDk40E.no2("LuckyPackage", "随机出【随机碎片】");
 
             rewardId = SpinActivityManager.noPrizeId;
         }
@@ -113,13 +113,13 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void enableGuide() {
-        guideEnabled = true;
+        packageEnabled = true;
     }
 
     public void onPackageDisappeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"幸运包裹消失"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹消失");
 
         startCooldown();
-        guide = null;
+        packageView = null;
     }
 }

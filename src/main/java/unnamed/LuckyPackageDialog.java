@@ -5,12 +5,12 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 
 public class LuckyPackageDialog extends com.dradetra.Y7eE {
-    private LuckyPackageController luckyBox;
+    private LuckyPackageController luckyPackage;
     private boolean closing;
     private float screenHeight;
     private float screenWidth;
     private boolean autoDestroy;
-    private Player gameData;
+    private Player player;
 
     public LuckyPackageDialog() {
         x848.x848("res/sw_real_021.fui");
@@ -21,7 +21,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
         if (closing) return;
         FvLymO2();
         closing = true;
-        luckyBox.onPackageDisappeared();
+        luckyPackage.onPackageDisappeared();
         B437x6();
     }
 
@@ -36,7 +36,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
         float duration2 = Vector2.dst(rightSidePos.x, rightSidePos.y, leftSidePos.x, leftSidePos.y) / speed;
         float duration3 = Vector2.dst(leftSidePos.x, leftSidePos.y, endPos.x, endPos.y) / speed;
 
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"on LuckyPackage Show.  time = " + (duration1 + duration2 + duration3)});
+        com.dradetra.qDk40E.no2("LuckyPackage", "on LuckyPackage Show.  time = " + (duration1 + duration2 + duration3));
 
         xu5s57Ba(startPos);
         setAlpha(0f);
@@ -48,7 +48,7 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
                 com.dradetra.tween.S0.T31CSh(duration3, endPos.x, endPos.y),
                 com.dradetra.tween.S0.no2(0.3f, 0f),
                 com.dradetra.tween.S0.no2(() -> {
-                    com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"time out, auto destroy"});
+                    com.dradetra.qDk40E.no2("LuckyPackage", "time out, auto destroy");
                     autoDestroy = true;
                 })
         ));
@@ -57,21 +57,21 @@ public class LuckyPackageDialog extends com.dradetra.Y7eE {
     @Override
     protected void Kq79hnU6() {
         super.Kq79hnU6();
-        gameData = ((GameContext) x848).player;
-        luckyBox = gameData.economy.prizeRecorder;
+        player = ((GameContext) x848).player;
+        luckyPackage = player.economy.prizeRecorder;
         setPivotAndVisible(0.5f, 0.5f, true);
         screenWidth = x848.E5H0020Y();
         screenHeight = x848.HM();
-        luckyBox.onPackageAppeared();
+        luckyPackage.onPackageAppeared();
         playShowAnimation();
         whe();
     }
 
     @Override
     public boolean no2(com.dradetra.jzP target) {
-        x848.xp1Kqi8().no2(LuckyPackageRewardDialog.class, new Object[0]);
+        x848.xp1Kqi8().no2(LuckyPackageRewardDialog.class);
         autoDestroy = true;
-        com.dradetra.qDk40E.no2("LuckyPackage", new Object[]{"on Click, destroy"});
+        com.dradetra.qDk40E.no2("LuckyPackage", "on Click, destroy");
         return super.no2(target);
     }
 

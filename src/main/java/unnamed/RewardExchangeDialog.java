@@ -2,7 +2,7 @@ package unnamed;
 
 public class RewardExchangeDialog extends BasePresenter {
 
-	private SpinActivityManager callback;
+	private SpinActivityManager activity;
 	private int rewardIndex;
 
 	public RewardExchangeDialog() {
@@ -12,19 +12,19 @@ public class RewardExchangeDialog extends BasePresenter {
 	@Override
 	public void setArguments(Object[] params) {
 		super.setArguments(params);
-		this.callback = (SpinActivityManager) params[0];
+		this.activity = (SpinActivityManager) params[0];
 		this.rewardIndex = (int) params[1];
 	}
 
 	@Override
 	protected void buildContent() {
 		((com.dradetra.Y7eE) no2("m_btnClose")).no2(
-				(com.dradetra.Y7eE.no2) e -> hide()
+				e -> hide()
 		);
 		((com.dradetra.Y7eE) no2("m_btnClaim"))
 				.no2(
-						(com.dradetra.Y7eE.no2) e -> {
-							this.callback.tryClaimMaxPrize(this.rewardIndex);
+						e -> {
+							this.activity.tryClaimMaxPrize(this.rewardIndex);
 							hide();
 						}
 				);

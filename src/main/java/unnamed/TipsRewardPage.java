@@ -11,7 +11,7 @@ import com.dradetra.qDk40E;
 public class TipsRewardPage extends BasePresenter {
 
 
-    private int prizeIndex;
+    private int bonusValue;
 
 
     private Ej26P02u rewardBar;
@@ -33,7 +33,7 @@ public class TipsRewardPage extends BasePresenter {
     protected void onHidden() {
         MainScene scene = (MainScene) x848.xp1Kqi8();
         if (claimResult.isOk()) {
-            scene.no2(RatingGuidePage.class, new Object[]{1});
+            scene.no2(RatingGuidePage.class, 1);
         } else {
             game.ads.showFullAd(AdPointId.FullAd_Mystery);
         }
@@ -72,17 +72,17 @@ public class TipsRewardPage extends BasePresenter {
     }
 
     @Override
-    public void setArguments(Object[] objects) {
-        super.setArguments(objects);
-        if(objects!=null && objects.length>0) {
-            prizeIndex = (int) objects[0];
+    public void setArguments(Object[] args) {
+        super.setArguments(args);
+        if(args!=null && args.length>0) {
+            bonusValue = (int) args[0];
         }
-        store.userData.recordWin(prizeIndex);
+        store.userData.recordWin(bonusValue);
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2((Y7eE.no2) e -> hide());
-        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2((Y7eE.no2) e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
+        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2(e -> hide());
     }
 }

@@ -79,7 +79,7 @@ public class WheelPanel implements ContactListener {
 	private final Body groundBody;
 
 	private final Body pillarBody;
-	private boolean groundActive = true;
+	private boolean pillarsActive = true;
 
 	public WheelPanel (com.dradetra.DP game) {
 		// Positive y gravity pulls bodies toward increasing y. The second argument lets resting
@@ -190,7 +190,7 @@ public class WheelPanel implements ContactListener {
 				Fixture fixture;
 				// Pillar circles always go onto pillarBody, whatever body was passed in. Their
 				// label is forced to "pillar" so the callback treats them as pillars, and
-				// setGroundActive toggles exactly these fixtures.
+				// switching the pillars on and off toggles exactly these fixtures.
 				if (info.isPillar) {
 					fixture = pillarBody.createFixture(def);
 					info.label = "pillar";
@@ -219,10 +219,10 @@ public class WheelPanel implements ContactListener {
 				PolygonShape shape = new PolygonShape();
 				// Points are a flat x,y list, each value scaled to metres. Box2D expects a convex
 				// polygon of 3 to 8 vertices.
-				float[] psverts = new float[info.points.length];
-				for (int a = 0; a < psverts.length; a++)
-					psverts[a] = info.points[a] * 0.01f;
-				shape.set(psverts);
+				float[] vertices = new float[info.points.length];
+				for (int a = 0; a < vertices.length; a++)
+					vertices[a] = info.points[a] * 0.01f;
+				shape.set(vertices);
 				def.shape = shape;
 
 				// Polygons always go onto the passed body, never onto pillarBody.
@@ -384,8 +384,8 @@ public class WheelPanel implements ContactListener {
 	public void setGroundActive(boolean active) {
 		// Only the pillar body is toggled; ground fixtures stay active. Inactive Box2D bodies take
 		// no part in collisions.
-		if (this.groundActive != active) {
-			this.groundActive = active;
+		if (this.pillarsActive != active) {
+			this.pillarsActive = active;
 			this.pillarBody.setActive(active);
 		}
 	}
