@@ -6,47 +6,47 @@ import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 
 //主界面球的数量显示面板
-public class BallCountPanel extends com.dradetra.H457A467 {
+public class BallCountPanel extends com.dradetra.DisplayObject {
 
     private Body body;
     private int ballCount;
     private Player player;
 
-    private com.dradetra.gw countText;
-    private com.dradetra.gw nextInText;
-    private com.dradetra.gw timeText;
+    private com.dradetra.TextLabel countText;
+    private com.dradetra.TextLabel nextInText;
+    private com.dradetra.TextLabel timeText;
 
     private BallDropScreen screen;
 
     private void updateVisibility() {
-        nextInText.B437x6(ballCount < 50);
-        timeText.B437x6(ballCount < 50);
+        nextInText.setInternalVisible(ballCount < 50);
+        timeText.setInternalVisible(ballCount < 50);
     }
 
     private void updateCountText() {
-        countText.xu5s57Ba(ballCount + "");
+        countText.setLabelText(ballCount + "");
     }
 
     private void updateNextTime() {
         int nextBallTime = player.gameLogic.getNextBallTime();
         if (nextBallTime == -1) {
-            o34963p.no2("next_time","hide");
+            controllers.setPage("next_time","hide");
         }else{
-            o34963p.no2("next_time","show");
+            controllers.setPage("next_time","show");
         }
-        timeText.xu5s57Ba(nextBallTime+"s");
+        timeText.setLabelText(nextBallTime+"s");
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
-        player = ((GameContext) x848).player;
+        player = ((GameContext) gameRoot).player;
 
-        countText = (com.dradetra.gw) no2(new String[]{"countText"});
-        nextInText = (com.dradetra.gw) no2(new String[]{"nextIn"});
-        timeText = (com.dradetra.gw) no2(new String[]{"timeText"});
-        screen = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
+        countText = (com.dradetra.TextLabel) getChildByPath(new String[]{"countText"});
+        nextInText = (com.dradetra.TextLabel) getChildByPath(new String[]{"nextIn"});
+        timeText = (com.dradetra.TextLabel) getChildByPath(new String[]{"timeText"});
+        screen = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
 
         updateCountText();
         updateVisibility();
@@ -88,8 +88,8 @@ public class BallCountPanel extends com.dradetra.H457A467 {
 
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         player.removeListener(this);
         if (body != null) {
             screen.wheelPanel.destroyBody(body);

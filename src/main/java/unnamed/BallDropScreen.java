@@ -13,26 +13,26 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.StageEventType;
-import com.dradetra.AO98R;
-import com.dradetra.AYYUMhU1;
-import com.dradetra.Bd9YHIj;
-import com.dradetra.DP;
-import com.dradetra.H457A467;
-import com.dradetra.W35;
-import com.dradetra.c0jZ6M8B;
-import com.dradetra.gw;
-import com.dradetra.jzP;
-import com.dradetra.qDk40E;
-import com.dradetra.xN7W;
+import com.dradetra.PromptView;
+import com.dradetra.TimerQueue;
+import com.dradetra.ParticleEffectView;
+import com.dradetra.GameRoot;
+import com.dradetra.DisplayObject;
+import com.dradetra.RenderBatch;
+import com.dradetra.TouchHandler;
+import com.dradetra.TextLabel;
+import com.dradetra.TouchEvent;
+import com.dradetra.GuiUtils;
+import com.dradetra.MovieClip;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
-public class BallDropScreen extends H457A467 implements c0jZ6M8B {
+public class BallDropScreen extends DisplayObject implements TouchHandler {
 
     private GameContext gameContext;
     private final GameConfig gameConfig;
 
-    AYYUMhU1 timer = new AYYUMhU1();
+    TimerQueue timer = new TimerQueue();
 
     private Player player;
 
@@ -43,7 +43,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private LuckyWheelPage luckyWheel; //转盘系统
 
     private BallCountPanel outletPipe;  //回流管
-    private H457A467 touchLayer;
+    private DisplayObject touchLayer;
 
     private boolean blockVisible = true;
 
@@ -63,15 +63,15 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
      * rising.
      */
     public static class Slot {
-        public H457A467 slotView;
-        public H457A467 tabView;
-        public gw title1Label;
-        public gw title2Label;
-        public gw title3Label;
-        public gw title4Label;
-        public gw title5Label;
+        public DisplayObject slotView;
+        public DisplayObject tabView;
+        public TextLabel title1Label;
+        public TextLabel title2Label;
+        public TextLabel title3Label;
+        public TextLabel title4Label;
+        public TextLabel title5Label;
 
-        public H457A467 bonusIcon;
+        public DisplayObject bonusIcon;
         public int flyCount;
 
         public int index;
@@ -82,15 +82,15 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
     private Slot[] slots;
 
-    H457A467 ballLayer;
-    private H457A467 pillarLayer;
-    private H457A467 bonusLayer;
-    private H457A467 numberLayer;
-    private H457A467 effectLayer;
+    DisplayObject ballLayer;
+    private DisplayObject pillarLayer;
+    private DisplayObject bonusLayer;
+    private DisplayObject numberLayer;
+    private DisplayObject effectLayer;
 
-    private AO98R greenTip;
-    private AO98R yellowTip;
-    private H457A467 tabBar;
+    private PromptView greenTip;
+    private PromptView yellowTip;
+    private DisplayObject tabBar;
 
     private boolean roundFinished;
 
@@ -119,74 +119,74 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     public BallDropScreen() {
         super();
-        H457A467 root = x848;
+        DisplayObject root = gameRoot;
         this.gameContext = (GameContext) root;
         gameConfig = gameContext.gameConfig;
-        x848(root.E5H0020Y(), x848.HM());
+        setSize(root.getWidth(), gameRoot.getHeight());
 
         // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
-        wheelPanel = new WheelPanel(x848);
+        wheelPanel = new WheelPanel(gameRoot);
         wheelPanel.buildLevel(gameConfig.wheelConfig); //创建转盘
 
         multipliers.setGameState(gameContext.player);
     }
 
     @Override
-    protected void zbp1Z() {
+    protected void onDispose() {
         // Each listener added in setup is removed here, and the fields are nulled so a second call
         // does nothing. The key listener is kept in debugKeyListener.
-        super.zbp1Z();
+        super.onDispose();
 
         if (guideListener != null)
-            x848.xp1Kqi8().T31CSh(guideListener);
-        x848.dispatch(this);
+            gameRoot.getCurrentScene().removePopupListener(guideListener);
+        gameRoot.removeMessageReceivers(this);
         gameContext.player.removeListener(this);
 
         if (wheelPanel != null)
             wheelPanel.dispose();
         if (debugKeyListener != null) {
-            x848.T31CSh(debugKeyListener);
+            gameRoot.removeKeyDownListener(debugKeyListener);
             debugKeyListener = null;
         }
         if (frameListener != null) {
-            x848.T31CSh(frameListener);
+            gameRoot.removeUpdateListener(frameListener);
             frameListener = null;
         }
     }
 
-    private com.dradetra.p8ZC75.no2 guideListener;
-    private DP.v1 debugKeyListener;
-    private DP.o34963p frameListener;
+    private com.dradetra.Scene.PopupListener guideListener;
+    private GameRoot.KeyDownListener debugKeyListener;
+    private GameRoot.UpdateListener frameListener;
 
     @Override
-    public void ml(jzP p) {
+    public void onTouchMove(TouchEvent p) {
         // Clearing touchPending stops the hold-to-repeat loop in fireBall.
         touchPending = false;
     }
 
     float ballScale(float y){
-        float start = pillarLayer.Xw062Nd8();
-        float end = pillarLayer.Xw062Nd8()+pillarLayer.HM()+200;
+        float start = pillarLayer.getY();
+        float end = pillarLayer.getY()+pillarLayer.getHeight()+200;
         // rate is capped at 1 above but not at 0 below. It spans from the top of pillarLayer to
         // 200 past its bottom. With top 100 and height 300, y = 350 gives 250 / 500 = 0.5.
         float rate = (y - start)/(end-start);
         float r = rate  > 1 ? 1 : rate;
 
         // For an easing value in 0..1, the scale ranges from 1.0 to 1.25.
-        return (float) (com.dradetra.tween.B437x6.no2.no2(r) * 0.25 + 1.0);
+        return (float) (com.dradetra.tween.Easing.SINE_OUT.apply(r) * 0.25 + 1.0);
     }
 
     @Override
-    public void T31CSh(jzP p) {
+    public void onTouchBegin(TouchEvent p) {
         touchPending = false;
     }
 
     @Override
-    public void B437x6(jzP p) {
+    public void onTouchEnd(TouchEvent p) {
     }
 
     @Override
-    public boolean no2(jzP p) {
+    public boolean acceptsTouch(TouchEvent p) {
         touchPending = true;
         fireBall();
         return true;
@@ -202,7 +202,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
      * a normal round with spinKind 0, and it uses one pendingNormalSpins.
      */
     private void startSpin(boolean abc) {
-            x848.G3BG.T31CSh("main/sound/sound_转盘转转转");
+            gameRoot.audio.playSound("main/sound/sound_转盘转转转");
             gameContext.ads.loadLuckyWheelAd();
             player.reporter.reportSpinWheel(abc ? 2 : 1);
 
@@ -219,7 +219,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // before luckyWheel.startSpin.
             spinOutcome = player.gameLogic.rollLuckyWheel(spinKind);
             luckyWheel.startSpin(spinOutcome, 0.0F);
-            T31CSh(S0.no2(3.0F, () -> luckyWheel.spinToSlot(1)));
+            addTween(Tweens.call(3.0F, () -> luckyWheel.spinToSlot(1)));
         resetting = false;
 
         if (!abc) {
@@ -234,14 +234,14 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 // during the sweep rebuilds the slot unlit.
                 player.gameLogic.setBonusItem(i, slot.multiple, 0, slot.bonusValue);
 
-                slot.slotView.FvLymO2();
+                slot.slotView.killAllTweens();
                 unlightSlot(slot.index);
 
                 float delay = startTime;
                 sweepSlot(slot, delay, eachTime);
 
                 final float finalDelay = delay;
-                slot.slotView.T31CSh(S0.no2(2 * finalDelay + 0.05f, () -> {
+                slot.slotView.addTween(Tweens.call(2 * finalDelay + 0.05f, () -> {
                     sweepSlot(slot, finalDelay, eachTime);
                 }));
             }
@@ -256,9 +256,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         player.gameLogic.spinMode = 0;
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.TS4s97x();
+            slots[i].slotView.pauseTweens();
         }
-        TS4s97x();
+        pauseTweens();
         moveBlock.stopSimulation();
         luckyWheel.resetWheel();
     }
@@ -276,10 +276,10 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         }
         state = 1;
         player.gameLogic.spinMode = 1;
-        b0z57();
+        resumeTweens();
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i].slotView.b0z57();
+            slots[i].slotView.resumeTweens();
         }
         moveBlock.resumeSimulation();
         luckyWheel.showWheel();
@@ -287,7 +287,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     private void runAction(int action) {
         player.gameLogic.addRewardCount();
-        T31CSh(S0.no2(1.0F, () -> {
+        addTween(Tweens.call(1.0F, () -> {
             gameContext.ads.onLuckyWheelReward(action);
         }));
 
@@ -296,31 +296,31 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (action == 2) {          //超级大奖
             playSuperBonus();
             resetSlotsToGreen();
-                timer.no2(6.0F, this::advanceQueue);
+                timer.schedule(6.0F, this::advanceQueue);
 
         } else if (action == 3) {   //每排金币雨
             playRowGoldRound(2, 50);
             resetSlotsToGreen();
-                timer.no2(5.0F, this::advanceQueue);
+                timer.schedule(5.0F, this::advanceQueue);
 
         } else if (action == 4 || action == 5) {   //每排金币雨
             playRowGoldRound(2, 25);
             resetSlotsToGreen();
-            timer.no2(3.0F, this::advanceQueue);
+            timer.schedule(3.0F, this::advanceQueue);
         } else if (action == 6 || action == 7) {   //每排金币雨
             playRowGoldRound(1, 100);
-            timer.no2(6.0F, this::advanceQueue);
+            timer.schedule(6.0F, this::advanceQueue);
         } else if (action == 8 || action == 9) {   //每排金币雨
             playRowGoldRound(1, 50);
-            timer.no2(5.0F, this::advanceQueue);
+            timer.schedule(5.0F, this::advanceQueue);
         } else if (action == 10) {   //小奖励
             playRowGoldRound(1, 25);
-            timer.no2(3.0F, this::advanceQueue);
+            timer.schedule(3.0F, this::advanceQueue);
         } else if (action == 11) {   //神秘物品
             bonusType = player.userData.draw();
 
             spawnBonusBall(bonusType);
-            timer.no2(2.0F, this::advanceQueue);
+            timer.schedule(2.0F, this::advanceQueue);
         }else if (action == 12) {  //转转盘
             int lightRandom = MathUtils.random(1, 100);
             int luckyWheelAgainRatio = (int) player.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
@@ -328,12 +328,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
             if (isSpinAgain) {
-                x848.xp1Kqi8().no2(LuckyWheelPopup.class);
+                gameRoot.getCurrentScene().openPopup(LuckyWheelPopup.class);
             }
-            if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", "luckyWheelAgainRatio:" + luckyWheelAgainRatio + ", randomKey:" + lightRandom);
+            if (GuiUtils.debugLog)
+                GuiUtils.log("LuckyWheel", "luckyWheelAgainRatio:" + luckyWheelAgainRatio + ", randomKey:" + lightRandom);
 
-            timer.no2(1.0F, this::advanceQueue);
+            timer.schedule(1.0F, this::advanceQueue);
         }
 
         player.reporter.reportSpinWheelReward(action, bonusType);
@@ -342,7 +342,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private void enableWheel() {
         wheelPanel.setGroundActive(true);
         wheelEnabled = true;
-        pillarLayer.B437x6(true);
+        pillarLayer.setInternalVisible(true);
         updateBlockVisibility();
     }
 
@@ -403,9 +403,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // Results 11 and 12 show no reward dialog. Every other result shows one, even if it is
         // still waiting in the queue.
         if (spinResult != 12 && spinResult != 11) {
-            MainScene scene = (MainScene) gameContext.xp1Kqi8();
+            MainScene scene = (MainScene) gameContext.getCurrentScene();
             WheelRewardDialog wheelRewardDialog = new WheelRewardDialog(spinResult);
-            scene.topLayer.no2(wheelRewardDialog);
+            scene.topLayer.addChild(wheelRewardDialog);
         }
         refreshTabs();
 
@@ -435,13 +435,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     break;
                 }
             }
-            H457A467 item = new Bd9YHIj("star.plist");
-            effectLayer.no2(item);
+            DisplayObject item = new ParticleEffectView("star.plist");
+            effectLayer.addChild(item);
 
-            float startX = luckyWheel.bZq6XZ6O() + luckyWheel.E5H0020Y() * 0.5f;
-            float startY = luckyWheel.Xw062Nd8();
+            float startX = luckyWheel.getX() + luckyWheel.getWidth() * 0.5f;
+            float startY = luckyWheel.getY();
 
-            item.xu5s57Ba(startX, startY);
+            item.setPosition(startX, startY);
 
             Vector2 pos = slotPosition(slotIndex);
             float scale = 1;
@@ -458,21 +458,21 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // tween is not used.
             if (instant) {
                 targetTime = 0.1f;
-                item.T31CSh(S0.no2());
+                item.addTween(Tweens.remove());
             } else {
-                item.T31CSh(S0.no2(0.8f, startX, startY, targetX, targetY, 0.2f, 0.1f, 0.8f, 0.1f, 1));
-                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(0.3f), S0.no2(0.2f, 0.0F), S0.T31CSh(1.8f)}));
+                item.addTween(Tweens.curveTo(0.8f, startX, startY, targetX, targetY, 0.2f, 0.1f, 0.8f, 0.1f, 1));
+                item.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.delay(0.3f), Tweens.fadeTo(0.2f, 0.0F), Tweens.remove(1.8f)}));
             }
-            timer.no2(targetTime, () -> {
+            timer.schedule(targetTime, () -> {
                 setSlotBonus(slot.index, type);
                 player.gameLogic.setBonusItem(slot.index - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
             });
-            x848.G3BG.no2("main/sound/sound_神秘物品飞过去", 0.3f, 1);
+            gameRoot.audio.playSoundThrottled("main/sound/sound_神秘物品飞过去", 0.3f, 1);
     }
 
     private void setupInput() {
         if (player.isTestMode()) {
-            x848.dispatch(this, StageEventType.TestButton.ordinal(), args -> {
+            gameRoot.addMessageReceiver(this, StageEventType.TestButton.ordinal(), args -> {
                 if (args != null && args.length > 0) {
                     String name = (String) args[0];
                     if (name.equals("FullLight")) {
@@ -491,8 +491,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             });
         }
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            DP root = x848;
-            DP.v1 keyListener = (keycode) -> {
+            GameRoot root = gameRoot;
+            GameRoot.KeyDownListener keyListener = (keycode) -> {
                 switch (keycode) {
                     case Input.Keys.NUM_2:
                         // This toggles between normal fire (1) and green fire (2).
@@ -509,7 +509,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         queueSpin(2);
                         break;
                     case Input.Keys.Q:
-                        x848.no2(StageEventType.TestButton.ordinal(), "FullLight");
+                        gameRoot.postMessage(StageEventType.TestButton.ordinal(), "FullLight");
                         break;
                     case Input.Keys.J:
                         player.gameLogic.addBalls(10);
@@ -519,7 +519,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         break;
                     case Input.Keys.D:
                         for (int i = 0; i < 9; i++) {
-                            timer.no2(i * 0.3f, () -> {
+                            timer.schedule(i * 0.3f, () -> {
                                 flyBonusToSlot(player.userData.draw(), true);
                             });
                         }
@@ -536,14 +536,14 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                         break;
                     case Input.Keys.NUM_5:
                         for (int i = 0; i < 5; i++) {
-                            timer.no2(i * 0.1f, () -> {
+                            timer.schedule(i * 0.1f, () -> {
                                 fireAt(500);
                             });
                         }
                         break;
                     case Input.Keys.NUM_6:
                         for (int i = 0; i < 500; i++) {
-                            timer.no2(i * 0.1f, () -> {
+                            timer.schedule(i * 0.1f, () -> {
 
                                 fireAt(MathUtils.random(100, 800));
                             });
@@ -554,7 +554,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 }
                 return false;
             };
-            root.no2(keyListener);
+            root.addKeyDownListener(keyListener);
             // The listener is stored so zbp1Z can remove it from the root.
             debugKeyListener = keyListener;
         }
@@ -565,7 +565,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // type. The close callback clears the field so the next call creates a fresh overlay.
         if (guideView == null) {
             guideView = new GuideOverlay();
-            x848.xp1Kqi8().no2(guideView);
+            gameRoot.getCurrentScene().addChild(guideView);
             if (closable) {
                 guideView.setClosable(closable);
             }
@@ -577,62 +577,62 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (delay == 0) {
             guideView.showStep(type);
         } else {
-            timer.no2(delay, () -> {
+            timer.schedule(delay, () -> {
                 guideView.showStep(type);
             });
         }
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
         // player must be set before buildSlots and setupInput, which read gameLogic.
         player = gameContext.player;
 
-        ballLayer = x848.no2(new String[]{"scene", "main", "ballLayer"});
-        pillarLayer = x848.no2(new String[]{"scene", "main", "pillarLayer"});
-        bonusLayer = x848.no2(new String[]{"scene", "main", "bonusLayer"});
-        numberLayer = x848.no2(new String[]{"scene", "main", "numberLayer"});
-        effectLayer = x848.no2(new String[]{"scene", "main", "effectLayer"});
+        ballLayer = gameRoot.getChildByPath(new String[]{"scene", "main", "ballLayer"});
+        pillarLayer = gameRoot.getChildByPath(new String[]{"scene", "main", "pillarLayer"});
+        bonusLayer = gameRoot.getChildByPath(new String[]{"scene", "main", "bonusLayer"});
+        numberLayer = gameRoot.getChildByPath(new String[]{"scene", "main", "numberLayer"});
+        effectLayer = gameRoot.getChildByPath(new String[]{"scene", "main", "effectLayer"});
 
-        luckyWheel = (LuckyWheelPage) x848.no2(new String[]{"scene", "main", "luckyWheel"});
-        outletPipe = (BallCountPanel) x848.no2(new String[]{"scene", "outletPipe"});
-        block = (PhysicsActor) x848.no2(new String[]{"scene", "main", "block"});
-        moveBlock = (PhysicsBallView) x848.no2(new String[]{"scene", "main", "moveBlockLayer", "moveBlock"});
+        luckyWheel = (LuckyWheelPage) gameRoot.getChildByPath(new String[]{"scene", "main", "luckyWheel"});
+        outletPipe = (BallCountPanel) gameRoot.getChildByPath(new String[]{"scene", "outletPipe"});
+        block = (PhysicsActor) gameRoot.getChildByPath(new String[]{"scene", "main", "block"});
+        moveBlock = (PhysicsBallView) gameRoot.getChildByPath(new String[]{"scene", "main", "moveBlockLayer", "moveBlock"});
 
-        tabBar = x848.no2(new String[]{"scene", "m_tipBox"});
-        greenTip = (AO98R) tabBar.no2(new String[]{"m_tipBallGreen"});
-        yellowTip = (AO98R) tabBar.no2(new String[]{"m_tipBallYellow"});
+        tabBar = gameRoot.getChildByPath(new String[]{"scene", "m_tipBox"});
+        greenTip = (PromptView) tabBar.getChildByPath(new String[]{"m_tipBallGreen"});
+        yellowTip = (PromptView) tabBar.getChildByPath(new String[]{"m_tipBallYellow"});
 
-        touchLayer = no2(new String[]{"touchLayer"});
+        touchLayer = getChildByPath(new String[]{"touchLayer"});
 
-        DP root = x848;
-        DP.o34963p updateListener = (delta) -> {
+        GameRoot root = gameRoot;
+        GameRoot.UpdateListener updateListener = (delta) -> {
             if (state > 0) {
                 // Every child of ballLayer is cast to BallView, so only BallView instances may be
                 // added there.
-                Array<H457A467> children = ballLayer.o34963p();
+                Array<DisplayObject> children = ballLayer.getChildren();
                 for (int i = 0; i < children.size; i++) {
                     ((BallView) children.get(i)).update(delta);
                 }
                 wheelPanel.step(delta);
             }
         };
-        root.no2(updateListener);
+        root.addUpdateListener(updateListener);
         frameListener = updateListener;
 
         buildSlots();
-        whe();
+        registerUpdateNode();
 
-        touchLayer.T31CSh(this);
+        touchLayer.registerTouch(this);
         setupInput();
         scheduleSpinResult();
         dropAllBalls();
         // Visibility is rechecked every second, repeating indefinitely, plus once on the next
         // tick, because player.timer.isClearExpired() can change without an event.
-        timer.no2(1.0F, () -> updateBlockVisibility(), null, -1);
-        timer.no2(0.0F, () -> updateBlockVisibility());
+        timer.schedule(1.0F, () -> updateBlockVisibility(), null, -1);
+        timer.schedule(0.0F, () -> updateBlockVisibility());
 
         player.addVideoRewardListener(this, (adPointId) -> {
             if (AdPointId.Video_Spin_TurnAgain == adPointId) {
@@ -642,24 +642,24 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         player.addListener(this, PlayerEventType.OnPropsLightsReward, this::lightRandomSlot);
         player.addListener(this, PlayerEventType.OnBigAbcSwitchChanged, this::dropAllBalls);
 
-        H457A467 ballBox = x848.no2(new String[]{"scene", "ballBox"});
-        ballBox.T31CSh(new c0jZ6M8B() {
+        DisplayObject ballBox = gameRoot.getChildByPath(new String[]{"scene", "ballBox"});
+        ballBox.registerTouch(new TouchHandler() {
             @Override
-            public void T31CSh(jzP p) {
-                ml(p);
+            public void onTouchBegin(TouchEvent p) {
+                onTouchMove(p);
             }
 
             @Override
-            public void ml(jzP p) {
+            public void onTouchMove(TouchEvent p) {
                 BallDropScreen.this.player.reporter.clickIndex(6);
             }
 
             @Override
-            public void B437x6(jzP p) {
+            public void onTouchEnd(TouchEvent p) {
             }
 
             @Override
-            public boolean no2(jzP p) {
+            public boolean acceptsTouch(TouchEvent p) {
                 return true;
             }
         });
@@ -691,7 +691,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (roundFinished) {
             return;
         }
-        x848.G3BG.T31CSh("main/sound/sound_点灯");
+        gameRoot.audio.playSound("main/sound/sound_点灯");
 
         IntArray unlitSlots = new IntArray();
         for (int i = 0; i < slots.length; i++) {
@@ -708,18 +708,18 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         landBall(slotIndex);
 
-        H457A467 star = new Bd9YHIj("star.plist");
-        effectLayer.no2(star);
+        DisplayObject star = new ParticleEffectView("star.plist");
+        effectLayer.addChild(star);
 
-        Vector2 start = x848.no2(new String[]{"scene", "m_btnPropsLights"}).ml(0.5f, 0.5f);
-        Vector2 startPos = effectLayer.T31CSh(start.x, start.y);
-        star.xu5s57Ba(startPos.x, startPos.y);
+        Vector2 start = gameRoot.getChildByPath(new String[]{"scene", "m_btnPropsLights"}).localToGlobal(0.5f, 0.5f);
+        Vector2 startPos = effectLayer.globalToLocal(start.x, start.y);
+        star.setPosition(startPos.x, startPos.y);
 
         Vector2 end = slotPosition(slotIndex);
 
         float time = 0.5f;
-        star.T31CSh(S0.no2(time, startPos.x, startPos.y, end.x, end.y, 0.2f, 0.1f, 0.8f, 0.1f, 1));
-        star.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(0.5f), S0.no2(0.1f, 0.0F), S0.T31CSh(1.8f)}));
+        star.addTween(Tweens.curveTo(time, startPos.x, startPos.y, end.x, end.y, 0.2f, 0.1f, 0.8f, 0.1f, 1));
+        star.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.delay(0.5f), Tweens.fadeTo(0.1f, 0.0F), Tweens.remove(1.8f)}));
 
     }
 
@@ -733,32 +733,32 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             return;
         }
         lightSlot(slotIndex);
-        if (qDk40E.no2)
-            qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + player.gameLogic.getGreenBallCount());
+        if (GuiUtils.debugLog)
+            GuiUtils.log("LuckyWheel", "ball enter bonus:" + slotIndex + ", green ball:" + greenBallCount + ", " + player.gameLogic.getGreenBallCount());
         // A slot hit while any green ball is active draws from drawMultiple, the same source
         // resetSlotsToGreen uses. Otherwise it draws from drawBall.
         if (hasGreenBall()) {
             int multiple = multipliers.drawMultiple();
             setSlotMultiple(slotIndex, multiple);
 
-            if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", green multiple:" + slot.multiple);
+            if (GuiUtils.debugLog)
+                GuiUtils.log("LuckyWheel", "ball enter bonus:" + slotIndex + ", green multiple:" + slot.multiple);
         } else {
             int multiple = multipliers.drawBall();
             setSlotMultiple(slotIndex, multiple);
 
-            if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", "ball enter bonus:" + slotIndex + ", normal multiple:" + slot.multiple);
+            if (GuiUtils.debugLog)
+                GuiUtils.log("LuckyWheel", "ball enter bonus:" + slotIndex + ", normal multiple:" + slot.multiple);
         }
 
         // The slot index is 1-based on screen and 0-based in gameLogic.
         player.gameLogic.setBonusItem(slotIndex - 1, slot.multiple, slot.lit ? 1 : 0, slot.bonusValue);
-            slot.tabView.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
-            slot.title1Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
-            slot.title2Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
-            slot.title3Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
-            slot.title4Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
-            slot.title5Label.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.B437x6(0.15f, 1.2f), S0.B437x6(0.15f, 1.0F)}));
+            slot.tabView.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
+            slot.title1Label.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
+            slot.title2Label.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
+            slot.title3Label.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
+            slot.title4Label.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
+            slot.title5Label.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.scaleTo(0.15f, 1.2f), Tweens.scaleTo(0.15f, 1.0F)}));
 
             checkRoundComplete();
     }
@@ -788,7 +788,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // Nine stars are spawned 0.3 s apart, from 0 to 2.4 s, each using the short 0.1 s
             // path.
             for (int i = 0; i < 9; i++) {
-                timer.no2(i * 0.3f, () -> {
+                timer.schedule(i * 0.3f, () -> {
                     flyBonusToSlot(player.userData.draw(), true);
                 });
             }
@@ -825,7 +825,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             return;
         }
         firing = true;
-        Vector2 pos = ballLayer.T31CSh(touchLayer.U56NLX().n1B, touchLayer.U56NLX().f26A5);
+        Vector2 pos = ballLayer.globalToLocal(touchLayer.getTouchEvent().x, touchLayer.getTouchEvent().y);
 
         // In mode 1 an empty pipe opens OutletRefillPopup instead of firing. Mode 2 spawns a green
         // ball without checking the pipe.
@@ -833,12 +833,12 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             if (outletPipe.getBallCount() > 0) {
                 fireAt(pos.x);   //普通射击
             } else {
-                x848.xp1Kqi8().no2(OutletRefillPopup.class);
+                gameRoot.getCurrentScene().openPopup(OutletRefillPopup.class);
             }
         } else {
             spawnBall(2, pos.x, pos.y);    //绿球射击
         }
-        T31CSh(S0.no2(0.2f, () -> {
+        addTween(Tweens.call(0.2f, () -> {
                 firing = false;
             if (touchPending) {
                 fireBall();
@@ -855,8 +855,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // A compensation spin that lands on 12 queues nothing. A normal spin that lands on 12
         // still queues action 12.
         if (spinKind == 1 && spinOutcome == 12) {    //转转盘没有转到奖励
-            if (qDk40E.no2)
-                qDk40E.no2("LuckyWheel", "spin stop no reward");
+            if (GuiUtils.debugLog)
+                GuiUtils.log("LuckyWheel", "spin stop no reward");
         } else {
         queueSpin(spinResult);
         }
@@ -866,14 +866,14 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         if (resetting) {
         for (int i = 0; i < slots.length; i++) {
         Slot slot = slots[i];
-        slot.slotView.FvLymO2();
+        slot.slotView.killAllTweens();
         unlightSlot(slot.index);
         }
         }
 
         // After 2 s the next spin is chosen. Compensation spins take priority over normal rounds.
         // If neither is pending, a fresh check can start a round if all slots are still lit.
-        timer.no2(2.0F, () -> {
+        timer.schedule(2.0F, () -> {
                 spinning = false;
                 roundFinished = false;
                 if (pendingLightSpins > 0) {
@@ -893,9 +893,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // bonusValue uses thousands as the type and the remainder as the item. For example, 1003
         // has type 1 and opens TipsRewardPanel, while 2001 has type 2 and opens TipsRewardPage.
         if ( (bonusValue / 1000) ==1) {
-            x848.xp1Kqi8().no2(TipsRewardPanel.class, bonusValue);
+            gameRoot.getCurrentScene().openPopup(TipsRewardPanel.class, bonusValue);
         } else {
-            x848.xp1Kqi8().no2(TipsRewardPage.class, bonusValue);
+            gameRoot.getCurrentScene().openPopup(TipsRewardPage.class, bonusValue);
         }
     }
 
@@ -909,47 +909,47 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             }
         slot.multiple = value;
             String valueTxt = "X" + value;
-            slot.title1Label.xu5s57Ba(valueTxt);
-            slot.title2Label.xu5s57Ba(valueTxt);
-            slot.title3Label.xu5s57Ba(valueTxt);
-            slot.title4Label.xu5s57Ba(valueTxt);
-            slot.title5Label.xu5s57Ba(valueTxt);
+            slot.title1Label.setLabelText(valueTxt);
+            slot.title2Label.setLabelText(valueTxt);
+            slot.title3Label.setLabelText(valueTxt);
+            slot.title4Label.setLabelText(valueTxt);
+            slot.title5Label.setLabelText(valueTxt);
 
             // The colour lookup is keyed by the multiple as a string. A multiple with no entry
             // falls back to colour "1".
             String colorId = player.config.localText.mulColor.get("" + value);
             if(colorId != null) {
-                slot.slotView.o34963p.no2("tabColor", colorId);
+                slot.slotView.controllers.setPage("tabColor", colorId);
             } else {
-                slot.slotView.o34963p.no2("tabColor", "1");
+                slot.slotView.controllers.setPage("tabColor", "1");
             }
         }
     }
 
     private void playSuperBonus() {
-        x848.G3BG.no2("main/sound/超级大奖", 0.0F, 1);
+        gameRoot.audio.playSoundThrottled("main/sound/超级大奖", 0.0F, 1);
 
-        if (!"main/music/背景BGM_777".equals(gameContext.G3BG.no2())) {
-            gameContext.G3BG.no2("main/music/背景BGM_777");
+        if (!"main/music/背景BGM_777".equals(gameContext.audio.getMusicId())) {
+            gameContext.audio.playMusic("main/music/背景BGM_777");
         } else {
-            timer.no2("Reset777Music");
+            timer.cancel("Reset777Music");
         }
 
         disableWheel();
 
         // There are 10 waves 0.3 s apart, from 0 to 2.7 s, for 100 green balls in total.
         for (int i = 0; i < 10; i++) {
-            timer.no2(i * 0.3f, () -> {
-                ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
+            timer.schedule(i * 0.3f, () -> {
+                ((GameContext) gameRoot).adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
                 // columnX and tilt are paired by index and must stay the same length. Each wave fires
                 // 10 green balls, angled tilt + 90, with the outer balls tilted outward.
                 float[] columnX = new float[]{212,286,359,432,505,578,651,724,795,870};
                 float[] tilt = new float[]{1.5f, 1.0f, 0, 0, 0, 0, 0, 0, -1, -1.5f};
 
-                H457A467 firePosNode = no2(new String[]{"firePosNode"});
+                DisplayObject firePosNode = getChildByPath(new String[]{"firePosNode"});
 
                 Vector2 pos = new Vector2();
-                pos.y = firePosNode.Xw062Nd8();
+                pos.y = firePosNode.getY();
 
                 for(int j = 0;j < columnX.length;j++){
                     float ballX = columnX[j];
@@ -965,8 +965,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         // The music restore is registered under the name "Reset777Music", the same name used above
         // when the track is already playing.
-        timer.no2(15.0F, ()->{
-            MainScene mainScene = (MainScene) gameContext.xp1Kqi8();
+        timer.schedule(15.0F, ()->{
+            MainScene mainScene = (MainScene) gameContext.getCurrentScene();
             mainScene.playBgm();
         },"Reset777Music");
     }
@@ -974,7 +974,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     private void disableWheel() {
         wheelPanel.setGroundActive(false);
         wheelEnabled = false;
-        pillarLayer.B437x6(false);
+        pillarLayer.setInternalVisible(false);
         updateBlockVisibility();
     }
 
@@ -989,8 +989,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void resetSlotsToGreen() {
-        if (qDk40E.no2)
-            qDk40E.no2("LuckyWheel", "resetAllMultipleToGreen");
+        if (GuiUtils.debugLog)
+            GuiUtils.log("LuckyWheel", "resetAllMultipleToGreen");
         for (int i = 0; i < slots.length; i++) {
             Slot slot = slots[i];
             int multiple = multipliers.drawMultiple();
@@ -1000,8 +1000,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
     public BallView spawnBall(int type, float x, float y) {
         BallView ballView = new BallView(type);
-        ballView.xu5s57Ba(x, y);
-            ballLayer.no2(ballView);
+        ballView.setPosition(x, y);
+            ballLayer.addChild(ballView);
         // greenBallCount is paired with the removal callback. It counts green balls that are
         // currently alive in ballLayer.
         if (type == 2) {
@@ -1020,19 +1020,19 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         for (int i = 0; i < slots.length; i++) {
             // View children are named item0..item8, while Slot.index is 1-based.
             String slotName = "item" + i;
-            H457A467 slotView = bonusLayer.no2(new String[]{slotName});
+            DisplayObject slotView = bonusLayer.getChildByPath(new String[]{slotName});
 
             Slot slot = new Slot();
             slot.slotView = slotView;
-            slot.tabView = slotView.no2(new String[]{"title"});
+            slot.tabView = slotView.getChildByPath(new String[]{"title"});
 
-            slot.title1Label = (gw) slotView.no2(new String[]{"title1"});
-            slot.title2Label = (gw) slotView.no2(new String[]{"title2"});
-            slot.title3Label = (gw) slotView.no2(new String[]{"title3"});
-            slot.title4Label = (gw) slotView.no2(new String[]{"title4"});
-            slot.title5Label = (gw) slotView.no2(new String[]{"title5"});
+            slot.title1Label = (TextLabel) slotView.getChildByPath(new String[]{"title1"});
+            slot.title2Label = (TextLabel) slotView.getChildByPath(new String[]{"title2"});
+            slot.title3Label = (TextLabel) slotView.getChildByPath(new String[]{"title3"});
+            slot.title4Label = (TextLabel) slotView.getChildByPath(new String[]{"title4"});
+            slot.title5Label = (TextLabel) slotView.getChildByPath(new String[]{"title5"});
             slot.index = i + 1;
-            slot.slotView.o34963p.no2("state", "gray_" + slot.index);
+            slot.slotView.controllers.setPage("state", "gray_" + slot.index);
             slots[i] = slot;
         }
 
@@ -1054,28 +1054,28 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         // The check is delayed so that a board restored with all nine slots lit still starts its
         // normal spin.
-        timer.no2(0.5f, this::checkRoundComplete);
+        timer.schedule(0.5f, this::checkRoundComplete);
     }
 
-    public void flyToTopLayer(H457A467 item) {
+    public void flyToTopLayer(DisplayObject item) {
         float duration = 0.23f;
 
         flyBonusIcon(item, duration);
     }
 
-    public void flyBonusIcon(H457A467 item, float duration) {
-        TopLayer topLayer = (TopLayer) x848.no2(new String[]{"scene", "m_topLayer"});
-        H457A467 targetPos = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnAmazon", "icon"});
-        item.no2(topLayer, true);
-        Vector2 start = targetPos.ml(0.5f, 0.5f);
-        Vector2 startPos = topLayer.T31CSh(start.x, start.y);
+    public void flyBonusIcon(DisplayObject item, float duration) {
+        TopLayer topLayer = (TopLayer) gameRoot.getChildByPath(new String[]{"scene", "m_topLayer"});
+        DisplayObject targetPos = gameRoot.getChildByPath(new String[]{"scene", "m_gameHome", "m_header", "m_btnAmazon", "icon"});
+        item.reparent(topLayer, true);
+        Vector2 start = targetPos.localToGlobal(0.5f, 0.5f);
+        Vector2 startPos = topLayer.globalToLocal(start.x, start.y);
         PopupAnimations.playPopupAnimation(item, duration, startPos.x, startPos.y);
 
-        topLayer.T31CSh(S0.no2(1.0F, ()->{
+        topLayer.addTween(Tweens.call(1.0F, ()->{
             gameContext.adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
             topLayer.showFlyItem(targetPos, "1", 1);
-            topLayer.T31CSh(S0.no2(0.6f, () -> {
-                tabBar.o34963p.no2("tabDrink", "no");
+            topLayer.addTween(Tweens.call(0.6f, () -> {
+                tabBar.controllers.setPage("tabDrink", "no");
             }));
         }));
     }
@@ -1089,26 +1089,26 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         Slot slot = slots[slotIndex - 1];
         Vector2 result = new Vector2();
 
-        result.x = qDk40E.T31CSh(slot.slotView) + bonusLayer.bZq6XZ6O();
-        result.y = qDk40E.ml(slot.slotView) + bonusLayer.Xw062Nd8() + 40;
+        result.x = GuiUtils.centerY(slot.slotView) + bonusLayer.getX();
+        result.y = GuiUtils.centerX(slot.slotView) + bonusLayer.getY() + 40;
         return result;
     }
 
     @Override
-    public void T31CSh(W35 w) {
-        super.T31CSh(w);
+    public void render(RenderBatch w) {
+        super.render(w);
 
         wheelPanel.render(w, this);
     }
 
     @Override
-    public void x848(float delta) {
+    public void onFrame(float delta) {
         if (state > 0) {
-            timer.no2(delta);
+            timer.advance(delta);
         }
 
             // 没有弹窗、没有引导且无真实货币入口时棋盘运行，否则暂停
-            if (!x848.xp1Kqi8().xp1Kqi8() && (guideView == null || !guideView.hasGuide()) && (player == null || player.gameLogic == null || !player.gameLogic.hasRealMoneyEntry())) {
+            if (!gameRoot.getCurrentScene().isPopupShowing() && (guideView == null || !guideView.hasGuide()) && (player == null || player.gameLogic == null || !player.gameLogic.hasRealMoneyEntry())) {
                 // The condition is evaluated again every frame.
                 pause();
             } else {
@@ -1124,7 +1124,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // The controller state changes only on a real lit/unlit transition.
         if (!target.lit) {
         target.lit = true;
-            target.slotView.o34963p.no2("state", "light_" + target.index);
+            target.slotView.controllers.setPage("state", "light_" + target.index);
         }
     }
 
@@ -1135,11 +1135,11 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         Slot target = slots[slot - 1];
         if (target.lit) {
         target.lit = false;
-            target.slotView.o34963p.no2("state", "gray_" + target.index);
+            target.slotView.controllers.setPage("state", "gray_" + target.index);
         }
         // Only one "CheckShake" timer is pending at a time.
-        if (!gameContext.player.timers.T31CSh("CheckShake")) {
-            gameContext.player.timers.no2(0.2f, () -> {}, "CheckShake");
+        if (!gameContext.player.timers.isScheduled("CheckShake")) {
+            gameContext.player.timers.schedule(0.2f, () -> {}, "CheckShake");
         }
     }
 
@@ -1151,22 +1151,22 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             slot.bonusValue = bonusValue;
             if (bonusValue > 0) {
                 if (slot.bonusIcon == null) {
-                    H457A467 icon = createBonusIcon(bonusValue);
-                    slot.slotView.no2(icon);
-                    H457A467 lampGray = slot.slotView.no2(new String[]{"lampGray"});
-                    icon.xu5s57Ba(lampGray.bZq6XZ6O() + lampGray.E5H0020Y() * 0.5F, lampGray.Xw062Nd8() + lampGray.HM() * 0.5F);
+                    DisplayObject icon = createBonusIcon(bonusValue);
+                    slot.slotView.addChild(icon);
+                    DisplayObject lampGray = slot.slotView.getChildByPath(new String[]{"lampGray"});
+                    icon.setPosition(lampGray.getX() + lampGray.getWidth() * 0.5F, lampGray.getY() + lampGray.getHeight() * 0.5F);
                     icon.setUniformScale(0.8F);
                     slot.hasBonus = true;
                     slot.bonusIcon = icon;
-                    slot.tabView.B437x6(false);
+                    slot.tabView.setInternalVisible(false);
                 }
             } else {
-                H457A467 bonusIcon = slot.bonusIcon;
+                DisplayObject bonusIcon = slot.bonusIcon;
                 if (bonusIcon != null) {
-                    bonusIcon.B437x6();
+                    bonusIcon.dispose();
                     slot.bonusIcon = null;
                     slot.hasBonus = false;
-                    slot.tabView.B437x6(true);
+                    slot.tabView.setInternalVisible(true);
                 }
             }
         }
@@ -1184,7 +1184,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
         moveBlock.setPhysicsActive(shown);
 
-        o34963p.no2("block_state", shown ? "show" : "hide");
+        controllers.setPage("block_state", shown ? "show" : "hide");
     }
 
     public void fireAt(float x) {
@@ -1199,21 +1199,21 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                 if (!isVideoLimit) {
                     gameContext.ads.preloadVideo();
                 }
-                qDk40E.no2("isVideoLimit", isVideoLimit);
+                GuiUtils.log("isVideoLimit", isVideoLimit);
             }
-            ((GameContext) x848).adManager.setTimestamps(new long[]{0L, 10L, 10L, 1L});
+            ((GameContext) gameRoot).adManager.setTimestamps(new long[]{0L, 10L, 10L, 1L});
 
-            x848.G3BG.no2("main/sound/sound_发射球", 0.2f, 1);
+            gameRoot.audio.playSoundThrottled("main/sound/sound_发射球", 0.2f, 1);
 
-            H457A467 firePosNode = no2(new String[]{"firePosNode"});
-            float startX = firePosNode.bZq6XZ6O();
-            float endX = firePosNode.E5H0020Y() + startX;
+            DisplayObject firePosNode = getChildByPath(new String[]{"firePosNode"});
+            float startX = firePosNode.getX();
+            float endX = firePosNode.getWidth() + startX;
 
             Vector2 pos = new Vector2();
             // The launch x is clamped to the span of firePosNode. With x = 100 and width 600, a
             // touch at 50 launches from 100 and a touch at 900 launches from 700.
             pos.x = MathUtils.clamp(x, startX, endX);
-            pos.y = firePosNode.Xw062Nd8();
+            pos.y = firePosNode.getY();
 
             int type = 1;
             // A pending green shot in gameLogic is spent on this ball, turning it green.
@@ -1231,7 +1231,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         Vector2 pos = slotPosition(slot);
         boolean isGreen = ball.isGreen();
 
-        x848.G3BG.no2("main/sound/sound_球入洞", 0.5f, 1);
+        gameRoot.audio.playSoundThrottled("main/sound/sound_球入洞", 0.5f, 1);
 
         // A bonus is paid on the first hit and then cleared, both on screen and in gameLogic.
         // Later hits on the same slot pay only the multiple.
@@ -1239,31 +1239,31 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             int bonusValue = hitSlot.bonusValue;
             player.reporter.ignore(ball.isGreen() ? 2 : 1, hitSlot.bonusValue);
 
-            H457A467 bonusDisplay = createBonusIcon(hitSlot.bonusValue);
-            effectLayer.no2(bonusDisplay);
-            bonusDisplay.xu5s57Ba(pos.x, pos.y - 50);
-            bonusDisplay.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y - 50 - 900.0F, EaseType.QuartOut));
+            DisplayObject bonusDisplay = createBonusIcon(hitSlot.bonusValue);
+            effectLayer.addChild(bonusDisplay);
+            bonusDisplay.setPosition(pos.x, pos.y - 50);
+            bonusDisplay.addTween(Tweens.moveTo(1.0F, pos.x, pos.y - 50 - 900.0F, EaseType.QuartOut));
 
             setSlotBonus(hitSlot.index, 0);
             player.gameLogic.setBonusItem(slot - 1, hitSlot.multiple, hitSlot.lit ? 1 : 0, 0);
             // This branch either flies the icon to the header and records the win, or fades it out
             // and shows the matching reward popup, which records it.
             if (!player.userData.isBigAbcReady() && player.userData.canDraw()) {
-                bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
-                        S0.no2(1.3f),
-                        S0.no2(() -> {
+                bonusDisplay.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
+                        Tweens.delay(1.3f),
+                        Tweens.call(() -> {
                             flyBonusIcon(bonusDisplay, 1.1f);
 
                             player.userData.recordWin(bonusValue);
                         })
                 }));
             } else {
-                bonusDisplay.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
-                        S0.no2(1.3f),
-                        S0.no2(0.5f, 0.0F)
+                bonusDisplay.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
+                        Tweens.delay(1.3f),
+                        Tweens.fadeTo(0.5f, 0.0F)
                 }));
 
-                bonusDisplay.T31CSh(S0.T31CSh(2f));
+                bonusDisplay.addTween(Tweens.remove(2f));
                 showRewardPopup(bonusValue);
             }
         }
@@ -1279,13 +1279,13 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             long cents = cashCoinCent >= coinThreshold ? 10 : 100;
 
             long coins = hitSlot.multiple * cents;
-            if (isGreen && qDk40E.no2) {
-                qDk40E.no2("GameWorld", "add cash:" + coins + ", multiple:" + hitSlot.multiple + ", cash coin:" + cashCoinCent);
+            if (isGreen && GuiUtils.debugLog) {
+                GuiUtils.log("GameWorld", "add cash:" + coins + ", multiple:" + hitSlot.multiple + ", cash coin:" + cashCoinCent);
             }
 
         long gold = hitSlot.multiple;
 
-        H457A467 payoutLabel = numberLayer.no2("main/" + (isGreen ? "获得美元" : "获得金币"));
+        DisplayObject payoutLabel = numberLayer.getChildByPath("main/" + (isGreen ? "获得美元" : "获得金币"));
         int flyIndex = hitSlot.flyCount;
         // Each label still in flight from the same slot lifts this label's rise target by 20. The
         // first rises to −900 and the third to −860, so stacked labels do not overlap. The 1.5 s
@@ -1297,42 +1297,42 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             // Green payouts are shown as coins × 0.0001, run through exchangeDouble. For example,
             // 500 becomes 0.05 before exchange, formatted to at most four decimals.
             double endValue = CurrencyInfo.exchangeDouble(coins * 0.0001);
-            payoutLabel.v1("+" + qDk40E.no2("0.####", endValue));
+            payoutLabel.setTitle("+" + GuiUtils.formatDouble("0.####", endValue));
         }else {
             // Yellow payouts show, and later add, the bare multiple, not the cents-scaled value.
-            payoutLabel.v1("+" + gold);
+            payoutLabel.setTitle("+" + gold);
         }
 
-        payoutLabel.xu5s57Ba(pos.x, pos.y + 50);
-        payoutLabel.T31CSh(S0.T31CSh(1.0F, pos.x, pos.y + 50 + riseY, EaseType.QuartOut));
-        payoutLabel.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
-        S0.no2(1.3f),
-        S0.no2(0.5f, 0.0F)
+        payoutLabel.setPosition(pos.x, pos.y + 50);
+        payoutLabel.addTween(Tweens.moveTo(1.0F, pos.x, pos.y + 50 + riseY, EaseType.QuartOut));
+        payoutLabel.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
+        Tweens.delay(1.3f),
+        Tweens.fadeTo(0.5f, 0.0F)
     }));
-        payoutLabel.T31CSh(S0.T31CSh(2.0F));
+        payoutLabel.addTween(Tweens.remove(2.0F));
 
-            payoutLabel.T31CSh(S0.no2(1.5f,()->{
+            payoutLabel.addTween(Tweens.call(1.5f,()->{
                 hitSlot.flyCount--;
 
-                H457A467 effectLayer = x848.no2(new String[]{"scene", "effectLayer"});
-                H457A467 coinBtn = x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnGold", "icon"});
-                H457A467 targetPos2 = isGreen ? x848.no2(new String[]{"scene", "m_gameHome", "m_header", "m_btnCash", "icon"}) : coinBtn;
-                xN7W item = (xN7W) effectLayer.no2("main/img/" + (isGreen ? "美元旋转循环" : "金币旋转循环"));
+                DisplayObject effectLayer = gameRoot.getChildByPath(new String[]{"scene", "effectLayer"});
+                DisplayObject coinBtn = gameRoot.getChildByPath(new String[]{"scene", "m_gameHome", "m_header", "m_btnGold", "icon"});
+                DisplayObject targetPos2 = isGreen ? gameRoot.getChildByPath(new String[]{"scene", "m_gameHome", "m_header", "m_btnCash", "icon"}) : coinBtn;
+                MovieClip item = (MovieClip) effectLayer.getChildByPath("main/img/" + (isGreen ? "美元旋转循环" : "金币旋转循环"));
 
                 item.setPivotAndVisible(0.5f,0.5f,true);
-                item.x848(100.0F,100.0F);
+                item.setSize(100.0F,100.0F);
 
-                Vector2 start = payoutLabel.ml(0.5f, 0.5f);
-                Vector2 startPos = effectLayer.T31CSh(start.x, start.y);
-                item.xu5s57Ba(startPos.x,startPos.y);
+                Vector2 start = payoutLabel.localToGlobal(0.5f, 0.5f);
+                Vector2 startPos = effectLayer.globalToLocal(start.x, start.y);
+                item.setPosition(startPos.x,startPos.y);
 
-                Vector2 end = targetPos2.ml(0.5f, 0.5f);
-                Vector2 endPos = effectLayer.T31CSh(end.x, end.y);
-                com.dradetra.tween.no2 moveTween = S0.T31CSh(0.8f, endPos.x, endPos.y, EaseType.QuartOut);
-                moveTween.no2(0.5f);
-                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{moveTween, S0.no2(() -> {
-                    x848.G3BG.no2("main/sound/sound_奖励飞入金币栏",0.5f, 1);
-                    item.n1B(12);
+                Vector2 end = targetPos2.localToGlobal(0.5f, 0.5f);
+                Vector2 endPos = effectLayer.globalToLocal(end.x, end.y);
+                com.dradetra.tween.Tween moveTween = Tweens.moveTo(0.8f, endPos.x, endPos.y, EaseType.QuartOut);
+                moveTween.setDelay(0.5f);
+                item.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{moveTween, Tweens.call(() -> {
+                    gameRoot.audio.playSoundThrottled("main/sound/sound_奖励飞入金币栏",0.5f, 1);
+                    item.setFrame(12);
                     if (isGreen) {
                         // The wallet is credited only when the spinning icon reaches the header,
                         // which is about 1.5 s plus 0.8 s after the hit.
@@ -1341,9 +1341,9 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
                     } else {
                         player.progress.addGold(gold);
                     }
-                }),S0.no2(0.2f, 0.0F),S0.no2()}));
-                item.T31CSh(S0.no2(new com.dradetra.tween.no2[]{S0.no2(1.3f),
-                S0.B437x6(0.2f, 2.0f)}));
+                }),Tweens.fadeTo(0.2f, 0.0F),Tweens.remove()}));
+                item.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.delay(1.3f),
+                Tweens.scaleTo(0.2f, 2.0f)}));
 
             }));
 
@@ -1358,35 +1358,35 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
     }
 
     private void sweepSlot(Slot slot, float delay, float eachTime) {
-        slot.slotView.T31CSh(S0.no2((slot.index - 1) * eachTime + 0.05f, () -> {
+        slot.slotView.addTween(Tweens.call((slot.index - 1) * eachTime + 0.05f, () -> {
             lightSlot(slot.index);
-            x848.G3BG.no2("main/sound/sound_点灯", 0.2f, 1);
-            slot.slotView.T31CSh(S0.no2(eachTime + 0.02f, () -> unlightSlot(slot.index)));
+            gameRoot.audio.playSoundThrottled("main/sound/sound_点灯", 0.2f, 1);
+            slot.slotView.addTween(Tweens.call(eachTime + 0.02f, () -> unlightSlot(slot.index)));
         }));
         // The second sweep runs in reverse order, right to left. With delay 1.05 and eachTime 0.1,
         // slot 9 lights at 1.15 s and slot 1 at 1.95 s. The first sweep runs left to right, with
         // slot 1 at 0.05 s and slot 9 at 0.85 s.
-        slot.slotView.T31CSh(S0.no2(delay + (slots.length - (slot.index - 1)) * eachTime, () -> {
+        slot.slotView.addTween(Tweens.call(delay + (slots.length - (slot.index - 1)) * eachTime, () -> {
             lightSlot(slot.index);
-            x848.G3BG.no2("main/sound/sound_点灯", 0.2f, 1);
-            slot.slotView.T31CSh(S0.no2(eachTime + 0.02f, () -> unlightSlot(slot.index)));
+            gameRoot.audio.playSoundThrottled("main/sound/sound_点灯", 0.2f, 1);
+            slot.slotView.addTween(Tweens.call(eachTime + 0.02f, () -> unlightSlot(slot.index)));
         }));
     }
 
-    private H457A467 createBonusIcon(int bonusValue) {
+    private DisplayObject createBonusIcon(int bonusValue) {
         // A value of 0 returns an empty component rather than a bonus image.
         if (bonusValue == 0) {
-            return new H457A467();
+            return new DisplayObject();
         }
-        H457A467 item = x848.BW.ml("main/转盘相关/神秘物品奖励");
+        DisplayObject item = gameRoot.resourceLoader.createObject("main/转盘相关/神秘物品奖励");
         // Type 2 uses the card image. Any other type picks a letter from the remainder: 1003 gives
         // remainder 3 and the letter 'c'. A remainder of 0 would fall before 'a'.
         int type = bonusValue / 1000;
         bonusValue -= type * 1000;
         if (type == 2) {
-            item.B437x6("other/card");
+            item.setIcon("other/card");
         } else {
-            item.B437x6("res/img/adc/" + (char)('a' + bonusValue - 1) + ".png");
+            item.setIcon("res/img/adc/" + (char)('a' + bonusValue - 1) + ".png");
         }
         return item;
     }
@@ -1399,28 +1399,28 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // Only the 100-ball rain takes this branch. Its balls are spaced 0.08 s apart, so the last
         // one leaves at 7.92 s, and the music restore waits 9 s instead of 7.
         if (slotCount > 50) {
-            x848.G3BG.no2("main/sound/超级大奖", 0.0F, 1);
+            gameRoot.audio.playSoundThrottled("main/sound/超级大奖", 0.0F, 1);
             music = "main/music/背景BGM_100";
             delay = 9;
 
         } else {
-            x848.G3BG.no2("main/sound/小奖励", 0.0F, 1);
+            gameRoot.audio.playSoundThrottled("main/sound/小奖励", 0.0F, 1);
             music = "main/music/背景BGM_25&50";
         }
 
-        if (!music.equals(gameContext.G3BG.no2())) {
-            gameContext.G3BG.no2(music);
+        if (!music.equals(gameContext.audio.getMusicId())) {
+            gameContext.audio.playMusic(music);
         } else {
-            timer.no2("ResetRowGoldBallMusic");
+            timer.cancel("ResetRowGoldBallMusic");
         }
 
-        H457A467 firePosNode = no2(new String[]{"firePosNode"});
+        DisplayObject firePosNode = getChildByPath(new String[]{"firePosNode"});
 
-        float startX = firePosNode.bZq6XZ6O();
-        float endX = startX + firePosNode.E5H0020Y();
+        float startX = firePosNode.getX();
+        float endX = startX + firePosNode.getWidth();
 
         Vector2 pos = new Vector2();
-        pos.y = firePosNode.Xw062Nd8();
+        pos.y = firePosNode.getY();
 
         for (int i = 0 ; i < slotCount ; i++) {
                // Balls drop from one of nine fixed columns spaced 70 apart, from x = 285 to x =
@@ -1429,7 +1429,7 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
 
             // Spent counters rise per ball as it spawns, so the tab balance counts down during the
             // rain.
-            timer.no2(i * 0.08f, ()->{
+            timer.schedule(i * 0.08f, ()->{
                 spawnBall(ballType, ballX, pos.y);
                 if (ballType == 2) {
                     greenSpent += 1;
@@ -1440,8 +1440,8 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
             });
         }
 
-        timer.no2(delay, ()->{
-            MainScene mainScene = (MainScene) gameContext.xp1Kqi8();
+        timer.schedule(delay, ()->{
+            MainScene mainScene = (MainScene) gameContext.getCurrentScene();
                             mainScene.playBgm();
                         },"ResetRowGoldBallMusic");
     }
@@ -1453,27 +1453,27 @@ public class BallDropScreen extends H457A467 implements c0jZ6M8B {
         // A positive balance shows the tab at once. Otherwise the "no" state is set after a 1 s
         // tween tagged with the tab's own hide tag, which its positive branch passes to tabBar.ml.
         if (yellowBalance > 0) {
-        tabBar.ml("hideYellow");
-            tabBar.o34963p.no2("tabYellow", "yes");
+        tabBar.killTweens("hideYellow");
+            tabBar.controllers.setPage("tabYellow", "yes");
         } else {
-            com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
-                tabBar.o34963p.no2("tabYellow", "no");
+            com.dradetra.tween.Tween hideTween = Tweens.call(1f, () -> {
+                tabBar.controllers.setPage("tabYellow", "no");
             });
-            tabBar.T31CSh(hideTween);
-            hideTween.no2("hideYellow");
+            tabBar.addTween(hideTween);
+            hideTween.setTag("hideYellow");
         }
         if (greenBalance > 0) {
-        tabBar.ml("hideGreen");
-            tabBar.o34963p.no2("tabGreen", "yes");
+        tabBar.killTweens("hideGreen");
+            tabBar.controllers.setPage("tabGreen", "yes");
         } else {
-            com.dradetra.tween.no2 hideTween = S0.no2(1f, () -> {
-                tabBar.o34963p.no2("tabGreen", "no");
+            com.dradetra.tween.Tween hideTween = Tweens.call(1f, () -> {
+                tabBar.controllers.setPage("tabGreen", "no");
             });
-            tabBar.T31CSh(hideTween);
-            hideTween.no2("hideGreen");
+            tabBar.addTween(hideTween);
+            hideTween.setTag("hideGreen");
         }
-        greenTip.v1("" + greenBalance);
-        yellowTip.v1("" + yellowBalance);
+        greenTip.setTitle("" + greenBalance);
+        yellowTip.setTitle("" + yellowBalance);
 
     }
 }

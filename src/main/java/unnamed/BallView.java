@@ -5,8 +5,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.dradetra.B2Q;
-import com.dradetra.H457A467;
+import com.dradetra.PhysicsShape;
+import com.dradetra.DisplayObject;
 
 /**
  * A ball on the board, yellow (type 1) or green (type 2). Its position is its centre; once on
@@ -14,7 +14,7 @@ import com.dradetra.H457A467;
  * follow the body. A ball that touches a slot's box ("box1".."box9") is collected by the scene on
  * the next update and removed.
  */
-public class BallView extends H457A467 {
+public class BallView extends DisplayObject {
     private final int type;
     private BallDropScreen scene;
     private Body body;
@@ -23,8 +23,8 @@ public class BallView extends H457A467 {
 
     public BallView(int type) {
         this.type = type;
-        H457A467 look = getChild("main/ball_" + (type == 2 ? "green" : "yellow"));
-        x848(look.E5H0020Y(), look.HM());
+        DisplayObject look = getChild("main/ball_" + (type == 2 ? "green" : "yellow"));
+        setSize(look.getWidth(), look.getHeight());
         setPivotAndVisible(0.5f, 0.5f, true);
     }
 
@@ -41,22 +41,22 @@ public class BallView extends H457A467 {
 
     /** Sets the velocity that carries the ball to the point (x, y) in one second. */
     public void setVelocity(float x, float y) {
-        velocity.set(x - bZq6XZ6O(), y - Xw062Nd8());
+        velocity.set(x - getX(), y - getY());
         if (body != null)
             body.setLinearVelocity(velocity.x * 0.01f, velocity.y * 0.01f);
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
-        scene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
-        body = scene.wheelPanel.createDynamicBody(bZq6XZ6O(), Xw062Nd8());
-        B2Q circle = new B2Q();
-        circle.n1B = true;
-        circle.ml = circle.B437x6 = E5H0020Y();
-        circle.no2 = circle.T31CSh = -E5H0020Y() * 0.5f;
-        scene.wheelPanel.createBoxFixtures(new B2Q[]{circle}, body, new SlotContact());
-        setAngle(BLG9());
+    protected void onEnterStage() {
+        super.onEnterStage();
+        scene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
+        body = scene.wheelPanel.createDynamicBody(getX(), getY());
+        PhysicsShape circle = new PhysicsShape();
+        circle.circle = true;
+        circle.width = circle.height = getWidth();
+        circle.x = circle.y = -getWidth() * 0.5f;
+        scene.wheelPanel.createBoxFixtures(new PhysicsShape[]{circle}, body, new SlotContact());
+        setAngle(getRotation());
         body.setLinearVelocity(velocity.x * 0.01f, velocity.y * 0.01f);
     }
 
@@ -65,18 +65,18 @@ public class BallView extends H457A467 {
             return;
         if (slot > 0) {
             scene.collectBall(this, slot);
-            B437x6();
+            dispose();
             return;
         }
         Vector2 pos = body.getPosition();
-        xu5s57Ba(pos.x * 100.0f, pos.y * 100.0f);
+        setPosition(pos.x * 100.0f, pos.y * 100.0f);
         setRotation(body.getAngle() * MathUtils.radiansToDegrees);
-        setUniformScale(scene.ballScale(Xw062Nd8()));
+        setUniformScale(scene.ballScale(getY()));
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if (body != null) {
             scene.wheelPanel.destroyBody(body);
             body = null;

@@ -6,21 +6,21 @@ import com.draranex.core.Player;
 /**
  * 场景UI展示组件
  */
-public abstract class BasePresenter extends com.dradetra.qp {
+public abstract class BasePresenter extends com.dradetra.AnimatedWindow {
 	protected final MainScene presenterConfig;
 	protected final Player store;
 	protected final GameContext game;
 	
-	private final com.dradetra.H457A467.ml resizeListener;
+	private final com.dradetra.DisplayObject.ResizeListener resizeListener;
 	private int refreshMode = 0;
 
 	public BasePresenter() {
-		this.game = (GameContext) x848;
-		this.presenterConfig = (MainScene) x848.xp1Kqi8();
+		this.game = (GameContext) gameRoot;
+		this.presenterConfig = (MainScene) gameRoot.getCurrentScene();
 		this.store = game.player;
 		refresh();
 		resizeListener = onScaleChange -> refresh();
-		x848.no2(resizeListener);
+		gameRoot.addResizeListener(resizeListener);
 	}
 
 	public void setMode(int value) {
@@ -29,19 +29,19 @@ public abstract class BasePresenter extends com.dradetra.qp {
 	
  	public void refresh(){
 		if(background!=null){
-			background.x848(x848.E5H0020Y(), x848.HM());
+			background.setSize(gameRoot.getWidth(), gameRoot.getHeight());
 		}
 		if (refreshMode == 0) {
-			x848(x848.E5H0020Y(), x848.HM());
+			setSize(gameRoot.getWidth(), gameRoot.getHeight());
 		} else if (refreshMode == 1) {
 			centerPivot();
 		}
 	}
 
 	@Override
-	public void zbp1Z() {
-		super.zbp1Z();
-		x848.T31CSh(resizeListener);
+	public void onDispose() {
+		super.onDispose();
+		gameRoot.removeResizeListener(resizeListener);
 		store.removeListener(this);
 	}
 }

@@ -16,7 +16,7 @@ public class BubbleRewardPage extends BaseSw021Manager {
         }
         data.bubbleList.put(index,bubble);
         setEnabled(true);
-        com.dradetra.qDk40E.no2(managerName,"重置泡泡奖励 index = "+index,"prizeId="+bubble.prizeId,"是否随机碎片="+parent.isNoPrize(bubble.prizeId));
+        com.dradetra.GuiUtils.log(managerName,"重置泡泡奖励 index = "+index,"prizeId="+bubble.prizeId,"是否随机碎片="+parent.isNoPrize(bubble.prizeId));
         return bubble;
     }
 

@@ -2,22 +2,22 @@ package unnamed;
 
 import com.draranex.core.AdPointId;
 import com.draranex.core.ResultCode;
-import com.dradetra.Y7eE;
-import com.dradetra.qDk40E;
+import com.dradetra.ClickableComponent;
+import com.dradetra.GuiUtils;
 
 public class ClearObstructionsDialog extends BasePresenter {
     private int price = 3000;
 
-    private Y7eE videoButton;
-    private Y7eE buyButton;
+    private ClickableComponent videoButton;
+    private ClickableComponent buyButton;
     private boolean isFree;
 
     public ClearObstructionsDialog() {
         super();
-        x848.x848("res/splinko_main_props.fui");
+        gameRoot.loadPackage("res/splinko_main_props.fui");
 
         setMode(1);
-        T31CSh("main_props/功能-清除页面");
+        addChildFromUrl("main_props/功能-清除页面");
     }
 
     private void registerRewardListener() {
@@ -38,15 +38,15 @@ public class ClearObstructionsDialog extends BasePresenter {
 
     @Override
     protected void onShown() {
-        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
+        videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
         isFree = store.gameLogic.isPropsClearFree();
-        videoButton.o34963p.no2("isFree", isFree?"free": "no");
-        buyButton = (Y7eE) no2(new String[]{"m_btnBuy"});
-        if(qDk40E.B437x6() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree){
-            o34963p.no2("type", "buy");
-            buyButton.v1(price + "");
+        videoButton.controllers.setPage("isFree", isFree?"free": "no");
+        buyButton = (ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
+        if(GuiUtils.isIOS() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree){
+            controllers.setPage("type", "buy");
+            buyButton.setTitle(price + "");
         }else {
-            o34963p.no2("type", "video");
+            controllers.setPage("type", "video");
         }
 
         if (!isFree) {
@@ -58,23 +58,23 @@ public class ClearObstructionsDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(evt->{
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(evt->{
            hide();
         });
-        videoButton.no2(evt->{
+        videoButton.addClickListener(evt->{
             if(isFree){
                 store.gameLogic.clearPropsClearFree();
                 store.timer.activateProp(1);
                 hide();
             }else {
-                if(videoButton.f306U79()==1){
+                if(videoButton.getClickCount()==1){
                     store.reporter.forwardAdPoint(AdPointId.Video_Clear_Obstructions);
                 }
                 game.ads.showVideo(AdPointId.Video_Clear_Obstructions);
             }
         },1.0F);
 
-        buyButton.no2(evt->{
+        buyButton.addClickListener(evt->{
             if(isFree){
                 store.gameLogic.clearPropsClearFree();
                 store.timer.activateProp(1);
@@ -84,7 +84,7 @@ public class ClearObstructionsDialog extends BasePresenter {
                     store.timer.activateProp(1);
                     hide();
                 }else {
-                    ((MainScene) x848.xp1Kqi8()).showResult(ResultCode.notGold);
+                    ((MainScene) gameRoot.getCurrentScene()).showResult(ResultCode.notGold);
                 }
             }
         });

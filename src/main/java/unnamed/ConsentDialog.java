@@ -10,16 +10,16 @@ public class ConsentDialog extends BasePresenter {
     }
 
     public ConsentDialog() {
-        x848.x848("res/splinko_common.fui");
-        x848.x848("res/splinko_loading.fui");
+        gameRoot.loadPackage("res/splinko_common.fui");
+        gameRoot.loadPackage("res/splinko_loading.fui");
         setMode(1);
-        T31CSh("loading/确认页面");
+        addChildFromUrl("loading/确认页面");
     }
 
     @Override
     protected void onShown() {
-        if (com.dradetra.qDk40E.B437x6() || com.dradetra.qDk40E.ml()) {
-            o34963p.no2("platform", "ios");
+        if (com.dradetra.GuiUtils.isIOS() || com.dradetra.GuiUtils.isDesktop()) {
+            controllers.setPage("platform", "ios");
         }
     }
 
@@ -29,32 +29,32 @@ public class ConsentDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnYes"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnYes"})).addClickListener(e -> {
             hide();
             if (listener != null) {
                 listener.onConfirm();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"m_btnNo"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnNo"})).addClickListener(e -> {
             hide();
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"policyBtn"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"policyBtn"})).addClickListener(e -> {
             game.adManager.clearAdCache();
         });
 
-        ((com.dradetra.Y7eE) no2(new String[]{"termsBtn"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"termsBtn"})).addClickListener(e -> {
             game.adManager.initAds();
         });
     }

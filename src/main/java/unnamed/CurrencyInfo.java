@@ -104,7 +104,7 @@ public abstract class CurrencyInfo {
     }
 
     public static CurrencyInfo forCurrentLocale() {
-        String country = com.dradetra.DP.Qih4sXWI.md4.n1B;
+        String country = com.dradetra.GameRoot.instance.settings.countryCode;
 
         // The cached currency is reused only while the device country is unchanged, ignoring case.
         // A changed country triggers a new lookup.
@@ -165,7 +165,7 @@ public abstract class CurrencyInfo {
         // Records the looked-up country on the result so the cache check above can match it next
         // time.
         current.setCountry(country);
-        com.dradetra.qDk40E.no2("货币测试", current);
+        com.dradetra.GuiUtils.log("货币测试", current);
         return current;
     }
 
@@ -221,8 +221,8 @@ public abstract class CurrencyInfo {
         // The input is in base currency and is converted before the chosen pattern is applied.
         double exchanged = exchangeDouble(currency.doubleValue());
         if (compact) {
-            return com.dradetra.qDk40E.no2(forCurrentLocale().compactPattern, exchanged);
+            return com.dradetra.GuiUtils.formatDouble(forCurrentLocale().compactPattern, exchanged);
         }
-        return com.dradetra.qDk40E.no2(forCurrentLocale().fullPattern, exchanged);
+        return com.dradetra.GuiUtils.formatDouble(forCurrentLocale().fullPattern, exchanged);
     }
 }

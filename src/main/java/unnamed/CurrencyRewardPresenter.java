@@ -5,14 +5,14 @@ import com.badlogic.gdx.math.Vector2;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
-import com.dradetra.Bd9YHIj;
-import com.dradetra.H457A467;
-import com.dradetra.Mao7;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
-import com.dradetra.qDk40E;
+import com.dradetra.ParticleEffectView;
+import com.dradetra.DisplayObject;
+import com.dradetra.Money;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
+import com.dradetra.GuiUtils;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
 public class CurrencyRewardPresenter {
     private final GameContext game;
@@ -26,25 +26,25 @@ public class CurrencyRewardPresenter {
     private final Player player;
     private int pendingAmazonGold;
     private HeaderView panel;
-    private final Y7eE cashLabel;
-    private final Y7eE goldLabel;
-    private final Y7eE amazonLabel;
-    private final gw ballCountLabel;
+    private final ClickableComponent cashLabel;
+    private final ClickableComponent goldLabel;
+    private final ClickableComponent amazonLabel;
+    private final TextLabel ballCountLabel;
     private final MainScene mainScene;
-    private Y7eE shareRewardTarget;
+    private ClickableComponent shareRewardTarget;
 
     public CurrencyRewardPresenter(MainScene screen, HeaderView panel) {
         this.game = panel.game;
         this.mainScene = screen;
         this.player = game.player;
         this.panel = panel;
-        this.cashLabel = (Y7eE) panel.no2(new String[]{"m_btnCash"});
-        this.goldLabel = (Y7eE) this.panel.no2(new String[]{"m_btnGold"});
-        this.amazonLabel = (Y7eE) this.panel.no2(new String[]{"m_btnAmazon"});
-        this.ballCountLabel = (gw) this.mainScene.no2(new String[]{"outletPipe", "countText"});
+        this.cashLabel = (ClickableComponent) panel.getChildByPath(new String[]{"m_btnCash"});
+        this.goldLabel = (ClickableComponent) this.panel.getChildByPath(new String[]{"m_btnGold"});
+        this.amazonLabel = (ClickableComponent) this.panel.getChildByPath(new String[]{"m_btnAmazon"});
+        this.ballCountLabel = (TextLabel) this.mainScene.getChildByPath(new String[]{"outletPipe", "countText"});
         this.refreshAll();
         this.cashTimer.setValue(this.player.gameLogic.getCashCoin());
-        this.goldTimer.setValue(this.player.gameLogic.getGold().T31CSh());
+        this.goldTimer.setValue(this.player.gameLogic.getGold().longValue());
         this.amazonTimer.setValue(this.player.gameLogic.getAmazonGold());
         this.ballTimer.setValue(this.player.gameLogic.getBallCount());
 
@@ -75,7 +75,7 @@ public class CurrencyRewardPresenter {
             }
         });
         player.addListener(this, PlayerEventType.onEnterForeground, () -> {
-            player.timers.no2(0.2f, () -> {
+            player.timers.schedule(0.2f, () -> {
                 if (pendingCash == 0) onCashChanged();
                 if (pendingGold == 0) onGoldChanged();
                 if (pendingAmazonGold == 0) onAmazonGoldChanged();
@@ -85,7 +85,7 @@ public class CurrencyRewardPresenter {
     }
 
     private void decrementGoldPending() {
-        goldTimer.animateTo(player.gameLogic.getGold().T31CSh());
+        goldTimer.animateTo(player.gameLogic.getGold().longValue());
         --pendingGold;
     }
 
@@ -123,17 +123,17 @@ public class CurrencyRewardPresenter {
 
     private void animateGoldGain(long finalGold) {
         playExpEffect(1);
-        game.G3BG.T31CSh("main/sound/获得少量金币");
+        game.audio.playSound("main/sound/获得少量金币");
 
         int count = 20;
         pendingGold = pendingGold + count;
-        H457A467 startTarget = mainScene;
-        float startX = startTarget.E5H0020Y() * 0.5f;
-        float startY = startTarget.HM() * 0.5f;
+        DisplayObject startTarget = mainScene;
+        float startX = startTarget.getWidth() * 0.5f;
+        float startY = startTarget.getHeight() * 0.5f;
         spawnCoins(1, mainScene.topLayer, count, startX, startY, () -> {
             decrementGoldPending();
             if (pendingGold <= 0) {
-                mainScene.topLayer.showFlyItem(goldLabel, new Mao7(finalGold).ml(), 1);
+                mainScene.topLayer.showFlyItem(goldLabel, new Money(finalGold).format(), 1);
             }
         });
     }
@@ -144,20 +144,20 @@ public class CurrencyRewardPresenter {
     }
 
     private void refreshGold() {
-        goldTimer.setValue(player.gameLogic.getGold().T31CSh());
-        goldLabel.v1(player.gameLogic.getGoldText());
+        goldTimer.setValue(player.gameLogic.getGold().longValue());
+        goldLabel.setTitle(player.gameLogic.getGoldText());
     }
 
     private void refreshBallCount() {
         int count = player.gameLogic.getBallCount();
         ballTimer.setValue(count);
-        ballCountLabel.xu5s57Ba(count + "");
+        ballCountLabel.setLabelText(count + "");
     }
 
     private void refreshAmazonGold() {
         int count = player.gameLogic.getAmazonGold();
         amazonTimer.setValue(count);
-        amazonLabel.v1(count + "");
+        amazonLabel.setTitle(count + "");
     }
 
     private void refreshAll() {
@@ -175,20 +175,20 @@ public class CurrencyRewardPresenter {
         int count = 10;
         pendingAmazonGold = pendingAmazonGold + count;
 
-        H457A467 startTarget = mainScene;
-        float startX = startTarget.E5H0020Y() * 0.5f;
-        float startY = startTarget.HM() * 0.5f;
+        DisplayObject startTarget = mainScene;
+        float startX = startTarget.getWidth() * 0.5f;
+        float startY = startTarget.getHeight() * 0.5f;
         spawnCoins(3, mainScene.topLayer, count, startX, startY, () -> {
             decrementAmazonPending();
         });
     }
 
     private void playExpEffect(int type) {
-        H457A467 parent = mainScene.topLayer;
-        Bd9YHIj effect = new Bd9YHIj(type == 2 ? "exp_cash.plist" : "exp_gold.plist");
-        effect.xu5s57Ba(game.E5H0020Y() * 0.5f, game.HM() * 0.5f);
-        parent.no2(effect);
-        effect.T31CSh(S0.T31CSh(2.0f));
+        DisplayObject parent = mainScene.topLayer;
+        ParticleEffectView effect = new ParticleEffectView(type == 2 ? "exp_cash.plist" : "exp_gold.plist");
+        effect.setPosition(game.getWidth() * 0.5f, game.getHeight() * 0.5f);
+        parent.addChild(effect);
+        effect.addTween(Tweens.remove(2.0f));
     }
 
     public void update(float delta) {
@@ -199,29 +199,29 @@ public class CurrencyRewardPresenter {
         if (goldTimer.isAnimating()) {
             goldTimer.update(delta);
             long gold = goldTimer.getValue();
-            goldLabel.v1(qDk40E.T31CSh(gold));
+            goldLabel.setTitle(GuiUtils.formatShort(gold));
         }
         if (amazonTimer.isAnimating()) {
             amazonTimer.update(delta);
             long amazon = amazonTimer.getValue();
-            amazonLabel.v1(amazon + "");
+            amazonLabel.setTitle(amazon + "");
         }
         if (ballTimer.isAnimating()) {
             ballTimer.update(delta);
             long balls = ballTimer.getValue();
-            ballCountLabel.xu5s57Ba(balls + "");
+            ballCountLabel.setLabelText(balls + "");
         }
     }
 
     private void animateCashGain(long finalCash) {
         playExpEffect(2);
-        game.G3BG.T31CSh("main/sound/到账2");
+        game.audio.playSound("main/sound/到账2");
 
         int count = 10;
         pendingCash = pendingCash + count;
-        H457A467 startTarget = mainScene;
-        float startX = startTarget.E5H0020Y() * 0.5f;
-        float startY = startTarget.HM() * 0.5f;
+        DisplayObject startTarget = mainScene;
+        float startX = startTarget.getWidth() * 0.5f;
+        float startY = startTarget.getHeight() * 0.5f;
         spawnCoins(2, mainScene.topLayer, count, startX, startY, () -> {
             decrementCashPending();
             if (pendingCash <= 0) {
@@ -234,12 +234,12 @@ public class CurrencyRewardPresenter {
         if (shareRewardTarget == null) return;
 
         playExpEffect(2);
-        game.G3BG.T31CSh("main/sound/到账2");
+        game.audio.playSound("main/sound/到账2");
 
         int count = 10;
-        H457A467 startTarget = mainScene;
-        float startX = startTarget.E5H0020Y() * 0.5f;
-        float startY = startTarget.HM() * 0.5f;
+        DisplayObject startTarget = mainScene;
+        float startX = startTarget.getWidth() * 0.5f;
+        float startY = startTarget.getHeight() * 0.5f;
         spawnCoins(4, mainScene.topLayer, count, startX, startY, () -> {
             if (finalCash > 0) {
                 mainScene.topLayer.showFlyItem(shareRewardTarget, TimeAndNumberFormat.formatMoney(finalCash), 2, -150.0f);
@@ -247,7 +247,7 @@ public class CurrencyRewardPresenter {
         });
     }
 
-    public void setShareTarget(Y7eE target) {
+    public void setShareTarget(ClickableComponent target) {
         this.shareRewardTarget = target;
     }
 
@@ -255,102 +255,102 @@ public class CurrencyRewardPresenter {
         int count = add;
         pendingBalls = pendingBalls + count;
 
-        H457A467 startTarget = mainScene;
-        float startX = startTarget.E5H0020Y() * 0.5f;
-        float startY = startTarget.HM() * 0.5f;
+        DisplayObject startTarget = mainScene;
+        float startX = startTarget.getWidth() * 0.5f;
+        float startY = startTarget.getHeight() * 0.5f;
         spawnCoins(5, mainScene.topLayer, count, startX, startY, () -> {
             decrementBallPending();
         });
     }
 
-    public void spawnCoin(int type, H457A467 parent, float delay, float x, float y, Runnable onArrived) {
+    public void spawnCoin(int type, DisplayObject parent, float delay, float x, float y, Runnable onArrived) {
         if (parent == null) return;
-        if (parent.o34963p == null) return;
+        if (parent.controllers == null) return;
 
-        H457A467 child = new H457A467();
-        parent.no2(child);
+        DisplayObject child = new DisplayObject();
+        parent.addChild(child);
 
-        H457A467 targetNode = null;
+        DisplayObject targetNode = null;
         String iconUrl = "main_com/icon/ico_usd";
         if (type == 1) {
-            targetNode = panel.no2(new String[]{"m_btnGold", "icon"});
+            targetNode = panel.getChildByPath(new String[]{"m_btnGold", "icon"});
             iconUrl = "main_com/icon/ico_coin";
         } else if (type == 2) {
-            targetNode = panel.no2(new String[]{"m_btnCash", "icon"});
+            targetNode = panel.getChildByPath(new String[]{"m_btnCash", "icon"});
         } else if (type == 3) {
-            targetNode = panel.no2(new String[]{"m_btnAmazon", "icon"});
+            targetNode = panel.getChildByPath(new String[]{"m_btnAmazon", "icon"});
             iconUrl = "main_com/icon/ico_acard";
         } else if (type == 4) {
             targetNode = shareRewardTarget;
             if (targetNode == null) return;
         } else if (type == 5) {
-            targetNode = mainScene.no2(new String[]{"outletPipe", "icon"});
+            targetNode = mainScene.getChildByPath(new String[]{"outletPipe", "icon"});
             iconUrl = "main_com/icon/ball_yellow";
         } else {
             iconUrl = "";
         }
         if (targetNode == null) return;
 
-        Vector2 targetPos = targetNode.ml(0.5f, 0.5f);
-        targetPos = parent.T31CSh(targetPos.x, targetPos.y);
+        Vector2 targetPos = targetNode.localToGlobal(0.5f, 0.5f);
+        targetPos = parent.globalToLocal(targetPos.x, targetPos.y);
         child.getChild(iconUrl).setPivotAndVisible(0.5f, 0.5f, true);
-        child.xu5s57Ba(x, y);
+        child.setPosition(x, y);
         // random direction in 20-degree steps, each axis with its own random distance
         float angle = MathUtils.random(18) * 20 * MathUtils.degRad;
         float xEndPos = x + MathUtils.cos(angle) * MathUtils.random(8, 25) * 10.0f;
         float yEndPos = y + MathUtils.sin(angle) * MathUtils.random(8, 25) * 6.0f;
 
-        child.T31CSh(S0.no2(0.6f, () -> {
-            com.dradetra.tween.no2 t = S0.no2(0.1f, () -> {
-                if (!player.timers.T31CSh("RewardShock")) {
+        child.addTween(Tweens.call(0.6f, () -> {
+            com.dradetra.tween.Tween t = Tweens.call(0.1f, () -> {
+                if (!player.timers.isScheduled("RewardShock")) {
                     long[] pattern = { 0, 5, 10, 1 };
-                    player.timers.no2(0.1f, () -> {}, "RewardShock");
+                    player.timers.schedule(0.1f, () -> {}, "RewardShock");
                     player.context.adManager.setTimestamps(pattern);
                 }
             });
-            t.no2(4);
-            child.T31CSh(t);
+            t.setRepeat(4);
+            child.addTween(t);
             return;
         }));
 
-        child.T31CSh(S0.no2(
-                S0.T31CSh(delay + 0.2f, xEndPos + MathUtils.random(-10, 10), yEndPos + MathUtils.random(-2, 4), EaseType.QuartOut),
-                S0.T31CSh(0.8f, targetPos.x, targetPos.y, EaseType.QuartOut),
-                S0.no2(() -> {
-                    if (!player.timers.T31CSh("RewardShock")) {
+        child.addTween(Tweens.sequence(
+                Tweens.moveTo(delay + 0.2f, xEndPos + MathUtils.random(-10, 10), yEndPos + MathUtils.random(-2, 4), EaseType.QuartOut),
+                Tweens.moveTo(0.8f, targetPos.x, targetPos.y, EaseType.QuartOut),
+                Tweens.call(() -> {
+                    if (!player.timers.isScheduled("RewardShock")) {
                         long[] pattern = { 0, 5, 10, 1 };
-                        player.timers.no2(0.1f, () -> {}, "RewardShock");
+                        player.timers.schedule(0.1f, () -> {}, "RewardShock");
                         player.context.adManager.setTimestamps(pattern);
                     }
                     if (onArrived != null)
                         onArrived.run();
 
-                    child.T31CSh(S0.no2(0.2f, 0.0f));
-                    child.T31CSh(S0.B437x6(0.3f, 2.0f));
+                    child.addTween(Tweens.fadeTo(0.2f, 0.0f));
+                    child.addTween(Tweens.scaleTo(0.3f, 2.0f));
 
                     if (type == 1) {
-                        game.G3BG.no2("main/sound/sound_金币通用", 0.6f, 4);
+                        game.audio.playSoundThrottled("main/sound/sound_金币通用", 0.6f, 4);
                     }
                 }),
-                S0.T31CSh(0.3f))
+                Tweens.remove(0.3f))
         );
     }
 
-    public void spawnCoins(int type, H457A467 parent, int count, float x, float y, Runnable each) {
+    public void spawnCoins(int type, DisplayObject parent, int count, float x, float y, Runnable each) {
         if (type == 2) {
-            parent.T31CSh(S0.no2(1.0f, () -> {
-                game.G3BG.no2("main/sound/获得钞票", 0.3f, 4);
+            parent.addTween(Tweens.call(1.0f, () -> {
+                game.audio.playSoundThrottled("main/sound/获得钞票", 0.3f, 4);
             }));
         } else if (type == 4) {
-            parent.T31CSh(S0.no2(0.9f, () -> {
-                game.G3BG.no2("main/sound/获得钞票", 0.3f, 4);
+            parent.addTween(Tweens.call(0.9f, () -> {
+                game.audio.playSoundThrottled("main/sound/获得钞票", 0.3f, 4);
             }));
         }
 
         for (int i = 0; i < count; ++i) {
             float index = i;
             float coinDelay = 0.01f * index + 0.1f;
-            parent.T31CSh(S0.no2(index * 0.02f + 0.05f, () -> {
+            parent.addTween(Tweens.call(index * 0.02f + 0.05f, () -> {
                 spawnCoin(type, parent, coinDelay, x, y, each);
             }));
         }

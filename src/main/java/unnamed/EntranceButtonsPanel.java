@@ -3,23 +3,23 @@ package unnamed;
 import com.draranex.core.PlayerEventType;
 import com.draranex.prexxp.ShareInvitePresenter;
 import com.draranex.platform.EntranceButtonType;
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
 
-public class EntranceButtonsPanel extends H457A467 {
+public class EntranceButtonsPanel extends DisplayObject {
     private MainScene mainScene;
     private com.draranex.core.Player player;
-    private com.draranex.core.GameContext game = (com.draranex.core.GameContext) x848;
+    private com.draranex.core.GameContext game = (com.draranex.core.GameContext) gameRoot;
     HeaderView header;
     private com.draranex.prexxp.PropCooldown propCooldown;
 
-    private Y7eE propsClearButton;
-    private Y7eE propsLightsButton;
-    private Y7eE leaderboardButton;
-    private Y7eE mailButton;
-    private Y7eE facebookButton;
-    private H457A467 fansBox;
-    private Y7eE shareInviteButton;
+    private ClickableComponent propsClearButton;
+    private ClickableComponent propsLightsButton;
+    private ClickableComponent leaderboardButton;
+    private ClickableComponent mailButton;
+    private ClickableComponent facebookButton;
+    private DisplayObject fansBox;
+    private ClickableComponent shareInviteButton;
     private boolean mailGuideOk;
     private boolean fbGuideOk;
 
@@ -31,7 +31,7 @@ public class EntranceButtonsPanel extends H457A467 {
                 return;
             }
             int cash = (int) args[0];
-            mainScene.no2(player.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
+            mainScene.openPopup(player.gameLogic.getSwitchConfig().initialStage == 1 ? RedeemPage4.class : RedeemScreen.class, cash);
         });
 
         player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideMailButtonState, args -> {
@@ -44,7 +44,7 @@ public class EntranceButtonsPanel extends H457A467 {
                 mailGuideOk = state == 1;
                 updateFansTab();
             }
-            mailButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
+            mailButton.controllers.setPage("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
         player.addCallbackSecondary(this, PlayerEventType.OnCheckGuideFBButtonState, args -> {
             if (args == null || args.length <= 0) {
@@ -56,7 +56,7 @@ public class EntranceButtonsPanel extends H457A467 {
                 fbGuideOk = state == 1;
                 updateFansTab();
             }
-            facebookButton.o34963p.no2("tabDot", (state == 1 && redDot) ? "on" : "off");
+            facebookButton.controllers.setPage("tabDot", (state == 1 && redDot) ? "on" : "off");
         });
         player.addCallbackSecondary(this, PlayerEventType.OnFanGuideReward, args -> {
             if (args == null || args.length <= 0) {
@@ -76,41 +76,41 @@ public class EntranceButtonsPanel extends H457A467 {
         player.addListener(this, PlayerEventType.OnShareDetailRefresh, this::refreshShareInvite);
 
         player.addListener(this, PlayerEventType.OnShareNotifyShow, () -> {
-            no2(new ShareNotifyView());
+            addChild(new ShareNotifyView());
         });
     }
 
     private void refreshTabs() {
-        propsClearButton.o34963p.no2("tab", propCooldown.isClearReady() ? "default" : "cool");
-        propsLightsButton.o34963p.no2("tab", propCooldown.isLightReady() ? "default" : "cool");
-        propsClearButton.v1(TimeAndNumberFormat.formatDuration(propCooldown.getClearCoolTime()));
-        propsLightsButton.v1(TimeAndNumberFormat.formatDuration(propCooldown.getLightCoolTime()));
+        propsClearButton.controllers.setPage("tab", propCooldown.isClearReady() ? "default" : "cool");
+        propsLightsButton.controllers.setPage("tab", propCooldown.isLightReady() ? "default" : "cool");
+        propsClearButton.setTitle(TimeAndNumberFormat.formatDuration(propCooldown.getClearCoolTime()));
+        propsLightsButton.setTitle(TimeAndNumberFormat.formatDuration(propCooldown.getLightCoolTime()));
     }
 
     private void bindClicks() {
-        propsClearButton.no2(evt -> {
+        propsClearButton.addClickListener(evt -> {
             if (propCooldown.isClearReady()) {
-                mainScene.no2(ClearObstructionsDialog.class);
+                mainScene.openPopup(ClearObstructionsDialog.class);
             }
             player.reporter.clickIndex(8);
         });
-        propsLightsButton.no2(evt -> {
+        propsLightsButton.addClickListener(evt -> {
             if (propCooldown.isLightReady()) {
-                mainScene.no2(VideoLightingPage.class);
+                mainScene.openPopup(VideoLightingPage.class);
             }
             player.reporter.clickIndex(9);
         });
-        leaderboardButton.no2(evt -> mainScene.showPanel("Leaderboard"));
-        mailButton.no2(evt -> {
+        leaderboardButton.addClickListener(evt -> mainScene.showPanel("Leaderboard"));
+        mailButton.addClickListener(evt -> {
             player.reporter.clickIndex(16);
             game.adManager.showEntranceButton(EntranceButtonType.GuideMail);
         });
-        facebookButton.no2(evt -> {
+        facebookButton.addClickListener(evt -> {
             player.reporter.clickIndex(17);
             game.adManager.showEntranceButton(EntranceButtonType.GuideFB);
         });
 
-        shareInviteButton.no2(evt -> {
+        shareInviteButton.addClickListener(evt -> {
             player.reporter.clickShareIcon(1);
             player.sharePresenter.doShowShareDetail(1);
             refreshShareInvite();
@@ -122,24 +122,24 @@ public class EntranceButtonsPanel extends H457A467 {
         if (fansBox == null) {
             return;
         }
-        if (fansBox.o34963p == null) {
+        if (fansBox.controllers == null) {
             return;
         }
 
         if (!player.gameLogic.getSwitchConfig().enableGuide) {
-            fansBox.o34963p.no2("tab", "default");
-            com.dradetra.qDk40E.no2("updateFansUiState", "不显示粉丝入口");
+            fansBox.controllers.setPage("tab", "default");
+            com.dradetra.GuiUtils.log("updateFansUiState", "不显示粉丝入口");
             return;
         }
 
         if (fbGuideOk && mailGuideOk) {
-            fansBox.o34963p.no2("tab", "all");
+            fansBox.controllers.setPage("tab", "all");
         } else if (fbGuideOk) {
-            fansBox.o34963p.no2("tab", "page");
+            fansBox.controllers.setPage("tab", "page");
         } else if (mailGuideOk) {
-            fansBox.o34963p.no2("tab", "mail");
+            fansBox.controllers.setPage("tab", "mail");
         } else {
-            fansBox.o34963p.no2("tab", "default");
+            fansBox.controllers.setPage("tab", "default");
         }
     }
 
@@ -149,49 +149,49 @@ public class EntranceButtonsPanel extends H457A467 {
         }
 
         String text = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(ShareInvitePresenter.minimumWithdrawBalance);
-        shareInviteButton.v1(text);
+        shareInviteButton.setTitle(text);
         boolean open = player.sharePresenter.isCrossOpen();
         if (!shareInviteButton.isEffectivelyVisible() && open) {
             player.reporter.reportShareIcon(1);
         }
-        shareInviteButton.B437x6(open);
-        shareInviteButton.o34963p.no2("redDot", player.sharePresenter.isIconNotClicked() ? "yes" : "no");
+        shareInviteButton.setInternalVisible(open);
+        shareInviteButton.controllers.setPage("redDot", player.sharePresenter.isIconNotClicked() ? "yes" : "no");
     }
 
     private void setupRealRewardButton() {
-        Y7eE realRewardButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnRealReward"});
-        realRewardButton.no2(evt -> {
+        ClickableComponent realRewardButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnRealReward"});
+        realRewardButton.addClickListener(evt -> {
             if (player.economy.isInActivity()) {
-                mainScene.no2(RealRewardPage.class, 1);
+                mainScene.openPopup(RealRewardPage.class, 1);
             } else {
-                mainScene.no2(ActivityPopupPage.class);
+                mainScene.openPopup(ActivityPopupPage.class);
             }
         });
         player.economy.ticketController.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
-        realRewardButton.B437x6(player.economy.ticketController.isFunSwitchOn());
-        if (!realRewardButton.yrkISx) {
-            x848.wd7Odw0.no2(1f, () -> {
-                realRewardButton.B437x6(player.economy.ticketController.isFunSwitchOn());
-                if (realRewardButton.yrkISx) {
-                    x848.wd7Odw0.no2("RefreshRealBtn");
-                    if (!x848.wd7Odw0.T31CSh("LoadRealPkg")) {
-                        x848.wd7Odw0.no2(5f, () -> {
-                            x848.x848("res/sw_real_021.fui");
+        realRewardButton.setInternalVisible(player.economy.ticketController.isFunSwitchOn());
+        if (!realRewardButton.internalVisible) {
+            gameRoot.timers.schedule(1f, () -> {
+                realRewardButton.setInternalVisible(player.economy.ticketController.isFunSwitchOn());
+                if (realRewardButton.internalVisible) {
+                    gameRoot.timers.cancel("RefreshRealBtn");
+                    if (!gameRoot.timers.isScheduled("LoadRealPkg")) {
+                        gameRoot.timers.schedule(5f, () -> {
+                            gameRoot.loadPackage("res/sw_real_021.fui");
                         }, "LoadRealPkg");
                     }
                 }
             }, "RefreshRealBtn", -1);
         }
-        x848.wd7Odw0.no2(5f, () -> {
-            if (realRewardButton.yrkISx) {
-                x848.x848("res/sw_real_021.fui");
+        gameRoot.timers.schedule(5f, () -> {
+            if (realRewardButton.internalVisible) {
+                gameRoot.loadPackage("res/sw_real_021.fui");
             }
         }, "LoadRealPkg");
     }
 
     private void onRealMoneyChanged() {
         player.gameLogic.hasRealMoneySwitch();
-        leaderboardButton.B437x6(false);
+        leaderboardButton.setInternalVisible(false);
     }
 
 
@@ -201,24 +201,24 @@ public class EntranceButtonsPanel extends H457A467 {
 
     public void setup(MainScene mainScene) {
         this.mainScene = mainScene;
-        this.player = ((com.draranex.core.GameContext) x848).player;
+        this.player = ((com.draranex.core.GameContext) gameRoot).player;
         this.propCooldown = this.player.timer;
 
-        header = (HeaderView) no2(new String[]{"m_header"});
+        header = (HeaderView) getChildByPath(new String[]{"m_header"});
         header.init(this.mainScene);
 
-        propsClearButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnPropsClear"});
-        propsLightsButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnPropsLights"});
-        leaderboardButton = (Y7eE) no2(new String[]{"m_btnLeaderboard"});
+        propsClearButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnPropsClear"});
+        propsLightsButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnPropsLights"});
+        leaderboardButton = (ClickableComponent) getChildByPath(new String[]{"m_btnLeaderboard"});
 
-        shareInviteButton = (Y7eE) x848.no2(new String[]{"scene", "m_btnShareInvite"});
-        T31CSh(com.dradetra.tween.S0.no2(0.1f, () -> {
+        shareInviteButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnShareInvite"});
+        addTween(com.dradetra.tween.Tweens.call(0.1f, () -> {
             header.bindSpinButton(shareInviteButton);
         }));
-        shareInviteButton.B437x6(false);
-        fansBox = no2(new String[]{"m_fansBox"});
-        mailButton = (Y7eE) fansBox.no2(new String[]{"m_btnMail"});
-        facebookButton = (Y7eE) fansBox.no2(new String[]{"m_btnFacebook"});
+        shareInviteButton.setInternalVisible(false);
+        fansBox = getChildByPath(new String[]{"m_fansBox"});
+        mailButton = (ClickableComponent) fansBox.getChildByPath(new String[]{"m_btnMail"});
+        facebookButton = (ClickableComponent) fansBox.getChildByPath(new String[]{"m_btnFacebook"});
 
         player.addListener(this, PlayerEventType.OnRealMoneyChanged, this::onRealMoneyChanged);
         refreshTabs();
@@ -232,8 +232,8 @@ public class EntranceButtonsPanel extends H457A467 {
     }
 
     @Override
-    protected void rm() {
+    protected void onExitStage() {
         player.removeListener(this);
-        super.rm();
+        super.onExitStage();
     }
 }

@@ -156,7 +156,7 @@ public class EventReporter extends BaseEventTracker {
      */
     public void reportLanguage(){
         int id=1;
-        switch(context.q26H()){
+        switch(context.getLanguageCode()){
             case "en":id =1;break;
             case "fr":id =2;break;
             case "de":id =3;break;

@@ -5,19 +5,19 @@ import com.badlogic.gdx.utils.IntMap;
 import com.draranex.core.GameContext;
 import com.draranex.core.PlayerEventType;
 
-public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.c0jZ6M8B {
-    private com.dradetra.AYYUMhU1 timer = new com.dradetra.AYYUMhU1();
+public class GuideOverlay extends com.dradetra.DisplayObject implements com.dradetra.TouchHandler {
+    private com.dradetra.TimerQueue timer = new com.dradetra.TimerQueue();
 
     private int stepId;
     private GuideStep currentStep;
-    private com.dradetra.H457A467 guideNode;
-    private com.dradetra.H457A467 maskNode;
-    private com.dradetra.H457A467 handPointer;
-    private com.dradetra.H457A467 touchBlocker;
+    private com.dradetra.DisplayObject guideNode;
+    private com.dradetra.DisplayObject maskNode;
+    private com.dradetra.DisplayObject handPointer;
+    private com.dradetra.DisplayObject touchBlocker;
     private boolean closable;
     private String savedState;
     private boolean stepReady;
-    private com.dradetra.H457A467.ml resizeListener;
+    private com.dradetra.DisplayObject.ResizeListener resizeListener;
     private IntMap<GuideStep> steps = new IntMap<>();
 
     public GuideOverlay() {
@@ -32,7 +32,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
     }
 
     private void exitGuide() {
-        B437x6();
+        dispose();
     }
 
     private void positionHand() {
@@ -40,36 +40,36 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             return;
         }
         if (stepId == 1001) {
-            handPointer.xu5s57Ba(E5H0020Y() * 0.5f, HM() * 0.3f);
+            handPointer.setPosition(getWidth() * 0.5f, getHeight() * 0.3f);
         } else if (stepId == 1002) {
-            com.dradetra.H457A467 item4 = x848.no2(new String[]{"scene", "main", "bonusLayer", "item4"});
-            savedState = item4.o34963p.no2("state");
+            com.dradetra.DisplayObject item4 = gameRoot.getChildByPath(new String[]{"scene", "main", "bonusLayer", "item4"});
+            savedState = item4.controllers.getPage("state");
             if (savedState == null) {
                 savedState = "gray_5";
             }
-            Vector2 pt = item4.ml(0.5f, 0.0f);
-            Vector2 local = T31CSh(pt.x, pt.y);
-            handPointer.xu5s57Ba(local.x, local.y);
-            item4.o34963p.no2("state", "light_5");
-            maskNode.B437x6(true);
-            maskNode.xu5s57Ba(local.x, local.y + item4.HM() * 0.5f);
-            maskNode.x848(item4.E5H0020Y(), item4.HM());
+            Vector2 pt = item4.localToGlobal(0.5f, 0.0f);
+            Vector2 local = globalToLocal(pt.x, pt.y);
+            handPointer.setPosition(local.x, local.y);
+            item4.controllers.setPage("state", "light_5");
+            maskNode.setInternalVisible(true);
+            maskNode.setPosition(local.x, local.y + item4.getHeight() * 0.5f);
+            maskNode.setSize(item4.getWidth(), item4.getHeight());
         } else if (stepId == 1003) {
-            com.dradetra.H457A467 wheel = x848.no2(new String[]{"scene", "main", "luckyWheel"});
-            Vector2 pt = wheel.ml(0.5f, 0.25f);
-            Vector2 local = T31CSh(pt.x, pt.y);
-            handPointer.xu5s57Ba(local.x, local.y);
-            maskNode.B437x6(true);
-            maskNode.xu5s57Ba(local.x, local.y);
-            maskNode.x848(wheel.E5H0020Y(), wheel.HM() * 0.5f);
+            com.dradetra.DisplayObject wheel = gameRoot.getChildByPath(new String[]{"scene", "main", "luckyWheel"});
+            Vector2 pt = wheel.localToGlobal(0.5f, 0.25f);
+            Vector2 local = globalToLocal(pt.x, pt.y);
+            handPointer.setPosition(local.x, local.y);
+            maskNode.setInternalVisible(true);
+            maskNode.setPosition(local.x, local.y);
+            maskNode.setSize(wheel.getWidth(), wheel.getHeight() * 0.5f);
         } else if (stepId == 1004) {
-            com.dradetra.H457A467 btn = x848.no2(new String[]{"scene", "m_btnPropsClear"});
-            Vector2 pt = btn.ml(0.5f, 0.5f);
-            Vector2 local = T31CSh(pt.x, pt.y);
-            handPointer.xu5s57Ba(local.x - 80, local.y + 50);
-            maskNode.B437x6(true);
-            maskNode.xu5s57Ba(local.x, local.y + btn.HM() * 0.5f);
-            maskNode.x848(btn.E5H0020Y(), btn.HM() * 2 + 70);
+            com.dradetra.DisplayObject btn = gameRoot.getChildByPath(new String[]{"scene", "m_btnPropsClear"});
+            Vector2 pt = btn.localToGlobal(0.5f, 0.5f);
+            Vector2 local = globalToLocal(pt.x, pt.y);
+            handPointer.setPosition(local.x - 80, local.y + 50);
+            maskNode.setInternalVisible(true);
+            maskNode.setPosition(local.x, local.y + btn.getHeight() * 0.5f);
+            maskNode.setSize(btn.getWidth(), btn.getHeight() * 2 + 70);
         }
     }
 
@@ -78,8 +78,8 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
             return;
         }
         if (stepId == 1002) {
-            com.dradetra.H457A467 item4 = x848.no2(new String[]{"scene", "main", "bonusLayer", "item4"});
-            item4.o34963p.no2("state", savedState);
+            com.dradetra.DisplayObject item4 = gameRoot.getChildByPath(new String[]{"scene", "main", "bonusLayer", "item4"});
+            item4.controllers.setPage("state", savedState);
         }
 
         showStep(currentStep.nextId);
@@ -95,100 +95,100 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
 
         if (guideNode != null) {
             guideNode.unregisterTweens();
-            guideNode.B437x6(false);
-            if (guideNode.S91() != null) {
-                guideNode.S91().B437x6(false);
+            guideNode.setInternalVisible(false);
+            if (guideNode.getMask() != null) {
+                guideNode.getMask().setInternalVisible(false);
             }
         }
         if (handPointer != null) {
-            handPointer.B437x6();
+            handPointer.dispose();
             handPointer = null;
         }
 
         if (stepId == 0) {
             if (!closable) {
-                ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
+                ((GameContext) gameRoot).player.gameLogic.setGuideStep(0, 0);
             }
-            ((GameContext) x848).player.dispatchEvent(PlayerEventType.OnGuideOk);
+            ((GameContext) gameRoot).player.dispatchEvent(PlayerEventType.OnGuideOk);
             exitGuide();
             return;
         }
 
         currentStep = steps.get(id);
         if (!closable) {
-            ((GameContext) x848).player.reporter.reportGuide(id);
-            ((GameContext) x848).player.gameLogic.setGuideStep(currentStep.groupId, id);
+            ((GameContext) gameRoot).player.reporter.reportGuide(id);
+            ((GameContext) gameRoot).player.gameLogic.setGuideStep(currentStep.groupId, id);
         }
         if (guideNode == null) {
-            guideNode = no2("main/指引/头像-指引节点");
-            guideNode.x848(E5H0020Y(), HM());
+            guideNode = getChildByPath("main/指引/头像-指引节点");
+            guideNode.setSize(getWidth(), getHeight());
             if (closable) {
-                ((com.dradetra.Y7eE) guideNode.no2(new String[]{"closeBtn"})).no2(e -> {
+                ((com.dradetra.ClickableComponent) guideNode.getChildByPath(new String[]{"closeBtn"})).addClickListener(e -> {
                     if (!closable) {
-                        ((GameContext) x848).player.gameLogic.setGuideStep(0, 0);
+                        ((GameContext) gameRoot).player.gameLogic.setGuideStep(0, 0);
                     }
                     exitGuide();
                 });
-                guideNode.no2(new String[]{"closeBtn"}).B437x6(true);
+                guideNode.getChildByPath(new String[]{"closeBtn"}).setInternalVisible(true);
             } else {
-                guideNode.no2(new String[]{"closeBtn"}).B437x6(false);
+                guideNode.getChildByPath(new String[]{"closeBtn"}).setInternalVisible(false);
             }
         }
-        guideNode.B437x6(true);
-        com.dradetra.H457A467 node1 = guideNode.no2(new String[]{"maskMain", "mask", "node1"});
-        com.dradetra.H457A467 node2 = guideNode.no2(new String[]{"maskMain", "mask", "node2"});
+        guideNode.setInternalVisible(true);
+        com.dradetra.DisplayObject node1 = guideNode.getChildByPath(new String[]{"maskMain", "mask", "node1"});
+        com.dradetra.DisplayObject node2 = guideNode.getChildByPath(new String[]{"maskMain", "mask", "node2"});
         maskNode = node1;
-        node1.B437x6(false);
-        node2.B437x6(false);
-        guideNode.no2(new String[]{"maskMain", "mask"}).B437x6(true);
-        guideNode.no2(new String[]{"title"}).setAlpha(0.0f);
-        guideNode.no2(new String[]{"title"}).T31CSh(com.dradetra.tween.S0.no2(0.5f, 1.0f));
+        node1.setInternalVisible(false);
+        node2.setInternalVisible(false);
+        guideNode.getChildByPath(new String[]{"maskMain", "mask"}).setInternalVisible(true);
+        guideNode.getChildByPath(new String[]{"title"}).setAlpha(0.0f);
+        guideNode.getChildByPath(new String[]{"title"}).addTween(com.dradetra.tween.Tweens.fadeTo(0.5f, 1.0f));
 
         if (currentStep.action.equals("applyPage")) {
-            guideNode.o34963p.no2(currentStep.kind, currentStep.targetName);
+            guideNode.controllers.setPage(currentStep.kind, currentStep.targetName);
         }
 
         if (stepId == 1001 || stepId == 1003) {
-            showPointer(1, E5H0020Y() * 0.5f, HM() * 0.5f);
+            showPointer(1, getWidth() * 0.5f, getHeight() * 0.5f);
         } else if (stepId == 1002) {
-            showPointer(2, E5H0020Y() * 0.5f, HM() * 0.5f);
+            showPointer(2, getWidth() * 0.5f, getHeight() * 0.5f);
         } else if (stepId == 1004) {
-            showPointer(3, E5H0020Y() * 0.5f, HM() * 0.5f);
+            showPointer(3, getWidth() * 0.5f, getHeight() * 0.5f);
         }
         positionHand();
-        timer.no2(0.5f, () -> {
+        timer.schedule(0.5f, () -> {
             stepReady = true;
         });
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
-        x848(x848.E5H0020Y(), x848.HM());
+        setSize(gameRoot.getWidth(), gameRoot.getHeight());
         setSortingOrder(1001);
-        T31CSh(this);
-        whe();
+        registerTouch(this);
+        registerUpdateNode();
 
-        com.dradetra.H457A467.ml listener = target -> {
-            x848(x848.E5H0020Y(), x848.HM());
+        com.dradetra.DisplayObject.ResizeListener listener = target -> {
+            setSize(gameRoot.getWidth(), gameRoot.getHeight());
             if (guideNode != null) {
-                guideNode.x848(E5H0020Y(), HM());
+                guideNode.setSize(getWidth(), getHeight());
             }
             positionHand();
         };
-        x848.no2(listener);
+        gameRoot.addResizeListener(listener);
         resizeListener = listener;
     }
 
     @Override
-    public void B437x6(com.dradetra.jzP event) {}
+    public void onTouchEnd(com.dradetra.TouchEvent event) {}
 
     @Override
-    public void T31CSh(com.dradetra.jzP event) {}
+    public void onTouchBegin(com.dradetra.TouchEvent event) {}
 
     @Override
-    public void ml(com.dradetra.jzP event) {}
+    public void onTouchMove(com.dradetra.TouchEvent event) {}
 
     public boolean isClosable() {
         return closable;
@@ -199,38 +199,38 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
     }
 
     @Override
-    public boolean no2(com.dradetra.jzP event) {
-        if (stepReady && !timer.T31CSh("InvalidTouch")) {
+    public boolean acceptsTouch(com.dradetra.TouchEvent event) {
+        if (stepReady && !timer.isScheduled("InvalidTouch")) {
             commitStep();
         }
-        if (touchBlocker != null && touchBlocker.B437x6(event.n1B, event.f26A5)) {
+        if (touchBlocker != null && touchBlocker.hitTest(event.x, event.y)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void x848(float dt) {
-        super.x848(dt);
-        timer.no2(dt);
+    public void onFrame(float dt) {
+        super.onFrame(dt);
+        timer.advance(dt);
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if (stepId == 1002) {
-            com.dradetra.H457A467 item4 = x848.no2(new String[]{"scene", "main", "bonusLayer", "item4"});
-            item4.o34963p.no2("state", savedState);
+            com.dradetra.DisplayObject item4 = gameRoot.getChildByPath(new String[]{"scene", "main", "bonusLayer", "item4"});
+            item4.controllers.setPage("state", savedState);
         }
         if (resizeListener != null) {
-            x848.T31CSh(resizeListener);
+            gameRoot.removeResizeListener(resizeListener);
             resizeListener = null;
         }
     }
 
     private void showPointer(int direction, float x, float y) {
         if (handPointer != null) {
-            handPointer.B437x6();
+            handPointer.dispose();
             handPointer = null;
         }
         String handName = "main/指引/手指动画-右";
@@ -246,7 +246,7 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
                 break;
             case 0:
                 // near the top of the screen the hand keeps pointing right
-                if (!(y < x848.HM() * 0.25f)) {
+                if (!(y < gameRoot.getHeight() * 0.25f)) {
                     handName = "main/指引/手指动画-往下";
                 }
                 break;
@@ -254,11 +254,11 @@ public class GuideOverlay extends com.dradetra.H457A467 implements com.dradetra.
                 handName = "main/指引/手指动画-往下";
                 break;
         }
-        handPointer = no2(handName);
-        com.dradetra.H457A467 animRoot = handPointer;
-        animRoot.xu5s57Ba(x, y);
+        handPointer = getChildByPath(handName);
+        com.dradetra.DisplayObject animRoot = handPointer;
+        animRoot.setPosition(x, y);
         animRoot.setAlpha(0.0f);
-        animRoot.T31CSh(com.dradetra.tween.S0.no2(0.3f, 1.0f));
+        animRoot.addTween(com.dradetra.tween.Tweens.fadeTo(0.3f, 1.0f));
     }
 
     public class GuideStep {

@@ -10,40 +10,40 @@ import com.ixsatro.CashOutConfig;
  * 主界面新版标题视图。
  * 展示玩家货币、更多操作与转盘层的状态信息。
  */
-public class HeaderView extends com.dradetra.H457A467 {
+public class HeaderView extends com.dradetra.DisplayObject {
     GameContext game;
     private Player player;
 
     // 新Gen UI组件
-    private com.dradetra.Y7eE amazonButton;
-    private com.dradetra.Y7eE goldButton;
-    private com.dradetra.Y7eE cashButton;
-    private com.dradetra.Y7eE settingButton;
-    private com.dradetra.Y7eE spinInfoButton;
+    private com.dradetra.ClickableComponent amazonButton;
+    private com.dradetra.ClickableComponent goldButton;
+    private com.dradetra.ClickableComponent cashButton;
+    private com.dradetra.ClickableComponent settingButton;
+    private com.dradetra.ClickableComponent spinInfoButton;
 
     // 其他成员
     private MainScene mainScene;
     private CurrencyRewardPresenter rewardPresenter;
-    private com.dradetra.H457A467.ml resizeListener;
+    private com.dradetra.DisplayObject.ResizeListener resizeListener;
 
     public HeaderView() {
-        game = (GameContext) x848;
+        game = (GameContext) gameRoot;
         player = game.player;
-        whe();
+        registerUpdateNode();
     }
 
     /**
      * 更新Amazon 元素
      */
     private void refreshAmazonGold() {
-        amazonButton.v1(player.gameLogic.getAmazonGold() + "");
+        amazonButton.setTitle(player.gameLogic.getAmazonGold() + "");
     }
 
     /**
      * 更新金币元素
      */
     private void refreshGold() {
-        goldButton.v1(player.gameLogic.getGoldText());
+        goldButton.setTitle(player.gameLogic.getGoldText());
     }
 
     /**
@@ -61,11 +61,11 @@ public class HeaderView extends com.dradetra.H457A467 {
                 int stageCash = itemMeta.collectVal;
                 float[] ratios = player.gameLogic.getEvaluateRatios();
                 if (cash >= (long) (stageCash * ratios[0]) && cash < (stageCash * ratios[1])) {
-                    mainScene.no2(RatingGuidePage.class, evaluateRoom, 3);
+                    mainScene.openPopup(RatingGuidePage.class, evaluateRoom, 3);
                 } else if (cash >= (long) (stageCash * ratios[1]) && cash < (stageCash * ratios[2])) {
-                    mainScene.no2(RatingGuidePage.class, evaluateRoom, 4);
+                    mainScene.openPopup(RatingGuidePage.class, evaluateRoom, 4);
                 } else if (cash >= (long) (stageCash * ratios[2])) {
-                    mainScene.no2(RatingGuidePage.class, evaluateRoom, 5);
+                    mainScene.openPopup(RatingGuidePage.class, evaluateRoom, 5);
                 }
             }
         });
@@ -88,19 +88,19 @@ public class HeaderView extends com.dradetra.H457A467 {
 
     private void openNextPage() {
         if (player.gameLogic.hasRealMoneySwitch()) {
-            mainScene.no2(SplinkoRedeemScreen.class);
+            mainScene.openPopup(SplinkoRedeemScreen.class);
         }
     }
 
     private void refreshAbcCount() {
-        com.dradetra.gw title2 = (com.dradetra.gw) amazonButton.no2(new String[]{"title2"});
-        title2.xu5s57Ba(player.userData.getWinAbcKinds() + "/26");
+        com.dradetra.TextLabel title2 = (com.dradetra.TextLabel) amazonButton.getChildByPath(new String[]{"title2"});
+        title2.setLabelText(player.userData.getWinAbcKinds() + "/26");
     }
 
     private void refreshMoneyVisibility() {
         boolean showMoney = player.gameLogic.hasRealMoneySwitch();
         UserProperty.set("show_money", showMoney ? "show" : "hide");
-        spinInfoButton.B437x6(showMoney);
+        spinInfoButton.setInternalVisible(showMoney);
     }
 
     /**
@@ -108,41 +108,41 @@ public class HeaderView extends com.dradetra.H457A467 {
      */
     private void bindButtonClicks() {
         // 绑定Amazon的点击
-        amazonButton.no2(e -> {
-            com.dradetra.qDk40E.no2("m_btnAmazon");
+        amazonButton.addClickListener(e -> {
+            com.dradetra.GuiUtils.log("m_btnAmazon");
             openNextPage();
             player.reporter.clickIndex(5);
         });
         // 绑定金币的点击
-        goldButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnGold");
+        goldButton.addClickListener(e ->{
+            com.dradetra.GuiUtils.log("m_btnGold");
             openNextPage();
             player.reporter.clickIndex(3);
         });
         // 绑定现金的点击
-        cashButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnCash");
+        cashButton.addClickListener(e ->{
+            com.dradetra.GuiUtils.log("m_btnCash");
             openNextPage();
             player.reporter.clickIndex(4);
         });
         // 绑定设置的点击
-        settingButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnSetting");
-            mainScene.no2(SettingsWindow.class);
+        settingButton.addClickListener(e ->{
+            com.dradetra.GuiUtils.log("m_btnSetting");
+            mainScene.openPopup(SettingsWindow.class);
             player.reporter.clickIndex(1);
         });
 
-        spinInfoButton.no2(e ->{
-            com.dradetra.qDk40E.no2("m_btnSpinInfo");
+        spinInfoButton.addClickListener(e ->{
+            com.dradetra.GuiUtils.log("m_btnSpinInfo");
             player.reporter.clickIndex(2);
             mainScene.getMainView().spawnGuide(1001, 0.0F, true);
         });
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
-        mainScene = (MainScene) x848.xp1Kqi8();
+    protected void onEnterStage() {
+        super.onEnterStage();
+        mainScene = (MainScene) gameRoot.getCurrentScene();
     }
 
     /**
@@ -152,18 +152,18 @@ public class HeaderView extends com.dradetra.H457A467 {
         this.mainScene = mainScene;
 
         // 新Gen视图
-        amazonButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnAmazon"});
-        goldButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnGold"});
-        cashButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnCash"});
-        settingButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnSetting"});
-        spinInfoButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnSpinInfo"});
+        amazonButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnAmazon"});
+        goldButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnGold"});
+        cashButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnCash"});
+        settingButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnSetting"});
+        spinInfoButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnSpinInfo"});
         rewardPresenter = new CurrencyRewardPresenter(mainScene, this);
 
         // 处理容器
         if (game.adManager.getAdScale() > 0) {
-            xu5s57Ba(0.0F, 70.0F);
+            setPosition(0.0F, 70.0F);
         }
-        x848(x848.E5H0020Y(), HM());
+        setSize(gameRoot.getWidth(), getHeight());
         // 更新显示内容
         refreshGold();
         refreshCash();
@@ -175,37 +175,37 @@ public class HeaderView extends com.dradetra.H457A467 {
         bindEvents();
         bindButtonClicks();
         resizeListener = root -> {
-            setWidth(root.E5H0020Y());
+            setWidth(root.getWidth());
         };
-        x848.no2(resizeListener);
+        gameRoot.addResizeListener(resizeListener);
     }
 
     public void refreshCash() {
         double cash = player.gameLogic.getCashCoin() / 10000.0;
         cashButton
-                .v1(CurrencyInfo.getSymbol()
+                .setTitle(CurrencyInfo.getSymbol()
                         + CurrencyInfo.formatAmountPattern(cash, false));
     }
 
     @Override
-    protected void rm() {
+    protected void onExitStage() {
         player.removeListener(this);
-        super.rm();
+        super.onExitStage();
     }
 
     @Override
-    public void x848(float delta) {
-        super.x848(delta);
+    public void onFrame(float delta) {
+        super.onFrame(delta);
         if (rewardPresenter != null) {
             rewardPresenter.update(delta);
         }
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if (resizeListener != null) {
-            x848.T31CSh(resizeListener);
+            gameRoot.removeResizeListener(resizeListener);
         }
         if (rewardPresenter != null) {
             rewardPresenter.unbind();
@@ -213,7 +213,7 @@ public class HeaderView extends com.dradetra.H457A467 {
         }
     }
 
-    public void bindSpinButton(com.dradetra.Y7eE button) {
+    public void bindSpinButton(com.dradetra.ClickableComponent button) {
         if (rewardPresenter != null) {
             rewardPresenter.setShareTarget(button);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dradetra.Y7eE;
+import com.dradetra.ClickableComponent;
 
 /**
  * The mystery popup when the mystery item held no reward (MainScene.openPopup type 0). Close and
@@ -8,9 +8,9 @@ import com.dradetra.Y7eE;
  */
 public class HomePopup extends BasePresenter {
     public HomePopup() {
-        x848.x848("res/splinko_tips_reward.fui");
+        gameRoot.loadPackage("res/splinko_tips_reward.fui");
         setMode(1);
-        T31CSh("tips_reward/奖励-无奖励页面");
+        addChildFromUrl("tips_reward/奖励-无奖励页面");
     }
 
     @Override
@@ -19,7 +19,7 @@ public class HomePopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
     }
 
     @Override

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.draranex.core.PlayerEventType;
 import com.draranex.prexxp.ShareInvitePresenter;
-import com.dradetra.Ej26P02u;
-import com.dradetra.Y7eE;
-import com.dradetra.tween.S0;
+import com.dradetra.ProgressBar;
+import com.dradetra.ClickableComponent;
+import com.dradetra.tween.Tweens;
 
 /**
  * The share (invite) detail page: the shared reward against the minimum withdrawal, in one of
@@ -18,8 +18,8 @@ public class InviteDetailPage extends BasePresenter {
 
     public InviteDetailPage() {
         setMode(1);
-        x848.x848("res/invite.fui");
-        T31CSh("invite/页面_分享详情");
+        gameRoot.loadPackage("res/invite.fui");
+        addChildFromUrl("invite/页面_分享详情");
     }
 
     @Override
@@ -33,31 +33,31 @@ public class InviteDetailPage extends BasePresenter {
 
     private void showReward(double reward) {
         double target = ShareInvitePresenter.minimumWithdrawBalance;
-        Ej26P02u bar = (Ej26P02u) no2(new String[]{"m_bar"});
-        bar.s84((float) (reward / target));
-        bar.v1(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(reward) + "/" + CurrencyInfo.formatAmount(target));
+        ProgressBar bar = (ProgressBar) getChildByPath(new String[]{"m_bar"});
+        bar.setValue((float) (reward / target));
+        bar.setTitle(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(reward) + "/" + CurrencyInfo.formatAmount(target));
     }
 
     @Override
     protected void onShown() {
-        o34963p.no2("state", detailShow.name());
+        controllers.setPage("state", detailShow.name());
         // The bar starts at the reward last seen and moves on to the new one.
         showReward(oldReward);
-        T31CSh(S0.no2(0.5f, () -> showReward(newReward)));
+        addTween(Tweens.call(0.5f, () -> showReward(newReward)));
         store.addListener(this, PlayerEventType.OnShareDetailRefresh, () -> showReward(newReward));
         store.reporter.reportSharePage(shareFrom);
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"btnShare"})).no2(e -> {
+        ((ClickableComponent) getChildByPath(new String[]{"btnShare"})).addClickListener(e -> {
             store.reporter.clickShareButton(shareFrom);
             store.sharePresenter.doShare();
         });
-        ((Y7eE) no2(new String[]{"btnCashout"})).no2(e -> {
+        ((ClickableComponent) getChildByPath(new String[]{"btnCashout"})).addClickListener(e -> {
             store.reporter.clickShareCashout(shareFrom);
             store.sharePresenter.doToCashout(shareFrom);
         });
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
     }
 }

@@ -3,64 +3,64 @@ package unnamed;
 import com.draranex.core.PlayerEventType;
 
 public class InviteDialog extends BasePresenter {
-    private com.dradetra.Y7eE gifView;
-    private com.dradetra.gw topTipsView;
-    public com.dradetra.AYYUMhU1 timer = new com.dradetra.AYYUMhU1();
+    private com.dradetra.ClickableComponent gifView;
+    private com.dradetra.TextLabel topTipsView;
+    public com.dradetra.TimerQueue timer = new com.dradetra.TimerQueue();
     private int taskId;
     private String tipText;
-    private com.dradetra.Y7eE confirmButton;
-    private com.dradetra.Ej26P02u countDownView;
+    private com.dradetra.ClickableComponent confirmButton;
+    private com.dradetra.ProgressBar countDownView;
     private int countdownSeconds;
     private double rewardAmount;
     private boolean countDownFinished;
 
     public InviteDialog() {
         this.setMode(1);
-        x848.x848("res/invite.fui");
-        T31CSh("invite/导量/页面_导量");
+        gameRoot.loadPackage("res/invite.fui");
+        addChildFromUrl("invite/导量/页面_导量");
     }
 
     private void onCountDownTick() {
         if (countdownSeconds > 0) {
             countDownFinished = false;
-            if (countDownView != null && countDownView.o34963p != null) {
-                countDownView.o34963p.no2("show", "progress");
-                com.dradetra.gw titleDown = (com.dradetra.gw) countDownView.no2(new String[]{"titleDown"});
+            if (countDownView != null && countDownView.controllers != null) {
+                countDownView.controllers.setPage("show", "progress");
+                com.dradetra.TextLabel titleDown = (com.dradetra.TextLabel) countDownView.getChildByPath(new String[]{"titleDown"});
                 String text = countdownSeconds + "";
-                titleDown.xu5s57Ba(text);
+                titleDown.setLabelText(text);
             }
         } else {
-            if (countDownView != null && countDownView.o34963p != null) {
-                countDownView.o34963p.no2("show", "close");
+            if (countDownView != null && countDownView.controllers != null) {
+                countDownView.controllers.setPage("show", "close");
             }
             countDownFinished = true;
-            e30i34();
+            removeUpdateNode();
         }
         countdownSeconds--;
     }
 
     @Override
     protected void onShown() {
-        countDownView = (com.dradetra.Ej26P02u) no2(new String[]{"countDownClose"});
-        gifView = (com.dradetra.Y7eE) no2(new String[]{"gifNode"});
-        confirmButton = (com.dradetra.Y7eE) no2(new String[]{"btnOK"});
-        topTipsView = (com.dradetra.gw) no2(new String[]{"topTips"});
-        whe();
+        countDownView = (com.dradetra.ProgressBar) getChildByPath(new String[]{"countDownClose"});
+        gifView = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"gifNode"});
+        confirmButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"btnOK"});
+        topTipsView = (com.dradetra.TextLabel) getChildByPath(new String[]{"topTips"});
+        registerUpdateNode();
         String rewardText = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
-        com.dradetra.gw title = (com.dradetra.gw) confirmButton.no2(new String[]{"title1"});
-        title.no2("val", rewardText);
-        title.S6T();
-        topTipsView.xu5s57Ba(tipText);
+        com.dradetra.TextLabel title = (com.dradetra.TextLabel) confirmButton.getChildByPath(new String[]{"title1"});
+        title.setVar("val", rewardText);
+        title.applyVars();
+        topTipsView.setLabelText(tipText);
         String gifName = "invite/导量/动画_" + taskId;
-        if (x848.BW.x848(gifName)) {
-            com.dradetra.LZ1mK8T gifLoader = (com.dradetra.LZ1mK8T) gifView.no2(new String[]{"loader"});
-            gifLoader.B437x6(gifName);
+        if (gameRoot.resourceLoader.hasItem(gifName)) {
+            com.dradetra.IconLoader gifLoader = (com.dradetra.IconLoader) gifView.getChildByPath(new String[]{"loader"});
+            gifLoader.setIcon(gifName);
         }
         countdownSeconds = 5;
-        timer.no2(1f, this::onCountDownTick, "ShareCrossDialogCountDown", 5);
-        com.dradetra.tween.no2 countDownTween = com.dradetra.tween.S0.ml(5f, 1f);
-        countDownTween.no2(1f);
-        countDownView.T31CSh(countDownTween);
+        timer.schedule(1f, this::onCountDownTick, "ShareCrossDialogCountDown", 5);
+        com.dradetra.tween.Tween countDownTween = com.dradetra.tween.Tweens.rotateTo(5f, 1f);
+        countDownTween.setDelay(1f);
+        countDownView.addTween(countDownTween);
         // the back key only closes the dialog once the countdown has finished
         store.addListener(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
             if (countDownFinished) {
@@ -85,24 +85,24 @@ public class InviteDialog extends BasePresenter {
     }
 
     @Override
-    public void x848(float deltaTime) {
-        super.x848(deltaTime);
-        timer.no2(deltaTime);
+    public void onFrame(float deltaTime) {
+        super.onFrame(deltaTime);
+        timer.advance(deltaTime);
     }
 
     @Override
     protected void buildContent() {
-        gifView.no2(e -> {
+        gifView.addClickListener(e -> {
             store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
-        confirmButton.no2(e -> {
+        confirmButton.addClickListener(e -> {
             store.reporter.clickDerivative(taskId);
             store.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
-        ((com.dradetra.Y7eE) countDownView.no2(new String[]{"closeBtn"})).no2(e -> {
+        ((com.dradetra.ClickableComponent) countDownView.getChildByPath(new String[]{"closeBtn"})).addClickListener(e -> {
             store.reporter.closeDerivative(taskId);
             store.sharePresenter.doCloseCrossPromotion(taskId);
             hide();
@@ -110,8 +110,8 @@ public class InviteDialog extends BasePresenter {
     }
 
     @Override
-    public void zbp1Z() {
-        super.zbp1Z();
-        timer.no2();
+    public void onDispose() {
+        super.onDispose();
+        timer.cancelAll();
     }
 }

@@ -6,14 +6,14 @@ import com.draranex.prexxp.ShareInvitePresenter;
 public class InviteRewardDialog extends BasePresenter {
 	private double rewardAmount;
 	private String rewardData;
-	private com.dradetra.Y7eE closeButton;
+	private com.dradetra.ClickableComponent closeButton;
 	private int unrewardCount;
 	private int shareType = 3;
 
 	public InviteRewardDialog() {
 		setMode(1);
-		x848.x848("res/invite.fui");
-		T31CSh("invite/页面_奖励裂变");
+		gameRoot.loadPackage("res/invite.fui");
+		addChildFromUrl("invite/页面_奖励裂变");
 	}
 
 	private void showCloseDelayed(float delay) {
@@ -21,12 +21,12 @@ public class InviteRewardDialog extends BasePresenter {
 			return;
 		}
 		//假设已经在显示状态里就不再显示了
-		if (!closeButton.rr() || !closeButton.isEffectivelyVisible()) {
-			closeButton.FvLymO2();
-			closeButton.T31CSh(com.dradetra.tween.S0.no2(delay
+		if (!closeButton.isEnabled() || !closeButton.isEffectivelyVisible()) {
+			closeButton.killAllTweens();
+			closeButton.addTween(com.dradetra.tween.Tweens.call(delay
 					, () -> {
-						closeButton.ml(true);
-						closeButton.B437x6(true);
+						closeButton.setEnabled(true);
+						closeButton.setInternalVisible(true);
 					}
 			));
 		}
@@ -34,9 +34,9 @@ public class InviteRewardDialog extends BasePresenter {
 
 	@Override
 	protected void onShown() {
-		closeButton = (com.dradetra.Y7eE)no2(new String[]{"mBtnClose"});
-		closeButton.ml(false);
-		closeButton.B437x6(false);
+		closeButton = (com.dradetra.ClickableComponent)getChildByPath(new String[]{"mBtnClose"});
+		closeButton.setEnabled(false);
+		closeButton.setInternalVisible(false);
 		//监听分享事件
 		store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
 			if (args == null || args.length <= 0) return;
@@ -55,7 +55,7 @@ public class InviteRewardDialog extends BasePresenter {
 
 		//刷新界面
 		String rewardText = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount);
-		no2(new String[]{"rewardText"}).v1(rewardText);
+		getChildByPath(new String[]{"rewardText"}).setTitle(rewardText);
 
 		//刷新状态，表示打开了窗口
 		store.reporter.reportInviteFriendsReward(unrewardCount);
@@ -72,7 +72,7 @@ public class InviteRewardDialog extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2(new String[]{"btnOK"})).no2(e -> {
+		((com.dradetra.ClickableComponent) getChildByPath(new String[]{"btnOK"})).addClickListener(e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
 			store.reporter.clickInviteFriendsReward(unrewardCount);
@@ -82,7 +82,7 @@ public class InviteRewardDialog extends BasePresenter {
 			}
 		});
 
-		closeButton.no2(e -> {
+		closeButton.addClickListener(e -> {
 			store.reporter.closeInviteFriendsReward(unrewardCount);
 			hide();
 		});

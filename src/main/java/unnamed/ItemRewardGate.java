@@ -20,7 +20,7 @@ public class ItemRewardGate extends BaseSw021Manager {
         if (ab == this.data.fun_switch) {
             return;
         }
-        com.dradetra.qDk40E.no2(this.managerName, "获得活动开关控制 ab = " + ab);
+        com.dradetra.GuiUtils.log(this.managerName, "获得活动开关控制 ab = " + ab);
         this.data.fun_switch = ab;
         this.setEnabled(true);
     }
@@ -60,7 +60,7 @@ public class ItemRewardGate extends BaseSw021Manager {
                 break;
         }
 
-        com.dradetra.qDk40E.no2("SW021_RealMgr", "能否开启实物奖励=" + canUnlock + " ———— condition=" + condition, logStr);
+        com.dradetra.GuiUtils.log("SW021_RealMgr", "能否开启实物奖励=" + canUnlock + " ———— condition=" + condition, logStr);
         return canUnlock;
     }
 }

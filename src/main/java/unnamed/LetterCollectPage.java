@@ -1,39 +1,39 @@
 package unnamed;
 
-import com.dradetra.Ej26P02u;
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
-import com.dradetra.md4;
+import com.dradetra.ProgressBar;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
+import com.dradetra.ItemList;
 
 public class LetterCollectPage extends BasePresenter {
-    private Ej26P02u collectBar;
-    private md4 collectPanel;
-    private gw cashText;
-    private H457A467 collectList;
+    private ProgressBar collectBar;
+    private ItemList collectPanel;
+    private TextLabel cashText;
+    private DisplayObject collectList;
 
     public LetterCollectPage() {
-        x848.x848("res/splinko_redeem.fui");
+        gameRoot.loadPackage("res/splinko_redeem.fui");
         setMode(1);
-        T31CSh("redeem/兑换收集字母页面");
-        x848(x848.E5H0020Y(), x848.HM());
+        addChildFromUrl("redeem/兑换收集字母页面");
+        setSize(gameRoot.getWidth(), gameRoot.getHeight());
     }
 
     @Override
     protected void onShown() {
-        this.collectPanel = (md4) no2(new String[]{"m_collectList"});
-        this.collectList = this.collectPanel.B437x6(0);
-        this.cashText = (gw) no2(new String[]{"cash"});
+        this.collectPanel = (ItemList) getChildByPath(new String[]{"m_collectList"});
+        this.collectList = this.collectPanel.getItemAt(0);
+        this.cashText = (TextLabel) getChildByPath(new String[]{"cash"});
 
-        this.collectBar = (Ej26P02u) no2(new String[]{"m_collectBar"});
+        this.collectBar = (ProgressBar) getChildByPath(new String[]{"m_collectBar"});
         int collectCount = store.userData.getWinAbcKinds();
-        gw countLabel = (gw) this.collectBar.no2(new String[]{"m_title"});
-        countLabel.xu5s57Ba(collectCount + "/26");
-        this.collectBar.T31CSh(com.dradetra.tween.S0.ml(0.3f, collectCount / 26f));
+        TextLabel countLabel = (TextLabel) this.collectBar.getChildByPath(new String[]{"m_title"});
+        countLabel.setLabelText(collectCount + "/26");
+        this.collectBar.addTween(com.dradetra.tween.Tweens.rotateTo(0.3f, collectCount / 26f));
         int rewardCash = store.network.getItemMeta(5).rewardVal;
-        this.cashText.xu5s57Ba(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardCash));
+        this.cashText.setLabelText(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardCash));
 
-        this.collectPanel.setHeight(this.collectPanel.HM() - game.adManager.getAdScale());
+        this.collectPanel.setHeight(this.collectPanel.getHeight() - game.adManager.getAdScale());
 
         placeCollectItems();
         store.reporter.reportAlphabets(collectCount);
@@ -41,8 +41,8 @@ public class LetterCollectPage extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        Y7eE btnBlack = (Y7eE) no2(new String[]{"m_btnBlack"});
-        btnBlack.no2(data -> hide());
+        ClickableComponent btnBlack = (ClickableComponent) getChildByPath(new String[]{"m_btnBlack"});
+        btnBlack.addClickListener(data -> hide());
     }
 
     @Override
@@ -62,15 +62,15 @@ public class LetterCollectPage extends BasePresenter {
 
         for (int i = 0; i < 26; i += paddingW) {
             RedeemTabItem tabItem = new RedeemTabItem(i + paddingW);
-            this.collectList.no2(tabItem);
+            this.collectList.addChild(tabItem);
 
-            tabItem.xu5s57Ba(left + w * (i % countW), top + h * (i / countW));
+            tabItem.setPosition(left + w * (i % countW), top + h * (i / countW));
         }
     }
 
     @Override
-    public void zbp1Z() {
+    public void onDispose() {
         store.removeListener(this);
-        super.zbp1Z();
+        super.onDispose();
     }
 }

@@ -6,21 +6,21 @@ import com.badlogic.gdx.Preferences;
 import com.draranex.core.AdPointId;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
-import com.dradetra.Bd9YHIj;
-import com.dradetra.DP;
-import com.dradetra.Ej26P02u;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
-import com.dradetra.p8ZC75;
-import com.dradetra.qDk40E;
+import com.dradetra.ParticleEffectView;
+import com.dradetra.GameRoot;
+import com.dradetra.ProgressBar;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
+import com.dradetra.Scene;
+import com.dradetra.GuiUtils;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
 /**
  * Loading screen. It switches to MainScene only when all of these hold: resources are loaded, the
  * countdown has reached loadDuration, and the policy box is checked.
  */
-public class LoadingScene extends p8ZC75 {
+public class LoadingScene extends Scene {
     private String logTag = "LoadingScene";
 
     // 加载持续时间
@@ -30,7 +30,7 @@ public class LoadingScene extends p8ZC75 {
         loadDuration = 1f;
         enterCount = 0;
         //初始化界面
-        T31CSh("loading/加载界面");
+        addChildFromUrl("loading/加载界面");
     }
 
     // 当前启动次数
@@ -46,43 +46,43 @@ public class LoadingScene extends p8ZC75 {
     private boolean sceneSwitched;
     private Preferences preferences;
     private Player player;
-    private Bd9YHIj introView;
+    private ParticleEffectView introView;
 
     @Override
-    protected void Kq79hnU6() {
-        game = (GameContext) x848;
+    protected void onEnterStage() {
+        game = (GameContext) gameRoot;
         this.player = game.player;
         player.reporter.reportLoad();
 
 
         // 进度条
-        loadingBar = (Ej26P02u) no2("m_bar");
+        loadingBar = (ProgressBar) getChildByPath("m_bar");
         // The bar starts empty. Each tween fills it to 1, and x848 shows that value as a
         // percentage.
-        loadingBar.s84(0);
-        titleText = (gw) loadingBar.no2("title");
+        loadingBar.setValue(0);
+        titleText = (TextLabel) loadingBar.getChildByPath("title");
         // Must run before firstEnter is computed, because the override below reads enterCount.
         recordEnterCount();
         boolean firstEnter = player.gameLogic.getOpenCount() == 1;
         // BOSS设置- 测试  - 新手用户 加载15s
-        firstEnter = qDk40E.B437x6() ||  qDk40E.ml() ? enterCount == 1 : firstEnter;
-        o34963p.no2("isFirstOpen", firstEnter ? "yes":"no");
+        firstEnter = GuiUtils.isIOS() ||  GuiUtils.isDesktop() ? enterCount == 1 : firstEnter;
+        controllers.setPage("isFirstOpen", firstEnter ? "yes":"no");
 
         // A first open waits 15 s and later opens wait 3 s. The ml() check below then forces 1 s
         // in every case.
         if (firstEnter) {
             // BOSS设置- 新手用户 加载15s
             loadDuration = 15f;
-            qDk40E.no2(logTag, "首次登录", o34963p.no2("isFirstOpen"));
+            GuiUtils.log(logTag, "首次登录", controllers.getPage("isFirstOpen"));
         }else{
             loadDuration = 3;
         }
 
-        if(qDk40E.ml()){
+        if(GuiUtils.isDesktop()){
             loadDuration = 1f;
         }
 
-        qDk40E.no2(logTag, "m_loadTime = "+ loadDuration);
+        GuiUtils.log(logTag, "m_loadTime = "+ loadDuration);
 
         // Resource loading and the progress tween run at the same time. Each calls enterMainScene
         // when it finishes, and only the last one to finish gets past its guards.
@@ -90,31 +90,31 @@ public class LoadingScene extends p8ZC75 {
         // 播放进度条动画
         startProgressTween(loadDuration);
 
-        whe();
+        registerUpdateNode();
         // 是否同意协议
         preferences = Gdx.app.getPreferences("start_page");
         boolean consent = preferences.getBoolean("has_allowed", false);
-        o34963p.no2("hasAgree", consent ? "yes":"no");
+        controllers.setPage("hasAgree", consent ? "yes":"no");
 
         // With consent already stored, no toggle listener is attached and agreeButton stays null.
-        no2("m_textBtn").o34963p.no2("hasAgree", consent ? "yes":"no");
+        getChildByPath("m_textBtn").controllers.setPage("hasAgree", consent ? "yes":"no");
         //----------------------隐私协议点击
         if(consent){
 
             hideStartButton();
         }else{
-            agreeButton = (Y7eE) no2("m_btn");
-            agreeButton.no2(event-> toggleAgreement());
+            agreeButton = (ClickableComponent) getChildByPath("m_btn");
+            agreeButton.addClickListener(event-> toggleAgreement());
         }
 
-        Y7eE privacyPolicyButton = (Y7eE) no2("m_textBtn", "policyBtn");
-        privacyPolicyButton.no2(event-> {
+        ClickableComponent privacyPolicyButton = (ClickableComponent) getChildByPath("m_textBtn", "policyBtn");
+        privacyPolicyButton.addClickListener(event-> {
                     game.adManager.clearAdCache();
                 }
         );
 
-        Y7eE termsButton = (Y7eE) no2("m_textBtn", "termsBtn");
-        termsButton.no2(e-> {
+        ClickableComponent termsButton = (ClickableComponent) getChildByPath("m_textBtn", "termsBtn");
+        termsButton.addClickListener(e-> {
                     game.adManager.initAds();
                 }
         );
@@ -127,17 +127,17 @@ public class LoadingScene extends p8ZC75 {
             }
             return false;
         };
-        x848.no2(backKeyListener);
+        gameRoot.addKeyDownListener(backKeyListener);
         game.adManager.showSplashAd();
 
         //-----------------------播放启动音效
-        x848.G3BG.T31CSh( "loading/sound/sound_logo出现");
+        gameRoot.audio.playSound( "loading/sound/sound_logo出现");
         agreementCallback = new ConsentDialog.ConsentListener() {
             @Override
             public void onConfirm() {
                 player.reporter.reportTermsRejected(1);
                 policyChecked = true;
-                agreeButton.o34963p.no2("state", "ok");
+                agreeButton.controllers.setPage("state", "ok");
                 saveAgreement();
                 hideStartButton();
                 enterMainScene();
@@ -153,13 +153,13 @@ public class LoadingScene extends p8ZC75 {
         };
 
         // 每秒检查一次，剩余加载时间超过3秒时缩短为3秒
-        kZ.no2(1f, ()->{
+        timers.schedule(1f, ()->{
             // Example: with loadDuration 15 and elapsedTime 4, 11 s remain, so loadDuration
             // becomes 7 and the bar restarts with a 3 s tween.
             boolean skipLoading = player.gameLogic.getSwitchConfig().skipLoadingEnabled;
             if(skipLoading && loadDuration - elapsedTime > 3f){
                 loadDuration = elapsedTime + 3;
-                qDk40E.no2(logTag, "CheckSkipLoading m_loadTime = "+ loadDuration);
+                GuiUtils.log(logTag, "CheckSkipLoading m_loadTime = "+ loadDuration);
                 startProgressTween(3f);
             }
         }, "CheckSkipLoading", -1);
@@ -168,11 +168,11 @@ public class LoadingScene extends p8ZC75 {
     }
 
     private void startProgressTween(float duration) {
-        loadingBar.FvLymO2();
-        progressTween = S0.ml(duration, 1f, EaseType.QuadOut);
-        loadingBar.T31CSh(S0.no2(new com.dradetra.tween.no2[]{
+        loadingBar.killAllTweens();
+        progressTween = Tweens.rotateTo(duration, 1f, EaseType.QuadOut);
+        loadingBar.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
                 progressTween,
-                S0.no2(()-> {
+                Tweens.call(()-> {
                     // The bar is full, so the countdown is over, though x848 adds this frame's
                     // time only after the tweens have run.
                     elapsedTime = loadDuration;
@@ -183,15 +183,15 @@ public class LoadingScene extends p8ZC75 {
     }
 
     private void hideStartButton() {
-        no2("m_btn").B437x6(false);
+        getChildByPath("m_btn").setInternalVisible(false);
     }
 
     private void loadMainScene() {
 
-        T31CSh(S0.no2(0.5f, ()-> {
-            x848.no2("MainScene", (progress, complete)-> {
+        addTween(Tweens.call(0.5f, ()-> {
+            gameRoot.loadBundle("MainScene", (progress, complete)-> {
                 if (complete) {
-                    qDk40E.no2(logTag, "加载资源完成 mRunTime = "+totalRunTime);
+                    GuiUtils.log(logTag, "加载资源完成 mRunTime = "+totalRunTime);
                     resourcesLoaded = true;
                     enterMainScene();
                 }
@@ -204,24 +204,24 @@ public class LoadingScene extends p8ZC75 {
         // Every guard returns without switching. Later triggers (load finished, tween finished,
         // agreement) call this again.
         if (!resourcesLoaded) {
-            qDk40E.no2(logTag, "没加载完资源");
+            GuiUtils.log(logTag, "没加载完资源");
             return;
         }
         if (sceneSwitched) {
-            qDk40E.no2(logTag, "已切换场景");
+            GuiUtils.log(logTag, "已切换场景");
 
             return;
         }
         // The full bar and x848's clamp both set elapsedTime to loadDuration, so this check
         // passes once the countdown is over.
         if (elapsedTime < loadDuration) {
-            qDk40E.no2(logTag, "倒计时没走完", elapsedTime, loadDuration);
+            GuiUtils.log(logTag, "倒计时没走完", elapsedTime, loadDuration);
             return;
         }
         if (!policyChecked) {
-            qDk40E.no2(logTag, "没点勾");
+            GuiUtils.log(logTag, "没点勾");
             // 这种情况是 加载完成了  但是没勾选
-            ((ConsentDialog)no2(ConsentDialog.class, this)).setListener(agreementCallback);
+            ((ConsentDialog)openPopup(ConsentDialog.class, this)).setListener(agreementCallback);
             return;
         }
         // Set before switching so that any later call from the tween, the loader or the consent
@@ -236,7 +236,7 @@ public class LoadingScene extends p8ZC75 {
         }
 
         if(introView != null){
-            introView.B437x6();
+            introView.dispose();
             introView = null;
         }
         // 多次进入才检测 首个开屏广告
@@ -246,11 +246,11 @@ public class LoadingScene extends p8ZC75 {
         }
 
 
-        qDk40E.no2(logTag, "进入游戏", totalRunTime);
-        game.no2(MainScene::new, 0.4F, (DP.HM) oldScene-> {
-            oldScene.x848.xu5s57Ba("LoadingScene");//卸载掉该包
+        GuiUtils.log(logTag, "进入游戏", totalRunTime);
+        game.switchScene(MainScene::new, 0.4F, (GameRoot.SceneListener) oldScene-> {
+            oldScene.gameRoot.unloadBundle("LoadingScene");//卸载掉该包
         });
-        qDk40E.no2(logTag, "切换主场景");
+        GuiUtils.log(logTag, "切换主场景");
 
     }
 
@@ -269,7 +269,7 @@ public class LoadingScene extends p8ZC75 {
         preferences.putInteger("enterGameCount", enterCount);
         preferences.flush();
 
-        qDk40E.no2(logTag, "进入次数", enterCount);
+        GuiUtils.log(logTag, "进入次数", enterCount);
 
         // Ad loading starts here, on launches after the first, so that enterMainScene can show the
         // opening ad on those launches.
@@ -281,45 +281,45 @@ public class LoadingScene extends p8ZC75 {
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         // Unregisters this scene and its back-key listener, so the key no longer exits the app
         // after the switch.
-        game.dispatch(this);
+        game.removeMessageReceivers(this);
 
         if (backKeyListener != null) {
-            game.T31CSh(backKeyListener);
+            game.removeKeyDownListener(backKeyListener);
         }
     }
 
-    private gw titleText;
-    private Ej26P02u loadingBar;
+    private TextLabel titleText;
+    private ProgressBar loadingBar;
 
-    private DP.v1 backKeyListener;
+    private GameRoot.KeyDownListener backKeyListener;
 
     private GameContext game;
     private ConsentDialog.ConsentListener agreementCallback;
-    private Y7eE agreeButton;
-    private com.dradetra.tween.no2 progressTween;
+    private ClickableComponent agreeButton;
+    private com.dradetra.tween.Tween progressTween;
 
 
     public void toggleAgreement() {
         if (agreeButton == null) return;
         if (!policyChecked) {
             policyChecked = true;
-            agreeButton.o34963p.no2("state", "ok");
+            agreeButton.controllers.setPage("state", "ok");
             saveAgreement();
             hideStartButton();
             enterMainScene();
         } else {
             policyChecked = false;
-            agreeButton.o34963p.no2("state", "no");
+            agreeButton.controllers.setPage("state", "no");
         }
     }
 
     @Override
-    public void x848(float delta) {
-        kZ.no2(delta);
+    public void onFrame(float delta) {
+        timers.advance(delta);
         elapsedTime += delta;
         totalRunTime += delta;
         // Clamping lets the elapsedTime < loadDuration check in enterMainScene pass. It also keeps
@@ -329,10 +329,10 @@ public class LoadingScene extends p8ZC75 {
         if (loadingBar != null && titleText != null) {
             // The bar value runs from 0 to 1. For example, 0.456 becomes 45, since the cast
             // truncates.
-            int progress = (int) (loadingBar.S6T() * 100);
-            titleText.xu5s57Ba(progress + "%");
+            int progress = (int) (loadingBar.getValue() * 100);
+            titleText.setLabelText(progress + "%");
         } else{
-            qDk40E.no2(logTag, "m_loadingBar=" + loadingBar, "m_percentText="+ titleText);
+            GuiUtils.log(logTag, "m_loadingBar=" + loadingBar, "m_percentText="+ titleText);
 
         }
     }

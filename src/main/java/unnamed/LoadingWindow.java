@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
 /**
  * The game's waiting window, opened while the share service answers. It closes itself once its
@@ -11,7 +11,7 @@ public class LoadingWindow extends BasePresenter {
 
     public LoadingWindow() {
         setMode(1);
-        T31CSh("common/等待菊花");
+        addChildFromUrl("common/等待菊花");
     }
 
     @Override
@@ -22,7 +22,7 @@ public class LoadingWindow extends BasePresenter {
 
     @Override
     protected void onShown() {
-        T31CSh(S0.no2(timeout, this::hide));
+        addTween(Tweens.call(timeout, this::hide));
     }
 
     @Override

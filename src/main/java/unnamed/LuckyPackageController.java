@@ -15,7 +15,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         }
 
         if (!sdkContext.gameLogic.isGuideFinished(1)) {
-            com.dradetra.qDk40E.no2("checkShowLuckyPackage", "new guide loading");
+            com.dradetra.GuiUtils.log("checkShowLuckyPackage", "new guide loading");
             return;
         }
         if (!parent.isInActivity()) {
@@ -25,10 +25,10 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        com.dradetra.p8ZC75 scene = sdkContext.context.xp1Kqi8();
-        if (scene != null && scene instanceof MainScene && !scene.xp1Kqi8() && packageView == null) {
+        com.dradetra.Scene scene = sdkContext.context.getCurrentScene();
+        if (scene != null && scene instanceof MainScene && !scene.isPopupShowing() && packageView == null) {
             packageView = new LuckyPackageDialog();
-            sdkContext.context.xp1Kqi8().no2(packageView);
+            sdkContext.context.getCurrentScene().addChild(packageView);
             parent.dataBinder.reportPackageShow();
         }
     }
@@ -52,7 +52,7 @@ public class LuckyPackageController extends BaseSw021Manager {
 
             stopManager();
 
-            com.dradetra.qDk40E.no2("LuckyPackage", "CD = " + data.luckyPackageCd);
+            com.dradetra.GuiUtils.log("LuckyPackage", "CD = " + data.luckyPackageCd);
         }
 
         showPackageIfReady();
@@ -86,25 +86,25 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void onPackageAppeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹出现");
+        com.dradetra.GuiUtils.log("LuckyPackage", "幸运包裹出现");
 
         startCooldown();
     }
 
     public int pickRewardTier() {
-        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹领取次数 = " + data.luckyPackageRewardCount);
+        com.dradetra.GuiUtils.log("LuckyPackage", "幸运包裹领取次数 = " + data.luckyPackageRewardCount);
 
         int rewardId = 0;
         if (data.luckyPackageRewardCount < 2) {
-            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 高价值【指定碎片】");
+            com.dradetra.GuiUtils.log("LuckyPackage", "随机出 高价值【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(true, false, false);
         } else if (data.luckyPackageRewardCount < 5) {
-            com.dradetra.qDk40E.no2("LuckyPackage", "随机出 随机非骰子【指定碎片】");
+            com.dradetra.GuiUtils.log("LuckyPackage", "随机出 随机非骰子【指定碎片】");
 
             rewardId = this.parent.rollRandomPrize(false, false, true);
         } else {
-            com.dradetra.qDk40E.no2("LuckyPackage", "随机出【随机碎片】");
+            com.dradetra.GuiUtils.log("LuckyPackage", "随机出【随机碎片】");
 
             rewardId = SpinActivityManager.noPrizeId;
         }
@@ -117,7 +117,7 @@ public class LuckyPackageController extends BaseSw021Manager {
     }
 
     public void onPackageDisappeared() {
-        com.dradetra.qDk40E.no2("LuckyPackage", "幸运包裹消失");
+        com.dradetra.GuiUtils.log("LuckyPackage", "幸运包裹消失");
 
         startCooldown();
         packageView = null;

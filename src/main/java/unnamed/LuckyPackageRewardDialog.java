@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.draranex.core.AdPointId;
-import com.dradetra.Y7eE;
+import com.dradetra.ClickableComponent;
 
 /**
  * The lucky package's reward: the prize it holds (or a random one), claimed by a video. The
@@ -13,19 +13,19 @@ public class LuckyPackageRewardDialog extends BasePresenter {
 
     public LuckyPackageRewardDialog() {
         setMode(1);
-        x848.x848("res/sw_real_021.fui");
-        T31CSh("sw_real_021/幸运包裹奖励弹窗");
+        gameRoot.loadPackage("res/sw_real_021.fui");
+        addChildFromUrl("sw_real_021/幸运包裹奖励弹窗");
     }
 
     @Override
     protected void onShown() {
         activity = store.economy;
         prizeId = activity.prizeRecorder.pickRewardTier();
-        o34963p.no2("type", activity.isNoPrize(prizeId) ? "random" : "fixed");
+        controllers.setPage("type", activity.isNoPrize(prizeId) ? "random" : "fixed");
         if (!activity.isNoPrize(prizeId)) {
             SpinActivityManager.PrizeDisplayInfo info = activity.buildPrizeDisplay(prizeId);
-            v1(info.name);
-            no2("icon").B437x6(info.iconPath);
+            setTitle(info.name);
+            getChildByPath("icon").setIcon(info.iconPath);
         }
         activity.sendRunnable(this, 5, this::claim);
         activity.dataBinder.reportAdPointShown(AdPointId.Video_Real_LuckyPackage);
@@ -36,21 +36,21 @@ public class LuckyPackageRewardDialog extends BasePresenter {
         float gain = activity.addPrizeFragments(id);
         activity.prizeRecorder.onLuckyPackageRewarded();
         hide();
-        presenterConfig.no2(RewardPopup.class, id, gain, true);
+        presenterConfig.openPopup(RewardPopup.class, id, gain, true);
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnVideo")).no2(e -> {
+        ((ClickableComponent) getChildByPath("m_btnVideo")).addClickListener(e -> {
             activity.dataBinder.reportAdPointClicked(AdPointId.Video_Real_LuckyPackage);
             game.ads.showVideo(AdPointId.Video_Real_LuckyPackage);
         });
-        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
     }
 
     @Override
-    public void zbp1Z() {
-        super.zbp1Z();
+    public void onDispose() {
+        super.onDispose();
         activity.sendMessage(this);
     }
 }

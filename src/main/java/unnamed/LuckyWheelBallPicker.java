@@ -3,7 +3,7 @@ package unnamed;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.IntArray;
 import com.draranex.core.Player;
-import com.dradetra.qDk40E;
+import com.dradetra.GuiUtils;
 
 public class LuckyWheelBallPicker {
 
@@ -151,7 +151,7 @@ public class LuckyWheelBallPicker {
             }
         }
 
-        if (qDk40E.no2){
+        if (GuiUtils.debugLog){
             //打印金币倍率权重
             IntArray coinArray = new IntArray(weights);
             String str = "";
@@ -161,7 +161,7 @@ public class LuckyWheelBallPicker {
                 str += values[i] + "=" + coin + (i == coinArray.size - 1 ? "" : ",");
             }
 
-            qDk40E.no2("LuckyWheel", "ball multiple weight list:" + str);
+            GuiUtils.log("LuckyWheel", "ball multiple weight list:" + str);
 
         }
 
@@ -256,14 +256,14 @@ public class LuckyWheelBallPicker {
                 break;
         }
 
-        if (qDk40E.no2){
+        if (GuiUtils.debugLog){
             //打印金币倍率权重
             String str = "";
             for (int coin : weights){
                 str += coin + ",";
             }
 
-            qDk40E.no2("LuckyWheel", "normal ball Weights:"+ str);
+            GuiUtils.log("LuckyWheel", "normal ball Weights:"+ str);
         }
 
         return weightedPick(weights, coinValues);
@@ -303,16 +303,16 @@ public class LuckyWheelBallPicker {
                 break;
         }
 
-        if (qDk40E.no2){
+        if (GuiUtils.debugLog){
             //打印金币倍率权重
             String str = "";
             for (int coin : weights){
                 str += coin + ",";
             }
 
-            qDk40E.no2("LuckyWheel > BallMultipleWeight", str);
-            qDk40E.no2("LuckyWheel > numberConfigType", new Object[]{configType});
-            qDk40E.no2("LuckyWheel > numberVersion", new Object[]{player.gameLogic.getCurNumericalVersion()});
+            GuiUtils.log("LuckyWheel > BallMultipleWeight", str);
+            GuiUtils.log("LuckyWheel > numberConfigType", new Object[]{configType});
+            GuiUtils.log("LuckyWheel > numberVersion", new Object[]{player.gameLogic.getCurNumericalVersion()});
         }
 
 

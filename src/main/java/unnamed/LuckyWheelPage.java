@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.draranex.core.GameContext;
 import com.dradetra.tween.EaseType;
 
-public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetra.c0jZ6M8B {
+public class LuckyWheelPage extends com.dradetra.DisplayObject implements com.dradetra.TouchHandler {
 
 	private Array<WheelSlot> slots = new Array<>();
 
@@ -31,7 +31,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	private int tickIndex;
 
-	private com.dradetra.H457A467 turnNode;
+	private com.dradetra.DisplayObject turnNode;
 
 	private int rewardIndex;
 
@@ -42,7 +42,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	private Runnable onFinished;
 
 	public LuckyWheelPage() {
-		T31CSh(this);
+		registerTouch(this);
 	}
 
 	private void onSpinEnded() {
@@ -51,20 +51,20 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		if (onFinished != null) {
 			onFinished.run();
 		}
-		((GameContext) x848).adManager.setTimestamps(
+		((GameContext) gameRoot).adManager.setTimestamps(
 				new long[] { 0L, 10L, 10L, 1L }
 		);
-		com.dradetra.H457A467 rewardItem = no2(
+		com.dradetra.DisplayObject rewardItem = getChildByPath(
 				"main/转盘相关/转盘奖励单个"
 		);
-		rewardItem.o34963p.no2("rewardId", rewardIndex + "");
+		rewardItem.controllers.setPage("rewardId", rewardIndex + "");
 		rewardItem.setPivotAndVisible(0.5F, 0.23F, true);
-		rewardItem.xu5s57Ba(364.0F, 118.0F);
-		rewardItem.T31CSh(
-				com.dradetra.tween.S0.B437x6(0.5F, 3.0F, EaseType.QuartOut)
+		rewardItem.setPosition(364.0F, 118.0F);
+		rewardItem.addTween(
+				com.dradetra.tween.Tweens.scaleTo(0.5F, 3.0F, EaseType.QuartOut)
 		);
-		rewardItem.T31CSh(com.dradetra.tween.S0.no2(0.5F, 0.0F));
-		rewardItem.T31CSh(com.dradetra.tween.S0.T31CSh(0.5F));
+		rewardItem.addTween(com.dradetra.tween.Tweens.fadeTo(0.5F, 0.0F));
+		rewardItem.addTween(com.dradetra.tween.Tweens.remove(0.5F));
 	}
 
 	private float computeTargetAngle(int turns) {
@@ -91,7 +91,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 		for (int i = 1; i <= 12; ++i) {
 			int order = slotOrder[i];
-			com.dradetra.H457A467 node = this.turnNode.no2(
+			com.dradetra.DisplayObject node = this.turnNode.getChildByPath(
 					new String[]{"item" + i}
 			);
 			WheelSlot slot = new WheelSlot();
@@ -121,52 +121,52 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	}
 
 	@Override
-	protected void Kq79hnU6() {
-		super.Kq79hnU6();
-		this.turnNode = this.no2(new String[]{"turnNode"});
-		this.whe();
+	protected void onEnterStage() {
+		super.onEnterStage();
+		this.turnNode = this.getChildByPath(new String[]{"turnNode"});
+		this.registerUpdateNode();
 		this.initSlots();
 	}
 
 	@Override
-	public void T31CSh(com.dradetra.jzP event) {
-		this.ml(event);
+	public void onTouchBegin(com.dradetra.TouchEvent event) {
+		this.onTouchMove(event);
 	}
 
 	@Override
-	public void B437x6(com.dradetra.jzP event) {}
+	public void onTouchEnd(com.dradetra.TouchEvent event) {}
 
 	@Override
-	public boolean no2(com.dradetra.jzP event) {
+	public boolean acceptsTouch(com.dradetra.TouchEvent event) {
 		return true;
 	}
 
 	public void resetWheel() {
 		this.active = 0;
-		this.TS4s97x();
-		this.turnNode.TS4s97x();
+		this.pauseTweens();
+		this.turnNode.pauseTweens();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.TS4s97x();
+			this.slots.get(i).node.pauseTweens();
 		}
 	}
 
 	@Override
-	public void ml(com.dradetra.jzP event) {
-		Vector2 touch = this.x848.xp1Kqi8().T31CSh(
-				event.n1B,
-				event.f26A5
+	public void onTouchMove(com.dradetra.TouchEvent event) {
+		Vector2 touch = this.gameRoot.getCurrentScene().globalToLocal(
+				event.x,
+				event.y
 		);
-		Vector2 center = this.ml(0.5F, 0.5F);
+		Vector2 center = this.localToGlobal(0.5F, 0.5F);
 		float dx = touch.x - center.x;
 		float dy = touch.y - center.y;
-		float radius = this.E5H0020Y() * 0.5F;
+		float radius = this.getWidth() * 0.5F;
 		if (dx * dx + dy * dy <= radius * radius &&
 			touch.y <= center.y - 50.0F) {
-			GameContext game = (GameContext) this.x848;
+			GameContext game = (GameContext) this.gameRoot;
 			game.player.reporter.clickIndex(7);
 			if (game.player.gameLogic.hasRealMoneySwitch()) {
-				game.xp1Kqi8().no2(
+				game.getCurrentScene().openPopup(
 						SplinkoRedeemScreen.class,
 						1
 				);
@@ -178,27 +178,27 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 		if (this.spinning && !this.stopping) {
 			this.phase = 0;
 			this.stopping = true;
-			int turns = (int) (this.turnNode.BLG9() / 360.0F);
+			int turns = (int) (this.turnNode.getRotation() / 360.0F);
 			float baseAngle = (turns + 1) * 360;
 			float targetAngle = baseAngle + this.computeTargetAngle(extraTurns);
 			this.targetAngle = targetAngle;
 			float duration = (this.targetAngle -
-							  this.turnNode.BLG9()) /
+							  this.turnNode.getRotation()) /
 							 (this.angularSpeed * 0.5F);
 			this.settleState = 0;
-			this.turnNode.T31CSh(
-					com.dradetra.tween.S0.ml(
+			this.turnNode.addTween(
+					com.dradetra.tween.Tweens.rotateTo(
 							duration,
 							this.targetAngle,
 							EaseType.QuadOut
 					)
 			);
-			this.turnNode.T31CSh(
-					com.dradetra.tween.S0.no2(
+			this.turnNode.addTween(
+					com.dradetra.tween.Tweens.call(
 							0.4F * duration, () -> {
-								this.turnNode.FvLymO2();
-								this.turnNode.T31CSh(
-										com.dradetra.tween.S0.ml(
+								this.turnNode.killAllTweens();
+								this.turnNode.addTween(
+										com.dradetra.tween.Tweens.rotateTo(
 												duration * 0.8F,
 												targetAngle,
 												EaseType.QuadOut
@@ -207,36 +207,36 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 							}
 					)
 			);
-			this.T31CSh(
-					com.dradetra.tween.S0.no2(
+			this.addTween(
+					com.dradetra.tween.Tweens.tweenValue(
 							1.5F,
 							3.0F,
 							1.0F,
 							this::onSpinTick
 					)
 			);
-			this.T31CSh(
-					com.dradetra.tween.S0.no2(
+			this.addTween(
+					com.dradetra.tween.Tweens.call(
 							duration * 1.1F, () -> {
-								this.turnNode.FvLymO2();
-								this.turnNode.T31CSh(
-										com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
-												com.dradetra.tween.S0.ml(
+								this.turnNode.killAllTweens();
+								this.turnNode.addTween(
+										com.dradetra.tween.Tweens.sequence(new com.dradetra.tween.Tween[]{
+												com.dradetra.tween.Tweens.rotateTo(
 														0.08F,
 														8.0F + targetAngle
 												),
-												com.dradetra.tween.S0.ml(
+												com.dradetra.tween.Tweens.rotateTo(
 														0.08F,
 														targetAngle - 4.0F
 												),
-												com.dradetra.tween.S0.ml(
+												com.dradetra.tween.Tweens.rotateTo(
 														0.08F,
 														targetAngle
 												)
 										})
 								);
-								this.T31CSh(
-										com.dradetra.tween.S0.no2(
+								this.addTween(
+										com.dradetra.tween.Tweens.call(
 												0.2F,
 												this::onSpinEnded
 										)
@@ -244,7 +244,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 							}
 					)
 			);
-			this.tickIndex = (int) ((this.turnNode.BLG9() +
+			this.tickIndex = (int) ((this.turnNode.getRotation() +
 									 15.0F) /
 									 30.0F);
 		}
@@ -257,13 +257,13 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			this.rewardNotified = false;
 			this.phase = 0;
 			this.settleState = 0;
-			this.turnNode.FvLymO2();
-			this.FvLymO2();
-			this.tickIndex = (int) ((this.turnNode.BLG9() +
+			this.turnNode.killAllTweens();
+			this.killAllTweens();
+			this.tickIndex = (int) ((this.turnNode.getRotation() +
 									 15.0F) /
 									 30.0F);
-			this.T31CSh(
-					com.dradetra.tween.S0.no2(
+			this.addTween(
+					com.dradetra.tween.Tweens.call(
 							delay, () -> {
 								this.phase = 1;
 								this.elapsed = 0.0F;
@@ -272,8 +272,8 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 								this.startSpeed = 0.0F;
 								this.spinDistance = 1080.0F;
 								this
-										.T31CSh(
-												com.dradetra.tween.S0.no2(
+										.addTween(
+												com.dradetra.tween.Tweens.tweenValue(
 														1.5F,
 														1.0F,
 														3.0F,
@@ -287,8 +287,8 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	}
 
 	@Override
-	public void x848(float delta) {
-		super.x848(delta);
+	public void onFrame(float delta) {
+		super.onFrame(delta);
 		if (this.active >= 1) {
 			float angle;
 			if (this.phase == 1 ||
@@ -309,14 +309,14 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 				if (this.phase == 1) {
 					this.angularSpeed = (float) ((double) this.startSpeed +
 										(double) this.spinDistance *
-										com.dradetra.tween.B437x6.x848.no2(
+										com.dradetra.tween.Easing.QUAD_IN.apply(
 												this.elapsed /
 												this.phaseDuration
 										));
 				} else if (this.phase == 3) {
 					this.angularSpeed = (float) ((double) this.startSpeed +
 										(double) this.spinDistance *
-										com.dradetra.tween.B437x6.ml.no2(
+										com.dradetra.tween.Easing.QUAD_OUT.apply(
 												this.elapsed /
 												this.phaseDuration
 										));
@@ -325,7 +325,7 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 			if (this.phase > 0) {
 				this.turnNode.setRotation(
-						this.turnNode.BLG9() +
+						this.turnNode.getRotation() +
 						delta *
 						this.angularSpeed
 				);
@@ -334,28 +334,28 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 			if (this.settleState == 1) {
 				angle = this.targetAngle;
 				if (Math.abs(
-						angle - this.turnNode.BLG9()
+						angle - this.turnNode.getRotation()
 				) <= 15.0F) {
 					this.settleState = 0;
-					this.turnNode.FvLymO2();
-					this.turnNode.T31CSh(
-							com.dradetra.tween.S0.no2(new com.dradetra.tween.no2[]{
-									com.dradetra.tween.S0.ml(
+					this.turnNode.killAllTweens();
+					this.turnNode.addTween(
+							com.dradetra.tween.Tweens.sequence(new com.dradetra.tween.Tween[]{
+									com.dradetra.tween.Tweens.rotateTo(
 											0.08F,
 											8.0F + angle
 									),
-									com.dradetra.tween.S0.ml(
+									com.dradetra.tween.Tweens.rotateTo(
 											0.08F,
 											angle - 4.0F
 									),
-									com.dradetra.tween.S0.ml(
+									com.dradetra.tween.Tweens.rotateTo(
 											0.08F,
 											angle
 									)
 							})
 					);
-					this.T31CSh(
-							com.dradetra.tween.S0.no2(
+					this.addTween(
+							com.dradetra.tween.Tweens.call(
 									0.2F,
 									this::onSpinEnded
 							)
@@ -363,13 +363,13 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 				}
 			}
 
-			angle = this.turnNode.BLG9();
+			angle = this.turnNode.getRotation();
 			int tick = (int) ((angle + 15.0F) / 30.0F);
 			if (tick != this.tickIndex) {
 				this.tickIndex = tick;
 				if (!this.rewardNotified) {
 					this.rewardNotified = true;
-					((GameContext) this.x848).adManager.setTimestamps(
+					((GameContext) this.gameRoot).adManager.setTimestamps(
 							new long[]{
 									0L,
 									5L,
@@ -385,11 +385,11 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 
 	public void showWheel() {
 		this.active = 1;
-		this.b0z57();
-		this.turnNode.b0z57();
+		this.resumeTweens();
+		this.turnNode.resumeTweens();
 
 		for (int i = 0; i < this.slots.size; ++i) {
-			this.slots.get(i).node.b0z57();
+			this.slots.get(i).node.resumeTweens();
 		}
 	}
 
@@ -402,6 +402,6 @@ public class LuckyWheelPage extends com.dradetra.H457A467 implements com.dradetr
 	private static class WheelSlot {
 		public int slotIndex;
 		public float slotAngle;
-		public com.dradetra.H457A467 node;
+		public com.dradetra.DisplayObject node;
 	}
 }

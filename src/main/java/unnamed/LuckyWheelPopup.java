@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.draranex.core.AdPointId;
-import com.dradetra.Y7eE;
+import com.dradetra.ClickableComponent;
 
 /**
  * Offered after wheel result 12: one more spin for a rewarded video. The video's reward
@@ -9,11 +9,11 @@ import com.dradetra.Y7eE;
  * closes on it too.
  */
 public class LuckyWheelPopup extends BasePresenter {
-    private Y7eE videoButton;
+    private ClickableComponent videoButton;
 
     public LuckyWheelPopup() {
         setMode(1);
-        T31CSh("main/LuckyWheelPopup");
+        addChildFromUrl("main/LuckyWheelPopup");
     }
 
     @Override
@@ -29,10 +29,10 @@ public class LuckyWheelPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
-        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
-        videoButton.no2(e -> {
-            if (videoButton.f306U79() == 1) {
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
+        videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
+        videoButton.addClickListener(e -> {
+            if (videoButton.getClickCount() == 1) {
                 store.reporter.forwardAdPoint(AdPointId.Video_Spin_TurnAgain);
             }
             game.ads.showVideo(AdPointId.Video_Spin_TurnAgain);

@@ -4,20 +4,20 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.ResultCode;
-import com.dradetra.p8ZC75;
+import com.dradetra.Scene;
 
-public class MainScene extends p8ZC75 {
+public class MainScene extends Scene {
 
     public GameContext gameContext;
     public TopLayer topLayer;
     Player player;
     LanguagePrompt currentPanel;
-    private com.dradetra.p8ZC75.no2 popupListener;
+    private com.dradetra.Scene.PopupListener popupListener;
     BallDropScreen ballDropScreen;
     EntranceButtonsPanel entranceButtons;
 
     public MainScene() {
-        T31CSh("main/主界面");
+        addChildFromUrl("main/主界面");
     }
 
     private boolean tryShowNextPopup() {
@@ -25,9 +25,9 @@ public class MainScene extends p8ZC75 {
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
-        kZ();
+    protected void onEnterStage() {
+        super.onEnterStage();
+        startTimers();
         player.reporter.reportIndex();
         com.badlogic.gdx.Gdx.input.setInputProcessor(gameContext);
         entranceButtons.setup(this);
@@ -39,10 +39,10 @@ public class MainScene extends p8ZC75 {
                 this.showOfflineReward((int) args[0], (int) args[1]);
             }
         });
-        kZ.no2(0.6f, () -> {
+        timers.schedule(0.6f, () -> {
             player.gameLogic.notifyOfflineReward();
         });
-        T31CSh(com.dradetra.tween.S0.no2(0.6f, this::playBgm));
+        addTween(com.dradetra.tween.Tweens.call(0.6f, this::playBgm));
         player.addCallback(this, PlayerEventType.OnShareInviteSwitch, (Object[] args) -> {
             if (args == null || args.length <= 0 || !(boolean) args[0]) {
                 return;
@@ -58,17 +58,17 @@ public class MainScene extends p8ZC75 {
         player.addListener(this, PlayerEventType.OnNewGuideFinish, () -> {
             tryShowNextPopup();
         });
-        T31CSh(com.dradetra.tween.S0.no2(1f, () -> {
+        addTween(com.dradetra.tween.Tweens.call(1f, () -> {
             tryShowNextPopup();
         }));
-        no2(popupListener = (source, state) -> {
+        addPopupListener(popupListener = (source, state) -> {
             if (state) {
                 return;
             }
             if (ballDropScreen.hasGuide()) {
                 return;
             }
-            if (xp1Kqi8()) {
+            if (isPopupShowing()) {
                 return;
             }
             tryShowNextPopup();
@@ -76,37 +76,37 @@ public class MainScene extends p8ZC75 {
     }
 
     void playBgm() {
-        gameContext.G3BG.no2("main/music/BGM_01_背景音乐");
+        gameContext.audio.playMusic("main/music/BGM_01_背景音乐");
     }
 
     @Override
-    public void l6gzH() {
-        super.l6gzH();
-        if (!xp1Kqi8()) {
+    public void onEntered() {
+        super.onEntered();
+        if (!isPopupShowing()) {
             tryShowPopup(true);
         }
     }
 
     public void openPopup(int popupType) {
         if (popupType == 0) {
-            no2(HomePopup.class);
+            openPopup(HomePopup.class);
             return;
         }
         if ((popupType / 1000) == 1) {
-            no2(TipsRewardPanel.class, popupType);
+            openPopup(TipsRewardPanel.class, popupType);
         } else {
-            no2(TipsRewardPage.class, popupType);
+            openPopup(TipsRewardPage.class, popupType);
         }
     }
 
     @Override
-    protected void no2(com.dradetra.Ga1Ycc item) {
-        super.no2(item);
-        gameContext = (GameContext) x848;
+    protected void onItemLoaded(com.dradetra.PackageItem item) {
+        super.onItemLoaded(item);
+        gameContext = (GameContext) gameRoot;
         player = gameContext.player;
-        ballDropScreen = (BallDropScreen) no2(new String[]{ "main" });
-        entranceButtons = (EntranceButtonsPanel) no2(new String[]{ "m_gameHome" });
-        topLayer = (TopLayer) no2(new String[]{ "m_topLayer" });
+        ballDropScreen = (BallDropScreen) getChildByPath(new String[]{ "main" });
+        entranceButtons = (EntranceButtonsPanel) getChildByPath(new String[]{ "m_gameHome" });
+        topLayer = (TopLayer) getChildByPath(new String[]{ "m_topLayer" });
         topLayer.bindPlayer(player);
     }
 
@@ -117,11 +117,11 @@ public class MainScene extends p8ZC75 {
 
     public LanguagePrompt showPanel(String text) {
         if (currentPanel != null) {
-            currentPanel.B437x6();
+            currentPanel.dispose();
             currentPanel = null;
         }
         currentPanel = new LanguagePrompt(text);
-        topLayer.no2(currentPanel);
+        topLayer.addChild(currentPanel);
         return currentPanel;
     }
 
@@ -129,7 +129,7 @@ public class MainScene extends p8ZC75 {
         if (ballDropScreen.hasGuide()) {
             return false;
         }
-        if (xp1Kqi8()) {
+        if (isPopupShowing()) {
             return false;
         }
         if (player.sharePresenter.doCheckCrossPromotion()) {
@@ -144,10 +144,10 @@ public class MainScene extends p8ZC75 {
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if (popupListener != null) {
-            T31CSh(popupListener);
+            removePopupListener(popupListener);
         }
     }
 
@@ -155,17 +155,17 @@ public class MainScene extends p8ZC75 {
         if (ballDropScreen.hasGuide()) {
             return;
         }
-        if (com.dradetra.qDk40E.no2) {
-            com.dradetra.qDk40E.no2("校验离线时间", new Object[]{ hours });
-            com.dradetra.qDk40E.no2("校验离线时间", "可获得球数", points);
+        if (com.dradetra.GuiUtils.debugLog) {
+            com.dradetra.GuiUtils.log("校验离线时间", new Object[]{ hours });
+            com.dradetra.GuiUtils.log("校验离线时间", "可获得球数", points);
         }
-        no2(OfflineRevenuePage.class, hours, points);
+        openPopup(OfflineRevenuePage.class, hours, points);
     }
 
     public LanguagePrompt showResult(ResultCode code) {
         if (!code.isOk()) {
-            gameContext.G3BG.T31CSh("common/sound/sound_error");
-            com.dradetra.qDk40E.no2("错误提示音乐");
+            gameContext.audio.playSound("common/sound/sound_error");
+            com.dradetra.GuiUtils.log("错误提示音乐");
         }
         String message = player.getTipText(code);
         if (message.isEmpty()) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.draranex.core.AdPointId;
 import com.draranex.core.PlayerEventType;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
 
 /**
  * Offline earnings popup. Closing it grants ballCount balls. A rewarded video grants ballCount * 2
@@ -14,28 +14,28 @@ public class OfflineRevenuePage extends BasePresenter {
     private int offlineSeconds;
     private int ballCount;
     private boolean videoRewarded;
-    private gw offlineInfoView;
-    private gw ballsView;
+    private TextLabel offlineInfoView;
+    private TextLabel ballsView;
 
     public OfflineRevenuePage() {
-        x848.x848("res/splinko_tips_reward.fui");
+        gameRoot.loadPackage("res/splinko_tips_reward.fui");
         setMode(1);
-        T31CSh("tips_reward/离线收益页面");
+        addChildFromUrl("tips_reward/离线收益页面");
     }
 
     @Override
     protected void onShown() {
-        offlineInfoView = ((gw) no2("m_offlineInfo"));
-        ballsView = ((gw) no2("balls"));
+        offlineInfoView = ((TextLabel) getChildByPath("m_offlineInfo"));
+        ballsView = ((TextLabel) getChildByPath("balls"));
 
-        offlineInfoView.no2("time", TimeAndNumberFormat.formatDuration(offlineSeconds));
-        offlineInfoView.S6T();
+        offlineInfoView.setVar("time", TimeAndNumberFormat.formatDuration(offlineSeconds));
+        offlineInfoView.applyVars();
 
-        offlineInfoView.no2("ball", ballCount);
-        offlineInfoView.S6T();
+        offlineInfoView.setVar("ball", ballCount);
+        offlineInfoView.applyVars();
 
 
-        ballsView.xu5s57Ba("x"+ ballCount);
+        ballsView.setLabelText("x"+ ballCount);
 
         game.ads.preloadVideo();
 
@@ -77,14 +77,14 @@ public class OfflineRevenuePage extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        Y7eE closeButton = (Y7eE) no2("m_btnClose");
-        closeButton.no2(event -> OfflineRevenuePage.this.hide());
+        ClickableComponent closeButton = (ClickableComponent) getChildByPath("m_btnClose");
+        closeButton.addClickListener(event -> OfflineRevenuePage.this.hide());
 
-        Y7eE claimButton = (Y7eE) no2("m_btnClaim");
-        claimButton.no2(event -> OfflineRevenuePage.this.hide());
-        Y7eE claimX2Button = (Y7eE) no2("m_btnClaimX2");
-        claimX2Button.no2(event-> {
-            if (claimX2Button.f306U79() == 1) {
+        ClickableComponent claimButton = (ClickableComponent) getChildByPath("m_btnClaim");
+        claimButton.addClickListener(event -> OfflineRevenuePage.this.hide());
+        ClickableComponent claimX2Button = (ClickableComponent) getChildByPath("m_btnClaimX2");
+        claimX2Button.addClickListener(event-> {
+            if (claimX2Button.getClickCount() == 1) {
                 store.reporter.forwardAdPoint(AdPointId.Video_OfflineRevenue);
             }
             game.ads.showVideo(AdPointId.Video_OfflineRevenue);
@@ -103,11 +103,11 @@ public class OfflineRevenuePage extends BasePresenter {
     }
 
     @Override
-    public void zbp1Z() {
+    public void onDispose() {
         // Removes listeners registered with this page as owner, so a later video reward can no
         // longer add balls for a closed page.
         store.removeListener(this);
-        super.zbp1Z();
+        super.onDispose();
     }
 
     @Override

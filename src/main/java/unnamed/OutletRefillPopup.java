@@ -2,8 +2,8 @@ package unnamed;
 
 import com.draranex.core.AdPointId;
 import com.draranex.core.ResultCode;
-import com.dradetra.Y7eE;
-import com.dradetra.qDk40E;
+import com.dradetra.ClickableComponent;
+import com.dradetra.GuiUtils;
 
 /**
  * Refills the empty pipe with 50 balls (PropCooldown.recordGetBall): for a rewarded video while
@@ -11,13 +11,13 @@ import com.dradetra.qDk40E;
  * today's buys are under theirs.
  */
 public class OutletRefillPopup extends BasePresenter {
-    private Y7eE videoButton;
-    private Y7eE buyButton;
+    private ClickableComponent videoButton;
+    private ClickableComponent buyButton;
     private long price;
 
     public OutletRefillPopup() {
         setMode(1);
-        T31CSh("main/OutletRefillPopup");
+        addChildFromUrl("main/OutletRefillPopup");
     }
 
     /** type 1 is a video claim, 2 a bought one. */
@@ -29,13 +29,13 @@ public class OutletRefillPopup extends BasePresenter {
 
     @Override
     protected void onShown() {
-        videoButton = (Y7eE) no2(new String[]{"m_btnVideo"});
-        buyButton = (Y7eE) no2(new String[]{"m_btnBuy"});
+        videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
+        buyButton = (ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
         boolean isVideoLimit = store.timer.getDayVideoGetBallCount() >= store.gameLogic.getSwitchConfig().delaySeconds;
-        videoButton.B437x6(!isVideoLimit);
-        buyButton.B437x6(store.timer.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
+        videoButton.setInternalVisible(!isVideoLimit);
+        buyButton.setInternalVisible(store.timer.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
         price = store.gameLogic.getSwitchConfig().getBallPrice();
-        buyButton.v1(CurrencyInfo.getSymbol() + qDk40E.no2("0.####", CurrencyInfo.exchangeDouble(price * 0.0001)));
+        buyButton.setTitle(CurrencyInfo.getSymbol() + GuiUtils.formatDouble("0.####", CurrencyInfo.exchangeDouble(price * 0.0001)));
         if (!isVideoLimit) {
             game.ads.loadVideo(AdPointId.Video_GetBall);
             store.reporter.reportAdPoint(AdPointId.Video_GetBall);
@@ -50,14 +50,14 @@ public class OutletRefillPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
-        videoButton.no2(e -> {
-            if (videoButton.f306U79() == 1) {
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
+        videoButton.addClickListener(e -> {
+            if (videoButton.getClickCount() == 1) {
                 store.reporter.forwardAdPoint(AdPointId.Video_GetBall);
             }
             game.ads.showVideo(AdPointId.Video_GetBall);
         }, 1.0F);
-        buyButton.no2(e -> {
+        buyButton.addClickListener(e -> {
             if (store.progress.hasCash(price)) {
                 store.progress.subtractCash(price);
                 claim(2);

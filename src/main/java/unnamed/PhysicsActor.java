@@ -3,24 +3,24 @@ package unnamed;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-public class PhysicsActor extends com.dradetra.H457A467 {
+public class PhysicsActor extends com.dradetra.DisplayObject {
 
     private Body body;
-    private com.dradetra.B2Q[] fixtures;
+    private com.dradetra.PhysicsShape[] fixtures;
     private ContactHandler contactHandler = new ContactHandler();
     private BallDropScreen scene;
 
     @Override
-    protected void no2(com.dradetra.Ga1Ycc item) {
-        this.fixtures = item.BLG9;
+    protected void onItemLoaded(com.dradetra.PackageItem item) {
+        this.fixtures = item.physicsShapes;
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
-        scene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
-        body = scene.wheelPanel.createKinematicBody(bZq6XZ6O(),Xw062Nd8());
+        scene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
+        body = scene.wheelPanel.createKinematicBody(getX(),getY());
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.restitution = 0.3f;
@@ -31,13 +31,13 @@ public class PhysicsActor extends com.dradetra.H457A467 {
     public void setActive(boolean value) {
         if(body!=null) {
             body.setActive(value);
-            B437x6(value);
+            setInternalVisible(value);
         }
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if(body!=null) {
             scene.wheelPanel.destroyBody(body);
             body = null;

@@ -2,27 +2,27 @@ package unnamed;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dradetra.B2Q;
+import com.dradetra.PhysicsShape;
 
 /**
  * 棋盘上水平移动的挡块（MoveBlock）：运动学刚体在水平方向跟随显示位置
  */
-public class PhysicsBallView extends com.dradetra.H457A467 {
+public class PhysicsBallView extends com.dradetra.DisplayObject {
     private BallDropScreen physicsScene;
     private Body body;
-    private B2Q[] shapes;
+    private PhysicsShape[] shapes;
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
-        rUQ9g2I.o34963p.no2(0.5f);
-        o34963p.no2(0.5f);
+        parent.controllers.setTweenSpeed(0.5f);
+        controllers.setTweenSpeed(0.5f);
 
         // 获取物理场景并创建刚体
-        physicsScene = (BallDropScreen) x848.no2(new String[]{"scene", "main"});
-        final float startX = bZq6XZ6O();
-        final float startY = Xw062Nd8();
+        physicsScene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
+        final float startX = getX();
+        final float startY = getY();
         body = physicsScene.wheelPanel.createKinematicBody(startX, startY);
 
         // 创建夹具
@@ -33,15 +33,15 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
         // 为刚体添加形状
         physicsScene.wheelPanel.createQuadFixtures(shapes, body, fixtureDef, null);
 
-        whe();
+        registerUpdateNode();
 
-        bZq6XZ6O();
+        getX();
     }
 
     public void stopSimulation() {
-        if (yrkISx) {
-            FvLymO2();
-            rUQ9g2I.TS4s97x();
+        if (internalVisible) {
+            killAllTweens();
+            parent.pauseTweens();
         }
     }
 
@@ -52,48 +52,48 @@ public class PhysicsBallView extends com.dradetra.H457A467 {
     public void setPhysicsActive(boolean active) {
         if (body != null) {
             body.setActive(active);
-            B437x6(active);
+            setInternalVisible(active);
 
             if (!active) {
-                FvLymO2();
-                rUQ9g2I.TS4s97x(); 
+                killAllTweens();
+                parent.pauseTweens(); 
             } else {
 
-                b0z57();        
-                rUQ9g2I.b0z57();  
+                resumeTweens();        
+                parent.resumeTweens();  
             }
         }
     }
 
     @Override
-    protected void no2(com.dradetra.Ga1Ycc item) {
-        shapes = item.BLG9;
+    protected void onItemLoaded(com.dradetra.PackageItem item) {
+        shapes = item.physicsShapes;
     }
     
     /**
      * 恢复模拟（供外部调用）
      */
     public void resumeSimulation() {
-        if (yrkISx) {
-            b0z57();
-            rUQ9g2I.b0z57();
+        if (internalVisible) {
+            resumeTweens();
+            parent.resumeTweens();
         }
     }
 
     @Override
-    public void x848(float dt) {
-        super.x848(dt);
+    public void onFrame(float dt) {
+        super.onFrame(dt);
 
         // 让刚体在水平方向跟随显示位置
         if (physicsScene.state > 0) {
-            float deltaX = bZq6XZ6O() - (body.getPosition().x * 100.0f);
+            float deltaX = getX() - (body.getPosition().x * 100.0f);
             body.setLinearVelocity(0.01f * deltaX/ dt, 0);
         }
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         if (body  != null) {
             physicsScene.wheelPanel.destroyBody(body);
             body = null;

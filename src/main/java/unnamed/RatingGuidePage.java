@@ -1,46 +1,46 @@
 package unnamed;
 
 import com.badlogic.gdx.utils.Array;
-import com.dradetra.Bd9YHIj;
-import com.dradetra.H457A467;
-import com.dradetra.OT;
-import com.dradetra.Y7eE;
-import com.dradetra.qDk40E;
+import com.dradetra.ParticleEffectView;
+import com.dradetra.DisplayObject;
+import com.dradetra.Graph;
+import com.dradetra.ClickableComponent;
+import com.dradetra.GuiUtils;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
 public class RatingGuidePage extends BasePresenter {
-	private Y7eE submitButton;
-	private OT mascotHead;
+	private ClickableComponent submitButton;
+	private Graph mascotHead;
 	class StarItem {
-		Y7eE grayStar;
-		H457A467 filledStar;
+		ClickableComponent grayStar;
+		DisplayObject filledStar;
 	}
-	private H457A467 starNode;
+	private DisplayObject starNode;
 	private Array<StarItem> stars = new Array<StarItem>();
 	private int ratingResult = 2;
 	private int ratingType;
 	public RatingGuidePage() {
 		super();
-		x848.x848("res/splinko_evaluate.fui");
+		gameRoot.loadPackage("res/splinko_evaluate.fui");
 		setMode(1);
-		T31CSh("evaluate/评分引导页面");
+		addChildFromUrl("evaluate/评分引导页面");
 	}
 
 	@Override
 	protected void buildContent() {
-		((Y7eE) no2(new String[]{"m_btnFeedback"})).no2(e -> {
+		((ClickableComponent) getChildByPath(new String[]{"m_btnFeedback"})).addClickListener(e -> {
 			store.reporter.rateFeedback(ratingType);
 			game.adManager.showInterstitial();
 			hide();
 		});
-		((Y7eE) no2(new String[]{"m_btnGp"})).no2(e -> {
+		((ClickableComponent) getChildByPath(new String[]{"m_btnGp"})).addClickListener(e -> {
 			store.gameLogic.setEvaluateGuide(1);
 			store.reporter.rateEvaluation(ratingType);
 			game.adManager.destroyAds();
 			hide();
 		});
-		((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
+		((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> {
 			store.reporter.rateClose(ratingType, ratingResult);
 			hide();
 		});
@@ -49,22 +49,22 @@ public class RatingGuidePage extends BasePresenter {
 	@Override
 	protected void onShown() {
 		store.reporter.rateShow(ratingType);
-		starNode = no2(new String[]{"star_node"});
-		submitButton = (Y7eE) starNode.no2(new String[]{"m_btnMak"});
-		mascotHead = (OT) starNode.no2(new String[]{"m_head"});
+		starNode = getChildByPath(new String[]{"star_node"});
+		submitButton = (ClickableComponent) starNode.getChildByPath(new String[]{"m_btnMak"});
+		mascotHead = (Graph) starNode.getChildByPath(new String[]{"m_head"});
 		initStars();
-		if(qDk40E.B437x6()) {
-			o34963p.no2("gp_ios", "ios");
+		if(GuiUtils.isIOS()) {
+			controllers.setPage("gp_ios", "ios");
 		}else {
-			o34963p.no2("gp_ios", "gp");
+			controllers.setPage("gp_ios", "gp");
 		}
 	}
 	
 	void initStars() {
 		stars.clear();
 		for (int i = 1; i <= 5 ; i++) {
-			final Y7eE grayStar = (Y7eE) starNode.no2(new String []{"star_gray"+i});
-			final H457A467 filledStar = starNode.no2(new String []{"star_"+i});
+			final ClickableComponent grayStar = (ClickableComponent) starNode.getChildByPath(new String []{"star_gray"+i});
+			final DisplayObject filledStar = starNode.getChildByPath(new String []{"star_"+i});
 			filledStar.setAlpha(0.0F);
 			StarItem starItem = new StarItem();
 			starItem.grayStar = grayStar;
@@ -75,7 +75,7 @@ public class RatingGuidePage extends BasePresenter {
 		for (int i = 0; i < stars.size; i++) {
 			final StarItem item = stars.get(i);
 			final int starIndex = i + 1;
-			item.grayStar.no2(e -> {
+			item.grayStar.addClickListener(e -> {
 				highlightStars(starIndex);
 				showRatingResult(starIndex);
 				store.reporter.rateRate(ratingType, starIndex);
@@ -85,24 +85,24 @@ public class RatingGuidePage extends BasePresenter {
 	void highlightStars(int index) {
 		int currentIndex = 0;
 		for (int i = 0; i < stars.size; i++) {
-			final H457A467 obj = stars.get(i).filledStar;
-			qDk40E.no2("点击了", i, index);
+			final DisplayObject obj = stars.get(i).filledStar;
+			GuiUtils.log("点击了", i, index);
 			if(i <= index - 1) {
 				obj.setUniformScale(0.0F);
-				obj.B437x6(true);
-				obj.FvLymO2();
+				obj.setInternalVisible(true);
+				obj.killAllTweens();
 				float delay = currentIndex * 0.1f;
-				com.dradetra.tween.no2 tween = S0.no2(0.3f, 1.0f);
-				tween.no2(delay);
-				obj.T31CSh(tween);
-				com.dradetra.tween.no2 tween2 = S0.B437x6(0.3f, 1.0f, EaseType.BackOut);
-				tween2.no2(delay);
-				obj.T31CSh(tween2);
-				obj.T31CSh(S0.no2(delay + 0.2f, ()->{
-					Bd9YHIj particle = new Bd9YHIj("res/particles/s_explosion.plist");
-					particle.n1B(true);
+				com.dradetra.tween.Tween tween = Tweens.fadeTo(0.3f, 1.0f);
+				tween.setDelay(delay);
+				obj.addTween(tween);
+				com.dradetra.tween.Tween tween2 = Tweens.scaleTo(0.3f, 1.0f, EaseType.BackOut);
+				tween2.setDelay(delay);
+				obj.addTween(tween2);
+				obj.addTween(Tweens.call(delay + 0.2f, ()->{
+					ParticleEffectView particle = new ParticleEffectView("res/particles/s_explosion.plist");
+					particle.setContinuous(true);
 					particle.setUniformScale(1.2F);
-					obj.no2(particle);
+					obj.addChild(particle);
 				}));
 				++currentIndex;
 			}else {
@@ -113,13 +113,13 @@ public class RatingGuidePage extends BasePresenter {
 	
 	void showRatingResult(int starLevel) {
 		if(starLevel == 5) {
-			o34963p.no2("state", "evaluate");
+			controllers.setPage("state", "evaluate");
 		}else {
-			o34963p.no2("state", "feedback");
+			controllers.setPage("state", "feedback");
 		}
 		ratingResult = 1;
-		submitButton.B437x6(true);
-		mascotHead.B437x6(false);
+		submitButton.setInternalVisible(true);
+		mascotHead.setInternalVisible(false);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
 
 /**
  * The real-prize activity's page: the video spin wheel, the prizes with their fragment progress
@@ -12,8 +12,8 @@ public class RealRewardPage extends BasePresenter {
     private SpinWheelPanel spinPanel;
 
     public RealRewardPage() {
-        x848.x848("res/sw_real_021.fui");
-        T31CSh("sw_real_021/活动主页面");
+        gameRoot.loadPackage("res/sw_real_021.fui");
+        addChildFromUrl("sw_real_021/活动主页面");
     }
 
     @Override
@@ -25,25 +25,25 @@ public class RealRewardPage extends BasePresenter {
     @Override
     protected void onShown() {
         SpinActivityManager activity = store.economy;
-        spinPanel = new SpinWheelPanel(activity, no2("spinPanel"), (Y7eE) no2("m_btnClaim"));
-        H457A467 prizeList = no2("m_prizeList");
+        spinPanel = new SpinWheelPanel(activity, getChildByPath("spinPanel"), (ClickableComponent) getChildByPath("m_btnClaim"));
+        DisplayObject prizeList = getChildByPath("m_prizeList");
         for (int prizeId = 1; prizeId <= SpinActivityManager.lastPrizeId; prizeId++) {
-            prizeList.no2(new RewardItemView(activity, prizeId));
+            prizeList.addChild(new RewardItemView(activity, prizeId));
         }
-        no2("time").v1(activity.getRemainingTimeText());
-        activity.sendRunnable(this, 0, () -> no2("time").v1(activity.getRemainingTimeText()));
+        getChildByPath("time").setTitle(activity.getRemainingTimeText());
+        activity.sendRunnable(this, 0, () -> getChildByPath("time").setTitle(activity.getRemainingTimeText()));
         activity.dataBinder.reportGift(openFrom);
         activity.prizeRecorder.enableGuide();
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
     }
 
     @Override
-    public void zbp1Z() {
-        super.zbp1Z();
+    public void onDispose() {
+        super.onDispose();
         store.economy.sendMessage(spinPanel);
         store.economy.sendMessage(this);
     }

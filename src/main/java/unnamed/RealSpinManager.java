@@ -19,7 +19,7 @@ public class RealSpinManager extends BaseSw021Manager{
      */
     public float claimSpinPrize(int index) {
         SW021_RealData.SpinPrize prize = data.spinList.get(index);
-        com.dradetra.qDk40E.no2(logTag, "发放抽奖奖励，index="+index+" ,prizeId="+prize.prizeId, " ,type="+prize.type);
+        com.dradetra.GuiUtils.log(logTag, "发放抽奖奖励，index="+index+" ,prizeId="+prize.prizeId, " ,type="+prize.type);
         float fragments = parent.addPrizeFragments(prize.prizeId);
         prize.isClaimed = true;
         if (!data.hasObtainedSpinReward) {
@@ -52,7 +52,7 @@ public class RealSpinManager extends BaseSw021Manager{
     {
         // 当天第一次进入才重置奖池
         if (data.isSpinNewDay) {
-            com.dradetra.qDk40E.no2(logTag, "新的一天，自动重置抽奖数据");
+            com.dradetra.GuiUtils.log(logTag, "新的一天，自动重置抽奖数据");
             resetSpinPrizes();
             data.spinRefreshTime = 0;
             data.allowClickRefresh = true;
@@ -61,7 +61,7 @@ public class RealSpinManager extends BaseSw021Manager{
         }
         if (getUnclaimedIndexes().size <= 0) {
             // 抽完全部奖项，也重置奖池
-            com.dradetra.qDk40E.no2(logTag, "抽完全部奖项，自动重置抽奖数据");
+            com.dradetra.GuiUtils.log(logTag, "抽完全部奖项，自动重置抽奖数据");
             resetSpinPrizes();
         }
     }
@@ -83,7 +83,7 @@ public class RealSpinManager extends BaseSw021Manager{
     public void performVideoSpin() {// 抽奖
         int unclaimedCount = getUnclaimedIndexes().size;
         if (unclaimedCount <= 0) {
-            com.dradetra.qDk40E.no2(logTag, "抽奖失败，已经抽完全部奖项");
+            com.dradetra.GuiUtils.log(logTag, "抽奖失败，已经抽完全部奖项");
             return;
         }
 
@@ -102,14 +102,14 @@ public class RealSpinManager extends BaseSw021Manager{
             weightListInfo += i + "=" + weightList[i] + ",";
         }
         // 随机抽奖
-        int selectedIndex = com.dradetra.qDk40E.no2(weightList, "randomSpinResult");
+        int selectedIndex = com.dradetra.GuiUtils.pickWeightedIndex(weightList, "randomSpinResult");
         SW021_RealData.SpinPrize spinPrize = data.spinList.get(selectedIndex);
         // 如果选中了随机奖，重新生成一个奖品Id，更新数据
         if(parent.isNoPrize(spinPrize.prizeId)){
             spinPrize.prizeId = parent.drawRandomPrizeId();
         }
 
-        com.dradetra.qDk40E.no2(logTag, "抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type);
+        com.dradetra.GuiUtils.log(logTag, "抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type);
 
         parent.sendEvent(3, selectedIndex);
     }
@@ -135,7 +135,7 @@ public class RealSpinManager extends BaseSw021Manager{
             return "Error";
         }
         int seconds = (int) (data.spinRefreshTime - sdkContext.serverTime);
-        return com.dradetra.qDk40E.no2(seconds, "{m}m{s}s");
+        return com.dradetra.GuiUtils.formatSeconds(seconds, "{m}m{s}s");
     }
 
     public void resetSpinPrizes() {
@@ -179,7 +179,7 @@ public class RealSpinManager extends BaseSw021Manager{
         if (randomNoDiceCount > 0) {
             for (int i = 0; i < randomNoDiceCount; i++) {
                 int result = parent.rollRandomPrize(false, false, true);
-                com.dradetra.qDk40E.no2(logTag, "重置抽奖区数据 随机非骰子【指定碎片】 result = "+result);
+                com.dradetra.GuiUtils.log(logTag, "重置抽奖区数据 随机非骰子【指定碎片】 result = "+result);
                 if (result <= 3) {
                     highValueCount++;
                 } else {
@@ -231,7 +231,7 @@ public class RealSpinManager extends BaseSw021Manager{
         data.hasObtainedSpinReward = false;
 
         setEnabled(true);
-        com.dradetra.qDk40E.no2(logTag, "重置抽奖区数据："+poolInfo);
+        com.dradetra.GuiUtils.log(logTag, "重置抽奖区数据："+poolInfo);
 
         parent.sendEvent(4);
     }

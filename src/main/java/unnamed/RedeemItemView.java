@@ -4,43 +4,43 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.ResultCode;
 import com.draranex.prexxp.CashOutManager.CashOutItem;
-import com.dradetra.Ej26P02u;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
+import com.dradetra.ProgressBar;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
 
-public class RedeemItemView extends Y7eE {
+public class RedeemItemView extends ClickableComponent {
 
     private GameContext game;
     private Player player;
     private MainScene mainScene;
-    private Y7eE redeemButton;
+    private ClickableComponent redeemButton;
     private CashOutItem redeemItem;
-    private Ej26P02u redeemBar;
-    private gw cashText;
+    private ProgressBar redeemBar;
+    private TextLabel cashText;
 
     public RedeemItemView(CashOutItem redeemItem) {
         super();
         this.redeemItem = redeemItem;
-        T31CSh("redeem/simple2/Com_RedeemItem");
+        addChildFromUrl("redeem/simple2/Com_RedeemItem");
 
 
-        game = (GameContext) x848;
+        game = (GameContext) gameRoot;
         player = game.player;
-        mainScene = (MainScene) game.xp1Kqi8();
+        mainScene = (MainScene) game.getCurrentScene();
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
-        cashText = (gw) no2(new String[]{"m_cash"});
-        redeemBar = (Ej26P02u) no2(new String[]{"m_redeemBar"});
-        redeemButton = (Y7eE) no2(new String[]{"btnRedeem"});
+    protected void onEnterStage() {
+        super.onEnterStage();
+        cashText = (TextLabel) getChildByPath(new String[]{"m_cash"});
+        redeemBar = (ProgressBar) getChildByPath(new String[]{"m_redeemBar"});
+        redeemButton = (ClickableComponent) getChildByPath(new String[]{"btnRedeem"});
         refreshView();
         bindRedeemButton();
     }
 
     private void bindRedeemButton() {
-        redeemButton.no2(e -> {
+        redeemButton.addClickListener(e -> {
             int result = 0;
             int itemType = redeemItem.itemId;
             if (itemType == 1) {
@@ -65,26 +65,26 @@ public class RedeemItemView extends Y7eE {
                     result = 1;
                 }
             } else if (itemType == 4) {
-                mainScene.no2(RedeemPage2.class, 2);
+                mainScene.openPopup(RedeemPage2.class, 2);
             } else if (itemType == 5) {
-                mainScene.no2(LetterCollectPage.class);
+                mainScene.openPopup(LetterCollectPage.class);
             }
             player.reporter.clickRedeem(redeemItem.itemId, result);
         });
     }
 
     public void refreshView() {
-        o34963p.no2("tabCollectType", redeemItem.collectTypeText);
-        no2(new String[]{"icon"}).o34963p.no2("payapp", player.network.getPayApp());
+        controllers.setPage("tabCollectType", redeemItem.collectTypeText);
+        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", player.network.getPayApp());
         String reward = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(redeemItem.rewardVal);
-        cashText.xu5s57Ba(reward);
-        ((gw) redeemBar.no2(new String[]{"m_title"})).xu5s57Ba(redeemItem.currentText + "/" + redeemItem.targetText);
-        redeemBar.s84(redeemItem.progress);
+        cashText.setLabelText(reward);
+        ((TextLabel) redeemBar.getChildByPath(new String[]{"m_title"})).setLabelText(redeemItem.currentText + "/" + redeemItem.targetText);
+        redeemBar.setValue(redeemItem.progress);
         redeemButton.setGrayed(redeemItem.progress < 1.0f);
 
         if (5 == redeemItem.itemId) {
             int count = player.userData.getWinAbcKinds();
-            o34963p.no2("tabDot", count > 0 ? "dot" : "no");
+            controllers.setPage("tabDot", count > 0 ? "dot" : "no");
         }
     }
 
@@ -92,10 +92,10 @@ public class RedeemItemView extends Y7eE {
 
 
     @Override
-    protected void zbp1Z() {
+    protected void onDispose() {
         player.removeListener(this);
-        EdVpO5e();
-        super.zbp1Z();
+        clearClickListeners();
+        super.onDispose();
     }
 
 }

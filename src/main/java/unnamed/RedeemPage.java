@@ -1,31 +1,31 @@
 package unnamed;
 
-import com.dradetra.Y7eE;
+import com.dradetra.ClickableComponent;
 
-public class RedeemPage extends Y7eE {
+public class RedeemPage extends ClickableComponent {
     PaymentMethod session;
 
     public RedeemPage(PaymentMethod session) {
         this.session = session;
-        T31CSh("redeem/simple2/Com_RedeemApp");
+        addChildFromUrl("redeem/simple2/Com_RedeemApp");
     }
 
     @Override
-    public void B437x6() {
-        super.B437x6();
-        EdVpO5e();
+    public void dispose() {
+        super.dispose();
+        clearClickListeners();
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
-        no2(new String[]{"icon"}).o34963p.no2("payapp", session.name);
+    protected void onEnterStage() {
+        super.onEnterStage();
+        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", session.name);
 
         updateCheckBox(false);
     }
 
 
     void updateCheckBox(boolean selected) {
-        o34963p.no2("check", selected ? "on" : "off");
+        controllers.setPage("check", selected ? "on" : "off");
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class RedeemPage3 extends BasePresenter {
     public RedeemPage3() {
-        x848.x848("res/splinko_redeem.fui");
+        gameRoot.loadPackage("res/splinko_redeem.fui");
         setMode(1);
-        T31CSh("redeem/simple2/\u5151\u63622-\u8bf4\u660e");
+        addChildFromUrl("redeem/simple2/\u5151\u63622-\u8bf4\u660e");
     }
 
     @Override
@@ -25,13 +25,13 @@ public class RedeemPage3 extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        com.dradetra.Y7eE btnClose = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
-        btnClose.no2(obj -> {
+        com.dradetra.ClickableComponent btnClose = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnClose"});
+        btnClose.addClickListener(obj -> {
                     hide();
                 });
 
-        com.dradetra.Y7eE contactUs = (com.dradetra.Y7eE) no2(new String[]{"m_btnContactUs"});
-        contactUs.no2(obj -> {
+        com.dradetra.ClickableComponent contactUs = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnContactUs"});
+        contactUs.addClickListener(obj -> {
                     store.reporter.clickContact();
                     game.adManager.showBanner();
                 });
@@ -43,8 +43,8 @@ public class RedeemPage3 extends BasePresenter {
     }
 
     @Override
-    public void zbp1Z() {
+    public void onDispose() {
         store.removeListener(this);
-        super.zbp1Z();
+        super.onDispose();
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 public class RedeemPage4 extends BasePresenter {
     public RedeemPage4() {
         super();
-        x848.x848("res/splinko_redeem.fui");
+        gameRoot.loadPackage("res/splinko_redeem.fui");
 
 
 
         setMode(1);
-        T31CSh("redeem/兑换-成功页面");
+        addChildFromUrl("redeem/兑换-成功页面");
     }
 
     @Override
@@ -19,23 +19,23 @@ public class RedeemPage4 extends BasePresenter {
 
     @Override
     protected void onShown() {
-        MainScene scene = (MainScene) game.xp1Kqi8();
+        MainScene scene = (MainScene) game.getCurrentScene();
         scene.entranceButtons.header.refreshCash();
     }
 
     @Override
     protected void buildContent() {
-        com.dradetra.Y7eE okButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnOk"});
-        okButton.no2(e -> hide());
+        com.dradetra.ClickableComponent okButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnOk"});
+        okButton.addClickListener(e -> hide());
 
-        com.dradetra.Y7eE closeButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnClose"});
-        closeButton.no2(e -> hide());
+        com.dradetra.ClickableComponent closeButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnClose"});
+        closeButton.addClickListener(e -> hide());
     }
 
     @Override
-    public void zbp1Z() {
+    public void onDispose() {
         store.removeListener(this);
-        super.zbp1Z();
+        super.onDispose();
     }
 
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.draranex.core.ResultCode;
 
-public class RedeemRecordView extends com.dradetra.Y7eE {
+public class RedeemRecordView extends com.dradetra.ClickableComponent {
 
-	private com.dradetra.gw mUsd;
-	private com.dradetra.gw mAccount;
-	private com.dradetra.gw mTime;
+	private com.dradetra.TextLabel mUsd;
+	private com.dradetra.TextLabel mAccount;
+	private com.dradetra.TextLabel mTime;
 	private com.draranex.core.GameContext game;
 	private com.draranex.core.Player player;
 	private com.draranex.prexxp.CashOutManager.CashOutItem redeemItem;
@@ -18,35 +18,35 @@ public class RedeemRecordView extends com.dradetra.Y7eE {
     public RedeemRecordView(com.draranex.prexxp.CashOutManager.CashOutOrder order) {
 		this.order = order;
 		recordId = order.itemId;
-		T31CSh("redeem/simple2/Com_RedeemRecord");
-		game = (com.draranex.core.GameContext)x848;
+		addChildFromUrl("redeem/simple2/Com_RedeemRecord");
+		game = (com.draranex.core.GameContext)gameRoot;
 		player = game.player;
 		cashOut = player.network;
-		mainScene = (MainScene)game.xp1Kqi8();
+		mainScene = (MainScene)game.getCurrentScene();
 		redeemItem = cashOut.buildItem(recordId);
 	}
 
 	private void bindCloseButton() {
-		this.no2(e -> mainScene.showResult(ResultCode.noUnderReview));
+		this.addClickListener(e -> mainScene.showResult(ResultCode.noUnderReview));
 	}
 
 	@Override
-	protected void Kq79hnU6() {
-		super.Kq79hnU6();
+	protected void onEnterStage() {
+		super.onEnterStage();
 		//绑定数据
-		this.mUsd = (com.dradetra.gw)no2(new String[]{"m_usd"});
-		this.mAccount = (com.dradetra.gw)no2(new String[]{"m_account"});
-		this.mTime = (com.dradetra.gw)no2(new String[]{"m_time"});
+		this.mUsd = (com.dradetra.TextLabel)getChildByPath(new String[]{"m_usd"});
+		this.mAccount = (com.dradetra.TextLabel)getChildByPath(new String[]{"m_account"});
+		this.mTime = (com.dradetra.TextLabel)getChildByPath(new String[]{"m_time"});
 		refreshView();
 		bindCloseButton();
 	}
 
 	public void refreshView() {
-		mUsd.v1(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(redeemItem.rewardVal));
+		mUsd.setTitle(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(redeemItem.rewardVal));
 		//类型为1时优先使用订单的支付应用，否则使用paypal
 		String icon = (redeemItem.rewardType == 1) ? ((order.payApp != null && order.payApp.length() != 0) ? order.payApp : "PayPal") : "Amazon";
-		no2(new String[]{"icon"}).o34963p.no2("payapp", icon);
-		mTime.xu5s57Ba(TimeAndNumberFormat.formatDateTime(order.okTime));
-		mAccount.xu5s57Ba(order.centerText);
+		getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", icon);
+		mTime.setLabelText(TimeAndNumberFormat.formatDateTime(order.okTime));
+		mAccount.setLabelText(order.centerText);
 	}
 }

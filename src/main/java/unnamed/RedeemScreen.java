@@ -3,9 +3,9 @@ package unnamed;
 public class RedeemScreen extends BasePresenter {
 	public RedeemScreen() {
 		// The package is loaded before the view URL is set.
-		x848.x848("res/splinko_redeem.fui");
+		gameRoot.loadPackage("res/splinko_redeem.fui");
 		this.setMode(1);
-		this.T31CSh("redeem/simple2/兑换2-成功页面");
+		this.addChildFromUrl("redeem/simple2/兑换2-成功页面");
 	}
 
 	@Override
@@ -16,23 +16,23 @@ public class RedeemScreen extends BasePresenter {
 
 	@Override
 	protected void onShown() {
-		MainScene mainScene = (MainScene) game.xp1Kqi8();
+		MainScene mainScene = (MainScene) game.getCurrentScene();
 		mainScene.entranceButtons.header.refreshCash();
 	}
 
 	@Override
 	protected void buildContent() {
-		var okButton = (com.dradetra.Y7eE) no2(new String[] { "m_btnOk" });
+		var okButton = (com.dradetra.ClickableComponent) getChildByPath(new String[] { "m_btnOk" });
 		// Both the OK and close buttons just close the screen.
-		okButton.no2(e -> hide());
-		var closeButton = (com.dradetra.Y7eE) no2(new String[] { "m_btnClose" });
-		closeButton.no2(e -> hide());
+		okButton.addClickListener(e -> hide());
+		var closeButton = (com.dradetra.ClickableComponent) getChildByPath(new String[] { "m_btnClose" });
+		closeButton.addClickListener(e -> hide());
 	}
 
 	@Override
-	public void zbp1Z() {
+	public void onDispose() {
 		// Unregisters from the player before the base disposal runs.
 		store.removeListener(this);
-		super.zbp1Z();
+		super.onDispose();
 	}
 }

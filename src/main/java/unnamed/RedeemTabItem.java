@@ -3,12 +3,12 @@ package unnamed;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.prexxp.MysteryAbc;
-import com.dradetra.AO98R;
-import com.dradetra.LZ1mK8T;
-import com.dradetra.Y7eE;
+import com.dradetra.PromptView;
+import com.dradetra.IconLoader;
+import com.dradetra.ClickableComponent;
 
 // 兑换字母标签项
-public class RedeemTabItem extends Y7eE {
+public class RedeemTabItem extends ClickableComponent {
 
     private int index;
     private MysteryAbc.LetterEntry entry;
@@ -21,15 +21,15 @@ public class RedeemTabItem extends Y7eE {
     private MysteryAbc letters;
 
     // 组件
-    private AO98R dotIcon;
-    private LZ1mK8T bgIcon;
+    private PromptView dotIcon;
+    private IconLoader bgIcon;
 
     public RedeemTabItem(int index) {
         this.index = index;
-        this.T31CSh("redeem/兑换-字母");
+        this.addChildFromUrl("redeem/兑换-字母");
 
         // 设置组件初始状态
-        this.game = (GameContext) this.x848;
+        this.game = (GameContext) this.gameRoot;
 
         this.player = game.player;
         this.letters = player.userData;
@@ -39,19 +39,19 @@ public class RedeemTabItem extends Y7eE {
 
     // 添加点击事件
     private void bindClicks() {
-        this.no2((e) -> { });
+        this.addClickListener((e) -> { });
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
         // 初始化后建立关联
-        this.bgIcon = (LZ1mK8T) this.no2(new String[]{"m_bgIcon"});
-        this.dotIcon = (AO98R) this.no2(new String[]{"m_dot"});
+        this.bgIcon = (IconLoader) this.getChildByPath(new String[]{"m_bgIcon"});
+        this.dotIcon = (PromptView) this.getChildByPath(new String[]{"m_dot"});
 
-        this.bgIcon.B437x6("res/img/adc_no/" + letter + ".png");
-        ((LZ1mK8T) this.no2(new String[]{"icon"})).B437x6("res/img/adc/" + letter + ".png");
+        this.bgIcon.setIcon("res/img/adc_no/" + letter + ".png");
+        ((IconLoader) this.getChildByPath(new String[]{"icon"})).setIcon("res/img/adc/" + letter + ".png");
 
         refreshTab();
         bindClicks();
@@ -60,19 +60,19 @@ public class RedeemTabItem extends Y7eE {
     public void refreshTab(){
         // 选中
         boolean isWin = letters.hasWin(index);
-        this.o34963p.no2("tab", isWin ? "active" : "no");
+        this.controllers.setPage("tab", isWin ? "active" : "no");
 
-        boolean showDot = com.dradetra.qDk40E.ml();
+        boolean showDot = com.dradetra.GuiUtils.isDesktop();
         if (showDot) {
             int count = letters.countWin(index);
-            this.o34963p.no2("tabDot", count > 1 ? "dot" : "no");
-            this.dotIcon.v1("" + count);
+            this.controllers.setPage("tabDot", count > 1 ? "dot" : "no");
+            this.dotIcon.setTitle("" + count);
         }
     }
     @Override
-    protected void zbp1Z() {
+    protected void onDispose() {
         this.player.removeListener(this);
-        this.EdVpO5e();
-        super.zbp1Z();
+        this.clearClickListeners();
+        super.onDispose();
     }
 }

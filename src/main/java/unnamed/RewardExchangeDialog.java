@@ -6,7 +6,7 @@ public class RewardExchangeDialog extends BasePresenter {
 	private int rewardIndex;
 
 	public RewardExchangeDialog() {
-		T31CSh("sw_real_021/奖品兑换弹窗");
+		addChildFromUrl("sw_real_021/奖品兑换弹窗");
 	}
 
 	@Override
@@ -18,11 +18,11 @@ public class RewardExchangeDialog extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2("m_btnClose")).no2(
+		((com.dradetra.ClickableComponent) getChildByPath("m_btnClose")).addClickListener(
 				e -> hide()
 		);
-		((com.dradetra.Y7eE) no2("m_btnClaim"))
-				.no2(
+		((com.dradetra.ClickableComponent) getChildByPath("m_btnClaim"))
+				.addClickListener(
 						e -> {
 							this.activity.tryClaimMaxPrize(this.rewardIndex);
 							hide();

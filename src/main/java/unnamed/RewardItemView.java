@@ -1,42 +1,42 @@
 package unnamed;
 
-public class RewardItemView extends com.dradetra.H457A467 {
+public class RewardItemView extends com.dradetra.DisplayObject {
 
     private int itemIndex;
     private SpinActivityManager rewardModel;
-    private com.dradetra.Ej26P02u progressBar;
-    private com.dradetra.Y7eE iconButton;
+    private com.dradetra.ProgressBar progressBar;
+    private com.dradetra.ClickableComponent iconButton;
 
     public RewardItemView(SpinActivityManager model, int idx) {
-        T31CSh("sw_real_021/奖品item");
+        addChildFromUrl("sw_real_021/奖品item");
         this.rewardModel = model;
         this.itemIndex = idx;
     }
 
     private void refreshItem() {
         SpinActivityManager.PrizeDisplayInfo display = rewardModel.buildPrizeDisplay(itemIndex);
-        progressBar.s84(display.progress);
-        progressBar.v1(display.countText);
+        progressBar.setValue(display.progress);
+        progressBar.setTitle(display.countText);
     }
 
     @Override
-    protected void Kq79hnU6() {
-        super.Kq79hnU6();
+    protected void onEnterStage() {
+        super.onEnterStage();
 
-        progressBar = (com.dradetra.Ej26P02u) no2(new String[]{"bar"});
-        iconButton = (com.dradetra.Y7eE) no2(new String[]{"iconBtn"});
+        progressBar = (com.dradetra.ProgressBar) getChildByPath(new String[]{"bar"});
+        iconButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"iconBtn"});
 
         SpinActivityManager.PrizeDisplayInfo info = rewardModel.buildPrizeDisplay(itemIndex);
-        iconButton.B437x6(info.iconPath);
-        v1(info.name);
+        iconButton.setIcon(info.iconPath);
+        setTitle(info.name);
         refreshItem();
 
-        iconButton.no2(e -> {
+        iconButton.addClickListener(e -> {
             rewardModel.dataBinder.reportGiftCount(itemIndex, rewardModel.getPrizeCount(itemIndex));
             if (rewardModel.isPrizeComplete(itemIndex)) {
-                x848.xp1Kqi8().no2(RewardExchangeDialog.class, rewardModel, itemIndex);
+                gameRoot.getCurrentScene().openPopup(RewardExchangeDialog.class, rewardModel, itemIndex);
             } else {
-                x848.xp1Kqi8().no2(RewardPreviewPage.class, rewardModel, itemIndex);
+                gameRoot.getCurrentScene().openPopup(RewardPreviewPage.class, rewardModel, itemIndex);
             }
         });
 
@@ -44,8 +44,8 @@ public class RewardItemView extends com.dradetra.H457A467 {
     }
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
         rewardModel.sendMessage(this);
     }
 }

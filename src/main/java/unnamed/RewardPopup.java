@@ -7,8 +7,8 @@ public class RewardPopup extends BasePresenter {
     private SpinActivityManager activity;
 
     public RewardPopup() {
-        x848.x848("res/sw_real_021.fui");
-        this.T31CSh("sw_real_021/领取奖励弹窗");
+        gameRoot.loadPackage("res/sw_real_021.fui");
+        this.addChildFromUrl("sw_real_021/领取奖励弹窗");
     }
 
     @Override
@@ -16,17 +16,17 @@ public class RewardPopup extends BasePresenter {
         super.onHidden();
         this.activity.sendEvent(7, prizeId, rewardAmount);
         if (this.showEffect) {
-            presenterConfig.no2(RealRewardPage.class, 2);
+            presenterConfig.openPopup(RealRewardPage.class, 2);
         }
     }
 
     @Override
     protected void onShown() {
         SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = store.economy).buildPrizeDisplay(this.prizeId);
-        this.v1(prizeDisplay.name);
-        this.no2("icon").B437x6(prizeDisplay.iconPath);
-        this.no2("iconChip").B437x6(prizeDisplay.chipIconPath);
-        x848.G3BG.T31CSh("sw_real_021/sound/碎片弹窗_1");
+        this.setTitle(prizeDisplay.name);
+        this.getChildByPath("icon").setIcon(prizeDisplay.iconPath);
+        this.getChildByPath("iconChip").setIcon(prizeDisplay.chipIconPath);
+        gameRoot.audio.playSound("sw_real_021/sound/碎片弹窗_1");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RewardPopup extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((com.dradetra.Y7eE) this.no2("m_btnClaim"))
-                .no2(e -> this.hide());
+        ((com.dradetra.ClickableComponent) this.getChildByPath("m_btnClaim"))
+                .addClickListener(e -> this.hide());
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
-import com.dradetra.Ej26P02u;
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
-import com.dradetra.qDk40E;
+import com.dradetra.ProgressBar;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
+import com.dradetra.GuiUtils;
 
 public class RewardPreviewPage
         extends BasePresenter
@@ -15,10 +15,10 @@ public class RewardPreviewPage
     private int maxCount;
     private int prizeId;
     private SpinActivityManager activity;
-    private H457A467 tabNode;
+    private DisplayObject tabNode;
 
     public RewardPreviewPage() {
-        T31CSh("sw_real_021/奖品展示弹窗");
+        addChildFromUrl("sw_real_021/奖品展示弹窗");
     }
 
     private String getPageSide() {
@@ -50,49 +50,49 @@ public class RewardPreviewPage
             }
             this.currentPage += 1;
         }
-        this.o34963p.no2("icon", "icon" + this.currentPage);
-        this.o34963p.no2("arrow", getPageSide());
-        this.tabNode.o34963p.no2("tab", "tab" + this.currentPage);
-        qDk40E.no2("手势", "m_flingCount=" + this.currentPage);
+        this.controllers.setPage("icon", "icon" + this.currentPage);
+        this.controllers.setPage("arrow", getPageSide());
+        this.tabNode.controllers.setPage("tab", "tab" + this.currentPage);
+        GuiUtils.log("手势", "m_flingCount=" + this.currentPage);
     }
 
     @Override
     public boolean fling(float velocityX, float velocityY, int button) {
-        qDk40E.no2("滑动手势", velocityX, velocityY);
+        GuiUtils.log("滑动手势", velocityX, velocityY);
         handleSwipe(velocityX);
         return false;
     }
 
     @Override
     protected void onShown() {
-        x848.addGestureListener(this);
+        gameRoot.addGestureListener(this);
         SpinActivityManager.PrizeDisplayInfo prize = activity.buildPrizeDisplay(prizeId);
         int i = 1;
         while (i <= prize.iconCount) {
-            H457A467 icon = no2(new String[]{"icon" + i});
+            DisplayObject icon = getChildByPath(new String[]{"icon" + i});
             if (i == 1) {
-                icon.B437x6(prize.iconPath);
+                icon.setIcon(prize.iconPath);
             } else {
-                icon.B437x6(prize.iconFullPath + i + ".png");
+                icon.setIcon(prize.iconFullPath + i + ".png");
             }
             i += 1;
         }
         this.maxCount = prize.iconCount;
         if (maxCount == 2) {
-            this.tabNode = no2(new String[]{"tabNode2"});
+            this.tabNode = getChildByPath(new String[]{"tabNode2"});
         } else {
-            this.tabNode = no2(new String[]{"tabNode3"});
+            this.tabNode = getChildByPath(new String[]{"tabNode3"});
         }
         if (this.maxCount == 1) {
-            this.o34963p.no2("arrow", "hide");
+            this.controllers.setPage("arrow", "hide");
         }
-        this.o34963p.no2("tabCount", "tab" + prize.iconCount);
-        no2(new String[]{"iconChip"}).B437x6(prize.chipIconPath);
-        v1(prize.name);
-        Ej26P02u bar = (Ej26P02u) no2(new String[]{"bar"});
-        bar.s84(prize.progress);
-        bar.v1(prize.countText);
-        setDismissTarget(no2(new String[]{"bg"}));
+        this.controllers.setPage("tabCount", "tab" + prize.iconCount);
+        getChildByPath(new String[]{"iconChip"}).setIcon(prize.chipIconPath);
+        setTitle(prize.name);
+        ProgressBar bar = (ProgressBar) getChildByPath(new String[]{"bar"});
+        bar.setValue(prize.progress);
+        bar.setTitle(prize.countText);
+        setDismissTarget(getChildByPath(new String[]{"bg"}));
     }
 
     @Override
@@ -104,13 +104,13 @@ public class RewardPreviewPage
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
     }
 
     @Override
-    public void zbp1Z() {
-        super.zbp1Z();
-        x848.removeGestureListener(this);
+    public void onDispose() {
+        super.onDispose();
+        gameRoot.removeGestureListener(this);
     }
 
     @Override

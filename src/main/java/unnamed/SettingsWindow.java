@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.dradetra.DP;
-import com.dradetra.Y7eE;
+import com.dradetra.GameRoot;
+import com.dradetra.ClickableComponent;
 
 /**
  * Settings (HeaderView's setting button): the sound and music switches of the common settings,
@@ -10,7 +10,7 @@ import com.dradetra.Y7eE;
 public class SettingsWindow extends BasePresenter {
     public SettingsWindow() {
         setMode(1);
-        T31CSh("main_com/设置界面");
+        addChildFromUrl("main_com/设置界面");
     }
 
     @Override
@@ -20,25 +20,25 @@ public class SettingsWindow extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        DP.CommonSettings settings = x848.md4;
-        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
-        ((Y7eE) no2("m_btnSound")).no2(e -> {
+        GameRoot.CommonSettings settings = gameRoot.settings;
+        ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnSound")).addClickListener(e -> {
             settings.soundOn = !settings.soundOn;
             settings.save();
             refreshSwitches();
         });
-        ((Y7eE) no2("m_btnMusic")).no2(e -> {
+        ((ClickableComponent) getChildByPath("m_btnMusic")).addClickListener(e -> {
             settings.musicOn = !settings.musicOn;
             settings.save();
             // Replaying the current music starts or stops it by the new switch.
-            x848.G3BG.no2(x848.G3BG.no2());
+            gameRoot.audio.playMusic(gameRoot.audio.getMusicId());
             refreshSwitches();
         });
     }
 
     private void refreshSwitches() {
-        no2("m_btnSound").o34963p.no2("state", x848.md4.soundOn ? "on" : "off");
-        no2("m_btnMusic").o34963p.no2("state", x848.md4.musicOn ? "on" : "off");
+        getChildByPath("m_btnSound").controllers.setPage("state", gameRoot.settings.soundOn ? "on" : "off");
+        getChildByPath("m_btnMusic").controllers.setPage("state", gameRoot.settings.musicOn ? "on" : "off");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.draranex.core.PlayerEventType;
-import com.dradetra.Y7eE;
+import com.dradetra.ClickableComponent;
 
 /**
  * Share reward prompt (share key "2"): the reward and a Share button. A successful share
@@ -19,8 +19,8 @@ public class ShareRewardDialog extends BasePresenter {
     protected ShareRewardDialog(int shareType, String item) {
         this.shareType = shareType;
         setMode(1);
-        x848.x848("res/invite.fui");
-        T31CSh(item);
+        gameRoot.loadPackage("res/invite.fui");
+        addChildFromUrl(item);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ShareRewardDialog extends BasePresenter {
 
     @Override
     protected void onShown() {
-        no2(new String[]{"rewardText"}).v1(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount));
+        getChildByPath(new String[]{"rewardText"}).setTitle(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount));
         store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
             if ((int) args[0] == shareType && (boolean) args[1]) {
                 hide();
@@ -42,7 +42,7 @@ public class ShareRewardDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"btnOK"})).no2(e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
-        ((Y7eE) no2(new String[]{"mBtnClose"})).no2(e -> hide());
+        ((ClickableComponent) getChildByPath(new String[]{"btnOK"})).addClickListener(e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
+        ((ClickableComponent) getChildByPath(new String[]{"mBtnClose"})).addClickListener(e -> hide());
     }
 }

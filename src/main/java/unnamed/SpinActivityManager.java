@@ -7,7 +7,7 @@ import com.draranex.core.LocalDataStore;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ViewParams;
-import com.dradetra.qDk40E;
+import com.dradetra.GuiUtils;
 import com.ixsatro.SW021_RealConfig;
 import com.ixsatro.SW021_RealData;
 
@@ -42,7 +42,7 @@ public class SpinActivityManager extends PlayerModule {
         info.chipIconPath = "sw_real_021/prize/" + prize.chipIcon;
 
         info.collectedCount = getPrizeCount(prizeId);
-        info.collectedText = qDk40E.T31CSh("0.##", info.collectedCount);
+        info.collectedText = GuiUtils.formatFloat("0.##", info.collectedCount);
         info.target = getPrizeTarget(prizeId);
         info.progress = 1.0f * info.collectedCount / info.target;
         info.countText = info.collectedText + "/" + info.target;
@@ -74,7 +74,7 @@ public class SpinActivityManager extends PlayerModule {
         }
         if (ticketController.canUnlockRewardItem()) {
             player.context.adManager.showNativeAdAt(AdPointId.Video_Real_Spin);
-            qDk40E.no2("SW021_RealMgr", "实物奖励活动开启 当前存档的开启条件=" + data.startCondition);
+            GuiUtils.log("SW021_RealMgr", "实物奖励活动开启 当前存档的开启条件=" + data.startCondition);
             data.isInActivity = true;
             notifyDataChanged(true);
             startActivity();
@@ -102,9 +102,9 @@ public class SpinActivityManager extends PlayerModule {
         data.spinList.clear();
         data.roundCount++;
 
-        qDk40E.no2("SW021_RealMgr", "开启活动 当前活动轮次=" + data.roundCount,
-                "start=" + qDk40E.no2(data.startTime),
-                "end=" + qDk40E.no2(data.endTime));
+        GuiUtils.log("SW021_RealMgr", "开启活动 当前活动轮次=" + data.roundCount,
+                "start=" + GuiUtils.formatDateTime(data.startTime),
+                "end=" + GuiUtils.formatDateTime(data.endTime));
         notifyDataChanged(true);
 
         sendEvent(6);
@@ -127,7 +127,7 @@ public class SpinActivityManager extends PlayerModule {
         if (!data.allowClickRefresh && data.spinRefreshTime <= serverTime) {
             data.allowClickRefresh = true;
             notifyDataChanged(true);
-            qDk40E.no2("SW021_RealMgr", "抽奖refresh按钮 CD结束");
+            GuiUtils.log("SW021_RealMgr", "抽奖refresh按钮 CD结束");
         }
     }
 
@@ -137,7 +137,7 @@ public class SpinActivityManager extends PlayerModule {
         }
         int condition = ticketController.getRewardLimit();
         if (condition == 1 || condition == 2 || condition == 3) {
-            qDk40E.no2("SW021_RealMgr", "首次拿到ab开启条件 condition=" + condition);
+            GuiUtils.log("SW021_RealMgr", "首次拿到ab开启条件 condition=" + condition);
             data.startCondition = condition;
             notifyDataChanged(true);
         }
@@ -149,7 +149,7 @@ public class SpinActivityManager extends PlayerModule {
         int target = getPrizeTarget(prizeId);
         float ret = 1.0f * count / target;
 
-        if (qDk40E.no2) {
+        if (GuiUtils.debugLog) {
             SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
         }
 
@@ -252,7 +252,7 @@ public class SpinActivityManager extends PlayerModule {
     @Override
     public void onUpdate(float deltaTime) {
         super.onUpdate(deltaTime);
-        messageDispatcher.T31CSh();
+        messageDispatcher.deliver();
     }
 
     //======================================> 随机算法
@@ -278,7 +278,7 @@ public class SpinActivityManager extends PlayerModule {
         SW021_RealConfig.WeightItem item = (SW021_RealConfig.WeightItem) config2.countWeights.get(index);
 
         int[] weight = item.weight;
-        int randomIndex = qDk40E.no2(weight, "calcRewardChipCount");
+        int randomIndex = GuiUtils.pickWeightedIndex(weight, "calcRewardChipCount");
 
         // 取权重非0的档次中数量最大的一档
         if (isLastTime) {
@@ -295,7 +295,7 @@ public class SpinActivityManager extends PlayerModule {
 
         float count = config2.countList[randomIndex];
 
-        if (qDk40E.no2) {
+        if (GuiUtils.debugLog) {
             String rule = "";
             rule += "index=" + index + ",档次=" + item.progress;
             rule += "-->[";
@@ -307,7 +307,7 @@ public class SpinActivityManager extends PlayerModule {
                 }
             }
             rule += "]";
-            qDk40E.no2("SW021_RealMgr", "计算可获得奖品数量=" + count, "prizeId=" + prizeId, "当前进度=" + curProgress,
+            GuiUtils.log("SW021_RealMgr", "计算可获得奖品数量=" + count, "prizeId=" + prizeId, "当前进度=" + curProgress,
                     "权重列表=" + rule,
                     "随机出index=" + randomIndex, "数量列表=" + "[1, 0.5, 0.2, 0.1, 0.01]", "是否计算未获得的=" + isLastTime);
         }
@@ -380,13 +380,13 @@ public class SpinActivityManager extends PlayerModule {
             randomPrizeId = SpinActivityManager.noPrizeId;
             activityRule += "全部权值为0，完全随机，";
         } else {
-            int index = qDk40E.no2(weights, "RealRewardWeight");
+            int index = GuiUtils.pickWeightedIndex(weights, "RealRewardWeight");
             randomPrizeId = index + 1;
         }
 
         activityRule += "随机结果 PrizeId = " + randomPrizeId;
 
-        qDk40E.no2("SW021_RealMgr", activityRule + "\n" + desc);
+        GuiUtils.log("SW021_RealMgr", activityRule + "\n" + desc);
         return randomPrizeId;
     }
 
@@ -423,9 +423,9 @@ public class SpinActivityManager extends PlayerModule {
         float totalCount = prizeCount + bubbleCountAmount + spinCountAmount;
         float ratio = totalCount * 1.0f / target;
 
-        if (qDk40E.no2) {
+        if (GuiUtils.debugLog) {
             SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
-            qDk40E.no2("SW021_RealMgr", "奖品进度(+已知) id=" + prizeId, "进度=" + ratio, prize.cnName, "已获得=" + prizeCount, "+已知后总数=" + totalCount,
+            GuiUtils.log("SW021_RealMgr", "奖品进度(+已知) id=" + prizeId, "进度=" + ratio, prize.cnName, "已获得=" + prizeCount, "+已知后总数=" + totalCount,
                     "泡泡个数=" + bubbleCount, "泡泡奖品数=" + bubbleCountAmount, "抽奖个数=" + spinCount, "抽奖奖品数=" + spinCountAmount,
                     "目标=" + target);
         }
@@ -451,7 +451,7 @@ public class SpinActivityManager extends PlayerModule {
 
         sendEvent(1, prizeId);
 
-        qDk40E.no2("SW021_RealMgr", "获得碎片 id= " + prizeId, "数量=" + count, "进度(+已知)= " + calcProgressRatio(prizeId),
+        GuiUtils.log("SW021_RealMgr", "获得碎片 id= " + prizeId, "数量=" + count, "进度(+已知)= " + calcProgressRatio(prizeId),
                 "进度(不+已知)= " + getProgress(prizeId));
 
         return count;
@@ -537,7 +537,7 @@ public class SpinActivityManager extends PlayerModule {
     }
 
     // 消息分发: 接收者为ParamsCallback时传入参数, 否则作为Runnable执行
-    com.dradetra.azh81gH9 messageDispatcher = new com.dradetra.azh81gH9((int messageType, Object receiver, Object[] params) -> {
+    com.dradetra.MessageDispatcher messageDispatcher = new com.dradetra.MessageDispatcher((int messageType, Object receiver, Object[] params) -> {
         if (receiver instanceof ParamsCallback) {
             ((ParamsCallback) receiver).onResult(params);
         } else {
@@ -546,18 +546,18 @@ public class SpinActivityManager extends PlayerModule {
     });
 
     public void sendCallback(Object target, int messageType, ParamsCallback callback) {
-        messageDispatcher.no2(target, messageType, callback);
+        messageDispatcher.register(target, messageType, callback);
     }
 
     public void sendRunnable(Object target, int messageType, Runnable callback) {
-        messageDispatcher.no2(target, messageType, callback);
+        messageDispatcher.register(target, messageType, callback);
     }
 
     public void sendMessage(Object msg) {
-        messageDispatcher.no2(msg);
+        messageDispatcher.unregister(msg);
     }
 
     public void sendEvent(int msg, Object... params) {
-        messageDispatcher.T31CSh(msg, params);
+        messageDispatcher.post(msg, params);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import com.badlogic.gdx.utils.Array;
 import com.draranex.core.AdPointId;
 import com.draranex.core.GameContext;
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
-import com.dradetra.qp;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
+import com.dradetra.AnimatedWindow;
 import com.dradetra.tween.EaseType;
-import com.dradetra.tween.S0;
+import com.dradetra.tween.Tweens;
 
 /**
  * 实景转盘面板
@@ -30,15 +30,15 @@ public class SpinWheelPanel {
     private final SpinActivityManager host;
     
     /** 面板视图 */
-    private final H457A467 view;
+    private final DisplayObject view;
     /** "领取奖励"按钮（由Screen提供） */
-    private final Y7eE claimButton;
+    private final ClickableComponent claimButton;
 
     // UI按钮
     /** 刷新按钮 */
-    private final Y7eE refreshButton;
+    private final ClickableComponent refreshButton;
     /** 生成按钮 */
-    private final Y7eE spinButton;
+    private final ClickableComponent spinButton;
 
     // 旋转动画相关
     /** 当前动画步长时间（秒） */
@@ -61,23 +61,23 @@ public class SpinWheelPanel {
      * @param panelView 面板视图
      * @param claimButton 领取奖励按钮
      */
-    public SpinWheelPanel(SpinActivityManager parent, H457A467 panelView, Y7eE claimButton) {
+    public SpinWheelPanel(SpinActivityManager parent, DisplayObject panelView, ClickableComponent claimButton) {
         this.host = parent;
         this.model = parent.spinModule;
         this.view = panelView;
         this.claimButton = claimButton;
-        this.game = (GameContext) panelView.x848;
+        this.game = (GameContext) panelView.gameRoot;
 
         // 缓存按钮引用
-        this.refreshButton = (Y7eE) panelView.no2(new String[]{"m_btnRefresh"});
-        this.spinButton = (Y7eE) panelView.no2(new String[]{"m_btnSpin"});
+        this.refreshButton = (ClickableComponent) panelView.getChildByPath(new String[]{"m_btnRefresh"});
+        this.spinButton = (ClickableComponent) panelView.getChildByPath(new String[]{"m_btnSpin"});
 
         // 检查跨天重置
         model.checkDailyReset();
 
         // 初始化6个格子
         for (int i = 0; i < 6; i++) {
-            H457A467 slotView = panelView.no2(new String[]{"item" + i});
+            DisplayObject slotView = panelView.getChildByPath(new String[]{"item" + i});
             WheelSlot info = new WheelSlot(i, slotView);
             slots.add(info);
         }
@@ -100,19 +100,19 @@ public class SpinWheelPanel {
      */
     private void refreshSlots() {
         for (int i = 0; i < 6; i++) {
-            H457A467 slotView = slots.get(i).slotView;
+            DisplayObject slotView = slots.get(i).slotView;
             RealSpinManager.SpinInfo data = model.getSpinInfo(i);
 
             // 设置格子类型和状态
-            slotView.o34963p.no2("type", data.kind);
-            slotView.o34963p.no2("isClaimed", data.claimedText);
-            slotView.o34963p.no2("color", data.colorName);
+            slotView.controllers.setPage("type", data.kind);
+            slotView.controllers.setPage("isClaimed", data.claimedText);
+            slotView.controllers.setPage("color", data.colorName);
 
             if (!data.isRandom) {
                 // 设置奖励详情
-                slotView.v1(data.rewardDetail.name);
-                slotView.no2(new String[]{"icon"}).B437x6(data.rewardDetail.iconPath);
-                slotView.no2(new String[]{"iconChip"}).B437x6(data.rewardDetail.chipIconPath);
+                slotView.setTitle(data.rewardDetail.name);
+                slotView.getChildByPath(new String[]{"icon"}).setIcon(data.rewardDetail.iconPath);
+                slotView.getChildByPath(new String[]{"iconChip"}).setIcon(data.rewardDetail.chipIconPath);
             }
         }
     }
@@ -168,15 +168,15 @@ public class SpinWheelPanel {
      */
     private void updateSpinButton() {
         if (model.isRefreshAllowed()) {
-            refreshButton.o34963p.no2("isInCd", "no");
-            if (!refreshButton.rr()) {
-                refreshButton.ml(true);
+            refreshButton.controllers.setPage("isInCd", "no");
+            if (!refreshButton.isEnabled()) {
+                refreshButton.setEnabled(true);
             }
         } else {
-            refreshButton.o34963p.no2("isInCd", "yes");
-            refreshButton.v1(model.getRefreshCountdown());
-            if (refreshButton.rr()) {
-                refreshButton.ml(false);
+            refreshButton.controllers.setPage("isInCd", "yes");
+            refreshButton.setTitle(model.getRefreshCountdown());
+            if (refreshButton.isEnabled()) {
+                refreshButton.setEnabled(false);
             }
         }
     }
@@ -194,7 +194,7 @@ public class SpinWheelPanel {
         });
 
         // 生成按钮点击事件
-        spinButton.no2(event -> {
+        spinButton.addClickListener(event -> {
             if(!spinAdPending) {
                 host.dataBinder.reportAdPointClicked(AdPointId.Video_Real_Spin);
                 spinAdPending = true;
@@ -204,7 +204,7 @@ public class SpinWheelPanel {
         }, 2f);
 
         // 刷新按钮点击事件
-        refreshButton.no2(event -> {
+        refreshButton.addClickListener(event -> {
             if (model.isRefreshAllowed()) {
                 model.onRefreshClicked();
                 updateSpinButton();
@@ -223,7 +223,7 @@ public class SpinWheelPanel {
      */
     private void spinStep(int index) {
         // 播放转动音效
-        view.x848.G3BG.T31CSh("sw_real_021/sound/\u8f6c\u52a8\u58f0\u97f3_1");
+        view.gameRoot.audio.playSound("sw_real_021/sound/\u8f6c\u52a8\u58f0\u97f3_1");
 
         // 更新剩余时间和剩余步数
         remainingDelay -= stepDuration;
@@ -234,7 +234,7 @@ public class SpinWheelPanel {
         }
         // 高亮当前格子
         WheelSlot slot = activeSlots.get(index);
-        slot.slotView.o34963p.no2("color", "yellow");
+        slot.slotView.controllers.setPage("color", "yellow");
 
         // 检查是否落在目标：到停止点并且当前索引=targetIndex
         if (remainingDelay <= 0 && index == targetIndex) {
@@ -243,8 +243,8 @@ public class SpinWheelPanel {
         }
 
         // 短等待后再取消当前、推进到下一个并继续
-        view.T31CSh(S0.no2(stepDuration,() -> {
-            slot.slotView.o34963p.no2("color", "white");
+        view.addTween(Tweens.call(stepDuration,() -> {
+            slot.slotView.controllers.setPage("color", "white");
             int next = index + 1;
             if (next >= activeSlots.size) {
                 next = 0;
@@ -277,26 +277,26 @@ public class SpinWheelPanel {
      */
     private void playClaimAnimation(int resultIndex) {
         // 获取结果格子并将"领取成功"文本移到顶层
-        H457A467 resultSlotView = view.no2(new String[]{"item" + resultIndex});
-        H457A467 claimText = resultSlotView.no2(new String[]{"claimText"});
-        claimText.no2(view, true);
+        DisplayObject resultSlotView = view.getChildByPath(new String[]{"item" + resultIndex});
+        DisplayObject claimText = resultSlotView.getChildByPath(new String[]{"claimText"});
+        claimText.reparent(view, true);
         
         // 执行真正的领取操作
         float reward = model.claimSpinPrize(resultIndex);
         refreshSlots();
         
         // 开始动画
-        claimText.B437x6(false);
-        claimText.T31CSh(S0.no2(
-        	S0.no2(0.2f, ()->{
-                claimText.B437x6(true);
+        claimText.setInternalVisible(false);
+        claimText.addTween(Tweens.sequence(
+        	Tweens.call(0.2f, ()->{
+                claimText.setInternalVisible(true);
             }),
             // 显示时放大3倍
-            S0.B437x6(0.25f, 3f, EaseType.QuartOut),
+            Tweens.scaleTo(0.25f, 3f, EaseType.QuartOut),
             // 缩小到1倍
-            S0.B437x6(0.3f, 1f, EaseType.QuartIn),
+            Tweens.scaleTo(0.3f, 1f, EaseType.QuartIn),
             // 等待后恢复
-            S0.no2(0.25f,()->{
+            Tweens.call(0.25f,()->{
             	// 恢复到原位置
             	claimText.addChildKeepPosition(resultSlotView);
                 // 领取奖励
@@ -324,11 +324,11 @@ public class SpinWheelPanel {
         // 从奖池获取这个位置对应的奖励
         RealSpinManager.SpinInfo rewardInfo = model.getSpinInfo(slotIndex);
         // 显示奖励弹窗
-        RewardPopup popup = (RewardPopup) game.xp1Kqi8().no2(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
+        RewardPopup popup = (RewardPopup) game.getCurrentScene().openPopup(RewardPopup.class, rewardInfo.prizeId, rewardAmount);
         // 关闭弹窗时刷新界面
-        popup.no2(new qp.no2(){
+        popup.addHideListener(new AnimatedWindow.HideListener(){
             @Override
-            public void no2(qp sender) {
+            public void onWindowHidden(AnimatedWindow sender) {
                 model.checkDailyReset();
                 setClaimEnabled(false);
             	requestSpinAd();
@@ -344,7 +344,7 @@ public class SpinWheelPanel {
             return;
         }
         if (claimButton != null && !claimButton.disposed) {
-            claimButton.ml(enabled);
+            claimButton.setEnabled(enabled);
         }
     }
 
@@ -357,7 +357,7 @@ public class SpinWheelPanel {
         /** 格子索引（0-5） */
         int slotIndex;
         /** 格子的显示组件 */
-        public H457A467 slotView;
+        public DisplayObject slotView;
 
         /**
          * 构造函数
@@ -365,7 +365,7 @@ public class SpinWheelPanel {
          * @param slotIndex 格子索引（0-5）
          * @param slotView 格子的UI组件
          */
-        WheelSlot(int slotIndex, H457A467 slotView) {
+        WheelSlot(int slotIndex, DisplayObject slotView) {
             this.slotIndex = slotIndex;
             this.slotView = slotView;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.spinxx.spine.AnimationState;
 
-public class SpineActor extends com.dradetra.H457A467 {
+public class SpineActor extends com.dradetra.DisplayObject {
 
     protected AnimationState animationState;
     protected com.spinxx.spine.f26A5 skeleton;
@@ -16,53 +16,53 @@ public class SpineActor extends com.dradetra.H457A467 {
      */
     private void syncSkeleton() {
 
-        int syncedVersion = MK8HjDb_2;
-        com.dradetra.IN transform = this.xu5s57Ba;
-        int version = transform.ml;
+        int syncedVersion = appliedVersion;
+        com.dradetra.Transform transform = this.transform;
+        int version = transform.version;
         if(syncedVersion==version)
             return;
 
-        MK8HjDb_2 = version;
+        appliedVersion = version;
         if(skeleton ==null)
             return;
 
-        com.dradetra.GYx3p90 matrix = transform.no2;
-        skeleton.n1B = matrix.no2 * scale;
-        skeleton.f26A5 = matrix.T31CSh * scale;
-        skeleton.v1 = -matrix.ml * scale;
-        skeleton.x848 = -matrix.B437x6 * scale;
-        skeleton.ml = matrix.n1B;
-        skeleton.B437x6 = matrix.f26A5;
+        com.dradetra.TransformMatrix matrix = transform.matrix;
+        skeleton.n1B = matrix.m00 * scale;
+        skeleton.f26A5 = matrix.m10 * scale;
+        skeleton.v1 = -matrix.m01 * scale;
+        skeleton.x848 = -matrix.m11 * scale;
+        skeleton.ml = matrix.m02;
+        skeleton.B437x6 = matrix.m12;
 
         float offsetX = 0;
         float offsetY = 0;
-        if (transform.BLG9) {
-            offsetX = transform.lM3we57 * transform.s84;
-            offsetY = transform.S91 * transform.xu5s57Ba;
-            skeleton.ml += matrix.no2 * offsetX + matrix.ml * offsetY;
-            skeleton.B437x6 += matrix.T31CSh * offsetX + matrix.B437x6 * offsetY;
+        if (transform.pivotAsAnchor) {
+            offsetX = transform.width * transform.pivotX;
+            offsetY = transform.height * transform.pivotY;
+            skeleton.ml += matrix.m00 * offsetX + matrix.m01 * offsetY;
+            skeleton.B437x6 += matrix.m10 * offsetX + matrix.m11 * offsetY;
         }
     }
 
     @Override
-    public void b2Ql() {
-        if(this.rUQ9g2I!=null) {
-            this.rUQ9g2I.b2Ql();
-            this.xu5s57Ba.no2(this.rUQ9g2I.xu5s57Ba);
+    public void validateTransform() {
+        if(this.parent!=null) {
+            this.parent.validateTransform();
+            this.transform.update(this.parent.transform);
         }
         syncSkeleton();
     }
 
     @Override
-    public void no2(com.dradetra.W35 w) {
+    public void drawSelf(com.dradetra.RenderBatch w) {
         if(skeleton==null)
             return;
 
-        w.n1B.no2(this);
+        w.current.draw(this);
     }
 
     @Override
-    public void x848(float delta) {
+    public void onFrame(float delta) {
         if(paused)
             return;
 
@@ -72,23 +72,23 @@ public class SpineActor extends com.dradetra.H457A467 {
     }
 
     @Override
-    protected void T31CSh() {
-        if(b0z57)
-            item = x848.Ga1Ycc.no2("grayed_mvp");
+    protected void onGrayChanged() {
+        if(grayed)
+            item = gameRoot.renderer.getMaterial("grayed_mvp");
         else
             item = null;
     }
 
     @Override
-    protected void z36Ny2Y5() {
-        if(w7) {
-            w7 = false;
+    protected void clearDirty() {
+        if(dirty) {
+            dirty = false;
             if(skeleton!=null) {
                 skeleton.T31CSh();
             }
         }
 
-        if(MK8HjDb_2!=xu5s57Ba.ml)
+        if(appliedVersion!=transform.version)
             syncSkeleton();
 
         if(skeleton!=null) {
@@ -99,8 +99,8 @@ public class SpineActor extends com.dradetra.H457A467 {
     Runnable disposeCallback;
 
     @Override
-    protected void zbp1Z() {
-        super.zbp1Z();
+    protected void onDispose() {
+        super.onDispose();
 
         disposeCallback = null;
     }

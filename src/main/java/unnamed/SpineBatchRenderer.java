@@ -3,24 +3,24 @@ package unnamed;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
-import com.dradetra.H457A467;
-import com.dradetra.P0;
-import com.dradetra.W35;
+import com.dradetra.DisplayObject;
+import com.dradetra.Material;
+import com.dradetra.RenderBatch;
 import com.spinxx.spine.xu5s57Ba;
 
-public class SpineBatchRenderer implements W35.no2 {
-    private W35 host;
+public class SpineBatchRenderer implements RenderBatch.Batch {
+    private RenderBatch host;
 
     PolygonSpriteBatch batch;
     xu5s57Ba skeletonRenderer;
-    P0 currentMaterial;
-    P0 defaultMaterial;
+    Material currentMaterial;
+    Material defaultMaterial;
     @Override
-    public void no2(W35 host) {
+    public void init(RenderBatch host) {
         this.host = host;
-        host.n1B = this;
+        host.current = this;
 
-        defaultMaterial = new P0(SpriteBatch.createDefaultShader(), "spine_default");
+        defaultMaterial = new Material(SpriteBatch.createDefaultShader(), "spine_default");
 
         batch = new PolygonSpriteBatch(3000);
         batch.enableBlending();
@@ -35,36 +35,36 @@ public class SpineBatchRenderer implements W35.no2 {
     }
 
     @Override
-    public void B437x6() {
+    public void resetCounters() {
         batch.totalRenderCalls = 0;
         skeletonRenderer.o34963p = 0;
     }
 
     @Override
-    public void no2(H457A467 obj) {
+    public void draw(DisplayObject obj) {
         SpineActor spineActor = (SpineActor) obj;
 
-        host.T31CSh(this);
+        host.use(this);
 
         // switch the shader only when the material changes between draws
-        P0 material = spineActor.item != null ? spineActor.item : defaultMaterial;
+        Material material = spineActor.item != null ? spineActor.item : defaultMaterial;
         if (currentMaterial != material) {
             currentMaterial = material;
-            batch.setShader(material.no2);
+            batch.setShader(material.shader);
 
-            material.T31CSh();
+            material.bind();
         }
 
         skeletonRenderer.no2(batch, spineActor.skeleton);
     }
 
     @Override
-    public void no2(Matrix4 projectionMatrix) {
+    public void setProjection(Matrix4 projectionMatrix) {
         batch.setProjectionMatrix(projectionMatrix);
     }
 
     @Override
-    public int no2() {
+    public int getRenderCalls() {
         return batch.totalRenderCalls;
     }
 
@@ -75,13 +75,13 @@ public class SpineBatchRenderer implements W35.no2 {
     }
 
     @Override
-    public void ml() {
+    public void flushAndUnbind() {
         batch.end();
         currentMaterial = null;
     }
 
     @Override
-    public int T31CSh() {
+    public int getFlushCount() {
         return skeletonRenderer.o34963p;
     }
 

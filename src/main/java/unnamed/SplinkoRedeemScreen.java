@@ -3,24 +3,24 @@ package unnamed;
 import com.badlogic.gdx.utils.Array;
 import com.draranex.core.PlayerEventType;
 import com.draranex.prexxp.CashOutManager;
-import com.dradetra.H457A467;
-import com.dradetra.Y7eE;
-import com.dradetra.md4;
-import com.dradetra.qDk40E;
+import com.dradetra.DisplayObject;
+import com.dradetra.ClickableComponent;
+import com.dradetra.ItemList;
+import com.dradetra.GuiUtils;
 
 public class SplinkoRedeemScreen extends BasePresenter {
 
-    private md4 redeemList;
-    private md4 payAppList;
+    private ItemList redeemList;
+    private ItemList payAppList;
     private CashOutManager cashOut;
 
     private Array<RedeemPage> entries;
     private Array<CashOutManager.CashOutItem> redeemItems;
 
     public SplinkoRedeemScreen() {
-        x848.x848("res/splinko_redeem.fui");
-        T31CSh("redeem/simple2/兑换2-主页面");
-        this.x848(x848.E5H0020Y(), x848.HM());
+        gameRoot.loadPackage("res/splinko_redeem.fui");
+        addChildFromUrl("redeem/simple2/兑换2-主页面");
+        this.setSize(gameRoot.getWidth(), gameRoot.getHeight());
 
         cashOut = store.network;
     }
@@ -28,25 +28,25 @@ public class SplinkoRedeemScreen extends BasePresenter {
     @Override
     protected void buildContent() {
 
-        MainScene mainScene = (MainScene) x848.xp1Kqi8();
+        MainScene mainScene = (MainScene) gameRoot.getCurrentScene();
 
-        Y7eE btnClose = (Y7eE) no2("m_btnClose");
-        btnClose.no2(
+        ClickableComponent btnClose = (ClickableComponent) getChildByPath("m_btnClose");
+        btnClose.addClickListener(
                 e -> hide()
         );
 
-        Y7eE infoButton = (Y7eE) no2("m_btnRedeemInfo");
-        infoButton.no2(
+        ClickableComponent infoButton = (ClickableComponent) getChildByPath("m_btnRedeemInfo");
+        infoButton.addClickListener(
                 e -> {
-                    qDk40E.no2("m_btnSpinInfo");
+                    GuiUtils.log("m_btnSpinInfo");
                     store.reporter.clickIndex(14);
-                    mainScene.no2(RedeemPage3.class, 2);
+                    mainScene.openPopup(RedeemPage3.class, 2);
                 }
         );
 
-        Y7eE btnRecord = (Y7eE) no2("m_btnRecord");
-        btnRecord.no2(
-                e -> mainScene.no2(RedeemPage2.class)
+        ClickableComponent btnRecord = (ClickableComponent) getChildByPath("m_btnRecord");
+        btnRecord.addClickListener(
+                e -> mainScene.openPopup(RedeemPage2.class)
         );
 
 
@@ -54,7 +54,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
     private void buildEntries() {
 
-        Y7eE.no2 listClick = sender -> {
+        ClickableComponent.ClickListener listClick = sender -> {
 
             RedeemPage checkBox = (RedeemPage) sender;
 
@@ -75,7 +75,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
             }
         };
 
-        payAppList.q26H();
+        payAppList.removeAllItems();
         entries = new Array<>();
 
         PaymentMethod[] payMethods = CurrencyInfo.getEntries();
@@ -84,11 +84,11 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
             RedeemPage entry = new RedeemPage(payMethods[index]);
 
-            entry.no2(listClick);
+            entry.addClickListener(listClick);
 
             entries.add(entry);
 
-            payAppList.f26A5(entry);
+            payAppList.addItem(entry);
         }
 
         if (entries.size > 0) {
@@ -107,13 +107,13 @@ public class SplinkoRedeemScreen extends BasePresenter {
     }
 
     private void refreshRedeemList() {
-        redeemList.q26H();
+        redeemList.removeAllItems();
 
         redeemItems = cashOut.getItems();
 
         for (CashOutManager.CashOutItem item : redeemItems) {
             RedeemItemView itemView = new RedeemItemView(item);
-            redeemList.f26A5(itemView);
+            redeemList.addItem(itemView);
         }
     }
 
@@ -127,17 +127,17 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
     @Override
     protected void onShown() {
-        redeemList = (md4) this.no2("m_redeemList");
+        redeemList = (ItemList) this.getChildByPath("m_redeemList");
 
-        payAppList = (md4) no2("payapp_list");
+        payAppList = (ItemList) getChildByPath("payapp_list");
 
         float safeAreaTop = game.adManager.getAdScale();
 
-        H457A467 listbg = no2("listbg");
-        listbg.setHeight(listbg.HM() - safeAreaTop);
-        listbg.setY(listbg.Xw062Nd8() + safeAreaTop);
+        DisplayObject listbg = getChildByPath("listbg");
+        listbg.setHeight(listbg.getHeight() - safeAreaTop);
+        listbg.setY(listbg.getY() + safeAreaTop);
 
-        redeemList.setHeight(HM() - redeemList.Xw062Nd8() - safeAreaTop);
+        redeemList.setHeight(getHeight() - redeemList.getY() - safeAreaTop);
 
         subscribeCashOut();
 
@@ -147,17 +147,17 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         store.reporter.clickRedeem();
 
-        if (qDk40E.B437x6()) {
-            o34963p.no2("gp_ios", "ios");
+        if (GuiUtils.isIOS()) {
+            controllers.setPage("gp_ios", "ios");
         } else {
-            o34963p.no2("gp_ios", "gp");
+            controllers.setPage("gp_ios", "gp");
         }
     }
 
     @Override
-    public void zbp1Z() {
+    public void onDispose() {
         store.removeListener(this);
-        super.zbp1Z();
+        super.onDispose();
     }
 
 }

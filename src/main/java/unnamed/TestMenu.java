@@ -5,23 +5,23 @@ import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.StageEventType;
-import com.dradetra.Y7eE;
-import com.dradetra.md4;
-import com.dradetra.qp;
+import com.dradetra.ClickableComponent;
+import com.dradetra.ItemList;
+import com.dradetra.AnimatedWindow;
 
 import java.util.Random;
 
-public class TestMenu extends qp {
+public class TestMenu extends AnimatedWindow {
 
     private final GameContext game;
     private final MainScene mainScene;
     private final Player player;
-    private md4 list;
+    private ItemList list;
 
     public TestMenu() {
-        T31CSh("main_com/测试功能界面");
-        game = (GameContext) x848;
-        mainScene = (MainScene) x848.xp1Kqi8();
+        addChildFromUrl("main_com/测试功能界面");
+        game = (GameContext) gameRoot;
+        mainScene = (MainScene) gameRoot.getCurrentScene();
         player = game.player;
     }
 
@@ -31,7 +31,7 @@ public class TestMenu extends qp {
 
     @Override
     protected void onShown() {
-        setDismissTarget(list = (md4) no2("list"));
+        setDismissTarget(list = (ItemList) getChildByPath("list"));
 
         long[] goldOptions = {1000, 10000, 100000, 1000000};
         for (final long gold : goldOptions)
@@ -51,7 +51,7 @@ public class TestMenu extends qp {
             player.progress.subtractCash(player.gameLogic.getCashCoin());
         });
 
-        addButton("+AmazonDialog 1", e -> x848.xp1Kqi8().no2(TipsRewardPage.class, 1));
+        addButton("+AmazonDialog 1", e -> gameRoot.getCurrentScene().openPopup(TipsRewardPage.class, 1));
 
         addButton("+AmazonGold 99", e -> {
             player.gameLogic.addAmazonGold(99);
@@ -65,28 +65,28 @@ public class TestMenu extends qp {
             mainScene.openPopup(bonusValue);
         });
         addButton("openNoReward", e -> {
-            mainScene.no2(HomePopup.class);
+            mainScene.openPopup(HomePopup.class);
         });
 
         addButton("OfflineReward", e -> {
-            mainScene.no2(OfflineRevenuePage.class);
+            mainScene.openPopup(OfflineRevenuePage.class);
         });
 
         addButton("Evaluate-1", e -> {
-            mainScene.no2(RatingGuidePage.class, 1);
+            mainScene.openPopup(RatingGuidePage.class, 1);
         });
         addButton("Evaluate-2", e -> {
-            mainScene.no2(RatingGuidePage.class, 2);
+            mainScene.openPopup(RatingGuidePage.class, 2);
         });
 
         addButton("FullLight", e -> {
-            x848.no2(StageEventType.TestButton.ordinal(), "FullLight");
+            gameRoot.postMessage(StageEventType.TestButton.ordinal(), "FullLight");
         });
         addButton("AddBall-10", e -> {
-            x848.no2(StageEventType.TestButton.ordinal(), "AddBall-10");
+            gameRoot.postMessage(StageEventType.TestButton.ordinal(), "AddBall-10");
         });
         addButton("LightOne", e -> {
-            x848.no2(StageEventType.TestButton.ordinal(), "LightOne");
+            gameRoot.postMessage(StageEventType.TestButton.ordinal(), "LightOne");
         });
 
 
@@ -116,7 +116,7 @@ public class TestMenu extends qp {
         });
 
         addButton("Get Ball", e -> {
-            mainScene.no2(OutletRefillPopup.class);
+            mainScene.openPopup(OutletRefillPopup.class);
         });
         addButton("+Ball 50", e -> {
             player.gameLogic.addBalls(50);
@@ -155,10 +155,10 @@ public class TestMenu extends qp {
             player.postEvent(PlayerEventType.OnCashOutOk, !new Random().nextBoolean() ? 2 : 1);
         });
         addButton("RedeemDialog", e -> {
-            mainScene.no2(RedeemPage4.class);
+            mainScene.openPopup(RedeemPage4.class);
         });
         addButton("RedeemDialog2", e -> {
-            mainScene.no2(SplinkoRedeemScreen.class);
+            mainScene.openPopup(SplinkoRedeemScreen.class);
         });
         addButton("-Ball 10", e -> {
             player.gameLogic.consumeBalls(10);
@@ -180,10 +180,10 @@ public class TestMenu extends qp {
         });
     }
 
-    private void addButton(String describe, Y7eE.no2 listener) {
-        Y7eE btn = (Y7eE) x848.BW.ml("main_com/btn/btn_通用_文本");
-        btn.no2(listener);
-        btn.v1(describe);
-        list.f26A5(btn);
+    private void addButton(String describe, ClickableComponent.ClickListener listener) {
+        ClickableComponent btn = (ClickableComponent) gameRoot.resourceLoader.createObject("main_com/btn/btn_通用_文本");
+        btn.addClickListener(listener);
+        btn.setTitle(describe);
+        list.addItem(btn);
     }
 }

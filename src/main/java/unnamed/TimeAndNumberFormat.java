@@ -10,7 +10,7 @@ import java.util.Date;
 public class TimeAndNumberFormat {
     public static boolean isRandomHit(int prob) {
         int random = (int) Math.ceil(Math.random() * 10000);
-        com.dradetra.qDk40E.no2("RandomProb > ", "几率:" + prob + " 随机值:" + random + " 总值10000");
+        com.dradetra.GuiUtils.log("RandomProb > ", "几率:" + prob + " 随机值:" + random + " 总值10000");
         return random <= prob;
     }
 
@@ -79,10 +79,10 @@ public class TimeAndNumberFormat {
     }
 
     public static String formatMoneyWithSymbol(String currencySymbol, long tenThousandths) {
-        return currencySymbol + com.dradetra.qDk40E.no2("0.000", CurrencyInfo.exchangeDouble(tenThousandths / 10000.0));
+        return currencySymbol + com.dradetra.GuiUtils.formatDouble("0.000", CurrencyInfo.exchangeDouble(tenThousandths / 10000.0));
     }
 
     public static String formatGroupedNumber(long number) {
-        return com.dradetra.qDk40E.no2(",###", number);
+        return com.dradetra.GuiUtils.formatLong(",###", number);
     }
 }

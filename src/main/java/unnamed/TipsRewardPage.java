@@ -3,10 +3,10 @@ package unnamed;
 import com.draranex.core.AdPointId;
 import com.draranex.core.ResultCode;
 import com.draranex.prexxp.CashOutManager;
-import com.dradetra.Ej26P02u;
-import com.dradetra.Y7eE;
-import com.dradetra.gw;
-import com.dradetra.qDk40E;
+import com.dradetra.ProgressBar;
+import com.dradetra.ClickableComponent;
+import com.dradetra.TextLabel;
+import com.dradetra.GuiUtils;
 
 public class TipsRewardPage extends BasePresenter {
 
@@ -14,26 +14,26 @@ public class TipsRewardPage extends BasePresenter {
     private int bonusValue;
 
 
-    private Ej26P02u rewardBar;
-    private gw cashText;
+    private ProgressBar rewardBar;
+    private TextLabel cashText;
 
     private ResultCode claimResult = ResultCode.No;
     private CashOutManager.CashOutItem rewardInfo;
 
     public TipsRewardPage() {
-        x848.x848("res/splinko_tips_reward.fui");
+        gameRoot.loadPackage("res/splinko_tips_reward.fui");
         setMode(1);
 
-        T31CSh("tips_reward/奖励-亚马逊页面");
+        addChildFromUrl("tips_reward/奖励-亚马逊页面");
     }
 
 
 
     @Override
     protected void onHidden() {
-        MainScene scene = (MainScene) x848.xp1Kqi8();
+        MainScene scene = (MainScene) gameRoot.getCurrentScene();
         if (claimResult.isOk()) {
-            scene.no2(RatingGuidePage.class, 1);
+            scene.openPopup(RatingGuidePage.class, 1);
         } else {
             game.ads.showFullAd(AdPointId.FullAd_Mystery);
         }
@@ -48,20 +48,20 @@ public class TipsRewardPage extends BasePresenter {
 
     @Override
     protected void onShown() {
-        rewardBar = (Ej26P02u) no2(new String[]{"m_rewardBar"});
-        cashText = (gw) no2(new String[]{"text"});
+        rewardBar = (ProgressBar) getChildByPath(new String[]{"m_rewardBar"});
+        cashText = (TextLabel) getChildByPath(new String[]{"text"});
 
         rewardInfo = store.network.buildItem(3);
-        gw titleText = (gw) rewardBar.no2(new String[]{"m_title"});
-        titleText.xu5s57Ba(rewardInfo.current + "/" + rewardInfo.target);
-        rewardBar.s84(rewardInfo.progress);
+        TextLabel titleText = (TextLabel) rewardBar.getChildByPath(new String[]{"m_title"});
+        titleText.setLabelText(rewardInfo.current + "/" + rewardInfo.target);
+        rewardBar.setValue(rewardInfo.progress);
 
         String symbol = CurrencyInfo.getSymbol();
-        String val = qDk40E.T31CSh("0.####", CurrencyInfo.exchangeInt(100));
-        cashText.no2("cash", symbol + val);
-        cashText.S6T();
+        String val = GuiUtils.formatFloat("0.####", CurrencyInfo.exchangeInt(100));
+        cashText.setVar("cash", symbol + val);
+        cashText.applyVars();
 
-        x848.G3BG.T31CSh("tips_reward/sound_字母弹窗");
+        gameRoot.audio.playSound("tips_reward/sound_字母弹窗");
 
         claimResult = store.gameLogic.checkEvaluate(1);
         if (claimResult.isFailed()) {
@@ -82,7 +82,7 @@ public class TipsRewardPage extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> hide());
-        ((Y7eE) no2(new String[]{"m_btnClaim"})).no2(e -> hide());
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
+        ((ClickableComponent) getChildByPath(new String[]{"m_btnClaim"})).addClickListener(e -> hide());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.dradetra.LZ1mK8T;
-import com.dradetra.Y7eE;
+import com.dradetra.IconLoader;
+import com.dradetra.ClickableComponent;
 
 /**
  * The mystery letter reward popup (MainScene.openPopup with type 1000 + letter number): shows the
@@ -11,9 +11,9 @@ public class TipsRewardPanel extends BasePresenter {
     private int letter;
 
     public TipsRewardPanel() {
-        x848.x848("res/splinko_tips_reward.fui");
+        gameRoot.loadPackage("res/splinko_tips_reward.fui");
         setMode(1);
-        T31CSh("tips_reward/奖励-字母页面");
+        addChildFromUrl("tips_reward/奖励-字母页面");
     }
 
     @Override
@@ -27,14 +27,14 @@ public class TipsRewardPanel extends BasePresenter {
 
     @Override
     protected void onShown() {
-        ((LZ1mK8T) no2("icon")).B437x6("res/img/adc/" + (char) ('a' + letter - 1) + ".png");
-        x848.G3BG.T31CSh("tips_reward/sound_字母弹窗");
+        ((IconLoader) getChildByPath("icon")).setIcon("res/img/adc/" + (char) ('a' + letter - 1) + ".png");
+        gameRoot.audio.playSound("tips_reward/sound_字母弹窗");
     }
 
     @Override
     protected void buildContent() {
-        ((Y7eE) no2("m_btnClose")).no2(e -> hide());
-        ((Y7eE) no2("m_btnClaim")).no2(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
+        ((ClickableComponent) getChildByPath("m_btnClaim")).addClickListener(e -> hide());
     }
 
     @Override

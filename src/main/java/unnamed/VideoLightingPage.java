@@ -8,13 +8,13 @@ public class VideoLightingPage extends BasePresenter {
 	private boolean isFree;
 	private int price = 1000;
 
-	private com.dradetra.Y7eE videoButton;
-	private com.dradetra.Y7eE buyButton;
+	private com.dradetra.ClickableComponent videoButton;
+	private com.dradetra.ClickableComponent buyButton;
 
 	public VideoLightingPage() {
-		x848.x848("res/splinko_main_props.fui");
+		gameRoot.loadPackage("res/splinko_main_props.fui");
 		setMode(1);
-		T31CSh("main_props/功能-点灯");
+		addChildFromUrl("main_props/功能-点灯");
 	}
 
 	private void listenAdResult() {
@@ -37,15 +37,15 @@ public class VideoLightingPage extends BasePresenter {
 
 	@Override
 	protected void onShown() {
-		videoButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnVideo"});
+		videoButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
 		isFree = store.gameLogic.isPropsLightsFree();
-		videoButton.o34963p.no2("isFree", isFree ? "free" : "no");
-		buyButton = (com.dradetra.Y7eE) no2(new String[]{"m_btnBuy"});
-		if (com.dradetra.qDk40E.B437x6() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree) {
-			buyButton.v1(price + "");
-			o34963p.no2("type", "buy");
+		videoButton.controllers.setPage("isFree", isFree ? "free" : "no");
+		buyButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
+		if (com.dradetra.GuiUtils.isIOS() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree) {
+			buyButton.setTitle(price + "");
+			controllers.setPage("type", "buy");
 		} else {
-			o34963p.no2("type", "video");
+			controllers.setPage("type", "video");
 		}
 		if (!isFree) {
 			game.ads.loadVideo(AdPointId.Video_Lighting);
@@ -56,10 +56,10 @@ public class VideoLightingPage extends BasePresenter {
 
 	@Override
 	protected void buildContent() {
-		((com.dradetra.Y7eE) no2(new String[]{"m_btnClose"})).no2(e -> {
+		((com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> {
 			hide();
 		});
-		videoButton.no2(
+		videoButton.addClickListener(
 			e -> {
 				if (isFree) {
 					store.timer.activateProp(2);
@@ -67,14 +67,14 @@ public class VideoLightingPage extends BasePresenter {
 					hide();
 					return;
 				}
-				if (videoButton.f306U79() == 1) {
+				if (videoButton.getClickCount() == 1) {
 					store.reporter.forwardAdPoint(AdPointId.Video_Lighting);
 				}
 				game.ads.showVideo(AdPointId.Video_Lighting);
 			},
 			1.0F
 		);
-		buyButton.no2(e -> {
+		buyButton.addClickListener(e -> {
 			if (isFree) {
 				store.timer.activateProp(2);
 				store.gameLogic.clearPropsLights();
@@ -85,7 +85,7 @@ public class VideoLightingPage extends BasePresenter {
 				store.timer.activateProp(2);
 				hide();
 			} else {
-				MainScene scene = (MainScene) x848.xp1Kqi8();
+				MainScene scene = (MainScene) gameRoot.getCurrentScene();
 				scene.showResult(ResultCode.notGold);
 			}
 		});

@@ -81,7 +81,7 @@ public class WheelPanel implements ContactListener {
 	private final Body pillarBody;
 	private boolean pillarsActive = true;
 
-	public WheelPanel (com.dradetra.DP game) {
+	public WheelPanel (com.dradetra.GameRoot game) {
 		// Positive y gravity pulls bodies toward increasing y. The second argument lets resting
 		// bodies sleep.
 		world = new World(new Vector2(0, 20), true);
@@ -282,7 +282,7 @@ public class WheelPanel implements ContactListener {
 	/**
 	 * Adds ball fixtures to a body, one circle or box per quad.
 	 */
-	public void createBoxFixtures(com.dradetra.B2Q[] quadList, Body body,
+	public void createBoxFixtures(com.dradetra.PhysicsShape[] quadList, Body body,
 								  FixtureData data) {
 		// Ball fixtures are dense, with low friction and bounce. They collide with ground and with
 		// each other.
@@ -296,7 +296,7 @@ public class WheelPanel implements ContactListener {
 		createQuadFixtures(quadList, body, def, data);
 	}
 
-	public void createQuadFixtures(com.dradetra.B2Q[] quadList, Body body,
+	public void createQuadFixtures(com.dradetra.PhysicsShape[] quadList, Body body,
 								   FixtureDef fixtureDef, FixtureData data) {
 		// A null def falls back to FixtureDef defaults. The same def is reused for every quad,
 		// with only its shape replaced.
@@ -304,26 +304,26 @@ public class WheelPanel implements ContactListener {
 			fixtureDef = new FixtureDef();
 
 		for (int a = 0; a < quadList.length; a++) {
-			com.dradetra.B2Q info = quadList[a];
-			float w = info.ml;
-			float h = info.B437x6;
+			com.dradetra.PhysicsShape info = quadList[a];
+			float w = info.width;
+			float h = info.height;
 
-			float x = info.no2 + info.v1;
-			float y = info.T31CSh + info.x848;
+			float x = info.x + info.offsetX;
+			float y = info.y + info.offsetY;
 
 			// A quad with neither n1B nor f26A5 adds no fixture. The circle's radius is half of
 			// ml, centred in the quad: ml 40 at x 10 gives radius 0.2 at centre x 0.3. Every
 			// fixture shares the same data object.
-			if (info.n1B) {
+			if (info.circle) {
 				CircleShape shape = new CircleShape();
-				shape.setRadius(info.ml * 0.5f * 0.01f);
-				shape.setPosition(new Vector2((x + info.ml * 0.5f) * 0.01f,
-					(y + info.B437x6 * 0.5f) * 0.01f));
+				shape.setRadius(info.width * 0.5f * 0.01f);
+				shape.setPosition(new Vector2((x + info.width * 0.5f) * 0.01f,
+					(y + info.height * 0.5f) * 0.01f));
 				fixtureDef.shape = shape;
 				Fixture fixture = body.createFixture(fixtureDef);
 				shape.dispose();
 				fixture.setUserData(data);
-			} else if (info.f26A5) {
+			} else if (info.box) {
 				PolygonShape shape = new PolygonShape();
 
 				shape.set(new float[] { x * 0.01f, y * 0.01f,
@@ -365,15 +365,15 @@ public class WheelPanel implements ContactListener {
 	/**
 	 * Renders debug physics shapes if enabled.
 	 */
-	public void render (com.dradetra.W35 batch, com.dradetra.H457A467 displayObject) {
+	public void render (com.dradetra.RenderBatch batch, com.dradetra.DisplayObject displayObject) {
 		if (debugRenderer == null || !debugDraw)
 			return;
 
-		batch.B437x6();
+		batch.flush();
 		// The copy leaves the batch's matrix untouched. The translation moves to the display
 		// object, and the scale of 100 turns metres back into pixels.
-		var projectionMatrix = batch.f26A5.cpy();
-		var translation = displayObject.MK8HjDb();
+		var projectionMatrix = batch.projectionMatrix.cpy();
+		var translation = displayObject.getWorldPosition();
 		projectionMatrix.translate(translation.x, translation.y, 0f);
 		projectionMatrix.scale(100.0f,
 				100.0f,

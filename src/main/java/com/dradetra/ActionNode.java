@@ -11,5 +11,5 @@ class ActionNode {
     protected ActionNode next = null;
     protected ActionNode prev = null;
     protected boolean finished = false;
-    protected H457A467 action = null;
+    protected DisplayObject action = null;
 }

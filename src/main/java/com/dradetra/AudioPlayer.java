@@ -9,51 +9,51 @@ import com.badlogic.gdx.utils.ObjectFloatMap;
  * switches of the common settings allow. An id that was never loaded plays nothing.
  */
 public class AudioPlayer {
-    private final DP root;
+    private final GameRoot root;
     private final ObjectFloatMap<String> lastPlayed = new ObjectFloatMap<>();
     private String musicId;
     private Music music;
 
-    public AudioPlayer(DP root) {
+    public AudioPlayer(GameRoot root) {
         this.root = root;
     }
 
     /** Plays a sound once. */
-    public void T31CSh(String soundId) {
+    public void playSound(String soundId) {
         Object sound = root.packageLoader == null ? null : root.packageLoader.get(soundId);
-        if (root.md4.soundOn && sound instanceof Sound) {
+        if (root.settings.soundOn && sound instanceof Sound) {
             ((Sound) sound).play();
         }
     }
 
     /** Plays a sound once, unless it was started less than minGap seconds ago. */
-    public void no2(String soundId, float minGap, int count) {
+    public void playSoundThrottled(String soundId, float minGap, int count) {
         float now = root.elapsedTime;
         if (lastPlayed.containsKey(soundId) && now - lastPlayed.get(soundId, 0) < minGap) {
             return;
         }
         lastPlayed.put(soundId, now);
         for (int i = 0; i < count; i++) {
-            T31CSh(soundId);
+            playSound(soundId);
         }
     }
 
     /** Loops this music in place of the one playing. */
-    public void no2(String id) {
+    public void playMusic(String id) {
         if (music != null) {
             music.stop();
         }
         musicId = id;
         Object loaded = root.packageLoader == null || id == null ? null : root.packageLoader.get(id);
         music = loaded instanceof Music ? (Music) loaded : null;
-        if (music != null && root.md4.musicOn) {
+        if (music != null && root.settings.musicOn) {
             music.setLooping(true);
             music.play();
         }
     }
 
     /** The id of the music last asked for. */
-    public String no2() {
+    public String getMusicId() {
         return musicId;
     }
 }

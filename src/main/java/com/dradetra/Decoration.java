@@ -8,26 +8,26 @@ import com.badlogic.gdx.utils.ObjectMap;
  * with getPage(controller).
  */
 public class Decoration {
-    final H457A467 owner;
+    final DisplayObject owner;
     private final ObjectMap<String, String> pages = new ObjectMap<>();
     private final Array<String> order = new Array<>(String.class);
 
-    public Decoration(H457A467 owner) {
+    public Decoration(DisplayObject owner) {
         this.owner = owner;
     }
 
-    public void no2(String controller, String page) {
+    public void setPage(String controller, String page) {
         if (!pages.containsKey(controller))
             order.add(controller);
         pages.put(controller, page);
     }
 
-    public String no2(String controller) {
+    public String getPage(String controller) {
         return pages.get(controller);
     }
 
     /** Sets how fast the owner's tweens run: 0.5 is half speed. */
-    public void no2(float speed) {
+    public void setTweenSpeed(float speed) {
         owner.tweenSpeed = speed;
     }
 

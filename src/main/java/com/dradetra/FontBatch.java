@@ -14,27 +14,27 @@ import java.nio.Buffer;
  * Batches textured quads for text and draws them with an optional shadow pass underneath and an
  * optional outline pass in place of the plain pass.
  */
-public class FontBatch implements W35.no2 {
+public class FontBatch implements RenderBatch.Batch {
     private Mesh mesh;
     private float[] vertices;
     public int maxSprites = 2000;
 
     private boolean shadowEnabled;
     private boolean outlineEnabled;
-    private P0 shadowMaterial;
-    private P0 outlineMaterial;
+    private Material shadowMaterial;
+    private Material outlineMaterial;
 
     private int srcBlend = GL20.GL_SRC_ALPHA, dstBlend = GL20.GL_ONE_MINUS_SRC_ALPHA;
 
-    private P0 currentMaterial = null;
-    private P0 defaultMaterial = null;
+    private Material currentMaterial = null;
+    private Material defaultMaterial = null;
     private Texture texture = null;
 
     private int vertexCount = 0;
     private int flushCount = 0;
     private int renderCalls = 0;
 
-    W35 context;
+    RenderBatch context;
 
     float[] shadowOffset = new float[2];
     float[] shadowColor = new float[4];
@@ -42,13 +42,13 @@ public class FontBatch implements W35.no2 {
     float[] outlineColor = new float[4];
 
     @Override
-    public void B437x6() {
+    public void resetCounters() {
         flushCount = 0;
         renderCalls = 0;
     }
 
     @Override
-    public int no2() {
+    public int getRenderCalls() {
         return renderCalls;
     }
 
@@ -62,8 +62,8 @@ public class FontBatch implements W35.no2 {
         if (currentMaterial == null)
             currentMaterial = defaultMaterial;
 
-        currentMaterial.no2.begin();
-        currentMaterial.no2.setUniformi("u_texture", 0);
+        currentMaterial.shader.begin();
+        currentMaterial.shader.setUniformi("u_texture", 0);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FontBatch implements W35.no2 {
             flush();
 
         if (currentMaterial != null) {
-            currentMaterial.no2.end();
+            currentMaterial.shader.end();
             currentMaterial = null;
         }
     }
@@ -117,47 +117,47 @@ public class FontBatch implements W35.no2 {
         // The shadow is drawn first so the glyphs drawn next cover it. Its shader has ended by
         // then, so the current shader is begun again.
         if (shadowEnabled) {
-            shadowMaterial.no2.begin();
-            shadowMaterial.no2.setUniformi("u_texture", 0);
-            shadowMaterial.no2.setUniform2fv("u_offsetXY", shadowOffset, 0, 2);
-            shadowMaterial.no2.setUniform4fv("u_effectColor", shadowColor, 0, 4);
-            mesh.render(shadowMaterial.no2, GL20.GL_TRIANGLES, 0, len);
-            shadowMaterial.no2.end();
-            currentMaterial.no2.begin();
+            shadowMaterial.shader.begin();
+            shadowMaterial.shader.setUniformi("u_texture", 0);
+            shadowMaterial.shader.setUniform2fv("u_offsetXY", shadowOffset, 0, 2);
+            shadowMaterial.shader.setUniform4fv("u_effectColor", shadowColor, 0, 4);
+            mesh.render(shadowMaterial.shader, GL20.GL_TRIANGLES, 0, len);
+            shadowMaterial.shader.end();
+            currentMaterial.shader.begin();
         }
 
         // The outline shader gets both the text colour and the effect colour, so it replaces the
         // plain draw instead of adding to it.
         if (outlineEnabled) {
-            outlineMaterial.no2.begin();
-            outlineMaterial.no2.setUniformi("u_texture", 0);
-            outlineMaterial.no2.setUniform4fv("u_textColor", textColor, 0, 4);
-            outlineMaterial.no2.setUniform4fv("u_effectColor", outlineColor, 0, 4);
-            mesh.render(outlineMaterial.no2, GL20.GL_TRIANGLES, 0, len);
-            outlineMaterial.no2.end();
+            outlineMaterial.shader.begin();
+            outlineMaterial.shader.setUniformi("u_texture", 0);
+            outlineMaterial.shader.setUniform4fv("u_textColor", textColor, 0, 4);
+            outlineMaterial.shader.setUniform4fv("u_effectColor", outlineColor, 0, 4);
+            mesh.render(outlineMaterial.shader, GL20.GL_TRIANGLES, 0, len);
+            outlineMaterial.shader.end();
         } else {
-            mesh.render(currentMaterial.no2, GL20.GL_TRIANGLES, 0, len);
+            mesh.render(currentMaterial.shader, GL20.GL_TRIANGLES, 0, len);
         }
         vertexCount = 0;
     }
 
     @Override
-    public void ml() {
+    public void flushAndUnbind() {
         // Pending vertices are drawn with the old material before it is dropped.
         if (vertexCount > 0) {
             flush();
-            currentMaterial.no2.end();
+            currentMaterial.shader.end();
         }
         currentMaterial = null;
     }
 
     @Override
-    public void no2(W35 context) {
-        context.n1B = this;
+    public void init(RenderBatch context) {
+        context.current = this;
         this.context = context;
-        defaultMaterial = context.no2("texture");
-        shadowMaterial = context.no2("text_shadow");
-        outlineMaterial = context.no2("text_outline");
+        defaultMaterial = context.getMaterial("texture");
+        shadowMaterial = context.getMaterial("text_shadow");
+        outlineMaterial = context.getMaterial("text_outline");
 
         // A vertex array object is used only when GL 3.0 is available.
         Mesh.VertexDataType usage = Gdx.gl30 != null ? Mesh.VertexDataType.VertexBufferObjectWithVAO
@@ -196,14 +196,14 @@ public class FontBatch implements W35.no2 {
     }
 
     @Override
-    public int T31CSh() {
+    public int getFlushCount() {
         return flushCount;
     }
 
     public void enableShadow(final int color, final float alpha, final float offsetX,
             final float offsetY) {
         // Pending glyphs are flushed first so they keep the effect state they were queued with.
-        ml();
+        flushAndUnbind();
         shadowOffset[0] = offsetX;
         shadowOffset[1] = offsetY;
         shadowEnabled = true;
@@ -211,16 +211,16 @@ public class FontBatch implements W35.no2 {
         // The alpha argument replaces the opaque alpha that setColor writes.
         shadowColor[3] = alpha;
         // The offset goes through the context projection, so init must have set the context.
-        qDk40E.transformPair(shadowOffset, 0, context.f26A5);
+        GuiUtils.transformPair(shadowOffset, 0, context.projectionMatrix);
     }
 
     public void disableShadow() {
-        ml();
+        flushAndUnbind();
         shadowEnabled = false;
     }
 
     public void enableOutline(final int txtColor, final int outlineColor, final boolean gray) {
-        ml();
+        flushAndUnbind();
         outlineEnabled = true;
         setColor(txtColor, this.textColor);
         setColor(outlineColor, this.outlineColor);
@@ -241,10 +241,10 @@ public class FontBatch implements W35.no2 {
     }
 
     public void disableOutline() {
-        ml();
+        flushAndUnbind();
         outlineEnabled = false;
         if (currentMaterial != null)
-            currentMaterial.no2.begin();
+            currentMaterial.shader.begin();
     }
 
     /**
@@ -259,18 +259,18 @@ public class FontBatch implements W35.no2 {
     }
 
     @Override
-    public void no2(H457A467 container) {
+    public void draw(DisplayObject container) {
     }
 
     @Override
-    public void no2(Matrix4 projection) {
+    public void setProjection(Matrix4 projection) {
     }
 
     /**
      * Rebinding the same material does nothing. Otherwise pending vertices are flushed under the
      * old shader before it ends.
      */
-    public void setMaterial(P0 material) {
+    public void setMaterial(Material material) {
         if (currentMaterial == material)
             return;
 
@@ -278,19 +278,19 @@ public class FontBatch implements W35.no2 {
             flush();
 
         if (currentMaterial != null)
-            currentMaterial.no2.end();
+            currentMaterial.shader.end();
 
-        material.no2.begin();
-        material.no2.setUniformi("u_texture", 0);
+        material.shader.begin();
+        material.shader.setUniformi("u_texture", 0);
         currentMaterial = material;
     }
 
-    public void draw(Texture texture, P0 material, int srcBlendFactor, int dstBlendFactor,
+    public void draw(Texture texture, Material material, int srcBlendFactor, int dstBlendFactor,
             float[] vertices, int numVertices) {
         drawVertices(texture, material, srcBlendFactor, dstBlendFactor, vertices, 0, numVertices);
     }
 
-    public void drawVertices(Texture texture, P0 material, int srcBlendFactor,
+    public void drawVertices(Texture texture, Material material, int srcBlendFactor,
             int dstBlendFactor, float[] vertices, int offset, int numVertices) {
         if (material == null)
             material = defaultMaterial;

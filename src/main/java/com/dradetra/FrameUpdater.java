@@ -5,9 +5,9 @@ package com.dradetra;
  * onFrame(delta) hook.
  */
 public class FrameUpdater extends RenderRoot {
-    private final DP root;
+    private final GameRoot root;
 
-    public FrameUpdater(DP root) {
+    public FrameUpdater(GameRoot root) {
         this.root = root;
     }
 
@@ -16,7 +16,7 @@ public class FrameUpdater extends RenderRoot {
         for (ActionNode node = head; node != null; ) {
             ActionNode next = node.next;
             if (node.action != null && node.action != root && !node.action.disposed)
-                node.action.x848(delta);
+                node.action.onFrame(delta);
             node = next;
         }
     }

@@ -7,7 +7,7 @@ package com.dradetra;
 public class PackageInfo {
     public final String id;
     public final String path;
-    public final DP.eLXky assets = new DP.eLXky();
+    public final GameRoot.BundleSpec assets = new GameRoot.BundleSpec();
     public boolean loaded;
 
     PackageInfo(String id, String path) {

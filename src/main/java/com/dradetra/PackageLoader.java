@@ -29,7 +29,7 @@ public class PackageLoader {
     private static class Job {
         String type;
         String id;
-        DP.B437x6 font;
+        GameRoot.FontConfig font;
         PackageInfo pkg;
     }
 
@@ -72,7 +72,7 @@ public class PackageLoader {
         load("music", id);
     }
 
-    public void loadFont(DP.B437x6 font, ResourceLoader resources) {
+    public void loadFont(GameRoot.FontConfig font, ResourceLoader resources) {
         load("font", font.path);
         queue.peek().font = font;
     }
@@ -137,7 +137,7 @@ public class PackageLoader {
         }
     }
 
-    private BitmapFont makeFont(FileHandle file, DP.B437x6 font) {
+    private BitmapFont makeFont(FileHandle file, GameRoot.FontConfig font) {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(file);
         try {
             FreeTypeFontGenerator.FreeTypeFontParameter p = new FreeTypeFontGenerator.FreeTypeFontParameter();

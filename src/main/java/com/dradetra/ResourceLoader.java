@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.ObjectMap;
 public class ResourceLoader {
     /** Makes the component for a className. */
     public interface Spec {
-        H457A467 create();
+        DisplayObject create();
     }
 
-    private final DP root;
+    private final GameRoot root;
     private final ObjectMap<String, Spec> specs = new ObjectMap<>();
     private final ObjectMap<String, PackageInfo> packages = new ObjectMap<>();
 
-    public ResourceLoader(DP root) {
+    public ResourceLoader(GameRoot root) {
         this.root = root;
     }
 
@@ -46,12 +46,12 @@ public class ResourceLoader {
     }
 
     /** Whether the package of this item ("pkg/item") has loaded. */
-    public boolean x848(String url) {
+    public boolean hasItem(String url) {
         return packageOf(url) != null;
     }
 
     /** Builds the component of this item ("pkg/item"). */
-    public H457A467 ml(String url) {
+    public DisplayObject createObject(String url) {
         PackageInfo pkg = packageOf(url);
         if (pkg == null)
             throw new FuiException("package of " + url + " is not loaded");

@@ -1,7 +1,7 @@
 package com.ixsatro;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.dradetra.Mao7;
+import com.dradetra.Money;
 
 public class CashOutData {
     public ObjectMap<String, Data> outMap = new ObjectMap<>();
@@ -12,9 +12,9 @@ public class CashOutData {
     public static class Data {
         public String orderKey;
         public String payapp;
-        public Mao7 rewardVal;
+        public Money rewardVal;
         public String centerText;
-        public Mao7 outVal;//兑换后剩余价值
+        public Money outVal;//兑换后剩余价值
         public long okTime;//成功时间
         public String icon;//图标地址
         public int id;

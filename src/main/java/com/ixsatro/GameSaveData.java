@@ -2,8 +2,8 @@ package com.ixsatro;
 
 import com.badlogic.gdx.utils.IntArray;
 import com.draranex.platform.GameConfig;
-import com.dradetra.Mao7;
-import com.dradetra.qDk40E;
+import com.dradetra.Money;
+import com.dradetra.GuiUtils;
 
 public class GameSaveData {
     public int version = 1;//数据版本号
@@ -13,8 +13,8 @@ public class GameSaveData {
     public int openDayCount;
     public int ballCount = 50;
     public int dayGetBallCount;//-----当天领球数量(排除视频)-----
-    public Mao7 gold = new Mao7(0);
-    public Mao7 cashCoin = new Mao7(0);
+    public Money gold = new Money(0);
+    public Money cashCoin = new Money(0);
     public int nextBallTime = -1;
     public int greenBallCount = 50;
     public int freeRewardStep = 0;//领取免费奖励的步骤
@@ -106,14 +106,14 @@ public class GameSaveData {
         }
         // The log string is built only when qDk40E.no2 is true. For example, the 1-100 table logs
         // "20,50,50,100,100,100,50,50,20,".
-        if (qDk40E.no2) {
+        if (GuiUtils.debugLog) {
             int length = nArray.length;
             String str = "";
             for (int i = 0; i < length; i++) {
                 str += nArray[i] + ",";
             }
-            qDk40E.no2("initBallMul", new Object[]{"初始化球的倍数:" + str});
-            qDk40E.no2("initBallMul", new Object[]{"是否大数值:" + b});
+            GuiUtils.log("initBallMul", new Object[]{"初始化球的倍数:" + str});
+            GuiUtils.log("initBallMul", new Object[]{"是否大数值:" + b});
         }
     }
 

@@ -27,8 +27,8 @@ import com.draranex.core.GameContext;
 import com.draranex.core.PlayerEventType;
 import com.draranex.platform.GameEventBridge;
 import com.draranex.prexxp.ShareInvitePresenter;
-import com.dradetra.DP;
-import com.dradetra.p8ZC75;
+import com.dradetra.GameRoot;
+import com.dradetra.Scene;
 import com.dropping.ball.jungle.android.R;
 
 import org.junit.After;
@@ -75,7 +75,7 @@ public class GameActivityTest {
     }
 
     private static GameContext game() {
-        return (GameContext) DP.Qih4sXWI;
+        return (GameContext) GameRoot.instance;
     }
 
     private static void switches(String json) throws Exception {
@@ -211,7 +211,7 @@ public class GameActivityTest {
         controller.pause().stop().destroy();
         launch();
         assertEquals("ja", activity.gameCore.getAdExtras().get("language"));
-        assertEquals("ja", game().q26H());
+        assertEquals("ja", game().getLanguageCode());
         // The device's country (JP here) picks the game's currency.
         assertEquals("¥", CurrencyInfo.getSymbol());
     }
@@ -271,7 +271,7 @@ public class GameActivityTest {
         activity.gameCore.showNativeAd();
         switches("{\"ji_ab\":{\"lucky_gold_switch\":1},\"\":{\"\":1}}");
         ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(""));
-        game().no2(p8ZC75::new); // a plain scene in place of the main scene, whose package is not here
+        game().switchScene(Scene::new); // a plain scene in place of the main scene, whose package is not here
         run(500);
         assertTrue(share.doCheckCrossPromotion());
         // The promoted app reaches the cross-promotion dialog, which cannot be built without its package.

@@ -1,7 +1,7 @@
 package com.draranex.core;
 
 import com.draranex.platform.AdManager;
-import com.dradetra.qDk40E;
+import com.dradetra.GuiUtils;
 
 import unnamed.TimeAndNumberFormat;
 
@@ -27,7 +27,7 @@ public class AdController {
      * adCounter flag, and every other point is allowed.
      */
     private boolean isFullAdAllowed(final AdPointId pointId) {
-        qDk40E.no2("TagHelper", "checkAllowShowFullAd...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
+        GuiUtils.log("TagHelper", "checkAllowShowFullAd...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
         switch (pointId) {
             case FullAd_Mystery: {
                 return mysteryWin;
@@ -42,18 +42,18 @@ public class AdController {
     }
 
     public void updateFullAdRatio(final AdPointId pointId) {
-        qDk40E.no2("TagHelper", "setFullAdRatio...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
+        GuiUtils.log("TagHelper", "setFullAdRatio...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
         switch (pointId) {
             case FullAd_Mystery: {
                 final double maxCoins = player.gameLogic.getSwitchConfig().maxCoins;
                 // Re-rolled on every call. The result gates later showFullAd and loadFullAd calls
                 // for FullAd_Mystery.
                 mysteryWin = TimeAndNumberFormat.isRandomHit((int) (maxCoins * 100));
-                qDk40E.no2("showFullAd_Mystery > isFullAdMysteryWin", new Object[] { maxCoins, mysteryWin });
+                GuiUtils.log("showFullAd_Mystery > isFullAdMysteryWin", new Object[] { maxCoins, mysteryWin });
                 // While no gift has been won and the evaluate guide is unfinished, the roll is
                 // forced to lose.
                 if (player.userData.getWinGiftCount() < 1 && !player.gameLogic.isEvaluateGuideDone()) {
-                    qDk40E.no2("showFullAd_Mystery", new Object[] { "首次出现【获得神秘物品】弹窗，领取时屏蔽插屏" });
+                    GuiUtils.log("showFullAd_Mystery", new Object[] { "首次出现【获得神秘物品】弹窗，领取时屏蔽插屏" });
                     mysteryWin = false;
                 }
             }
@@ -61,25 +61,25 @@ public class AdController {
     }
 
     public void preloadVideo() {
-        qDk40E.no2("TagHelper", new Object[] { "loadVideo..." });
+        GuiUtils.log("TagHelper", new Object[] { "loadVideo..." });
         this.adPlatform.hideBanner();
     }
 
     public void showVideo(final AdPointId pointId) {
         // Returns early while the LockAdPointId timer key is set. The key is set for 0.3 s below
         // and cleared by onVideoClosed.
-        if (player.timers.T31CSh("LockAdPointId")) {
+        if (player.timers.isScheduled("LockAdPointId")) {
             return;
         }
-        player.timers.no2(0.3f, null, "LockAdPointId");
-        qDk40E.no2("TagHelper", new Object[] { "showVideo...", pointId.positionId });
+        player.timers.schedule(0.3f, null, "LockAdPointId");
+        GuiUtils.log("TagHelper", new Object[] { "showVideo...", pointId.positionId });
         // onVideoClosed reports this point, and a later showVideo overwrites it.
         pendingPoint = pointId;
         adPlatform.canShowInterstitial(pointId);
     }
 
     public void loadVideo(final AdPointId pointId) {
-        qDk40E.no2("TagHelper", new Object[] { "loadVideo..." });
+        GuiUtils.log("TagHelper", new Object[] { "loadVideo..." });
         adPlatform.hideBannerAt(pointId);
     }
 
@@ -87,7 +87,7 @@ public class AdController {
         if (!isFullAdAllowed(pointId)) {
             return;
         }
-        qDk40E.no2("TagHelper", new Object[] { "showFullAd...", pointId });
+        GuiUtils.log("TagHelper", new Object[] { "showFullAd...", pointId });
         this.adPlatform.requestAd(pointId);
     }
 
@@ -97,7 +97,7 @@ public class AdController {
     }
 
     public void loadFullAd(final AdPointId pointId) {
-        qDk40E.no2("TagHelper", new Object[] { "loadFullAd...", pointId });
+        GuiUtils.log("TagHelper", new Object[] { "loadFullAd...", pointId });
         if (!isFullAdAllowed(pointId)) {
             return;
         }
@@ -107,8 +107,8 @@ public class AdController {
     public void loadLuckyWheelAd() {
         // The wheel's first reward never preloads its full ad.
         if (this.player.gameLogic.getTotalLuckyWheelRewardCount() < 1) {
-            if (qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", new Object[] { "do not load FullAd_LuckyWheel first show" });
+            if (GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", new Object[] { "do not load FullAd_LuckyWheel first show" });
             }
             return;
         }
@@ -120,7 +120,7 @@ public class AdController {
     }
 
     public void onVideoClosed(final int positionId, final String status) {
-        this.player.timers.no2("LockAdPointId");
+        this.player.timers.cancel("LockAdPointId");
         final AdPointId adPointId = pendingPoint;
         // load_failed reports nothing. Any status other than finish is passed on as unsuccessful.
         if (!status.equals("load_failed")) {
@@ -132,13 +132,13 @@ public class AdController {
     public void onLuckyWheelReward(final int rewardType) {
         // No full ads are shown while fewer than two wheel rewards have been counted.
         if (player.gameLogic.getTotalLuckyWheelRewardCount() < 2) {
-            if (qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", new Object[] { "do not showLuckyWheelReward first show" });
+            if (GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", new Object[] { "do not showLuckyWheelReward first show" });
             }
             return;
         }
-        if (qDk40E.no2) {
-            qDk40E.no2("LuckyWheel", new Object[] { "showLuckyWheelReward:" + rewardType + ", fullAdIntervalBall25:" + luckyBallCount });
+        if (GuiUtils.debugLog) {
+            GuiUtils.log("LuckyWheel", new Object[] { "showLuckyWheelReward:" + rewardType + ", fullAdIntervalBall25:" + luckyBallCount });
         }
         // every fifth ball reward triggers a full-screen ad
         if (rewardType == 4 || rewardType == 5 || rewardType == 10) {

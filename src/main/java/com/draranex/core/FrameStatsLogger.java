@@ -1,19 +1,19 @@
 package com.draranex.core;
 
 import com.badlogic.gdx.Gdx;
-import com.dradetra.DP;
-import com.dradetra.qDk40E;
+import com.dradetra.GameRoot;
+import com.dradetra.GuiUtils;
 
 public class FrameStatsLogger {
 
-    private final DP stage;
+    private final GameRoot stage;
     private FrameStats stats;
     private long lastLogNanos;
     private long frameStartNanos;
     private int framesSinceLog;
     private long nanosSinceLog;
 
-    public FrameStatsLogger(DP stage) {
+    public FrameStatsLogger(GameRoot stage) {
         this.stats = new FrameStats();
         this.stage = stage;
     }
@@ -36,12 +36,12 @@ public class FrameStatsLogger {
             nanosSinceLog = framesSinceLog = 0;
             FrameStats s = stats;
             s.fps = Gdx.graphics.getFramesPerSecond();
-            s.renderCalls = stage.Ga1Ycc.ml;
-            s.vertexCount = stage.Ga1Ycc.T31CSh;
+            s.renderCalls = stage.renderer.flushCount;
+            s.vertexCount = stage.renderer.renderCalls;
             // average frame time in milliseconds over the logging interval
             s.frameTime = elapsedTotal / (float) frameCount * 1.0E-6F;
             s.nodeId = stage.getDescendantCount();
-            qDk40E.no2("FrameLog", new Object[] { stats.toString() });
+            GuiUtils.log("FrameLog", new Object[] { stats.toString() });
         }
     }
 
@@ -58,10 +58,10 @@ public class FrameStatsLogger {
 
         @Override
         public String toString() {
-            String txt = "fps:" + qDk40E.no2("0.0", fps);
+            String txt = "fps:" + GuiUtils.formatDouble("0.0", fps);
             txt += ", renderCalls:" + renderCalls;
             txt += ", vertexCount:" + vertexCount;
-            txt += ", t:" + qDk40E.no2("0.00", frameTime);
+            txt += ", t:" + GuiUtils.formatDouble("0.00", frameTime);
             txt += ", node:" + nodeId;
             return txt;
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 import com.draranex.platform.AdManager;
 import com.draranex.platform.GameEventBridge;
-import com.dradetra.DP;
+import com.dradetra.GameRoot;
 import com.ixsatro.CashOutConfig;
 import com.ixsatro.LuckyWheelConfig;
 import com.ixsatro.PhysicsShapeConfig;
@@ -15,7 +15,7 @@ import com.ixsatro.TipsColorConfig;
  * settings, creates the Player with its modules and saves, the AdController and the platform
  * listener, and drives the Player every frame and on pause/resume.
  */
-public class GameContext extends DP {
+public class GameContext extends GameRoot {
     public final AdManager adManager;
     public GameConfig gameConfig;
     public Player player;
@@ -32,7 +32,7 @@ public class GameContext extends DP {
     }
 
     @Override
-    public void T31CSh(DP.xu5s57Ba setup) {
+    public void applySetup(GameRoot.SetupConfig setup) {
         GameConfig config = new GameConfig();
         config.luckyWheel = load(LuckyWheelConfig.class, null, "LuckyWheelConfig.json");
         config.localText = load(TipsColorConfig.class, null, "TipsColorConfig.json");
@@ -41,8 +41,8 @@ public class GameContext extends DP {
         gameConfig = config;
         String country = (String) adManager.getAdExtras().get("countryCode", "");
         if (!country.isEmpty()) {
-            md4.n1B = country;
-            md4.save();
+            settings.countryCode = country;
+            settings.save();
         }
         String language = (String) adManager.getAdExtras().get("language", "");
         if (!language.isEmpty())
@@ -52,13 +52,13 @@ public class GameContext extends DP {
         player.init();
         ads = new AdController(this);
         adManager.loadRewardVideo();
-        super.T31CSh(setup);
+        super.applySetup(setup);
     }
 
     @Override
-    public void S6T() {
+    public void renderFrame() {
         player.update(Gdx.graphics.getDeltaTime());
-        super.S6T();
+        super.renderFrame();
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.dradetra.E6dL;
-import com.dradetra.W6jafc4D;
-import com.dradetra.qDk40E;
+import com.dradetra.JsonTypeReader;
+import com.dradetra.StoredTextCodec;
+import com.dradetra.GuiUtils;
 
 /**
  * Stores one object per preferences name as a string under the key "data".
  */
 public class LocalDataStore {
-    private E6dL serializer;
+    private JsonTypeReader serializer;
 
     ObjectMap<String, Preferences> preferencesCache = new ObjectMap<>();
 
@@ -26,7 +26,7 @@ public class LocalDataStore {
     boolean encrypted = true;
 
 
-    public void setSerializer(E6dL serializer) {
+    public void setSerializer(JsonTypeReader serializer) {
         this.serializer = serializer;
         encrypted = true;
         if (Gdx.app.getType() == Application.ApplicationType.Desktop)
@@ -65,18 +65,18 @@ public class LocalDataStore {
                 // loads on any platform.
                 if (!(data.startsWith("{")))
                 {
-                    data = W6jafc4D.T31CSh(data);
+                    data = StoredTextCodec.decode(data);
                 }
             } else {
                 if (!(data.startsWith("{"))) {
-                    data = W6jafc4D.T31CSh(data);
+                    data = StoredTextCodec.decode(data);
                 }
             }
             loaded.json = new JsonReader().parse(data);
-            loaded.value = serializer.no2(clazz, null,  loaded.json);
+            loaded.value = serializer.read(clazz, null,  loaded.json);
         } else {
             // With nothing stored, a default is built, and json stays null.
-            loaded.value = qDk40E.no2(clazz);
+            loaded.value = GuiUtils.newInstance(clazz);
         }
         return loaded;
     }
@@ -86,7 +86,7 @@ public class LocalDataStore {
         if (preferences != null) {
             String data = new Json(JsonWriter.OutputType.json).toJson(value);
             if (encrypted) {
-                data = W6jafc4D.B437x6(data);
+                data = StoredTextCodec.encode(data);
             }
 
             preferences.putString("data", data);

@@ -9,8 +9,8 @@ import com.draranex.prexxp.PlayRecord;
 import com.draranex.prexxp.PlayerWallet;
 import com.draranex.prexxp.PropCooldown;
 import com.draranex.prexxp.ShareInvitePresenter;
-import com.dradetra.AYYUMhU1;
-import com.dradetra.qDk40E;
+import com.dradetra.TimerQueue;
+import com.dradetra.GuiUtils;
 
 import unnamed.EventReporter;
 import unnamed.SpinActivityManager;
@@ -22,7 +22,7 @@ import unnamed.SpinActivityManager;
 public class Player {
     public final GameContext context;
     public MysteryAbc userData;
-    public AYYUMhU1 timers;
+    public TimerQueue timers;
     public GameState session;
     public long serverTime;
     public LuckyWheelModel gameLogic;
@@ -42,7 +42,7 @@ public class Player {
     private float tickAccumulator;
 
     public Player(final GameContext context) {
-        this.timers = new AYYUMhU1();
+        this.timers = new TimerQueue();
         this.session = new GameState();
         this.pendingModules = new Array<PlayerModule>(PlayerModule.class);
         this.modules = new Array<PlayerModule>(PlayerModule.class);
@@ -133,7 +133,7 @@ public class Player {
     public void onNewDay() {
         // adCounter is used before the started check, so this needs modules to exist already.
         this.adCounter.onNewDay();
-        qDk40E.no2("Player", new Object[] { "onNewDayonNewDayonNewDay", this.started });
+        GuiUtils.log("Player", new Object[] { "onNewDayonNewDayonNewDay", this.started });
         if (!this.started) {
             return;
         }
@@ -173,7 +173,7 @@ public class Player {
         dayCounter.requestServerTime();
         // Set last, so second ticks and lifecycle callbacks stay off during setup.
         started = true;
-        qDk40E.ml();
+        GuiUtils.isDesktop();
     }
 
     public void postEvent(final PlayerEventType type, final Object... args) {
@@ -192,7 +192,7 @@ public class Player {
     }
 
     public void update(final float delta) {
-        timers.no2(delta);
+        timers.advance(delta);
         session.update(delta);
         tickAccumulator += delta;
         // At most one tick per frame, and the remainder carries over. For example, a 2.5 s delta
@@ -236,7 +236,7 @@ public class Player {
         adCounter.addTotalVideoFinish(1);
         adCounter.addDailyVideoFinish(1);
         this.postEvent(PlayerEventType.VideoReward, pointId);
-        qDk40E.no2("Player", new Object[] { "视频回调成功" });
+        GuiUtils.log("Player", new Object[] { "视频回调成功" });
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].onAdRewarded(pointId);
         }
@@ -283,7 +283,7 @@ public class Player {
      * the current language; no other language is tried.
      */
     public String localize(final String key) {
-        final String lang = context.q26H();
+        final String lang = context.getLanguageCode();
         if (context.languageTexts == null || key == null) {
             return "";
         }

@@ -2,8 +2,8 @@ package com.draranex.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.dradetra.W6jafc4D;
-import com.dradetra.qDk40E;
+import com.dradetra.StoredTextCodec;
+import com.dradetra.GuiUtils;
 
 import java.util.Calendar;
 
@@ -57,8 +57,8 @@ public class ServerTimeManager {
    }
 
    private void onNewDay() {
-      if (qDk40E.no2) {
-         qDk40E.no2("DateManager", new Object[]{"onNewDay"});
+      if (GuiUtils.debugLog) {
+         GuiUtils.log("DateManager", new Object[]{"onNewDay"});
       }
 
       this.dailyResetTime = this.computeNextDailyReset(this.serverTime, 0);
@@ -95,7 +95,7 @@ public class ServerTimeManager {
    public void requestServerTime() {
       this.onTimeRequestSent();
       // Polls on the backoff interval until a server time is known, then every 45 seconds.
-      this.host.timers.no2(this.serverTime == 0L ? 1.4F : 45.0F, new Runnable() {
+      this.host.timers.schedule(this.serverTime == 0L ? 1.4F : 45.0F, new Runnable() {
          public void run() {
             ServerTimeManager.this.onTimeRequestSent();
             if (ServerTimeManager.this.serverTime == 0L) {
@@ -110,8 +110,8 @@ public class ServerTimeManager {
 
    void onTimeRequestSent() {
       ++this.timeRequestAttempts;
-      if (qDk40E.no2) {
-         qDk40E.no2("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
+      if (GuiUtils.debugLog) {
+         GuiUtils.log("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
       }
 
       this.host.context.adManager.getLastAdTime();
@@ -120,7 +120,7 @@ public class ServerTimeManager {
    public void resetRequestState() {
       // Cancels the named task first so only one poll runs. Zeroing the attempts restarts the
       // backoff at its shortest interval.
-      this.host.timers.no2("sendGetTimeRequest");
+      this.host.timers.cancel("sendGetTimeRequest");
       this.timeRequestAttempts = 0;
       this.requestServerTime();
    }
@@ -147,8 +147,8 @@ public class ServerTimeManager {
 
    public void save() {
       this.lastSaveTime = this.data.timestamp;
-      if (qDk40E.no2) {
-         qDk40E.no2("DateManager", new Object[]{"m_lastSaveTime:" + this.lastSaveTime});
+      if (GuiUtils.debugLog) {
+         GuiUtils.log("DateManager", new Object[]{"m_lastSaveTime:" + this.lastSaveTime});
       }
 
       this.data.save();
@@ -172,8 +172,8 @@ public class ServerTimeManager {
 
       // Offline seconds are the gap since the last save, truncated to int.
       int offline = (int)(newestTime - this.lastSaveTime);
-      if (offline >= 2 && qDk40E.no2) {
-         qDk40E.no2("DateManager", new Object[]{"设置离线时间:" + offline});
+      if (offline >= 2 && GuiUtils.debugLog) {
+         GuiUtils.log("DateManager", new Object[]{"设置离线时间:" + offline});
       }
 
       this.offlineSeconds = offline;
@@ -238,12 +238,12 @@ public class ServerTimeManager {
       if (time == 0L) {
          this.serverTime = 0L;
          this.host.setServerTime(0L);
-         if (qDk40E.no2) {
-            qDk40E.no2("DateManager", new Object[]{"requestTime failed"});
+         if (GuiUtils.debugLog) {
+            GuiUtils.log("DateManager", new Object[]{"requestTime failed"});
          }
       } else {
-         if (qDk40E.no2) {
-            qDk40E.no2("DateManager", new Object[]{"requestTime ok:" + time});
+         if (GuiUtils.debugLog) {
+            GuiUtils.log("DateManager", new Object[]{"requestTime ok:" + time});
          }
 
          time = time / 1000L;
@@ -269,14 +269,14 @@ public class ServerTimeManager {
       void save() {
          // Four comma-separated fields. load parses the same order, so both must change together.
          String line = this.timestamp + "," + this.lastSyncTime + "," + this.count + "," + this.lastResetTime;
-         String data = W6jafc4D.B437x6(line);
+         String data = StoredTextCodec.encode(line);
          ServerTimeManager.this.prefs.putString("data", data);
       }
 
       void load() {
          // A stored string with fewer than four fields or a non-numeric field throws here.
-         String data = ServerTimeManager.this.prefs.getString("data", W6jafc4D.B437x6("1555100000,0,0,0"));
-         data = W6jafc4D.T31CSh(data);
+         String data = ServerTimeManager.this.prefs.getString("data", StoredTextCodec.encode("1555100000,0,0,0"));
+         data = StoredTextCodec.decode(data);
          String[] fields = data.split(",");
          this.timestamp = Long.parseLong(fields[0]);
          this.lastSyncTime = Long.parseLong(fields[1]);

@@ -5,8 +5,8 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.draranex.platform.AdManager;
-import com.dradetra.DP;
-import com.dradetra.qDk40E;
+import com.dradetra.GameRoot;
+import com.dradetra.GuiUtils;
 
 import unnamed.BallCountPanel;
 import unnamed.BallDropScreen;
@@ -47,138 +47,138 @@ public class SplinkoApp extends ApplicationAdapter {
         game = new GameContext(this.platform);
         // The same source font appears in several bundle entries below, each with its own T31CSh
         // and no2 values.
-        DP.B437x6 fontNormal = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
-        DP.B437x6 fontJA = new DP.B437x6("res/splinko_yuanrou.ttf", 60, 0, "res/splinko_font_words/ja.txt");
-        DP.B437x6 fontMuseo700 = new DP.B437x6("res/MuseoSans_700_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
-        DP.B437x6 fontMuseo900 = new DP.B437x6("res/MuseoSans_900_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
-        DP.xu5s57Ba setup = new DP.xu5s57Ba();
-        setup.xu5s57Ba = 1080;
-        setup.o34963p = 1920;
-        setup.no2 = new DP.B437x6(fontNormal);
-        setup.eLXky = "en";
-        setup.T31CSh.put("ja", new DP.B437x6(fontJA));
-        setup.v1.add(ItemExtension::new);
-        setup.x848.add(SpineBatchRenderer::new);
+        GameRoot.FontConfig fontNormal = new GameRoot.FontConfig("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        GameRoot.FontConfig fontJA = new GameRoot.FontConfig("res/splinko_yuanrou.ttf", 60, 0, "res/splinko_font_words/ja.txt");
+        GameRoot.FontConfig fontMuseo700 = new GameRoot.FontConfig("res/MuseoSans_700_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        GameRoot.FontConfig fontMuseo900 = new GameRoot.FontConfig("res/MuseoSans_900_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        GameRoot.SetupConfig setup = new GameRoot.SetupConfig();
+        setup.designWidth = 1080;
+        setup.designHeight = 1920;
+        setup.defaultFont = new GameRoot.FontConfig(fontNormal);
+        setup.language = "en";
+        setup.fonts.put("ja", new GameRoot.FontConfig(fontJA));
+        setup.loaderFactories.add(ItemExtension::new);
+        setup.batchFactories.add(SpineBatchRenderer::new);
         // Maps name strings to constructors. A key must match the name it is looked up by exactly,
         // so renaming one here alone breaks that lookup.
-        setup.s84.put("SpineNode", SpineActor::new);
-        setup.s84.put("Block", PhysicsActor::new);
-        setup.s84.put("MoveBlock", PhysicsBallView::new);
-        setup.s84.put("GameWorld", BallDropScreen::new);
-        setup.s84.put("OutletPipeNode", BallCountPanel::new);
-        setup.s84.put("HeaderLayer", HeaderView::new);
-        setup.s84.put("GameHome", EntranceButtonsPanel::new);
-        setup.s84.put("TopLayer", TopLayer::new);
-        setup.s84.put("LuckyWheel", LuckyWheelPage::new);
+        setup.resourceSpecs.put("SpineNode", SpineActor::new);
+        setup.resourceSpecs.put("Block", PhysicsActor::new);
+        setup.resourceSpecs.put("MoveBlock", PhysicsBallView::new);
+        setup.resourceSpecs.put("GameWorld", BallDropScreen::new);
+        setup.resourceSpecs.put("OutletPipeNode", BallCountPanel::new);
+        setup.resourceSpecs.put("HeaderLayer", HeaderView::new);
+        setup.resourceSpecs.put("GameHome", EntranceButtonsPanel::new);
+        setup.resourceSpecs.put("TopLayer", TopLayer::new);
+        setup.resourceSpecs.put("LuckyWheel", LuckyWheelPage::new);
         // Bundle registered under "MainScene": its font entries plus the .fui files added further
         // down.
-        DP.eLXky defaultBundle = new DP.eLXky();
-        defaultBundle.no2(new DP.B437x6("res/DIN-Bold.ttf", 80, 0));
-        DP.B437x6 config = defaultBundle.no2(fontNormal);
-        config.T31CSh(1);
-        config.no2(0.88F);
-        DP.B437x6 fontSetting = defaultBundle.no2(fontNormal);
-        fontSetting.T31CSh(2);
-        fontSetting.no2(0.88F);
-        DP.B437x6 fontSetting2 = defaultBundle.no2(fontNormal);
-        fontSetting2.T31CSh(3);
-        fontSetting2.no2(0.88F);
-        DP.B437x6 fontSetting3 = defaultBundle.no2(fontNormal);
-        fontSetting3.T31CSh(4);
-        fontSetting3.no2(0.88F);
-        DP.B437x6 fontSetting4 = defaultBundle.no2(fontNormal);
-        fontSetting4.T31CSh(5);
-        fontSetting4.no2(0.88F);
-        DP.B437x6 fontSetting5 = defaultBundle.no2(fontNormal);
-        fontSetting5.T31CSh(6);
-        fontSetting5.no2(0.88F);
-        DP.B437x6 fontSetting6 = defaultBundle.no2(fontNormal);
-        fontSetting6.T31CSh(8);
-        fontSetting6.no2(0.82F);
-        DP.B437x6 fontSetting7 = defaultBundle.no2(fontNormal);
-        fontSetting7.T31CSh(12);
-        fontSetting7.no2(0.82F);
-        DP.B437x6 fontSetting8 = defaultBundle.no2(fontNormal);
-        fontSetting8.T31CSh(0);
-        fontSetting8.no2(0.9F);
-        DP.B437x6 fontSetting9 = defaultBundle.no2(fontNormal);
-        fontSetting9.no2(40);
-        fontSetting9.T31CSh(3);
-        fontSetting9.no2("res/splinko_font_words/num.txt");
-        fontSetting9.no2(0.82F);
-        DP.B437x6 fontSetting10 = defaultBundle.no2(fontJA);
-        fontSetting10.no2(60);
-        fontSetting10.T31CSh(2);
-        fontSetting10.no2(0.88F);
-        DP.B437x6 fontSetting11 = defaultBundle.no2(fontJA);
-        fontSetting11.no2(60);
-        fontSetting11.T31CSh(3);
-        fontSetting11.no2(0.88F);
-        DP.B437x6 fontSetting12 = defaultBundle.no2(fontJA);
-        fontSetting12.no2(60);
-        fontSetting12.T31CSh(4);
-        fontSetting12.no2(0.88F);
-        DP.B437x6 fontSetting13 = defaultBundle.no2(fontJA);
-        fontSetting13.no2(60);
-        fontSetting13.T31CSh(5);
-        fontSetting13.no2(0.88F);
-        DP.B437x6 fontSetting14 = defaultBundle.no2(fontJA);
-        fontSetting14.no2(60);
-        fontSetting14.T31CSh(6);
-        fontSetting14.no2(0.88F);
-        DP.B437x6 fontSetting15 = defaultBundle.no2(fontJA);
-        fontSetting15.no2(60);
-        fontSetting15.T31CSh(8);
-        fontSetting15.no2(0.82F);
-        DP.B437x6 fontSetting16 = defaultBundle.no2(fontJA);
-        fontSetting16.no2(60);
-        fontSetting16.T31CSh(0);
-        fontSetting16.no2(0.9F);
-        DP.B437x6 fontSetting17 = defaultBundle.no2(fontMuseo700);
-        fontSetting17.T31CSh(0);
-        fontSetting17.no2(0.88F);
-        DP.B437x6 fontSetting18 = defaultBundle.no2(fontMuseo700);
-        fontSetting18.T31CSh(3);
-        fontSetting18.no2(0.88F);
-        DP.B437x6 fontSetting19 = defaultBundle.no2(fontMuseo900);
-        fontSetting19.T31CSh(0);
-        fontSetting19.no2(0.88F);
-        DP.B437x6 fontSetting20 = defaultBundle.no2(fontMuseo900);
-        fontSetting20.T31CSh(3);
-        fontSetting20.no2(0.88F);
+        GameRoot.BundleSpec defaultBundle = new GameRoot.BundleSpec();
+        defaultBundle.addFont(new GameRoot.FontConfig("res/DIN-Bold.ttf", 80, 0));
+        GameRoot.FontConfig config = defaultBundle.addFont(fontNormal);
+        config.setSize(1);
+        config.setScale(0.88F);
+        GameRoot.FontConfig fontSetting = defaultBundle.addFont(fontNormal);
+        fontSetting.setSize(2);
+        fontSetting.setScale(0.88F);
+        GameRoot.FontConfig fontSetting2 = defaultBundle.addFont(fontNormal);
+        fontSetting2.setSize(3);
+        fontSetting2.setScale(0.88F);
+        GameRoot.FontConfig fontSetting3 = defaultBundle.addFont(fontNormal);
+        fontSetting3.setSize(4);
+        fontSetting3.setScale(0.88F);
+        GameRoot.FontConfig fontSetting4 = defaultBundle.addFont(fontNormal);
+        fontSetting4.setSize(5);
+        fontSetting4.setScale(0.88F);
+        GameRoot.FontConfig fontSetting5 = defaultBundle.addFont(fontNormal);
+        fontSetting5.setSize(6);
+        fontSetting5.setScale(0.88F);
+        GameRoot.FontConfig fontSetting6 = defaultBundle.addFont(fontNormal);
+        fontSetting6.setSize(8);
+        fontSetting6.setScale(0.82F);
+        GameRoot.FontConfig fontSetting7 = defaultBundle.addFont(fontNormal);
+        fontSetting7.setSize(12);
+        fontSetting7.setScale(0.82F);
+        GameRoot.FontConfig fontSetting8 = defaultBundle.addFont(fontNormal);
+        fontSetting8.setSize(0);
+        fontSetting8.setScale(0.9F);
+        GameRoot.FontConfig fontSetting9 = defaultBundle.addFont(fontNormal);
+        fontSetting9.setLeading(40);
+        fontSetting9.setSize(3);
+        fontSetting9.setStyle("res/splinko_font_words/num.txt");
+        fontSetting9.setScale(0.82F);
+        GameRoot.FontConfig fontSetting10 = defaultBundle.addFont(fontJA);
+        fontSetting10.setLeading(60);
+        fontSetting10.setSize(2);
+        fontSetting10.setScale(0.88F);
+        GameRoot.FontConfig fontSetting11 = defaultBundle.addFont(fontJA);
+        fontSetting11.setLeading(60);
+        fontSetting11.setSize(3);
+        fontSetting11.setScale(0.88F);
+        GameRoot.FontConfig fontSetting12 = defaultBundle.addFont(fontJA);
+        fontSetting12.setLeading(60);
+        fontSetting12.setSize(4);
+        fontSetting12.setScale(0.88F);
+        GameRoot.FontConfig fontSetting13 = defaultBundle.addFont(fontJA);
+        fontSetting13.setLeading(60);
+        fontSetting13.setSize(5);
+        fontSetting13.setScale(0.88F);
+        GameRoot.FontConfig fontSetting14 = defaultBundle.addFont(fontJA);
+        fontSetting14.setLeading(60);
+        fontSetting14.setSize(6);
+        fontSetting14.setScale(0.88F);
+        GameRoot.FontConfig fontSetting15 = defaultBundle.addFont(fontJA);
+        fontSetting15.setLeading(60);
+        fontSetting15.setSize(8);
+        fontSetting15.setScale(0.82F);
+        GameRoot.FontConfig fontSetting16 = defaultBundle.addFont(fontJA);
+        fontSetting16.setLeading(60);
+        fontSetting16.setSize(0);
+        fontSetting16.setScale(0.9F);
+        GameRoot.FontConfig fontSetting17 = defaultBundle.addFont(fontMuseo700);
+        fontSetting17.setSize(0);
+        fontSetting17.setScale(0.88F);
+        GameRoot.FontConfig fontSetting18 = defaultBundle.addFont(fontMuseo700);
+        fontSetting18.setSize(3);
+        fontSetting18.setScale(0.88F);
+        GameRoot.FontConfig fontSetting19 = defaultBundle.addFont(fontMuseo900);
+        fontSetting19.setSize(0);
+        fontSetting19.setScale(0.88F);
+        GameRoot.FontConfig fontSetting20 = defaultBundle.addFont(fontMuseo900);
+        fontSetting20.setSize(3);
+        fontSetting20.setScale(0.88F);
         // The .fui files are added in this order.
-        defaultBundle.B437x6.add("res/splinko_common.fui");
-        defaultBundle.B437x6.add("res/splinko_font.fui");
-        defaultBundle.B437x6.add("res/splinko_language.fui");
-        defaultBundle.B437x6.add("res/splinko_main.fui");
-        defaultBundle.B437x6.add("res/splinko_main_com.fui");
-        defaultBundle.B437x6.add("res/splinko_other.fui");
-        defaultBundle.B437x6.add("res/invite.fui");
+        defaultBundle.packages.add("res/splinko_common.fui");
+        defaultBundle.packages.add("res/splinko_font.fui");
+        defaultBundle.packages.add("res/splinko_language.fui");
+        defaultBundle.packages.add("res/splinko_main.fui");
+        defaultBundle.packages.add("res/splinko_main_com.fui");
+        defaultBundle.packages.add("res/splinko_other.fui");
+        defaultBundle.packages.add("res/invite.fui");
         // The key here and "LoadingScene" below are the names that n1B is set to further down.
-        setup.f26A5.put("MainScene", defaultBundle);
-        DP.eLXky loadingBundle = new DP.eLXky();
-        loadingBundle.B437x6.add("res/splinko_loading.fui");
-        DP.B437x6 fontSetting21 = loadingBundle.no2(fontNormal);
-        fontSetting21.T31CSh(4);
-        fontSetting21.no2(0.88F);
-        DP.B437x6 fontSetting22 = loadingBundle.no2(fontNormal);
-        fontSetting22.T31CSh(0);
-        fontSetting22.no2(0.9F);
-        setup.f26A5.put("LoadingScene", loadingBundle);
-        if (qDk40E.ml()) {
-            setup.n1B = "MainScene";
-            setup.B437x6 = MainScene::new;
-            setup.n1B = "LoadingScene";
-            setup.B437x6 = LoadingScene::new;
+        setup.bundles.put("MainScene", defaultBundle);
+        GameRoot.BundleSpec loadingBundle = new GameRoot.BundleSpec();
+        loadingBundle.packages.add("res/splinko_loading.fui");
+        GameRoot.FontConfig fontSetting21 = loadingBundle.addFont(fontNormal);
+        fontSetting21.setSize(4);
+        fontSetting21.setScale(0.88F);
+        GameRoot.FontConfig fontSetting22 = loadingBundle.addFont(fontNormal);
+        fontSetting22.setSize(0);
+        fontSetting22.setScale(0.9F);
+        setup.bundles.put("LoadingScene", loadingBundle);
+        if (GuiUtils.isDesktop()) {
+            setup.startBundle = "MainScene";
+            setup.sceneFactory = MainScene::new;
+            setup.startBundle = "LoadingScene";
+            setup.sceneFactory = LoadingScene::new;
         } else {
-            setup.n1B = "LoadingScene";
-            setup.B437x6 = LoadingScene::new;
+            setup.startBundle = "LoadingScene";
+            setup.sceneFactory = LoadingScene::new;
         }
 
         // The setup is handed over only after every map, list and bundle above is filled.
-        game.T31CSh(setup);
+        game.applySetup(setup);
         // scene is created only when this flag is set at startup. render checks scene for null.
-        if (qDk40E.no2) {
+        if (GuiUtils.debugLog) {
             scene = new FrameStatsLogger(game);
         }
 
@@ -187,7 +187,7 @@ public class SplinkoApp extends ApplicationAdapter {
     @Override
     public void dispose() {
         if (this.game != null) {
-            this.game.B437x6();
+            this.game.dispose();
             this.game = null;
         }
 
@@ -222,7 +222,7 @@ public class SplinkoApp extends ApplicationAdapter {
             Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             if (this.game != null) {
-                this.game.S6T();
+                this.game.renderFrame();
             }
             if (scene != null) {
                 scene.endFrame();
@@ -235,7 +235,7 @@ public class SplinkoApp extends ApplicationAdapter {
     public void resize(int width, int height) {
         if (this.game != null) {
             // Width and height are not passed on.
-            this.game.G3BG();
+            this.game.applyLayout();
         }
 
     }

@@ -1,6 +1,6 @@
 package com.draranex.platform;
 
-import com.dradetra.qDk40E;
+import com.dradetra.GuiUtils;
 
 public class GameConfig {
     public boolean enableEvents;
@@ -34,7 +34,7 @@ public class GameConfig {
     public int maxStages = 3;
 
     public long getBallPrice() {
-        qDk40E.no2(" 拿到AB配置 ball_price",ballPrice);
+        GuiUtils.formatDouble(" 拿到AB配置 ball_price",ballPrice);
         return (int) (ballPrice * 10000 + 0.0001);
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.draranex.core.GameContext;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerEventType;
-import com.dradetra.DP;
+import com.dradetra.GameRoot;
 
 public class GameEventBridge implements GameEventListener {
     private GameContext gameContext;
@@ -17,7 +17,7 @@ public class GameEventBridge implements GameEventListener {
     public void onTextNotified(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -31,7 +31,7 @@ public class GameEventBridge implements GameEventListener {
     public void onLayerShown(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -45,7 +45,7 @@ public class GameEventBridge implements GameEventListener {
     public void onMessageReceived(final String crossJson) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -59,7 +59,7 @@ public class GameEventBridge implements GameEventListener {
     public void onPairReceived(final String orderKey, final String account) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -73,7 +73,7 @@ public class GameEventBridge implements GameEventListener {
     public void onBackKeyPressed() {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -87,7 +87,7 @@ public class GameEventBridge implements GameEventListener {
     public void onToggleNamed(final boolean success, final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -101,7 +101,7 @@ public class GameEventBridge implements GameEventListener {
     public void onToggleIndexedNamed(final boolean success, final int withdrawType, final String msg) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -115,7 +115,7 @@ public class GameEventBridge implements GameEventListener {
     public void onToggleIndexed(final boolean success, final int rewardType) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -129,7 +129,7 @@ public class GameEventBridge implements GameEventListener {
     public void onConfigChanged(final GameConfig config) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
@@ -152,7 +152,7 @@ public class GameEventBridge implements GameEventListener {
     public void onCoinsChanged(final long serverTime) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
-                DP.Qih4sXWI = gameContext;
+                GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {

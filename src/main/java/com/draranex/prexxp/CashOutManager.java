@@ -5,8 +5,8 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ViewParams;
-import com.dradetra.Mao7;
-import com.dradetra.qDk40E;
+import com.dradetra.Money;
+import com.dradetra.GuiUtils;
 import com.ixsatro.CashOutConfig;
 import com.ixsatro.CashOutData;
 
@@ -154,7 +154,7 @@ public class CashOutManager extends PlayerModule {
 		view.currentText = "0";
 		switch (meta.collectType) {
 		case 1: {
-			view.current = player.gameLogic.getGold().T31CSh();
+			view.current = player.gameLogic.getGold().longValue();
 			view.targetText = TimeAndNumberFormat.formatGroupedNumber(meta.collectVal)+"";
 			view.currentText = TimeAndNumberFormat.formatGroupedNumber(view.current)+"";
 		}
@@ -192,7 +192,7 @@ public class CashOutManager extends PlayerModule {
 	public void completeCashOut(String orderKey, String centerText) {
 		CashOutData.Data order = getOrder(orderKey);
 		if (order == null) {
-			qDk40E.no2("CashOut data:",order);
+			GuiUtils.log("CashOut data:",order);
 			return;
 		}
 		order.okTime = TimeAndNumberFormat.currentTimeSeconds();
@@ -204,11 +204,11 @@ public class CashOutManager extends PlayerModule {
 			break;
 		case 2: {
 			// outVal is converted to ten-thousandths before it is subtracted from cash.
-			player.progress.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.T31CSh()));
+			player.progress.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.longValue()));
 		}
 			break;
 		case 3: {
-			player.gameLogic.spendAmazonGold((int) order.outVal.T31CSh());
+			player.gameLogic.spendAmazonGold((int) order.outVal.longValue());
 		}
 			break;
 		}
@@ -235,8 +235,8 @@ public class CashOutManager extends PlayerModule {
 			}
 			orderSave.createTime = time;
 			CashOutConfig.ItemMeta meta = getItemMeta(itemId);
-			orderSave.rewardVal = new Mao7(meta.rewardVal);
-			orderSave.outVal = new Mao7(meta.collectVal);
+			orderSave.rewardVal = new Money(meta.rewardVal);
+			orderSave.outVal = new Money(meta.collectVal);
 			orderSave.collectValueType = meta.collectValueType;
 			orders.outMap.put(orderKey, orderSave);
 			saver.reset(true);
@@ -256,8 +256,8 @@ public class CashOutManager extends PlayerModule {
 		view.payApp = order.payapp;
 		view.okTime = order.okTime;
 
-		Mao7 outVal = order.outVal;
-		Mao7 rewardVal = order.rewardVal;
+		Money outVal = order.outVal;
+		Money rewardVal = order.rewardVal;
 		int collectValueType =  order.collectValueType;
 		view.itemId = order.id;
 		view.centerText = 	order.centerText;

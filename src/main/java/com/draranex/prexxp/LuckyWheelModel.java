@@ -8,8 +8,8 @@ import com.draranex.core.PlayerModule;
 import com.draranex.core.ResultCode;
 import com.draranex.core.ViewParams;
 import com.draranex.platform.GameConfig;
-import com.dradetra.Mao7;
-import com.dradetra.qDk40E;
+import com.dradetra.Money;
+import com.dradetra.GuiUtils;
 import com.ixsatro.GameSaveData;
 import com.ixsatro.LuckyWheelConfig;
 import com.ixsatro.CashOutConfig;
@@ -48,8 +48,8 @@ public class LuckyWheelModel extends PlayerModule {
 
     public boolean isBigLetterEnabled() {
         if (this.saveData.isUpdateUsersNew) {
-            if(qDk40E.no2) {
-                qDk40E.no2("isUpdateUsersNew","升级用户不开放 功能-大字母");
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("isUpdateUsersNew","升级用户不开放 功能-大字母");
             }
             return false;
         }
@@ -80,16 +80,16 @@ public class LuckyWheelModel extends PlayerModule {
             }
             saveData.isUpdateUsersNew = true;
         }
-        if (qDk40E.no2) {
-            qDk40E.no2("isUpdateUser", "是否是升级用户:" + isUpgradedUser(), "isUpdateUsersNew:" + isUpdateUser,
+        if (GuiUtils.debugLog) {
+            GuiUtils.log("isUpdateUser", "是否是升级用户:" + isUpgradedUser(), "isUpdateUsersNew:" + isUpdateUser,
                     "curNumericalVersion:" + saveData.curNumericalVersion);
         }
         if (isUpdateUser) {
             saver.reset(true);
         }
-        if (qDk40E.no2) {
-            qDk40E.no2("initBallMul", "入口:enterMainScene");
-            qDk40E.no2("initBallMul", "是否初始化:" + saveData.isInitBallMul);
+        if (GuiUtils.debugLog) {
+            GuiUtils.log("initBallMul", "入口:enterMainScene");
+            GuiUtils.log("initBallMul", "是否初始化:" + saveData.isInitBallMul);
         }
         // Ball multipliers are initialised once per save. The flag is set right after, so later
         // entries skip this.
@@ -245,7 +245,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     @Override
     public void onSecondTick() {
-        saveData.curGameTime = qDk40E.no2();
+        saveData.curGameTime = GuiUtils.nowSeconds();
         this.tickCount++;
         player.context.adManager.onAdOpened();
         // The timer only runs while below the 50-ball cap.
@@ -258,8 +258,8 @@ public class LuckyWheelModel extends PlayerModule {
     public void onMinuteTick() {
         int offlineTime = player.dayCounter.getOfflineSeconds();
         int offlineBall = getOfflineBallCount();
-        if(qDk40E.no2) {
-            qDk40E.no2("checkOfflineReward", "offlineTime:" + offlineTime + ", offlineBall:" + offlineBall);
+        if(GuiUtils.debugLog) {
+            GuiUtils.log("checkOfflineReward", "offlineTime:" + offlineTime + ", offlineBall:" + offlineBall);
         }
         // Offline time must be at least 900 and the ball count positive before the reward is
         // stored and announced.
@@ -498,10 +498,10 @@ public class LuckyWheelModel extends PlayerModule {
             weights[10] -= 10;
             weights[11] += 10;
 
-            if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "isBigAbc--关闭:--神秘物品权重"+weights[10]);
-                qDk40E.no2("LuckyWheel", "isBigAbc--关闭:--无奖励权重"+weights[11]);
-                qDk40E.no2("LuckyWheel", "isBigAbc--关闭:--当前版本" + getCurNumericalVersion());
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", "isBigAbc--关闭:--神秘物品权重"+weights[10]);
+                GuiUtils.log("LuckyWheel", "isBigAbc--关闭:--无奖励权重"+weights[11]);
+                GuiUtils.log("LuckyWheel", "isBigAbc--关闭:--当前版本" + getCurNumericalVersion());
             }
         }
 
@@ -520,15 +520,15 @@ public class LuckyWheelModel extends PlayerModule {
             for(int i = 0; i < weights.length; ++i) {
                 strWeight += weights[i] + ",";
             }
-            if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "拥有金币≥92.5%时 > 最后的权值:" + strWeight);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", "拥有金币≥92.5%时 > 最后的权值:" + strWeight);
             }
         }
 
         //关闭实物，权重
         if(!switchConfig.luckyGoldOn) {
             weights[10] = 0;
-            qDk40E.no2("LuckyWheel", "wz--关:--神秘物品权重"+weights[10]);
+            GuiUtils.log("LuckyWheel", "wz--关:--神秘物品权重"+weights[10]);
         }
 
         // totalWeight is summed before the adjustments above. The big-letter shift and the 92.5%
@@ -575,23 +575,23 @@ public class LuckyWheelModel extends PlayerModule {
                 }
             }
             setFreeRewardStep(saveData.freeRewardStep + 1);
-            if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + finalId);
-                qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", "freeRewardStep:" + saveData.freeRewardStep + ", resuleId:" + finalId);
+                GuiUtils.log("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         } else {
-            if(qDk40E.no2) {
+            if(GuiUtils.debugLog) {
                 String[] strList = new String[]{"绿777", "红777", "50美球", "25美球", "25美球", "100金球", "100金球", "50金球", "50金球", "25金球", "神秘物品", "无奖励"};
-                qDk40E.no2("LuckyWheel", "current coin:" + cashCoin + ", try again:" + tryAgainCount);
+                GuiUtils.log("LuckyWheel", "current coin:" + cashCoin + ", try again:" + tryAgainCount);
                 IntArray arr = new IntArray(weights);
                 String weightText = "";
                 for(int j = 0; j < arr.size; ++j) {
                     int w = arr.get(j);
                     weightText = weightText + "" + strList[j] + "=" + w + (j == arr.size -1 ? "":",");
                 }
-                qDk40E.no2("LuckyWheel", "random bonus weight list:" + weightText);
-                qDk40E.no2("LuckyWheel", "bonus result id:" + finalId + ", name:" + strList[finalId - 1]);
-                qDk40E.no2("LuckyWheel", "numberConfigType:" + numberConfigType);
+                GuiUtils.log("LuckyWheel", "random bonus weight list:" + weightText);
+                GuiUtils.log("LuckyWheel", "bonus result id:" + finalId + ", name:" + strList[finalId - 1]);
+                GuiUtils.log("LuckyWheel", "numberConfigType:" + numberConfigType);
             }
         }
         return finalId;
@@ -601,15 +601,15 @@ public class LuckyWheelModel extends PlayerModule {
         if(resultId == 6 || resultId == 7 || resultId == 8 || resultId == 9) {
             CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
             float requireCount = (float)itemMeta.collectVal * 0.925F;
-            long curCash = player.gameLogic.getGold().T31CSh();
-            if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "adjustId--needCooin:" + requireCount + ", cashCoin:" + curCash +"--resuleId：" + resultId);
+            long curCash = player.gameLogic.getGold().longValue();
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", "adjustId--needCooin:" + requireCount + ", cashCoin:" + curCash +"--resuleId：" + resultId);
             }
             if(curCash >= requireCount) {
                 resultId = 10;
             }
-            if(qDk40E.no2) {
-                qDk40E.no2("LuckyWheel", "adjustId--later--resuleId:" + resultId);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("LuckyWheel", "adjustId--later--resuleId:" + resultId);
             }
             return resultId;
         } else {
@@ -638,15 +638,15 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     public long getCashCoin() {
-        return this.saveData.cashCoin.T31CSh();
+        return this.saveData.cashCoin.longValue();
     }
 
-    public Mao7 getGold() {
+    public Money getGold() {
         return this.saveData.gold;
     }
 
     public String getGoldText() {
-        return TimeAndNumberFormat.formatGroupedNumber(getGold().T31CSh());
+        return TimeAndNumberFormat.formatGroupedNumber(getGold().longValue());
     }
 
     /**
@@ -662,21 +662,21 @@ public class LuckyWheelModel extends PlayerModule {
 
     public ResultCode checkEvaluate(int type) {
         boolean allShowEvaluate = isEvaluateSwitchOn();
-        if(qDk40E.no2) {
-            qDk40E.no2("fun_rate_switch > allShowEvaluate", allShowEvaluate);
+        if(GuiUtils.debugLog) {
+            GuiUtils.log("fun_rate_switch > allShowEvaluate", allShowEvaluate);
         }
         // Guide state 1 blocks every prompt.
         if(saveData.evaluateGuide == 1) {
-            if(qDk40E.no2) {
-                qDk40E.no2("allShowEvaluate", "clickEvaluate evaluateGuide:" + saveData.evaluateGuide);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("allShowEvaluate", "clickEvaluate evaluateGuide:" + saveData.evaluateGuide);
             }
             return ResultCode.No;
         }
 
         if(type == 2){
             long curCashCoin = player.gameLogic.getCashCoin();
-            if(qDk40E.no2) {
-                qDk40E.no2("allShowEvaluate", "当前现金值:" + curCashCoin);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("allShowEvaluate", "当前现金值:" + curCashCoin);
             }
             double dCash = (double)player.gameLogic.getCashCoin();
             // The cash coin is counted in units of 10000, and the small epsilon keeps an exact
@@ -689,34 +689,34 @@ public class LuckyWheelModel extends PlayerModule {
             // always refuses.
             if(saveData.evaluateGuide == 3) {
                 if(requireCoin < ratios[1] * cashMeta.collectVal) {
-                    if(qDk40E.no2) {
-                        qDk40E.no2("allShowEvaluate", "已经显示过" + ratios[0] + "%美元的引导", "现金值:" + ratios[0] * cashMeta.collectVal);
+                    if(GuiUtils.debugLog) {
+                        GuiUtils.log("allShowEvaluate", "已经显示过" + ratios[0] + "%美元的引导", "现金值:" + ratios[0] * cashMeta.collectVal);
                     }
                     return ResultCode.No;
                 }
             } else if(saveData.evaluateGuide == 4) {
                 if(requireCoin < ratios[2] * cashMeta.collectVal) {
-                    if(qDk40E.no2) {
-                        qDk40E.no2("allShowEvaluate", "已经显示过" + ratios[1] + "%美元的引导", "现金值:" + ratios[1] * cashMeta.collectVal);
+                    if(GuiUtils.debugLog) {
+                        GuiUtils.log("allShowEvaluate", "已经显示过" + ratios[1] + "%美元的引导", "现金值:" + ratios[1] * cashMeta.collectVal);
                     }
                     return ResultCode.No;
                 }
             }
             else if(saveData.evaluateGuide == 5) {
-                if(qDk40E.no2) {
-                    qDk40E.no2("allShowEvaluate", "已经显示过" + ratios[2] + "%美元的引导", "现金值:" + ratios[2] * cashMeta.collectVal);
+                if(GuiUtils.debugLog) {
+                    GuiUtils.log("allShowEvaluate", "已经显示过" + ratios[2] + "%美元的引导", "现金值:" + ratios[2] * cashMeta.collectVal);
                 }
                 return ResultCode.No;
             }
-            if(qDk40E.no2) {
-                qDk40E.no2("allShowEvaluate", "当前引导ID:" + saveData.evaluateGuide);
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("allShowEvaluate", "当前引导ID:" + saveData.evaluateGuide);
             }
 
         }else if(type == 1){
             // The mystery-item prompt is refused once more than one gift has been won.
             if(player.userData.getWinGiftCount() > 1) {
-                if(qDk40E.no2) {
-                    qDk40E.no2("allShowEvaluate", "神秘物品引导显示过:" + player.userData.getWinGiftCount());
+                if(GuiUtils.debugLog) {
+                    GuiUtils.log("allShowEvaluate", "神秘物品引导显示过:" + player.userData.getWinGiftCount());
                 }
                 return ResultCode.No;
             }
@@ -733,8 +733,8 @@ public class LuckyWheelModel extends PlayerModule {
         if(interval > 60L) {
             return ResultCode.Ok;
         }
-        if(qDk40E.no2) {
-            qDk40E.no2("allShowEvaluate", "间隔:" + interval);
+        if(GuiUtils.debugLog) {
+            GuiUtils.log("allShowEvaluate", "间隔:" + interval);
         }
         return ResultCode.Evaluate_Time;
     }
@@ -754,14 +754,14 @@ public class LuckyWheelModel extends PlayerModule {
     private boolean isBigNumberLocked() {
         if(saveData.isUpdateUsersNew) {
 
-            if(qDk40E.no2) {
-                qDk40E.no2("isUpdateUsersNew","升级用户不开放功能-大数值");
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("isUpdateUsersNew","升级用户不开放功能-大数值");
             }
             return false;
         }
         if(player.gameLogic.getOpenCount() > 1) {
-            if(qDk40E.no2) {
-                qDk40E.no2("isBigInital","已初始化过大数值");
+            if(GuiUtils.debugLog) {
+                GuiUtils.log("isBigInital","已初始化过大数值");
             }
             return false;
         }
@@ -780,7 +780,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     public void markEvaluateTime() {
-        saveData.evaluateTime = qDk40E.no2();
+        saveData.evaluateTime = GuiUtils.nowSeconds();
         this.saver.reset(true);
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ViewParams;
-import com.dradetra.qDk40E;
+import com.dradetra.GuiUtils;
 import com.ixsatro.CashOutConfig;
 import com.ixsatro.MysteryData;
 
@@ -127,27 +127,27 @@ public class MysteryAbc extends PlayerModule {
 		if(amazonCount<amazonMeta.collectVal) {
 			if(canDraw()&&winKinds<COUNT_OPEN_BIGABC_MAX) {
 				itemList.get(1).weight = 0;
-				if (qDk40E.no2) {
-					qDk40E.no2("RandomMystery", "大字母开，亚马逊权重为0");
+				if (GuiUtils.debugLog) {
+					GuiUtils.log("RandomMystery", "大字母开，亚马逊权重为0");
 				}
 			}
 			if (mysteryData.dayWinCount > 5) {
 				itemList.get(0).weight = 2;
-				if (qDk40E.no2) {
-					qDk40E.no2("RandomMystery", "当亚马逊球＜" + amazonMeta.collectVal + "每天获得5种不同的字母之后，字母权值临时降低为2");
+				if (GuiUtils.debugLog) {
+					GuiUtils.log("RandomMystery", "当亚马逊球＜" + amazonMeta.collectVal + "每天获得5种不同的字母之后，字母权值临时降低为2");
 				}
 			}
 		}else {
 			itemList.get(1).weight = 0;
-			if (qDk40E.no2) {
-				qDk40E.no2("RandomMystery", "亚马逊权值永久降低为0");
+			if (GuiUtils.debugLog) {
+				GuiUtils.log("RandomMystery", "亚马逊权值永久降低为0");
 			}
 		}
-		WeightedItem item = qDk40E.no2(itemList, x->x.weight);
-		if(qDk40E.no2) {
+		WeightedItem item = GuiUtils.pickWeighted(itemList, x->x.weight);
+		if(GuiUtils.debugLog) {
 			WeightedItem firstElement = itemList.get(0);
 			WeightedItem lastElement = itemList.get(1);
-			qDk40E.no2("RandomMystery-随机权值", firstElement.index+":"+firstElement.weight,lastElement.index+":"+lastElement.weight);
+			GuiUtils.log("RandomMystery-随机权值", firstElement.index+":"+firstElement.weight,lastElement.index+":"+lastElement.weight);
 		}
 		
 		int collectVal = player.network.getItemMeta(3).collectVal;
@@ -186,8 +186,8 @@ public class MysteryAbc extends PlayerModule {
 					if(canDraw()) {
 						if(mysteryData.winCount<COUNT_OPEN_BIGABC_MAX&&arr.contains(letterEntry.index, false)) {
 							letterEntry.weight = 0;
-							if (qDk40E.no2) {
-								qDk40E.no2("RandomMystery","大字母开，更改字母权重钱20不重复:"+letterEntry.index);
+							if (GuiUtils.debugLog) {
+								GuiUtils.log("RandomMystery","大字母开，更改字母权重钱20不重复:"+letterEntry.index);
 							}
 						}
 					}else {
@@ -206,24 +206,24 @@ public class MysteryAbc extends PlayerModule {
 			if(weight==0) {
 				copyList = copyEntries();
 			}
-			LetterEntry letterEntry = qDk40E.no2(copyList, x->x.weight);
+			LetterEntry letterEntry = GuiUtils.pickWeighted(copyList, x->x.weight);
 			result = letterEntry.index+1000;
-			if(qDk40E.no2) {
+			if(GuiUtils.debugLog) {
 				for (LetterEntry letterEntry2 : copyList) {
 					str+=(letterEntry2.letter)+",";
 					strIndex+=(letterEntry2.index)+",";
 					strWeight+=(letterEntry2.weight)+",";
 				}
-				qDk40E.no2("RandomMystery", ("abc:"+str));
-				qDk40E.no2("RandomMystery", ("index:"+strIndex));
-				qDk40E.no2("RandomMystery", ("权重:"+strWeight));
+				GuiUtils.log("RandomMystery", ("abc:"+str));
+				GuiUtils.log("RandomMystery", ("index:"+strIndex));
+				GuiUtils.log("RandomMystery", ("权重:"+strWeight));
 			}
 		}else {
 			result = 2000;
 			mysteryData.winAmazonCount++;
 		}
-		if (qDk40E.no2) {
-			qDk40E.no2("RandomMystery", result);
+		if (GuiUtils.debugLog) {
+			GuiUtils.formatLong("RandomMystery", result);
 		}
 		
 		saver.reset(true);
@@ -237,8 +237,8 @@ public class MysteryAbc extends PlayerModule {
 	public void markBigAbcInit() {
 		mysteryData.isBigAbcInit = true;
 		saver.reset(true);
-		if(qDk40E.no2) {
-			qDk40E.no2("RandomMystery", "初始化大字母完成");
+		if(GuiUtils.debugLog) {
+			GuiUtils.log("RandomMystery", "初始化大字母完成");
 		}
 		
 	}

@@ -3,8 +3,8 @@ package com.draranex.prexxp;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ViewParams;
-import com.dradetra.Mao7;
-import com.dradetra.qDk40E;
+import com.dradetra.Money;
+import com.dradetra.GuiUtils;
 import com.ixsatro.GameSaveData;
 
 /**
@@ -14,7 +14,7 @@ public class PlayerWallet extends PlayerModule {
 	public ViewParams saver;
 	public GameSaveData wallet;
 	public boolean spendGold(long gold) {
-		return trySpendGold(new Mao7(gold));
+		return trySpendGold(new Money(gold));
 	}
 
 	@Override
@@ -24,48 +24,48 @@ public class PlayerWallet extends PlayerModule {
 	}
 
 	public boolean hasGold(long gold) {
-		return wallet.gold.T31CSh(new Mao7(gold));
+		return wallet.gold.isAtLeast(new Money(gold));
 	}
 
 	/**
 	 * No balance check is made here; callers check with hasCash first.
 	 */
 	public void subtractCash(long cash) {
-		wallet.cashCoin = wallet.cashCoin.T31CSh(cash);
+		wallet.cashCoin = wallet.cashCoin.minus(cash);
 		saver.markDirty();
 		// The event fires after the field is replaced, so listeners read the new balance.
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
 
 	public boolean hasCash(long cash) {
-		return wallet.cashCoin.T31CSh() >= cash;
+		return wallet.cashCoin.longValue() >= cash;
 	}
 
 	public void addCash(long cash) {
-		wallet.cashCoin = wallet.cashCoin.no2(cash);
+		wallet.cashCoin = wallet.cashCoin.plus(cash);
 		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
 	public void addGold(long gold) {
-		addGold(new Mao7(gold));
+		addGold(new Money(gold));
 	}
 	/**
 	 * The wallet changes only when the check passes; otherwise it is left as is, the attempt is
 	 * logged and false returned, so callers must check the result.
 	 */
-	public boolean trySpendGold(Mao7 gold) {
-		if(wallet.gold.T31CSh(gold)) {
-			wallet.gold = wallet.gold.ml(gold);
+	public boolean trySpendGold(Money gold) {
+		if(wallet.gold.isAtLeast(gold)) {
+			wallet.gold = wallet.gold.minus(gold);
 			saver.reset(true);
 			player.dispatchEvent(PlayerEventType.OnGoldChanged);
 			return true;
 		}
-		qDk40E.no2("扣金币失败：", gold);
+		GuiUtils.log("扣金币失败：", gold);
 		return false; 
 	}
 
-	public void addGold(Mao7 value) {
-		wallet.gold = wallet.gold.no2(value);
+	public void addGold(Money value) {
+		wallet.gold = wallet.gold.plus(value);
 		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnGoldChanged);
 	}

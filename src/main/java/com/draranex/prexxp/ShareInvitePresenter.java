@@ -5,8 +5,8 @@ import com.draranex.core.PlayerModule;
 import com.draranex.core.ResultCode;
 import com.draranex.core.ViewParams;
 import com.draranex.platform.GameConfig;
-import com.dradetra.qDk40E;
-import com.dradetra.tween.S0;
+import com.dradetra.GuiUtils;
+import com.dradetra.tween.Tweens;
 import com.alibaba.fastjson.JSON;
 import com.ixsatro.ShareInviteData;
 
@@ -44,8 +44,8 @@ public class ShareInvitePresenter extends PlayerModule{
     private boolean checkCrossOpen(String title){
         boolean isOpen = isShareOpen();
         if (!isOpen){
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{title+"checkCrossOpen："+isOpen});
             }
             return false;
@@ -55,8 +55,8 @@ public class ShareInvitePresenter extends PlayerModule{
     private boolean checkShareOpen(String title){
         boolean isOpen = isCrossOpen();
         if (!isOpen){
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{title+"checkShareOpen："+isOpen});
             }
             return false;
@@ -66,8 +66,8 @@ public class ShareInvitePresenter extends PlayerModule{
     public void finishShareNotify() {
         shareData.hasShowNotify = true;
         saver.reset(true);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"finishShareNotify"+": 更新  展示过通知栏="+shareData.hasShowNotify});
         }
 
@@ -84,14 +84,14 @@ public class ShareInvitePresenter extends PlayerModule{
         // onNewDay sets the count to 1 and onStart adds 1 per start, so a notify needs at least
         // two counted entries today and at most one notify is shown per day.
         boolean allow = shareData.dailyEnterGameCount >= 2 && !shareData.hasShowNotify;
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCheckShareNotify: "+"进入次数="+shareData.dailyEnterGameCount+" 展示过通知栏="+shareData.hasShowNotify});
         }
         //导量弹窗尚未查询时，让导量优先
         if (allow && checkCrossOpen("doCheckShareNotify: ") && !crossChecked) {
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"doCheckShareNotify: "+"时机不符： 优先级 慢与导量检查弹窗逻辑"});
             }
             return false;
@@ -123,8 +123,8 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         player.context.adManager.resetAds();
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doSuccessShowedCrossPromotion: "+ ">>>>>>"});
         }
     }
@@ -159,8 +159,8 @@ public class ShareInvitePresenter extends PlayerModule{
             // config push. Both switches also require the global switch.
             if (crossOpen != crossOpenSwitch){
                 crossOpen = crossOpenSwitch;
-                if(qDk40E.no2){
-                    qDk40E.no2("ShareInvite-Game",
+                if(GuiUtils.debugLog){
+                    GuiUtils.log("ShareInvite-Game",
                         new Object[]{"裂变:"+"开关获取 AB 变化 = " + abCrossOpenSwitch + ", 赚赚开关 = " + globalLogicSwitch,
                             " 总开关 = " + crossOpenSwitch});
                 }
@@ -175,8 +175,8 @@ public class ShareInvitePresenter extends PlayerModule{
             boolean shareOpenSwitch = abShareOpenSwitch && globalLogicSwitch;
             if (shareOpen != shareOpenSwitch){
                 shareOpen = shareOpenSwitch;
-                if(qDk40E.no2){
-                    qDk40E.no2("ShareInvite-Game",
+                if(GuiUtils.debugLog){
+                    GuiUtils.log("ShareInvite-Game",
                         new Object[]{"导量:"+"开关获取 AB 变化 = " + abShareOpenSwitch + ", 赚赚开关 = " + globalLogicSwitch,
                             " 总开关 = " + shareOpenSwitch});
                 }
@@ -192,18 +192,18 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doShare: ")) {
             return;
         }
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doShare: "});
         }
         //无网络时提示
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
+            ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return;
         }
 
         //开启等待框
-        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
+        player.context.getCurrentScene().openPopup(LoadingWindow.class, 2f);
         //传入具体标题
         String title = player.localize(player.getTipText(ResultCode.shareTitle));
         // A missing localized title becomes an empty string so the placeholder replacement cannot
@@ -213,8 +213,8 @@ public class ShareInvitePresenter extends PlayerModule{
             .replace("{val2}", CurrencyInfo.formatAmount(minimumWithdrawBalance));
         player.context.adManager.hideBannerByName(title);
 
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doShare: "+"title："+title});
         }
     }
@@ -225,17 +225,17 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doCheckCrossPromotion: ")) {
             return false;
         }
-        if (player.context.xp1Kqi8().xp1Kqi8()) {
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+        if (player.context.getCurrentScene().isPopupShowing()) {
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"doCheckCrossPromotion: "+"时机不符：有弹窗"});
             }
             return false;
         }
         //启动后查询过了,就没有再启动的机会
         if (crossChecked){
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"doCheckCrossPromotion: "+"时机不符：启动后已经查询过了"});
             }
             return false;
@@ -244,8 +244,8 @@ public class ShareInvitePresenter extends PlayerModule{
         // runs at most once per launch, whatever the SDK returns.
         crossChecked = true;
         player.context.adManager.pauseAds();
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCheckCrossPromotion: "+ ">>>>>>"});
         }
         return true;
@@ -258,8 +258,8 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         player.context.adManager.preloadAds();
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"refreshShareDetail: "+ ">>>>>>"});
         }
     }
@@ -268,8 +268,8 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doShowShareDetail: ")) {
             return;
         }
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doShowShareDetail: "+"from："+fromType});
         }
         shareFrom = fromType;
@@ -280,11 +280,11 @@ public class ShareInvitePresenter extends PlayerModule{
             saver.reset(true);
         }
 
-        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
+        player.context.getCurrentScene().openPopup(LoadingWindow.class, 2f);
 
         player.context.adManager.hideBannerDelayed(shareFrom);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doShowShareDetail: "+ ">>>>>>"});
         }
     }
@@ -292,8 +292,8 @@ public class ShareInvitePresenter extends PlayerModule{
 
     //region SDK回调-跟导量弹窗
     public void sdkShowCrossPromotion(String crossJsonStr) {
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkShowCrossPromotion: "+"crossJsonStr："+crossJsonStr});
         }
         if (!checkCrossOpen("sdkShowCrossPromotion: ")) { //条件不允许
@@ -306,38 +306,38 @@ public class ShareInvitePresenter extends PlayerModule{
         String gifurl = JSON.parseObject(crossJsonStr).getString("imgGif");
         double reward = JSON.parseObject(crossJsonStr).getDouble("rewardAmount");
 
-        player.context.xp1Kqi8().no2(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        player.context.getCurrentScene().openPopup(InviteDialog.class, crossID, ctaText, desText, defagurl, gifurl, reward);
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkShowCrossPromotion: "+ ">>>>>>"});
         }
     }
 
     public void doClickCrossPromotion(int crossID) {
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doClickCrossPromotion: "+"crossID："+crossID});
         }
         if (!checkCrossOpen("doClickCrossPromotion: ")) {
             return;
         }
         player.context.adManager.showInterstitialDelayed(crossID);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doClickCrossPromotion: "+ ">>>>>>"});
         }
     }
     public void doCloseCrossPromotion(int crossID) {
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCloseCrossPromotion: "+"crossID："+crossID});
         }
         if (!checkCrossOpen("doCloseCrossPromotion: ")) {
             return;
         }
         player.context.adManager.setAdLevel(crossID);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCloseCrossPromotion: "+ ">>>>>>"});
         }
 
@@ -357,18 +357,18 @@ public class ShareInvitePresenter extends PlayerModule{
         // This is cleared before any early return. A refused, empty or unmatched payload therefore
         // leaves zero for sdkFinishConfirmReward to pay out.
         pendingReward = 0d; // 每次弹窗 重置可领取奖金
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkShowShareReward: "+ "jsonData："+jsonData});
         }
         if (!checkShareOpen("sdkShowShareReward: ")) { //条件不允许
             return;
         }
         if (jsonData != null && !jsonData.isEmpty()) {
-            if (player.context.xp1Kqi8().xp1Kqi8()) {
+            if (player.context.getCurrentScene().isPopupShowing()) {
                 // 如果有窗口展示，不管是不是某一种类型，都没法显示
-                if(qDk40E.no2){
-                    qDk40E.no2("ShareInvite-Game",
+                if(GuiUtils.debugLog){
+                    GuiUtils.log("ShareInvite-Game",
                         new Object[]{"sdkShowShareReward: "+"不满足"+" 有窗口"});
                 }
                 return;
@@ -380,31 +380,31 @@ public class ShareInvitePresenter extends PlayerModule{
             if (two != null && !two.isEmpty()){
                 double reward = JSON.parseObject(two).getDouble("unrewardBalance");
                 pendingReward = reward;
-                player.context.xp1Kqi8().no2(ShareRewardDialog.class, wrapInBrackets(two), reward);
+                player.context.getCurrentScene().openPopup(ShareRewardDialog.class, wrapInBrackets(two), reward);
             } else {
                 String three = JSON.parseObject(jsonData).getString("3");
                 if (three != null && !three.isEmpty()){
                     double nextRewardedBalance = JSON.parseObject(three).getDouble("unrewardBalance");
                     int nextUnrewardCount = JSON.parseObject(three).getIntValue("unrewardCount");
                     pendingReward = nextRewardedBalance;
-                    player.context.xp1Kqi8().no2(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
+                    player.context.getCurrentScene().openPopup(InviteRewardDialog.class, wrapInBrackets(three), pendingReward, nextUnrewardCount);
                 } else {
                     String four = JSON.parseObject(jsonData).getString("4");
                     if (four != null && !four.isEmpty()){
                         double reward = JSON.parseObject(four).getDouble("unrewardBalance");
                         pendingReward = reward;
-                        player.context.xp1Kqi8().no2(ShareRetryDialog.class, wrapInBrackets(four),reward);
+                        player.context.getCurrentScene().openPopup(ShareRetryDialog.class, wrapInBrackets(four),reward);
                     }
                 }
             }
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareReward: "+ ">>>>>>"});
             }
         }
         else {
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareReward: "+"不满足"+ " 数据为空"});
             }
 
@@ -414,9 +414,9 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doCheckShareReward: ")) {
             return false;
         }
-        if (player.context.xp1Kqi8().xp1Kqi8()) {
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+        if (player.context.getCurrentScene().isPopupShowing()) {
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"doCheckShareReward: "+"时机不符：有弹窗"});
             }
             return false;
@@ -437,16 +437,16 @@ public class ShareInvitePresenter extends PlayerModule{
                 }
                 // Equality also counts as too soon: a gap of exactly 20 is refused.
                 if (theTimeInterval <= minRewardIntervalSeconds) {
-                    if(qDk40E.no2){
-                        qDk40E.no2("ShareInvite-Game",
+                    if(GuiUtils.debugLog){
+                        GuiUtils.log("ShareInvite-Game",
                             new Object[]{"doCheckShareReward: "+"时机不符：未达到间隔时间："+minRewardIntervalSeconds+"s 当前："+theTimeInterval+"s"});
                     }
                     return false;
                 }
             }
         }else{
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"doCheckShareReward: "+"时机"+" 需要马上查询："});
             }
         }
@@ -454,8 +454,8 @@ public class ShareInvitePresenter extends PlayerModule{
         // hasReward false, so a forced check also restarts the interval.
         lastRewardCheckTime = player.serverTime;
         player.context.adManager.showNativeAd();
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCheckShareReward: "+ ">>>>>>"});
         }
         return true;
@@ -465,22 +465,22 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("doToCashout: ")) {
             return;
         }
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doToCashout: "});
         }
         //无网络时提示
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
+            ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return;
         }
         //弹出菊花
-        player.context.xp1Kqi8().no2(LoadingWindow.class, 2f);
+        player.context.getCurrentScene().openPopup(LoadingWindow.class, 2f);
 
         // A no-response tip is queued two seconds after the loading window opens.
-        player.context.xp1Kqi8().T31CSh(S0.no2(2f, () -> ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noServerRespond)));
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        player.context.getCurrentScene().addTween(Tweens.call(2f, () -> ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noServerRespond)));
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doToCashout: "+ ">>>>>>"});
         }
     }
@@ -491,17 +491,17 @@ public class ShareInvitePresenter extends PlayerModule{
         }
 
         if (!player.context.adManager.isRewardReady()) {
-            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.noNetwork);
+            ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return false;
         }
         //等待窗口
-        player.context.xp1Kqi8().no2(LoadingWindow.class, 5f);
+        player.context.getCurrentScene().openPopup(LoadingWindow.class, 5f);
 
         // The loading window opened here waits for sdkFinishConfirmReward, which closes it
         // whatever the result.
         player.context.adManager.logEvent(rewardData);
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doConfirmReward: "+" rewardData:"+rewardData});
         }
         return true;
@@ -511,12 +511,12 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("sdkFinishConfirmReward: ")) {
             return;
         }
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkFinishConfirmReward: "+"allowReward: "+success+" rewardType: "+rewardType});
         }
         //无论领取失败或者成功，关闭等待菊花框
-        player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
+        player.context.getCurrentScene().closeWindow(LoadingWindow.class);
         if (success) {
             // The pending amount is read and then cleared before the events are dispatched, so a
             // repeated success callback reports zero. For example, 0.25 becomes 0.25 * 10000 =
@@ -531,7 +531,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni,rewardInCents);
                 // The detail page opens 1.5 seconds later with source 2, which does not mark the
                 // icon as clicked.
-                player.context.xp1Kqi8().T31CSh(S0.no2(1.5f, () -> {
+                player.context.getCurrentScene().addTween(Tweens.call(1.5f, () -> {
                     doShowShareDetail(2);
                 }));
             } else if (rewardType == 4) {
@@ -541,8 +541,8 @@ public class ShareInvitePresenter extends PlayerModule{
         //通知逻辑层查询结束
         player.dispatchEvent(PlayerEventType.OnShareRewardResponded, rewardType, success);
 
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkFinishConfirmReward: "+ ">>>>>>"});
         }
     }
@@ -553,12 +553,12 @@ public class ShareInvitePresenter extends PlayerModule{
         if (jsonData != null && !"".equals(jsonData)){
             // The loading window is closed before the switch check, so it does not stay open when
             // the switch is off.
-            player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
+            player.context.getCurrentScene().closeWindow(LoadingWindow.class);
             if (!checkShareOpen("sdkShowShareInviteDetail: ")) {
                 return;
             }
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ "jsonData："+jsonData});
             }
             double targetReward = minimumWithdrawBalance = JSON.parseObject(jsonData).getDouble("minimumWithdrawBalance");
@@ -578,15 +578,15 @@ public class ShareInvitePresenter extends PlayerModule{
             }else if (currentRewarded <=0 && rewardedCount == 0){
                 currentPosition = DetailShow.showFirst;
             }
-            ((MainScene) player.context.xp1Kqi8()).no2(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            ((MainScene) player.context.getCurrentScene()).openPopup(InviteDetailPage.class, shareFrom, currentPosition, localCur, currentRewarded);
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ ">>>>>>"});
             }
 
         }else{
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareInviteDetail: "+ "wrong jsonData"});
             }
         }
@@ -597,8 +597,8 @@ public class ShareInvitePresenter extends PlayerModule{
             if (!checkShareOpen("sdkOnShareDetail: ")) {
                 return;
             }
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkOnShareDetail: "+ "jsonData："+jsonData});
             }
             double newMin = JSON.parseObject(jsonData).getDouble("minimumWithdrawBalance");
@@ -607,21 +607,21 @@ public class ShareInvitePresenter extends PlayerModule{
             // The refresh event is sent only when the minimum actually changes.
             if (newMin != oldMin){
                 minimumWithdrawBalance = newMin;
-                if(qDk40E.no2){
-                    qDk40E.no2("ShareInvite-Game",
+                if(GuiUtils.debugLog){
+                    GuiUtils.log("ShareInvite-Game",
                         new Object[]{"sdkOnShareDetail: "+"本地目标奖励值="+ oldMin," 刷新后奖励值="+ minimumWithdrawBalance});
                 }
                 player.dispatchEvent(PlayerEventType.OnShareDetailRefresh);
             }
 
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkOnShareDetail: "+ ">>>>>>"});
             }
 
         }else{
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkOnShareDetail: "+ "wrong jsonData"});
             }
         }
@@ -635,27 +635,27 @@ public class ShareInvitePresenter extends PlayerModule{
             return;
         }
         //收到提现回调后无论成功失败，都把菊花框提前关闭
-        player.context.xp1Kqi8().closeWindow(LoadingWindow.class);
+        player.context.getCurrentScene().closeWindow(LoadingWindow.class);
         if (success){
             // This is read before the increment, so the success page opens only on the first
             // successful cashout of the day. onNewDay resets the count.
             boolean isFirstCashout = shareData.dailyShareSuccessCount == 0;
             shareData.dailyShareSuccessCount ++;
             saver.reset(true);
-            if(qDk40E.no2){
-                qDk40E.no2("ShareInvite-Game",
+            if(GuiUtils.debugLog){
+                GuiUtils.log("ShareInvite-Game",
                     new Object[]{"sdkShowShareBackResult: "+"DailySuccess:"+shareData.dailyShareSuccessCount});
             }
 
             if (isFirstCashout){
-                player.context.xp1Kqi8().no2(InviteSuccessPage.class);
+                player.context.getCurrentScene().openPopup(InviteSuccessPage.class);
             }
 
         }else{
-            ((MainScene) player.context.xp1Kqi8()).showResult(ResultCode.shareFailed);
+            ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.shareFailed);
         }
-        if(qDk40E.no2){
-            qDk40E.no2("ShareInvite-Game",
+        if(GuiUtils.debugLog){
+            GuiUtils.log("ShareInvite-Game",
                 new Object[]{"sdkShowShareBackResult: "+ ">>>>>>"});
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.dradetra.B2Q;
+import com.dradetra.PhysicsShape;
 
 import org.junit.Test;
 
@@ -20,14 +20,14 @@ public class BallDropTest {
         TestGame t = TestGame.start(false);
         WheelPanel board = new WheelPanel(t.game);
         board.buildLevel(t.game.gameConfig.wheelConfig);
-        B2Q quad = new B2Q();
-        quad.no2 = quad.T31CSh = -15;
-        quad.ml = quad.B437x6 = 30;
-        quad.n1B = true;
+        PhysicsShape quad = new PhysicsShape();
+        quad.x = quad.y = -15;
+        quad.width = quad.height = 30;
+        quad.circle = true;
         String[] slot = new String[1];
         float[] landedX = new float[1];
         Body ball = board.createDynamicBody(547, 60);
-        board.createBoxFixtures(new B2Q[]{quad}, ball, new FixtureData() {
+        board.createBoxFixtures(new PhysicsShape[]{quad}, ball, new FixtureData() {
             @Override
             public void onBeginContact(Contact contact, FixtureData other, Fixture self, Fixture otherFixture) {
                 if (other.hasIndex() && slot[0] == null) {

@@ -27,7 +27,7 @@ public class CashOutTest {
         CashOutManager.CashOutOrder order = player.network.getCompletedOrders().first();
         assertEquals(payApp, order.payApp);
         assertEquals("me@example.com", order.centerText);
-        assertEquals(0, player.gameLogic.getGold().T31CSh());
+        assertEquals(0, player.gameLogic.getGold().longValue());
 
         player.progress.addCash(1600000);
         player.network.submitCashOut(2, 2);

@@ -19,6 +19,6 @@ public class GameStartTest {
         assertNotNull(game.player.sharePresenter);
         assertSame(game.player, game.ads.player);
         t.run(1);
-        assertNotNull(game.xp1Kqi8());
+        assertNotNull(game.getCurrentScene());
     }
 }

@@ -3,7 +3,7 @@ package com.draranex.core;
 import static org.junit.Assert.*;
 
 import com.draranex.prexxp.LuckyWheelModel;
-import com.dradetra.H457A467;
+import com.dradetra.DisplayObject;
 
 import org.junit.Test;
 
@@ -31,9 +31,9 @@ public class GuideStepTest {
 
         restarted.run(0.5f);
         GuideOverlay guide = new GuideOverlay();
-        restarted.game.xp1Kqi8().no2(guide);
-        restarted.game.xp1Kqi8().no2(new H457A467());
+        restarted.game.getCurrentScene().addChild(guide);
+        restarted.game.getCurrentScene().addChild(new DisplayObject());
         restarted.run(0.05f);
-        assertSame(guide, restarted.game.xp1Kqi8().o34963p().peek());
+        assertSame(guide, restarted.game.getCurrentScene().getChildren().peek());
     }
 }

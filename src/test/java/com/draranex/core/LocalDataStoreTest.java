@@ -6,7 +6,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.utils.Json;
-import com.dradetra.Mao7;
+import com.dradetra.Money;
 import com.ixsatro.CashOutData;
 import com.ixsatro.GameSaveData;
 import com.ixsatro.PlayCountData;
@@ -49,8 +49,8 @@ public class LocalDataStoreTest {
     @Test
     public void savedGameAndMapsReadBackAfterRestart() {
         GameSaveData game = new GameSaveData();
-        game.gold = new Mao7(12345);
-        game.cashCoin = new Mao7(67890);
+        game.gold = new Money(12345);
+        game.cashCoin = new Money(67890);
         game.bonusItems[4] = new int[] {150, 1, 1005};
         game.finishGuideIds.add(3);
         PlayCountData plays = new PlayCountData();
@@ -58,7 +58,7 @@ public class LocalDataStoreTest {
         CashOutData orders = new CashOutData();
         CashOutData.Data order = new CashOutData.Data();
         order.payapp = "PayPal";
-        order.outVal = new Mao7(100);
+        order.outVal = new Money(100);
         orders.outMap.put("1_2_99", order);
 
         LocalDataStore store = newStore();
@@ -68,15 +68,15 @@ public class LocalDataStoreTest {
 
         LocalDataStore restarted = newStore();
         GameSaveData game2 = (GameSaveData) restarted.load("GameSaveData", GameSaveData.class).value;
-        assertEquals(12345, game2.gold.T31CSh());
-        assertEquals(67890, game2.cashCoin.T31CSh());
+        assertEquals(12345, game2.gold.longValue());
+        assertEquals(67890, game2.cashCoin.longValue());
         assertEquals(1005, game2.bonusItems[4][2]);
         assertEquals(3, game2.finishGuideIds.get(0));
         PlayCountData plays2 = (PlayCountData) restarted.load("PlayCountData", PlayCountData.class).value;
         assertEquals(2, (int) plays2.playCount.get("Video_Lighting"));
         CashOutData orders2 = (CashOutData) restarted.load("CashOutData", CashOutData.class).value;
         assertEquals("PayPal", orders2.outMap.get("1_2_99").payapp);
-        assertEquals(100, orders2.outMap.get("1_2_99").outVal.T31CSh());
+        assertEquals(100, orders2.outMap.get("1_2_99").outVal.longValue());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class SaveReloadTest {
         t.game.onPause();
 
         Player back = TestGame.start(true).game.player;
-        assertEquals(1234, back.gameLogic.getGold().T31CSh());
+        assertEquals(1234, back.gameLogic.getGold().longValue());
         assertEquals(5678, back.gameLogic.getCashCoin());
         assertTrue(back.userData.hasWin(5));
         assertEquals(43, back.gameLogic.getBallCount());

@@ -5,9 +5,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.platform.AdManager;
 import com.draranex.platform.GameEventListener;
-import com.dradetra.DP;
+import com.dradetra.GameRoot;
 import com.dradetra.HeadlessGdx;
-import com.dradetra.p8ZC75;
+import com.dradetra.Scene;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ final class TestGame {
                     return null;
                 });
         t.game = new GameContext(platform);
-        DP.xu5s57Ba setup = new DP.xu5s57Ba();
-        setup.no2 = new DP.B437x6("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
-        DP.eLXky bundle = new DP.eLXky();
-        setup.f26A5.put("LoadingScene", bundle);
-        setup.n1B = "LoadingScene";
-        setup.B437x6 = p8ZC75::new;
-        t.game.T31CSh(setup);
+        GameRoot.SetupConfig setup = new GameRoot.SetupConfig();
+        setup.defaultFont = new GameRoot.FontConfig("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
+        GameRoot.BundleSpec bundle = new GameRoot.BundleSpec();
+        setup.bundles.put("LoadingScene", bundle);
+        setup.startBundle = "LoadingScene";
+        setup.sceneFactory = Scene::new;
+        t.game.applySetup(setup);
         return t;
     }
 
@@ -68,7 +68,7 @@ final class TestGame {
     void run(float seconds) {
         for (int i = 0; i < seconds * 20; i++) {
             ((HeadlessApplication) Gdx.app).executeRunnables();
-            game.S6T();
+            game.renderFrame();
         }
     }
 
