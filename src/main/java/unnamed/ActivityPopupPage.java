@@ -11,15 +11,15 @@ public class ActivityPopupPage extends BasePresenter {
     protected void onShown() {
         com.dradetra.ProgressBar progressBar = (com.dradetra.ProgressBar) getChildByPath("bar");
         com.dradetra.TextLabel title = (com.dradetra.TextLabel) getChildByPath("title");
-        int activityId = store.economy.ticketController.getStartCondition();
-        int threshold = store.economy.ticketController.getCashThreshold(activityId);
+        int activityId = store.spinActivity.ticketController.getStartCondition();
+        int threshold = store.spinActivity.ticketController.getCashThreshold(activityId);
         if (activityId == 1 || activityId == 2 || activityId == 3) {
             progressBar.setValue(store.gameLogic.getCashCoin() * 1.0f / (threshold * 10000));
             progressBar.setTitle(store.gameLogic.getCashCoin() / 10000L + "/" + threshold);
         }
         title.setVar("count", threshold);
         title.applyVars();
-        store.economy.dataBinder.reportGiftLocked();
+        store.spinActivity.dataBinder.reportGiftLocked();
     }
 
     @Override

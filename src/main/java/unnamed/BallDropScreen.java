@@ -126,7 +126,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
 
         // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
         wheelPanel = new WheelPanel(gameRoot);
-        wheelPanel.buildLevel(gameConfig.wheelConfig); //创建转盘
+        wheelPanel.buildLevel(gameConfig.physicsShapes); //创建转盘
 
         multipliers.setGameState(gameContext.player);
     }
@@ -317,7 +317,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
             playRowGoldRound(1, 25);
             timer.schedule(3.0F, this::advanceQueue);
         } else if (action == 11) {   //神秘物品
-            bonusType = player.userData.draw();
+            bonusType = player.mystery.draw();
 
             spawnBonusBall(bonusType);
             timer.schedule(2.0F, this::advanceQueue);
@@ -520,12 +520,12 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
                     case Input.Keys.D:
                         for (int i = 0; i < 9; i++) {
                             timer.schedule(i * 0.3f, () -> {
-                                flyBonusToSlot(player.userData.draw(), true);
+                                flyBonusToSlot(player.mystery.draw(), true);
                             });
                         }
                         break;
                     case Input.Keys.E:
-                        spawnBonusBall(player.userData.draw());
+                        spawnBonusBall(player.mystery.draw());
                         break;
                     case Input.Keys.W:
                         playRowGoldRound(1, 25);
@@ -784,23 +784,23 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     }
 
     private void dropAllBalls() {
-        if (player.userData.canInitBigAbc()) {
+        if (player.mystery.canInitBigAbc()) {
             // Nine stars are spawned 0.3 s apart, from 0 to 2.4 s, each using the short 0.1 s
             // path.
             for (int i = 0; i < 9; i++) {
                 timer.schedule(i * 0.3f, () -> {
-                    flyBonusToSlot(player.userData.draw(), true);
+                    flyBonusToSlot(player.mystery.draw(), true);
                 });
             }
 
-            player.userData.markBigAbcInit();
+            player.mystery.markBigAbcInit();
         }
     }
 
     private void updateBlockVisibility() {
         // The block shows only while the wheel is enabled and the timer allows it. playSuperBonus
         // switches the wheel off.
-        boolean visible = wheelEnabled && player.timer.isClearExpired();
+        boolean visible = wheelEnabled && player.propCooldown.isClearExpired();
 
         setBlockShown(visible);
     }
@@ -917,7 +917,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
 
             // The colour lookup is keyed by the multiple as a string. A multiple with no entry
             // falls back to colour "1".
-            String colorId = player.config.localText.mulColor.get("" + value);
+            String colorId = player.config.tipsColors.mulColor.get("" + value);
             if(colorId != null) {
                 slot.slotView.controllers.setPage("tabColor", colorId);
             } else {
@@ -940,7 +940,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         // There are 10 waves 0.3 s apart, from 0 to 2.7 s, for 100 green balls in total.
         for (int i = 0; i < 10; i++) {
             timer.schedule(i * 0.3f, () -> {
-                ((GameContext) gameRoot).adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
+                ((GameContext) gameRoot).adManager.vibrate(new long[]{0L, 5L, 10L, 1L});
                 // columnX and tilt are paired by index and must stay the same length. Each wave fires
                 // 10 green balls, angled tilt + 90, with the outer balls tilted outward.
                 float[] columnX = new float[]{212,286,359,432,505,578,651,724,795,870};
@@ -1072,7 +1072,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         PopupAnimations.playPopupAnimation(item, duration, startPos.x, startPos.y);
 
         topLayer.addTween(Tweens.call(1.0F, ()->{
-            gameContext.adManager.setTimestamps(new long[]{0L, 5L, 10L, 1L});
+            gameContext.adManager.vibrate(new long[]{0L, 5L, 10L, 1L});
             topLayer.showFlyItem(targetPos, "1", 1);
             topLayer.addTween(Tweens.call(0.6f, () -> {
                 tabBar.controllers.setPage("tabDrink", "no");
@@ -1194,14 +1194,14 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         }
         if (outletPipe.tryConsumeBall()) {
             if (ballCount == 1 && player.gameLogic.getBallCount() == 0) {
-                boolean isVideoLimit = player.timer.getDayVideoGetBallCount() >= player.gameLogic.getSwitchConfig().delaySeconds;
+                boolean isVideoLimit = player.propCooldown.getDayVideoGetBallCount() >= player.gameLogic.getSwitchConfig().delaySeconds;
 
                 if (!isVideoLimit) {
                     gameContext.ads.preloadVideo();
                 }
                 GuiUtils.log("isVideoLimit", isVideoLimit);
             }
-            ((GameContext) gameRoot).adManager.setTimestamps(new long[]{0L, 10L, 10L, 1L});
+            ((GameContext) gameRoot).adManager.vibrate(new long[]{0L, 10L, 10L, 1L});
 
             gameRoot.audio.playSoundThrottled("main/sound/sound_发射球", 0.2f, 1);
 
@@ -1248,13 +1248,13 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
             player.gameLogic.setBonusItem(slot - 1, hitSlot.multiple, hitSlot.lit ? 1 : 0, 0);
             // This branch either flies the icon to the header and records the win, or fades it out
             // and shows the matching reward popup, which records it.
-            if (!player.userData.isBigAbcReady() && player.userData.canDraw()) {
+            if (!player.mystery.isBigAbcReady() && player.mystery.canDraw()) {
                 bonusDisplay.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
                         Tweens.delay(1.3f),
                         Tweens.call(() -> {
                             flyBonusIcon(bonusDisplay, 1.1f);
 
-                            player.userData.recordWin(bonusValue);
+                            player.mystery.recordWin(bonusValue);
                         })
                 }));
             } else {
@@ -1336,10 +1336,10 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
                     if (isGreen) {
                         // The wallet is credited only when the spinning icon reaches the header,
                         // which is about 1.5 s plus 0.8 s after the hit.
-                        player.progress.addCash(coins);
+                        player.wallet.addCash(coins);
                         player.reporter.getDollar();
                     } else {
-                        player.progress.addGold(gold);
+                        player.wallet.addGold(gold);
                     }
                 }),Tweens.fadeTo(0.2f, 0.0F),Tweens.remove()}));
                 item.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{Tweens.delay(1.3f),

@@ -16,27 +16,27 @@ public class BaseEventTracker {
     }
 
     protected void logEvent(String name, Object... values) {
-        context.adManager.logAdEventDetailed(513, name, values.length > 0 ? values[0] : null,
+        context.adManager.trackEvent(513, name, values.length > 0 ? values[0] : null,
                 values.length > 1 ? values[1] : null, null);
     }
 
     protected class AdTracker {
         /** The player entered the place of an ad point. */
         public void trackShown(AdPointId id) {
-            context.adManager.showNativeAdAt(id);
+            context.adManager.enterAdScene(id);
         }
 
         /** The player asked for the ad of an ad point. */
         public void trackClicked(AdPointId id) {
-            context.adManager.getLastAdTimeAt(id);
+            context.adManager.triggerAdScene(id);
         }
 
         public void report(AdPointId id) {
-            context.adManager.showNativeAdAt(id);
+            context.adManager.enterAdScene(id);
         }
 
         public void forward(AdPointId id) {
-            context.adManager.getLastAdTimeAt(id);
+            context.adManager.triggerAdScene(id);
         }
     }
 }

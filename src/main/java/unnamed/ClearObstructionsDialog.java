@@ -24,7 +24,7 @@ public class ClearObstructionsDialog extends BasePresenter {
 
         store.addVideoRewardListener(this, key -> {
             if(AdPointId.Video_Clear_Obstructions == key){
-                store.timer.activateProp(1);
+                store.propCooldown.activateProp(1);
                 hide();
             }
         });
@@ -64,7 +64,7 @@ public class ClearObstructionsDialog extends BasePresenter {
         videoButton.addClickListener(evt->{
             if(isFree){
                 store.gameLogic.clearPropsClearFree();
-                store.timer.activateProp(1);
+                store.propCooldown.activateProp(1);
                 hide();
             }else {
                 if(videoButton.getClickCount()==1){
@@ -77,11 +77,11 @@ public class ClearObstructionsDialog extends BasePresenter {
         buyButton.addClickListener(evt->{
             if(isFree){
                 store.gameLogic.clearPropsClearFree();
-                store.timer.activateProp(1);
+                store.propCooldown.activateProp(1);
                 hide();
             }else {
-                if(store.progress.spendGold(price)){
-                    store.timer.activateProp(1);
+                if(store.wallet.spendGold(price)){
+                    store.propCooldown.activateProp(1);
                     hide();
                 }else {
                     ((MainScene) gameRoot.getCurrentScene()).showResult(ResultCode.notGold);

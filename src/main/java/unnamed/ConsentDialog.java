@@ -51,11 +51,11 @@ public class ConsentDialog extends BasePresenter {
         });
 
         ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"policyBtn"})).addClickListener(e -> {
-            game.adManager.clearAdCache();
+            game.adManager.openPrivacyPolicy();
         });
 
         ((com.dradetra.ClickableComponent) getChildByPath(new String[]{"termsBtn"})).addClickListener(e -> {
-            game.adManager.initAds();
+            game.adManager.openTermsOfService();
         });
     }
 

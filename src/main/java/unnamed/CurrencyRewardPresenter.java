@@ -305,7 +305,7 @@ public class CurrencyRewardPresenter {
                 if (!player.timers.isScheduled("RewardShock")) {
                     long[] pattern = { 0, 5, 10, 1 };
                     player.timers.schedule(0.1f, () -> {}, "RewardShock");
-                    player.context.adManager.setTimestamps(pattern);
+                    player.context.adManager.vibrate(pattern);
                 }
             });
             t.setRepeat(4);
@@ -320,7 +320,7 @@ public class CurrencyRewardPresenter {
                     if (!player.timers.isScheduled("RewardShock")) {
                         long[] pattern = { 0, 5, 10, 1 };
                         player.timers.schedule(0.1f, () -> {}, "RewardShock");
-                        player.context.adManager.setTimestamps(pattern);
+                        player.context.adManager.vibrate(pattern);
                     }
                     if (onArrived != null)
                         onArrived.run();

@@ -64,7 +64,7 @@ public class EntranceButtonsPanel extends DisplayObject {
             }
             long reward = (long) args[0];
             player.dispatchEvent(PlayerEventType.OnGoldChangedAni, reward);
-            player.progress.addGold(reward);
+            player.wallet.addGold(reward);
         });
 
         player.addCallbackSecondary(this, PlayerEventType.OnShareInviteSwitch, args -> {
@@ -103,11 +103,11 @@ public class EntranceButtonsPanel extends DisplayObject {
         leaderboardButton.addClickListener(evt -> mainScene.showPanel("Leaderboard"));
         mailButton.addClickListener(evt -> {
             player.reporter.clickIndex(16);
-            game.adManager.showEntranceButton(EntranceButtonType.GuideMail);
+            game.adManager.onEntranceClick(EntranceButtonType.GuideMail);
         });
         facebookButton.addClickListener(evt -> {
             player.reporter.clickIndex(17);
-            game.adManager.showEntranceButton(EntranceButtonType.GuideFB);
+            game.adManager.onEntranceClick(EntranceButtonType.GuideFB);
         });
 
         shareInviteButton.addClickListener(evt -> {
@@ -161,17 +161,17 @@ public class EntranceButtonsPanel extends DisplayObject {
     private void setupRealRewardButton() {
         ClickableComponent realRewardButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnRealReward"});
         realRewardButton.addClickListener(evt -> {
-            if (player.economy.isInActivity()) {
+            if (player.spinActivity.isInActivity()) {
                 mainScene.openPopup(RealRewardPage.class, 1);
             } else {
                 mainScene.openPopup(ActivityPopupPage.class);
             }
         });
-        player.economy.ticketController.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
-        realRewardButton.setInternalVisible(player.economy.ticketController.isFunSwitchOn());
+        player.spinActivity.ticketController.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
+        realRewardButton.setInternalVisible(player.spinActivity.ticketController.isFunSwitchOn());
         if (!realRewardButton.internalVisible) {
             gameRoot.timers.schedule(1f, () -> {
-                realRewardButton.setInternalVisible(player.economy.ticketController.isFunSwitchOn());
+                realRewardButton.setInternalVisible(player.spinActivity.ticketController.isFunSwitchOn());
                 if (realRewardButton.internalVisible) {
                     gameRoot.timers.cancel("RefreshRealBtn");
                     if (!gameRoot.timers.isScheduled("LoadRealPkg")) {
@@ -202,7 +202,7 @@ public class EntranceButtonsPanel extends DisplayObject {
     public void setup(MainScene mainScene) {
         this.mainScene = mainScene;
         this.player = ((com.draranex.core.GameContext) gameRoot).player;
-        this.propCooldown = this.player.timer;
+        this.propCooldown = this.player.propCooldown;
 
         header = (HeaderView) getChildByPath(new String[]{"m_header"});
         header.init(this.mainScene);

@@ -53,7 +53,7 @@ public class EventReporter extends BaseEventTracker {
      * 获得字母
      */
     public void getAlphabet() {
-        logEvent("get_alphabet", client.userData.getWinAbcKinds());
+        logEvent("get_alphabet", client.mystery.getWinAbcKinds());
     }
 
     public void getItems(String items) {

@@ -57,7 +57,7 @@ public class HeaderView extends com.dradetra.DisplayObject {
             if (logic.checkEvaluate(evaluateRoom).isOk()) {
                 double coinVal = player.gameLogic.getCashCoin() / 10000.0;
                 int cash = (int) Math.floor(coinVal + 1e-8);// 向下取整
-                CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(evaluateRoom);
+                CashOutConfig.ItemMeta itemMeta = player.cashOut.getItemMeta(evaluateRoom);
                 int stageCash = itemMeta.collectVal;
                 float[] ratios = player.gameLogic.getEvaluateRatios();
                 if (cash >= (long) (stageCash * ratios[0]) && cash < (stageCash * ratios[1])) {
@@ -94,7 +94,7 @@ public class HeaderView extends com.dradetra.DisplayObject {
 
     private void refreshAbcCount() {
         com.dradetra.TextLabel title2 = (com.dradetra.TextLabel) amazonButton.getChildByPath(new String[]{"title2"});
-        title2.setLabelText(player.userData.getWinAbcKinds() + "/26");
+        title2.setLabelText(player.mystery.getWinAbcKinds() + "/26");
     }
 
     private void refreshMoneyVisibility() {
@@ -160,7 +160,7 @@ public class HeaderView extends com.dradetra.DisplayObject {
         rewardPresenter = new CurrencyRewardPresenter(mainScene, this);
 
         // 处理容器
-        if (game.adManager.getAdScale() > 0) {
+        if (game.adManager.getNotchHeight() > 0) {
             setPosition(0.0F, 70.0F);
         }
         setSize(gameRoot.getWidth(), getHeight());

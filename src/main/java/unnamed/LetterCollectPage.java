@@ -26,14 +26,14 @@ public class LetterCollectPage extends BasePresenter {
         this.cashText = (TextLabel) getChildByPath(new String[]{"cash"});
 
         this.collectBar = (ProgressBar) getChildByPath(new String[]{"m_collectBar"});
-        int collectCount = store.userData.getWinAbcKinds();
+        int collectCount = store.mystery.getWinAbcKinds();
         TextLabel countLabel = (TextLabel) this.collectBar.getChildByPath(new String[]{"m_title"});
         countLabel.setLabelText(collectCount + "/26");
         this.collectBar.addTween(com.dradetra.tween.Tweens.rotateTo(0.3f, collectCount / 26f));
-        int rewardCash = store.network.getItemMeta(5).rewardVal;
+        int rewardCash = store.cashOut.getItemMeta(5).rewardVal;
         this.cashText.setLabelText(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardCash));
 
-        this.collectPanel.setHeight(this.collectPanel.getHeight() - game.adManager.getAdScale());
+        this.collectPanel.setHeight(this.collectPanel.getHeight() - game.adManager.getNotchHeight());
 
         placeCollectItems();
         store.reporter.reportAlphabets(collectCount);

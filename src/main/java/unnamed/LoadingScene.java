@@ -109,13 +109,13 @@ public class LoadingScene extends Scene {
 
         ClickableComponent privacyPolicyButton = (ClickableComponent) getChildByPath("m_textBtn", "policyBtn");
         privacyPolicyButton.addClickListener(event-> {
-                    game.adManager.clearAdCache();
+                    game.adManager.openPrivacyPolicy();
                 }
         );
 
         ClickableComponent termsButton = (ClickableComponent) getChildByPath("m_textBtn", "termsBtn");
         termsButton.addClickListener(e-> {
-                    game.adManager.initAds();
+                    game.adManager.openTermsOfService();
                 }
         );
 
@@ -128,7 +128,7 @@ public class LoadingScene extends Scene {
             return false;
         };
         gameRoot.addKeyDownListener(backKeyListener);
-        game.adManager.showSplashAd();
+        game.adManager.onLoadingShown();
 
         //-----------------------播放启动音效
         gameRoot.audio.playSound( "loading/sound/sound_logo出现");
@@ -242,7 +242,7 @@ public class LoadingScene extends Scene {
         // 多次进入才检测 首个开屏广告
         if(enterCount > 1){
             //显示开屏广告
-            game.adManager.showBannerAt(AdPointId.OPEN_AD);
+            game.adManager.showOpenAd(AdPointId.OPEN_AD);
         }
 
 
@@ -275,7 +275,7 @@ public class LoadingScene extends Scene {
         // opening ad on those launches.
         if(enterCount > 1){
             // 初始化 多次进入才检测 首个开屏广告
-            game.adManager.loadOpenAdAt(AdPointId.OPEN_AD);
+            game.adManager.loadOpenAd(AdPointId.OPEN_AD);
         }
 
     }

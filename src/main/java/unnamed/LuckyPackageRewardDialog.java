@@ -19,7 +19,7 @@ public class LuckyPackageRewardDialog extends BasePresenter {
 
     @Override
     protected void onShown() {
-        activity = store.economy;
+        activity = store.spinActivity;
         prizeId = activity.prizeRecorder.pickRewardTier();
         controllers.setPage("type", activity.isNoPrize(prizeId) ? "random" : "fixed");
         if (!activity.isNoPrize(prizeId)) {

@@ -51,7 +51,7 @@ public class LuckyWheelPage extends com.dradetra.DisplayObject implements com.dr
 		if (onFinished != null) {
 			onFinished.run();
 		}
-		((GameContext) gameRoot).adManager.setTimestamps(
+		((GameContext) gameRoot).adManager.vibrate(
 				new long[] { 0L, 10L, 10L, 1L }
 		);
 		com.dradetra.DisplayObject rewardItem = getChildByPath(
@@ -369,7 +369,7 @@ public class LuckyWheelPage extends com.dradetra.DisplayObject implements com.dr
 				this.tickIndex = tick;
 				if (!this.rewardNotified) {
 					this.rewardNotified = true;
-					((GameContext) this.gameRoot).adManager.setTimestamps(
+					((GameContext) this.gameRoot).adManager.vibrate(
 							new long[]{
 									0L,
 									5L,

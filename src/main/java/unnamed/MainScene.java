@@ -32,7 +32,7 @@ public class MainScene extends Scene {
         com.badlogic.gdx.Gdx.input.setInputProcessor(gameContext);
         entranceButtons.setup(this);
         player.gameLogic.onEnterMainScene();
-        gameContext.ads.resetAds();
+        gameContext.ads.onGameEntered();
         player.addCallback(this, PlayerEventType.OfflineReward, (Object[] args) -> {
             player.gameLogic.clearOfflineReward();
             if (args != null && args.length >= 2) {

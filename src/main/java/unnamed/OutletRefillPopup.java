@@ -22,7 +22,7 @@ public class OutletRefillPopup extends BasePresenter {
 
     /** type 1 is a video claim, 2 a bought one. */
     private void claim(int type) {
-        store.timer.recordGetBall(type);
+        store.propCooldown.recordGetBall(type);
         store.reporter.reportBuyBall(type);
         hide();
     }
@@ -31,9 +31,9 @@ public class OutletRefillPopup extends BasePresenter {
     protected void onShown() {
         videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
         buyButton = (ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
-        boolean isVideoLimit = store.timer.getDayVideoGetBallCount() >= store.gameLogic.getSwitchConfig().delaySeconds;
+        boolean isVideoLimit = store.propCooldown.getDayVideoGetBallCount() >= store.gameLogic.getSwitchConfig().delaySeconds;
         videoButton.setInternalVisible(!isVideoLimit);
-        buyButton.setInternalVisible(store.timer.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
+        buyButton.setInternalVisible(store.propCooldown.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
         price = store.gameLogic.getSwitchConfig().getBallPrice();
         buyButton.setTitle(CurrencyInfo.getSymbol() + GuiUtils.formatDouble("0.####", CurrencyInfo.exchangeDouble(price * 0.0001)));
         if (!isVideoLimit) {
@@ -58,8 +58,8 @@ public class OutletRefillPopup extends BasePresenter {
             game.ads.showVideo(AdPointId.Video_GetBall);
         }, 1.0F);
         buyButton.addClickListener(e -> {
-            if (store.progress.hasCash(price)) {
-                store.progress.subtractCash(price);
+            if (store.wallet.hasCash(price)) {
+                store.wallet.subtractCash(price);
                 claim(2);
             } else {
                 presenterConfig.showResult(ResultCode.notCash);

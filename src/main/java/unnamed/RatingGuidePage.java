@@ -31,13 +31,13 @@ public class RatingGuidePage extends BasePresenter {
 	protected void buildContent() {
 		((ClickableComponent) getChildByPath(new String[]{"m_btnFeedback"})).addClickListener(e -> {
 			store.reporter.rateFeedback(ratingType);
-			game.adManager.showInterstitial();
+			game.adManager.sendFeedbackMail();
 			hide();
 		});
 		((ClickableComponent) getChildByPath(new String[]{"m_btnGp"})).addClickListener(e -> {
 			store.gameLogic.setEvaluateGuide(1);
 			store.reporter.rateEvaluation(ratingType);
-			game.adManager.destroyAds();
+			game.adManager.rateApp();
 			hide();
 		});
 		((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> {

@@ -24,7 +24,7 @@ public class RealRewardPage extends BasePresenter {
 
     @Override
     protected void onShown() {
-        SpinActivityManager activity = store.economy;
+        SpinActivityManager activity = store.spinActivity;
         spinPanel = new SpinWheelPanel(activity, getChildByPath("spinPanel"), (ClickableComponent) getChildByPath("m_btnClaim"));
         DisplayObject prizeList = getChildByPath("m_prizeList");
         for (int prizeId = 1; prizeId <= SpinActivityManager.lastPrizeId; prizeId++) {
@@ -44,7 +44,7 @@ public class RealRewardPage extends BasePresenter {
     @Override
     public void onDispose() {
         super.onDispose();
-        store.economy.sendMessage(spinPanel);
-        store.economy.sendMessage(this);
+        store.spinActivity.sendMessage(spinPanel);
+        store.spinActivity.sendMessage(this);
     }
 }

@@ -44,22 +44,22 @@ public class RedeemItemView extends ClickableComponent {
             int result = 0;
             int itemType = redeemItem.itemId;
             if (itemType == 1) {
-                if (player.progress.hasGold(redeemItem.target)) {
-                    player.network.submitCashOut(1, redeemItem.itemId);
+                if (player.wallet.hasGold(redeemItem.target)) {
+                    player.cashOut.submitCashOut(1, redeemItem.itemId);
                 } else {
                     mainScene.showResult(ResultCode.notGold);
                     result = 1;
                 }
             } else if (itemType == 2) {
-                if (player.progress.hasCash(redeemItem.target)) {
-                    player.network.submitCashOut(1, redeemItem.itemId);
+                if (player.wallet.hasCash(redeemItem.target)) {
+                    player.cashOut.submitCashOut(1, redeemItem.itemId);
                 } else {
                     mainScene.showResult(ResultCode.notCash);
                     result = 1;
                 }
             } else if (itemType == 3) {
                 if (player.gameLogic.hasAmazonGold(redeemItem.target)) {
-                    player.network.submitCashOut(1, redeemItem.itemId);
+                    player.cashOut.submitCashOut(1, redeemItem.itemId);
                 } else {
                     mainScene.showResult(ResultCode.notAmazonGold);
                     result = 1;
@@ -75,7 +75,7 @@ public class RedeemItemView extends ClickableComponent {
 
     public void refreshView() {
         controllers.setPage("tabCollectType", redeemItem.collectTypeText);
-        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", player.network.getPayApp());
+        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", player.cashOut.getPayApp());
         String reward = CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(redeemItem.rewardVal);
         cashText.setLabelText(reward);
         ((TextLabel) redeemBar.getChildByPath(new String[]{"m_title"})).setLabelText(redeemItem.currentText + "/" + redeemItem.targetText);
@@ -83,7 +83,7 @@ public class RedeemItemView extends ClickableComponent {
         redeemButton.setGrayed(redeemItem.progress < 1.0f);
 
         if (5 == redeemItem.itemId) {
-            int count = player.userData.getWinAbcKinds();
+            int count = player.mystery.getWinAbcKinds();
             controllers.setPage("tabDot", count > 0 ? "dot" : "no");
         }
     }

@@ -14,7 +14,7 @@ public class RedeemPage2 extends BasePresenter {
         gameRoot.loadPackage("res/splinko_redeem.fui");
         addChildFromUrl("redeem/simple2/兑换2-记录页面");
         setSize(gameRoot.getWidth(), gameRoot.getHeight());
-        dataSource = store.network;
+        dataSource = store.cashOut;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RedeemPage2 extends BasePresenter {
         String tab = count > 0 ? "center" : "default";
         controllers.setPage("tab", tab);
         store.reporter.reportRedeemRecord();
-        float space = game.adManager.getAdScale();
+        float space = game.adManager.getNotchHeight();
         DisplayObject listBg = getChildByPath(new String[]{"listbg"});
         listBg.setHeight(listBg.getHeight() - space);
         listBg.setY(listBg.getY() + space);

@@ -33,7 +33,7 @@ public class RedeemPage3 extends BasePresenter {
         com.dradetra.ClickableComponent contactUs = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnContactUs"});
         contactUs.addClickListener(obj -> {
                     store.reporter.clickContact();
-                    game.adManager.showBanner();
+                    game.adManager.sendRedeemFeedbackMail();
                 });
     }
 

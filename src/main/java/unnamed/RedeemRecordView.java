@@ -21,7 +21,7 @@ public class RedeemRecordView extends com.dradetra.ClickableComponent {
 		addChildFromUrl("redeem/simple2/Com_RedeemRecord");
 		game = (com.draranex.core.GameContext)gameRoot;
 		player = game.player;
-		cashOut = player.network;
+		cashOut = player.cashOut;
 		mainScene = (MainScene)game.getCurrentScene();
 		redeemItem = cashOut.buildItem(recordId);
 	}

@@ -32,7 +32,7 @@ public class RedeemTabItem extends ClickableComponent {
         this.game = (GameContext) this.gameRoot;
 
         this.player = game.player;
-        this.letters = player.userData;
+        this.letters = player.mystery;
         this.entry = letters.getEntry(index);
         this.letter = entry.letter;
     }

@@ -22,7 +22,7 @@ public class RewardPopup extends BasePresenter {
 
     @Override
     protected void onShown() {
-        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = store.economy).buildPrizeDisplay(this.prizeId);
+        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = store.spinActivity).buildPrizeDisplay(this.prizeId);
         this.setTitle(prizeDisplay.name);
         this.getChildByPath("icon").setIcon(prizeDisplay.iconPath);
         this.getChildByPath("iconChip").setIcon(prizeDisplay.chipIconPath);

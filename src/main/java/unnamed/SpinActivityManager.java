@@ -6,7 +6,7 @@ import com.draranex.core.GameState;
 import com.draranex.core.LocalDataStore;
 import com.draranex.core.Player;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.dradetra.GuiUtils;
 import com.ixsatro.SW021_RealConfig;
 import com.ixsatro.SW021_RealData;
@@ -22,7 +22,7 @@ public class SpinActivityManager extends PlayerModule {
     public LuckyPackageController prizeRecorder;
     public ItemRewardGate ticketController;
 
-    private ViewParams savedData;
+    private SaveSlot savedData;
     public AdEventTracker dataBinder;
 
     public static int noPrizeId = -1;
@@ -73,7 +73,7 @@ public class SpinActivityManager extends PlayerModule {
             return;
         }
         if (ticketController.canUnlockRewardItem()) {
-            player.context.adManager.showNativeAdAt(AdPointId.Video_Real_Spin);
+            player.context.adManager.enterAdScene(AdPointId.Video_Real_Spin);
             GuiUtils.log("SW021_RealMgr", "实物奖励活动开启 当前存档的开启条件=" + data.startCondition);
             data.isInActivity = true;
             notifyDataChanged(true);

@@ -22,7 +22,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
         addChildFromUrl("redeem/simple2/兑换2-主页面");
         this.setSize(gameRoot.getWidth(), gameRoot.getHeight());
 
-        cashOut = store.network;
+        cashOut = store.cashOut;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         payAppList = (ItemList) getChildByPath("payapp_list");
 
-        float safeAreaTop = game.adManager.getAdScale();
+        float safeAreaTop = game.adManager.getNotchHeight();
 
         DisplayObject listbg = getChildByPath("listbg");
         listbg.setHeight(listbg.getHeight() - safeAreaTop);

@@ -35,20 +35,20 @@ public class TestMenu extends AnimatedWindow {
 
         long[] goldOptions = {1000, 10000, 100000, 1000000};
         for (final long gold : goldOptions)
-            addButton("+gold:" + gold, e -> player.progress.addGold(gold));
+            addButton("+gold:" + gold, e -> player.wallet.addGold(gold));
 
         addButton("ClearGold", e -> {
-            player.progress.trySpendGold(player.gameLogic.getGold());
+            player.wallet.trySpendGold(player.gameLogic.getGold());
         });
 
         float[] couponOptions = {CurrencyInfo.exchangeFloat(0.05f), CurrencyInfo.exchangeFloat(0.5f), CurrencyInfo.exchangeInt(10), CurrencyInfo.exchangeInt(50), CurrencyInfo.exchangeInt(100), CurrencyInfo.exchangeInt(10000)};
         for (final float cash : couponOptions)
             addButton("+cash:" + cash, e -> {
-                player.progress.addCash(TimeAndNumberFormat.toTenThousandths(CurrencyInfo.toBaseCurrency(cash)));
+                player.wallet.addCash(TimeAndNumberFormat.toTenThousandths(CurrencyInfo.toBaseCurrency(cash)));
             });
 
         addButton("ClearCash", e -> {
-            player.progress.subtractCash(player.gameLogic.getCashCoin());
+            player.wallet.subtractCash(player.gameLogic.getCashCoin());
         });
 
         addButton("+AmazonDialog 1", e -> gameRoot.getCurrentScene().openPopup(TipsRewardPage.class, 1));
@@ -61,7 +61,7 @@ public class TestMenu extends AnimatedWindow {
         });
 
         addButton("openMysteryReward", e -> {
-            int bonusValue = player.userData.draw();
+            int bonusValue = player.mystery.draw();
             mainScene.openPopup(bonusValue);
         });
         addButton("openNoReward", e -> {
@@ -125,28 +125,28 @@ public class TestMenu extends AnimatedWindow {
             player.gameLogic.addBalls(5000);
         });
         addButton("CLEAR", e -> {
-            player.timer.activateProp(1);
+            player.propCooldown.activateProp(1);
         });
         addButton("LIGHTS", e -> {
-            player.timer.activateProp(2);
+            player.propCooldown.activateProp(2);
         });
 
         addButton("+All ABC", e -> {
             for (int letterCode = 1; letterCode <= 26; letterCode++) {
-                if (player.userData.getExcludeVal() != letterCode) {
-                    player.userData.recordWin(letterCode + 1000);
+                if (player.mystery.getExcludeVal() != letterCode) {
+                    player.mystery.recordWin(letterCode + 1000);
                 }
             }
         });
         addButton("OnGoldAni", e -> {
             long goldAmount = MathUtils.random(100000, 500000) * 20;
             player.dispatchEvent(PlayerEventType.OnGoldChangedAni, goldAmount);
-            player.progress.addGold(goldAmount);
+            player.wallet.addGold(goldAmount);
         });
         addButton("OnCashAni", e -> {
             int rewardAmount = MathUtils.random(10, 50) * 20;
             player.dispatchEvent(PlayerEventType.OnCashChangedAni, (long) rewardAmount);
-            player.progress.addCash(rewardAmount);
+            player.wallet.addCash(rewardAmount);
         });
         addButton("OnShareAni", e -> {
             player.dispatchEvent(PlayerEventType.OnShareRewardChangedAni, (long) (MathUtils.random(10, 50) * 20));
@@ -164,19 +164,19 @@ public class TestMenu extends AnimatedWindow {
             player.gameLogic.consumeBalls(10);
         });
         addButton("LuckyPackage", e -> {
-            player.economy.prizeRecorder.clearCooldown();
+            player.spinActivity.prizeRecorder.clearCooldown();
         });
         addButton("AllPrize99%", e -> {
-            player.economy.setProgressRatio(0.9901f);
+            player.spinActivity.setProgressRatio(0.9901f);
         });
         addButton("AllPrize90%", e -> {
-            player.economy.setProgressRatio(0.9001f);
+            player.spinActivity.setProgressRatio(0.9001f);
         });
         addButton("AllPrize0%", e -> {
-            player.economy.setProgressRatio(0);
+            player.spinActivity.setProgressRatio(0);
         });
         addButton("+Prize11", e -> {
-            player.economy.addPrizeCount(11);
+            player.spinActivity.addPrizeCount(11);
         });
     }
 

@@ -51,7 +51,7 @@ public class TipsRewardPage extends BasePresenter {
         rewardBar = (ProgressBar) getChildByPath(new String[]{"m_rewardBar"});
         cashText = (TextLabel) getChildByPath(new String[]{"text"});
 
-        rewardInfo = store.network.buildItem(3);
+        rewardInfo = store.cashOut.buildItem(3);
         TextLabel titleText = (TextLabel) rewardBar.getChildByPath(new String[]{"m_title"});
         titleText.setLabelText(rewardInfo.current + "/" + rewardInfo.target);
         rewardBar.setValue(rewardInfo.progress);
@@ -77,7 +77,7 @@ public class TipsRewardPage extends BasePresenter {
         if(args!=null && args.length>0) {
             bonusValue = (int) args[0];
         }
-        store.userData.recordWin(bonusValue);
+        store.mystery.recordWin(bonusValue);
     }
 
     @Override

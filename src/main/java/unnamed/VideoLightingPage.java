@@ -22,7 +22,7 @@ public class VideoLightingPage extends BasePresenter {
 			this,
 			id -> {
 				if (AdPointId.Video_Lighting == id) {
-					store.timer.activateProp(2);
+					store.propCooldown.activateProp(2);
 					hide();
 				}
 			}
@@ -62,7 +62,7 @@ public class VideoLightingPage extends BasePresenter {
 		videoButton.addClickListener(
 			e -> {
 				if (isFree) {
-					store.timer.activateProp(2);
+					store.propCooldown.activateProp(2);
 					store.gameLogic.clearPropsLights();
 					hide();
 					return;
@@ -76,13 +76,13 @@ public class VideoLightingPage extends BasePresenter {
 		);
 		buyButton.addClickListener(e -> {
 			if (isFree) {
-				store.timer.activateProp(2);
+				store.propCooldown.activateProp(2);
 				store.gameLogic.clearPropsLights();
 				hide();
 				return;
 			}
-			if (store.progress.spendGold(price)) {
-				store.timer.activateProp(2);
+			if (store.wallet.spendGold(price)) {
+				store.propCooldown.activateProp(2);
 				hide();
 			} else {
 				MainScene scene = (MainScene) gameRoot.getCurrentScene();

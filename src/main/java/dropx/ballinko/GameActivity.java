@@ -110,7 +110,7 @@ public class GameActivity extends AndroidApplication {
 
 
         // Ads start only after ad_container is in the view tree.
-        gameCore.initAds2();
+        gameCore.startServices();
 
         // Set last. The locale updates and IronSource.onResume wait for this flag, so a launch
         // that finished early never reaches them.
@@ -136,7 +136,7 @@ public class GameActivity extends AndroidApplication {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // Back is passed to the game. onBackPressed is left empty, so the default finish never
             // runs on back.
-            if(gameCore != null)gameCore.notifyGameCallback();
+            if(gameCore != null)gameCore.dispatchBackKey();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -155,7 +155,7 @@ public class GameActivity extends AndroidApplication {
         // Skipped when onCreate returned early for a duplicate launch.
         if (this.initialized) IronSource.onResume(this);
         if(gameCore != null) {
-            gameCore.postOnUiThread();
+            gameCore.postPayFinished();
         }
     }
 

@@ -147,7 +147,7 @@ public class GameCore implements AdManager {
             if (startUp <= 0) {
                 startUp = 1;
             }
-            logAdEventDetailed(513, "starup_in_game", BuySwitchManager.getInstance().getStatus(), (int) startUp, null);
+            trackEvent(513, "starup_in_game", BuySwitchManager.getInstance().getStatus(), (int) startUp, null);
         }
 
     }
@@ -168,7 +168,7 @@ public class GameCore implements AdManager {
         return this.activity != null && !this.activity.isFinishing();
     }
     @Override
-    public ObjectMap<String, Object> getAdExtras() {
+    public ObjectMap<String, Object> getDeviceStatus() {
         return this.deviceStatus;
     }
 
@@ -176,7 +176,7 @@ public class GameCore implements AdManager {
         return FeatureSwitch.isOn("abtest");
     }
 
-    public void notifyGameCallback() {
+    public void dispatchBackKey() {
         this.runOnActivity(() -> {
             if (gameCallback != null) {
                 gameCallback.onBackKeyPressed();
@@ -185,9 +185,9 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void preloadAds() {
+    public void refreshShareDetail() {
         this.runOnActivity(() -> {
-            gameCallback.onLayerShown(WithdrawManager.getInstance().getBottomSafeHeight());
+            gameCallback.onShareDetail(WithdrawManager.getInstance().getBottomSafeHeight());
         });
     }
 
@@ -241,12 +241,12 @@ public class GameCore implements AdManager {
 
 
     @Override
-    public void showSplashAd() {
+    public void onLoadingShown() {
         this.inGame = false;
     }
 
     @Override
-    public boolean isRewardReady() {
+    public boolean isNetworkConnected() {
         boolean networkOk = false;
         // The value is the network state from the last refresh, not a live check. It is false if
         // the key is ever absent.
@@ -255,7 +255,7 @@ public class GameCore implements AdManager {
         }
         return networkOk;
     }
-    public void postOnUiThread() {
+    public void postPayFinished() {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 GameCore.this.onPayFinished();
@@ -263,7 +263,7 @@ public class GameCore implements AdManager {
         });
     }
     @Override
-    public void showRewardVideo() {
+    public void sendSupportMail() {
         // The address is read on the calling thread, before the intent is posted to the UI thread.
         String email =RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.mail);
         this.runOnActivity(() -> {
@@ -281,7 +281,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void initAds() {
+    public void openTermsOfService() {
         this.runOnActivity(() -> {
             // An empty or missing URL still produces an intent. A failure to start it is caught
             // and only printed.
@@ -298,7 +298,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void hideBanner() {
+    public void preloadVideo() {
         this.runOnActivity(() -> {
             // Position 1010 is loaded with the activity attached before load.
             AdSlot2 slot = AdManager2.getInstance().getSlot(1010);
@@ -308,7 +308,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void loadRewardVideoAt(final AdPointId id) {
+    public void loadFullAd(final AdPointId id) {
         this.runOnActivity(() -> {
             if (Logger.isDebug()) {
                 Logger.info("AndroidSdkImpl", "loadFullAd :" + id.positionId);
@@ -323,9 +323,9 @@ public class GameCore implements AdManager {
      * WithdrawManager and before removeListeners removes them. refreshSwitchConfig comes last so
      * that the config it pushes includes the withdraw flags read just above.
      */
-    public void initAds2() {
+    public void startServices() {
         this.sdkReady = true;
-        this.onAdOpened();
+        this.refreshDeviceStatus();
         this.startTime = currentUnixSeconds();
 
         String jiAb = RemoteConfig.FunSwitches.jiAb;
@@ -339,7 +339,7 @@ public class GameCore implements AdManager {
                         Log.d("AndroidSdkImpl", "onRewarded video");
                     }
                     if (GameCore.this.gameCallback != null) {
-                        GameCore.this.gameCallback.onSlotUpdated(GameCore.this.lastPositionId, "finish");
+                        GameCore.this.gameCallback.onVideoResult(GameCore.this.lastPositionId, "finish");
                     }
                 }
             }
@@ -497,33 +497,33 @@ public class GameCore implements AdManager {
 
             public void setMessage(String message) {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onMessageReceived(message);
+                    GameCore.this.gameCallback.onCrossPromotion(message);
                 }
             }
 
             public void setTitle(String title) {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onTextNotified(title);
+                    GameCore.this.gameCallback.onShareReward(title);
                 }
             }
 
             public void setState(boolean success, int code, String msg) {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onToggleIndexed(success, code);
+                    GameCore.this.gameCallback.onConfirmRewardResult(success, code);
                 }
             }
         };
         this.shareResultListener = new ConfigStore() {
             public void onLoaded() {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onToggleIndexedNamed(true, 1, null);
+                    GameCore.this.gameCallback.onShareResult(true, 1, null);
                 }
 
             }
 
             public void onError(int code, String msg) {
                 if (GameCore.this.gameCallback != null) {
-                    GameCore.this.gameCallback.onToggleIndexedNamed(false, code, msg);
+                    GameCore.this.gameCallback.onShareResult(false, code, msg);
                 }
 
             }
@@ -534,16 +534,16 @@ public class GameCore implements AdManager {
         this.config.playerName = getVersionName(this.activity);
         this.config.upgradeUser = PackageUtils.isUpgradeUser(this.activity);
         Logger.debug("安卓升级-初始", "是否是升级用户:" + this.config.upgradeUser);
-        this.loadRewardVideo();
+        this.refreshSwitchConfig();
     }
 
     @Override
-    public float getAdScale() {
+    public float getNotchHeight() {
         return com.gyf.immersionbar.o34963p.B437x6(this.activity) ? com.gyf.immersionbar.o34963p.T31CSh(this.activity) : 0.0F;
     }
 
     @Override
-    public void showNativeAdAt(AdPointId id) {
+    public void enterAdScene(AdPointId id) {
         AdRequest2.Builder requestBuilder = new AdRequest2.Builder(null);
         // The placement is the tag as text, so a null tag becomes "null".
         requestBuilder.setPlacement("" + id.tag);
@@ -552,7 +552,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void clearAdCache() {
+    public void openPrivacyPolicy() {
         this.runOnActivity(() -> {
             Uri uri = Uri.parse(RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.privacyUrl));
             Intent intent = new Intent();
@@ -596,7 +596,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void getLastAdTimeAt(AdPointId id) {
+    public void triggerAdScene(AdPointId id) {
         AdRequest2.Builder requestBuilder = new AdRequest2.Builder(null);
         requestBuilder.setPlacement("" + id.tag);
         AdRequest2 adRequest2 = requestBuilder.build();
@@ -604,7 +604,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onGameEntered() {
         this.runOnActivity(() -> {
             this.inGame = true;
             BuySwitchManager.getInstance().showExitDialog(this.activity);
@@ -617,7 +617,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void onAdOpened() {
+    public void refreshDeviceStatus() {
         // Refreshes the cached network and time flags on the UI thread. isTimeCorrect can also
         // trigger a config request and counts toward its retry limit.
         if (this.sdkReady) {
@@ -632,7 +632,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public boolean canShowInterstitial(AdPointId id) {
+    public boolean showVideo(AdPointId id) {
         if (!isActivityAlive()) {
             return false;
         }
@@ -670,7 +670,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void hideBannerAt(final AdPointId id) {
+    public void loadVideo(final AdPointId id) {
         this.runOnActivity(() -> {
             AdSlot2 slot = AdManager2.getInstance().getSlot(id.positionId);
             slot.setActivity(this.activity);
@@ -679,12 +679,12 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void resetAds() {
+    public void crossPromotionShowed() {
         this.runOnActivity(() -> WithdrawManager.getInstance().reset());
     }
 
     @Override
-    public void showBanner() {
+    public void sendRedeemFeedbackMail() {
         String email = RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.mail);
         this.runOnActivity(() -> {
             try {
@@ -702,11 +702,11 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void hideBannerDelayed(int fromType) {
+    public void showShareDetail(int fromType) {
         this.runOnActivity(() -> {
             boolean ready = WithdrawManager.getInstance().getCurrentAdHeight();
             String walletJson = WithdrawManager.getInstance().getBottomSafeHeight();
-            gameCallback.onToggleNamed(ready, walletJson);
+            gameCallback.onShareInviteDetail(ready, walletJson);
         });
     }
 
@@ -716,19 +716,19 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getContactMail() {
         return RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.mail);
     }
 
     @Override
-    public void hideBannerByName(String shareTitle) {
+    public void share(String shareTitle) {
         this.runOnActivity(() -> {
             WithdrawManager.getInstance().openPage(activity, shareTitle);
         });
     }
 
     @Override
-    public void requestAd(final AdPointId id) {
+    public void showFullAd(final AdPointId id) {
         // The id is recorded before the activity check, so removeListeners covers it even when the
         // show is skipped. Repeated ids are stored once.
         if (!this.pendingPositionIds.contains(id.positionId)) {
@@ -757,7 +757,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showBannerAt(final AdPointId id) {
+    public void showOpenAd(final AdPointId id) {
         this.runOnActivity(() -> {
             if (Logger.isDebug()) {
                 Logger.info("AndroidSdkImpl", "showOpenAd :" + AdPointId.OPEN_AD.positionId);
@@ -785,7 +785,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public long getLastAdTime() {
+    public long requestServerTime() {
         // The returned value is always 0. The actual time goes to the game later, through
         // onServerTime on the UI thread. That value is the device time in AB test mode, the
         // server time once synced, and 0 before sync.
@@ -796,12 +796,12 @@ public class GameCore implements AdManager {
             long serverTime;
             if (isAbTestMode()) {
                 serverTime = System.currentTimeMillis();
-                gameCallback.onCoinsChanged(serverTime);
+                gameCallback.onServerTime(serverTime);
                 Logger.debug("TimeTag", "ABTest测试模式 - 使用系统时间");
             } else {
                 serverTime = ServerTime.INSTANCE.isSynced() ? ServerTime.INSTANCE.getServerTimeMillis() : 0;
                 if (gameCallback != null) {
-                    gameCallback.onCoinsChanged(serverTime);
+                    gameCallback.onServerTime(serverTime);
                 }
             }
         });
@@ -810,7 +810,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void destroyAds() {
+    public void rateApp() {
         this.runOnActivity(() -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The market scheme is tried first and the web page is the fallback. If neither
@@ -833,7 +833,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void logAdEventDetailed(int eventType, String key, Object value1, Object value2, ObjectMap<String, Object> additionalData) {
+    public void trackEvent(int eventType, String key, Object value1, Object value2, ObjectMap<String, Object> additionalData) {
         this.runOnActivity(() -> {
             AnalyticsEvent event = null;
 
@@ -889,7 +889,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void loadRewardVideo() {
+    public void refreshSwitchConfig() {
         // Each AB getter falls back to the current config field, so a bucket or key that is
         // missing leaves the field unchanged rather than resetting it. The same config instance is
         // handed to the game on every refresh.
@@ -959,13 +959,13 @@ public class GameCore implements AdManager {
         });
     }
     @Override
-    public void logEvent(String rewardData) {
+    public void confirmReward(String rewardData) {
 
         this.runOnActivity(() -> WithdrawManager.getInstance().track(rewardData));
     }
 
     @Override
-    public void loadOpenAdAt(final AdPointId id) {
+    public void loadOpenAd(final AdPointId id) {
         if (!isActivityAlive()) {
             return;
         }
@@ -983,17 +983,17 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void pauseAds() {
+    public void checkCrossPromotion() {
         this.runOnActivity(() -> WithdrawManager.getInstance().pause());
     }
 
     @Override
-    public void setAdLevel(int crossId) {
+    public void closeCrossPromotion(int crossId) {
         this.runOnActivity(() -> WithdrawManager.getInstance().setLevel(crossId));
     }
 
     @Override
-    public void showNativeAd() {
+    public void checkShareReward() {
         this.runOnActivity(() -> WithdrawManager.getInstance().open());
     }
 
@@ -1048,7 +1048,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showInterstitial() {
+    public void sendFeedbackMail() {
         String email = RemoteConfig.fetchConfig(this.activity).optString(RemoteConfig.LegalLinks.mail);
         this.runOnActivity(() -> {
             try {
@@ -1071,7 +1071,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showInterstitialDelayed(int crossId) {
+    public void clickCrossPromotion(int crossId) {
         this.runOnActivity(() -> WithdrawManager.getInstance().select(crossId));
     }
 
@@ -1093,19 +1093,19 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showEntranceButton(EntranceButtonType type) {
+    public void onEntranceClick(EntranceButtonType type) {
 
     }
 
     @Override
-    public void showEntranceButton2(final int accountType, final String orderKey, final String accountName, final String extra) {
+    public void showCashOutDialog(final int accountType, final String orderKey, final String accountName, final String extra) {
         this.runOnActivity(() -> {
             if (this.dialogMode == 2) {
                 final CashOutPaypalAltDialog paypalAltDialog = new CashOutPaypalAltDialog(this.activity);
                 paypalAltDialog.setup(this, accountType, orderKey, accountName);
                 paypalAltDialog.show();
                 // Logged when the dialog appears, before the user enters anything.
-                logAdEventDetailed(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
+                trackEvent(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
                 paypalAltDialog.setListener((tag, account) -> {
                     Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + tag + "-" + account);
                     // Without network the dialog stays open and the exit dialog is shown on top.
@@ -1115,7 +1115,7 @@ public class GameCore implements AdManager {
                         Logger.info("AndroidSdkImpl", "no NetworkOK:" + tag + "-" + account);
                     } else {
                         if (gameCallback != null) {
-                            gameCallback.onPairReceived(tag, account);
+                            gameCallback.onCashOutAccount(tag, account);
                         }
                         paypalAltDialog.dismiss();
                     }
@@ -1124,7 +1124,7 @@ public class GameCore implements AdManager {
                 final CashOutPaypalDialog paypalDialog = new CashOutPaypalDialog(this.activity);
                 paypalDialog.setup(this, accountType, orderKey, accountName);
                 paypalDialog.show();
-                logAdEventDetailed(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
+                trackEvent(512, "s_enter_mail", BuySwitchManager.getInstance().getStatus(), 0, null);
                 paypalDialog.setListener((tag, account) -> {
                     Logger.info("AndroidSdkImpl", "setOnPayPalOutListener :" + tag + "-" + account);
                     if (!ProxyDetector.isNetworkOk(activity)) {
@@ -1132,7 +1132,7 @@ public class GameCore implements AdManager {
                         Logger.info("AndroidSdkImpl", "no NetworkOK:" + tag + "-" + account);
                     } else {
                         if (gameCallback != null) {
-                            gameCallback.onPairReceived(tag, account);
+                            gameCallback.onCashOutAccount(tag, account);
                         }
                         paypalDialog.dismiss();
                     }
@@ -1142,7 +1142,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void showInterstitialByName(String lang) {
+    public void setLanguage(String lang) {
         this.runOnActivity(() -> {
             Logger.debug("MultiLanguageAPI", "Game Call Set Language : " + lang);
             LanguageManager.getInstance().setLanguage(activity, lang);
@@ -1157,7 +1157,7 @@ public class GameCore implements AdManager {
     }
 
     @Override
-    public void setTimestamps(long[] pattern) {
+    public void vibrate(long[] pattern) {
         // A repeat index of -1 plays the pattern once without looping.
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createWaveform(pattern, -1));
     }

@@ -145,18 +145,18 @@ public class GameActivityTest {
     @Test
     public void privacyAndTermsOpenTheConfiguredPages() {
         launch();
-        activity.gameCore.clearAdCache();
+        activity.gameCore.openPrivacyPolicy();
         Intent privacy = nextStarted();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(Uri.parse("https://example.com/privacy"), privacy.getData());
-        activity.gameCore.initAds();
+        activity.gameCore.openTermsOfService();
         assertEquals(Uri.parse("https://example.com/terms"), nextStarted().getData());
     }
 
     @Test
     public void feedbackMailsGoToTheAddressAndRatingToTheMarket() {
         launch();
-        activity.gameCore.showInterstitial();
+        activity.gameCore.sendFeedbackMail();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -171,15 +171,15 @@ public class GameActivityTest {
         store.activityInfo.packageName = "store";
         store.activityInfo.name = "Store";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
-        activity.gameCore.destroyAds();
+        activity.gameCore.rateApp();
         assertEquals(market.getData(), nextStarted().getData());
     }
 
     @Test
     public void cashOutDialogChecksTheAccountAndHandsItToTheGame() {
         launch();
-        String order = game().player.network.createOrder(1, 2).orderKey;
-        activity.gameCore.showEntranceButton2(1, order, "PayPal", null);
+        String order = game().player.cashOut.createOrder(1, 2).orderKey;
+        activity.gameCore.showCashOutDialog(1, order, "PayPal", null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CashOutPaypalDialog);
         EditText input = dialog.findViewById(R.id.tv_cash_edit);
@@ -199,18 +199,18 @@ public class GameActivityTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         run(200);
         assertFalse(dialog.isShowing());
-        assertEquals("12345", game().player.network.getOrder(order).centerText);
+        assertEquals("12345", game().player.cashOut.getOrder(order).centerText);
     }
 
     @Test
     @Config(qualifiers = "en-rJP")
     public void chosenLanguageIsStoredAndGivenToTheGame() {
         launch();
-        activity.gameCore.showInterstitialByName("ja");
+        activity.gameCore.setLanguage("ja");
         assertEquals("ja", LanguageManager.getLanguage(activity));
         controller.pause().stop().destroy();
         launch();
-        assertEquals("ja", activity.gameCore.getAdExtras().get("language"));
+        assertEquals("ja", activity.gameCore.getDeviceStatus().get("language"));
         assertEquals("ja", game().getLanguageCode());
         // The device's country (JP here) picks the game's currency.
         assertEquals("¥", CurrencyInfo.getSymbol());
@@ -225,7 +225,7 @@ public class GameActivityTest {
         run(1500);
         assertEquals(AdPointId.Video_Lighting, got[0]);
 
-        activity.gameCore.showBannerAt(AdPointId.OPEN_AD);
+        activity.gameCore.showOpenAd(AdPointId.OPEN_AD);
         assertEquals(1, activity.gameLayer.getChildCount());
         run(1500);
         assertEquals(0, activity.gameLayer.getChildCount());
@@ -241,7 +241,7 @@ public class GameActivityTest {
         assertEquals(0.5, config.ballPrice, 0);
         assertEquals(2, config.initialStage);
 
-        activity.gameCore.showEntranceButton2(2, "key", "", null);
+        activity.gameCore.showCashOutDialog(2, "key", "", null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CashOutPaypalAltDialog);
     }
 
@@ -252,10 +252,10 @@ public class GameActivityTest {
         launch();
         boolean[] got = new boolean[1];
         game().player.addCallback(this, PlayerEventType.OnShareInviteSwitch, args -> got[0] = (Boolean) args[0]);
-        // Stands in for MainScene's enter hook, which calls resetAds; the main scene cannot open
+        // Stands in for MainScene's enter hook, which calls onGameEntered; the main scene cannot open
         // here without its UI package.
-        game().ads.resetAds();
-        activity.gameCore.loadRewardVideo();
+        game().ads.onGameEntered();
+        activity.gameCore.refreshSwitchConfig();
         run(200);
         assertTrue(got[0]);
         assertTrue(game().player.sharePresenter.isShareOpen());
@@ -268,7 +268,7 @@ public class GameActivityTest {
         // (a share-reward check starts it); every field of the app reads that key too (id 7, link "7").
         switches("{\"\":{\"\":[{\"\":7}]}}");
         ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(""));
-        activity.gameCore.showNativeAd();
+        activity.gameCore.checkShareReward();
         switches("{\"ji_ab\":{\"lucky_gold_switch\":1},\"\":{\"\":1}}");
         ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(""));
         game().switchScene(Scene::new); // a plain scene in place of the main scene, whose package is not here
@@ -290,21 +290,21 @@ public class GameActivityTest {
     @Test
     public void analyticsEvents512And513AreSent() throws Exception {
         launch();
-        game().ads.resetAds(); // as MainScene's enter hook does (see the share test)
-        activity.gameCore.showEntranceButton2(1, "key", "", null);
+        game().ads.onGameEntered(); // as MainScene's enter hook does (see the share test)
+        activity.gameCore.showCashOutDialog(1, "key", "", null);
         assertTrue(sent("512:s_enter_mail"));
 
         assertFalse(sent("513:starup_in_game"));
         switches("{\"ji_ab\":{\"lucky_gold_switch\":1}}");
         ConfigRepository.getInstance().request(ConfigRepository.getInstance().getId(RemoteConfig.FunSwitches.jiAb));
-        activity.gameCore.loadRewardVideo();
+        activity.gameCore.refreshSwitchConfig();
         assertTrue(sent("513:starup_in_game"));
     }
 
     @Test
     public void vibrationPlaysThePatternOnce() {
         launch();
-        activity.gameCore.setTimestamps(new long[] {0, 100, 50, 200});
+        activity.gameCore.vibrate(new long[] {0, 100, 50, 200});
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(-1, shadowOf(vibrator).getRepeat());

@@ -24,7 +24,7 @@ public class AdController {
 
     /**
      * A Mystery full ad plays only if the last updateFullAdRatio roll won. LuckyWheel follows the
-     * adCounter flag, and every other point is allowed.
+     * playRecord flag, and every other point is allowed.
      */
     private boolean isFullAdAllowed(final AdPointId pointId) {
         GuiUtils.log("TagHelper", "checkAllowShowFullAd...", " ,pointId:" + pointId, " ,positionId:" + pointId.positionId);
@@ -33,7 +33,7 @@ public class AdController {
                 return mysteryWin;
             }
             case FullAd_LuckyWheel: {
-                return player.adCounter.isEnabled();
+                return player.playRecord.isEnabled();
             }
             default: {
                 return true;
@@ -52,7 +52,7 @@ public class AdController {
                 GuiUtils.log("showFullAd_Mystery > isFullAdMysteryWin", new Object[] { maxCoins, mysteryWin });
                 // While no gift has been won and the evaluate guide is unfinished, the roll is
                 // forced to lose.
-                if (player.userData.getWinGiftCount() < 1 && !player.gameLogic.isEvaluateGuideDone()) {
+                if (player.mystery.getWinGiftCount() < 1 && !player.gameLogic.isEvaluateGuideDone()) {
                     GuiUtils.log("showFullAd_Mystery", new Object[] { "首次出现【获得神秘物品】弹窗，领取时屏蔽插屏" });
                     mysteryWin = false;
                 }
@@ -62,7 +62,7 @@ public class AdController {
 
     public void preloadVideo() {
         GuiUtils.log("TagHelper", new Object[] { "loadVideo..." });
-        this.adPlatform.hideBanner();
+        this.adPlatform.preloadVideo();
     }
 
     public void showVideo(final AdPointId pointId) {
@@ -75,12 +75,12 @@ public class AdController {
         GuiUtils.log("TagHelper", new Object[] { "showVideo...", pointId.positionId });
         // onVideoClosed reports this point, and a later showVideo overwrites it.
         pendingPoint = pointId;
-        adPlatform.canShowInterstitial(pointId);
+        adPlatform.showVideo(pointId);
     }
 
     public void loadVideo(final AdPointId pointId) {
         GuiUtils.log("TagHelper", new Object[] { "loadVideo..." });
-        adPlatform.hideBannerAt(pointId);
+        adPlatform.loadVideo(pointId);
     }
 
     public void showFullAd(final AdPointId pointId) {
@@ -88,11 +88,11 @@ public class AdController {
             return;
         }
         GuiUtils.log("TagHelper", new Object[] { "showFullAd...", pointId });
-        this.adPlatform.requestAd(pointId);
+        this.adPlatform.showFullAd(pointId);
     }
 
-    public void resetAds() {
-        this.adPlatform.onAdClosed();
+    public void onGameEntered() {
+        this.adPlatform.onGameEntered();
         this.preloadVideo();
     }
 
@@ -101,7 +101,7 @@ public class AdController {
         if (!isFullAdAllowed(pointId)) {
             return;
         }
-        this.adPlatform.loadRewardVideoAt(pointId);
+        this.adPlatform.loadFullAd(pointId);
     }
 
     public void loadLuckyWheelAd() {

@@ -40,7 +40,7 @@ public class FrameStatsLogger {
             s.vertexCount = stage.renderer.renderCalls;
             // average frame time in milliseconds over the logging interval
             s.frameTime = elapsedTotal / (float) frameCount * 1.0E-6F;
-            s.nodeId = stage.getDescendantCount();
+            s.nodeCount = stage.getDescendantCount();
             GuiUtils.log("FrameLog", new Object[] { stats.toString() });
         }
     }
@@ -53,7 +53,7 @@ public class FrameStatsLogger {
         public int renderCalls;
         public int vertexCount;
         public float frameTime;
-        public int nodeId;
+        public int nodeCount;
         public float fps;
 
         @Override
@@ -62,7 +62,7 @@ public class FrameStatsLogger {
             txt += ", renderCalls:" + renderCalls;
             txt += ", vertexCount:" + vertexCount;
             txt += ", t:" + GuiUtils.formatDouble("0.00", frameTime);
-            txt += ", node:" + nodeId;
+            txt += ", node:" + nodeCount;
             return txt;
         }
     }

@@ -10,7 +10,7 @@ import com.ixsatro.TipsColorConfig;
  */
 public class GameConfig {
     public LuckyWheelConfig luckyWheel;
-    public TipsColorConfig localText;
-    public PhysicsShapeConfig wheelConfig;
+    public TipsColorConfig tipsColors;
+    public PhysicsShapeConfig physicsShapes;
     public CashOutConfig cashOutConfig;
 }

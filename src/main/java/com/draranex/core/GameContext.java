@@ -35,23 +35,23 @@ public class GameContext extends GameRoot {
     public void applySetup(GameRoot.SetupConfig setup) {
         GameConfig config = new GameConfig();
         config.luckyWheel = load(LuckyWheelConfig.class, null, "LuckyWheelConfig.json");
-        config.localText = load(TipsColorConfig.class, null, "TipsColorConfig.json");
-        config.wheelConfig = load(PhysicsShapeConfig.class, null, "PhysicsShapeConfig.json");
+        config.tipsColors = load(TipsColorConfig.class, null, "TipsColorConfig.json");
+        config.physicsShapes = load(PhysicsShapeConfig.class, null, "PhysicsShapeConfig.json");
         config.cashOutConfig = load(CashOutConfig.class, null, "CashOutConfig.json");
         gameConfig = config;
-        String country = (String) adManager.getAdExtras().get("countryCode", "");
+        String country = (String) adManager.getDeviceStatus().get("countryCode", "");
         if (!country.isEmpty()) {
             settings.countryCode = country;
             settings.save();
         }
-        String language = (String) adManager.getAdExtras().get("language", "");
+        String language = (String) adManager.getDeviceStatus().get("language", "");
         if (!language.isEmpty())
             setLanguage(language);
         player = new Player(this);
         adManager.setListener(new GameEventBridge(this));
         player.init();
         ads = new AdController(this);
-        adManager.loadRewardVideo();
+        adManager.refreshSwitchConfig();
         super.applySetup(setup);
     }
 

@@ -14,23 +14,23 @@ import com.ixsatro.ShareInviteData;
  */
 public class GameState {
     public final LocalDataStore dataStore = new LocalDataStore();
-    public final ViewParams saver = register("GameSaveData", GameSaveData.class);
-    public final ViewParams cashOutSaver = register("CashOutData", CashOutData.class);
-    public final ViewParams playCountSaver = register("PlayCountData", PlayCountData.class);
-    public final ViewParams mysterySaver = register("MysteryData", MysteryData.class);
-    public final ViewParams shareSaver = register("ShareInviteData", ShareInviteData.class);
-    private Array<ViewParams> slots;
+    public final SaveSlot saver = register("GameSaveData", GameSaveData.class);
+    public final SaveSlot cashOutSaver = register("CashOutData", CashOutData.class);
+    public final SaveSlot playCountSaver = register("PlayCountData", PlayCountData.class);
+    public final SaveSlot mysterySaver = register("MysteryData", MysteryData.class);
+    public final SaveSlot shareSaver = register("ShareInviteData", ShareInviteData.class);
+    private Array<SaveSlot> slots;
     private Player player;
 
     public void attach(Player player) {
         this.player = player;
     }
 
-    public ViewParams register(String name, Class type) {
+    public SaveSlot register(String name, Class type) {
         if (slots == null) {
             slots = new Array<>();
         }
-        ViewParams slot = new ViewParams();
+        SaveSlot slot = new SaveSlot();
         slot.name = name;
         slot.type = type;
         slots.add(slot);
@@ -40,7 +40,7 @@ public class GameState {
     public void init() {
         Json json = new Json();
         dataStore.setSerializer(json::readValue);
-        for (ViewParams slot : slots) {
+        for (SaveSlot slot : slots) {
             LocalDataStore.LoadedData loaded = dataStore.load(slot.name, slot.type);
             slot.value = loaded.value;
             slot.json = loaded.json;
@@ -49,10 +49,10 @@ public class GameState {
 
     public void update(float delta) {
         for (int i = 0; i < slots.size; i++) {
-            ViewParams slot = slots.get(i);
+            SaveSlot slot = slots.get(i);
             if (slot.dirty) {
-                slot.currentValue -= delta;
-                if (slot.currentValue <= 0) {
+                slot.countdown -= delta;
+                if (slot.countdown <= 0) {
                     write(slot);
                 }
             }
@@ -68,9 +68,9 @@ public class GameState {
         }
     }
 
-    private void write(ViewParams slot) {
+    private void write(SaveSlot slot) {
         slot.dirty = false;
-        slot.currentValue = 0;
+        slot.countdown = 0;
         dataStore.save(slot.name, slot.value);
     }
 }

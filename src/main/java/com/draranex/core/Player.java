@@ -21,21 +21,21 @@ import unnamed.SpinActivityManager;
  */
 public class Player {
     public final GameContext context;
-    public MysteryAbc userData;
+    public MysteryAbc mystery;
     public TimerQueue timers;
     public GameState session;
     public long serverTime;
     public LuckyWheelModel gameLogic;
-    public SpinActivityManager economy;
-    public PlayerWallet progress;
-    public PlayRecord adCounter;
-    public CashOutManager network;
-    public PropCooldown timer;
+    public SpinActivityManager spinActivity;
+    public PlayerWallet wallet;
+    public PlayRecord playRecord;
+    public CashOutManager cashOut;
+    public PropCooldown propCooldown;
     public ShareInvitePresenter sharePresenter;
     public EventReporter reporter;
     Array<PlayerModule> modules;
     private Array<PlayerModule> pendingModules;
-    public ServerTimeManager dayCounter;
+    public ServerTimeManager timeManager;
     EventDispatcher dispatcher;
     private boolean started;
     public GameConfig config;
@@ -48,7 +48,7 @@ public class Player {
         this.modules = new Array<PlayerModule>(PlayerModule.class);
         this.context = context;
         this.dispatcher = new EventDispatcher();
-        this.dayCounter = new ServerTimeManager(this);
+        this.timeManager = new ServerTimeManager(this);
         this.session.attach(this);
         this.reporter = new EventReporter(context);
         reporter.setClient(this);
@@ -58,7 +58,7 @@ public class Player {
         if (!started) {
             return;
         }
-        dayCounter.tick();
+        timeManager.tick();
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].onSecondTick();
         }
@@ -78,8 +78,8 @@ public class Player {
         if (!started) {
             return;
         }
-        if (this.dayCounter != null) {
-            dayCounter.release();
+        if (this.timeManager != null) {
+            timeManager.release();
         }
         for (int i = 0; i < this.modules.size; ++i) {
             this.modules.items[i].onEnterBackground();
@@ -90,13 +90,13 @@ public class Player {
      * This order is the order of setup, onStart and every per-module callback.
      */
     void createModules() {
-        this.adCounter = addModule(new PlayRecord());
+        this.playRecord = addModule(new PlayRecord());
         this.gameLogic = addModule(new LuckyWheelModel());
-        this.progress = addModule(new PlayerWallet());
-        this.timer = addModule(new PropCooldown());
-        this.network = addModule(new CashOutManager());
-        this.userData = addModule(new MysteryAbc());
-        this.economy = addModule(new SpinActivityManager());
+        this.wallet = addModule(new PlayerWallet());
+        this.propCooldown = addModule(new PropCooldown());
+        this.cashOut = addModule(new CashOutManager());
+        this.mystery = addModule(new MysteryAbc());
+        this.spinActivity = addModule(new SpinActivityManager());
         this.sharePresenter = addModule(new ShareInvitePresenter());
     }
 
@@ -105,7 +105,7 @@ public class Player {
      */
     void init() {
         this.config = this.context.gameConfig;
-        this.dayCounter.init();
+        this.timeManager.init();
         this.session.init();
         this.start();
     }
@@ -119,8 +119,8 @@ public class Player {
 
     public void onEnterForeground() {
         if (this.started) {
-            if (this.dayCounter != null) {
-                this.dayCounter.resetRequestState();
+            if (this.timeManager != null) {
+                this.timeManager.resetRequestState();
             }
             for (int i = 0; i < this.modules.size; ++i) {
                 this.modules.items[i].onEnterForeground();
@@ -131,8 +131,8 @@ public class Player {
     }
 
     public void onNewDay() {
-        // adCounter is used before the started check, so this needs modules to exist already.
-        this.adCounter.onNewDay();
+        // playRecord is used before the started check, so this needs modules to exist already.
+        this.playRecord.onNewDay();
         GuiUtils.log("Player", new Object[] { "onNewDayonNewDayonNewDay", this.started });
         if (!this.started) {
             return;
@@ -148,7 +148,7 @@ public class Player {
         this.serverTime = time;
         // A gap of more than 60 offline seconds gives each module one onMinuteTick, not one per
         // elapsed minute.
-        if (this.dayCounter.getOfflineSeconds() > 60) {
+        if (this.timeManager.getOfflineSeconds() > 60) {
             for (int k = 0; k < this.modules.size; ++k) {
                 this.modules.items[k].onMinuteTick();
             }
@@ -170,7 +170,7 @@ public class Player {
         for (int i = 0; i < modules.size; ++i) {
             modules.items[i].onStart();
         }
-        dayCounter.requestServerTime();
+        timeManager.requestServerTime();
         // Set last, so second ticks and lifecycle callbacks stay off during setup.
         started = true;
         GuiUtils.isDesktop();
@@ -232,9 +232,9 @@ public class Player {
         if (!success) {
             return;
         }
-        adCounter.recordPlay(pointId, 1);
-        adCounter.addTotalVideoFinish(1);
-        adCounter.addDailyVideoFinish(1);
+        playRecord.recordPlay(pointId, 1);
+        playRecord.addTotalVideoFinish(1);
+        playRecord.addDailyVideoFinish(1);
         this.postEvent(PlayerEventType.VideoReward, pointId);
         GuiUtils.log("Player", new Object[] { "视频回调成功" });
         for (int i = 0; i < modules.size; ++i) {
@@ -253,10 +253,10 @@ public class Player {
     }
 
     public void syncServerTime(final long timestamp) {
-        if (!started || this.dayCounter == null) {
+        if (!started || this.timeManager == null) {
             return;
         }
-        this.dayCounter.syncFromServer(timestamp);
+        this.timeManager.syncFromServer(timestamp);
     }
 
     public interface ArgsCallback
@@ -272,8 +272,8 @@ public class Player {
     public String getTipText(final ResultCode code) {
         final String key = code.toString();
         // An unknown code yields an empty string.
-        if (config.localText.tipsMap.containsKey(key)) {
-            return config.localText.tipsMap.get(key);
+        if (config.tipsColors.tipsMap.containsKey(key)) {
+            return config.tipsColors.tipsMap.get(key);
         }
         return "";
     }

@@ -114,7 +114,7 @@ public class ServerTimeManager {
          GuiUtils.log("DateManager", new Object[]{"requestTime:" + this.timeRequestAttempts + ", interval:" + this.getRequestInterval()});
       }
 
-      this.host.context.adManager.getLastAdTime();
+      this.host.context.adManager.requestServerTime();
    }
 
    public void resetRequestState() {

@@ -28,7 +28,7 @@ import unnamed.TopLayer;
  * callback checks it for null.
  */
 public class SplinkoApp extends ApplicationAdapter {
-    public FrameStatsLogger scene;
+    public FrameStatsLogger frameLogger;
     private GameContext game;
     /**
      * Render gate: 0 skips whole frames. Only a desktop pause with pauseWhenIdle sets it to 0.
@@ -179,7 +179,7 @@ public class SplinkoApp extends ApplicationAdapter {
         game.applySetup(setup);
         // scene is created only when this flag is set at startup. render checks scene for null.
         if (GuiUtils.debugLog) {
-            scene = new FrameStatsLogger(game);
+            frameLogger = new FrameStatsLogger(game);
         }
 
     }
@@ -215,8 +215,8 @@ public class SplinkoApp extends ApplicationAdapter {
     public void render() {
         // The frame logger wraps the clear and the game draw, so it measures both.
         if (this.renderEnabled != 0) {
-            if (scene != null) {
-                scene.beginFrame();
+            if (frameLogger != null) {
+                frameLogger.beginFrame();
             }
             // Clears to opaque black every frame before the game draws.
             Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
@@ -224,8 +224,8 @@ public class SplinkoApp extends ApplicationAdapter {
             if (this.game != null) {
                 this.game.renderFrame();
             }
-            if (scene != null) {
-                scene.endFrame();
+            if (frameLogger != null) {
+                frameLogger.endFrame();
             }
 
         }

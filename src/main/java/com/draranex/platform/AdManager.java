@@ -4,51 +4,51 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.core.AdPointId;
 
 public interface AdManager {
-    void initAds();
-    void loadRewardVideo();
-    boolean isRewardReady();
-    void showRewardVideo();
+    void openTermsOfService();
+    void refreshSwitchConfig();
+    boolean isNetworkConnected();
+    void sendSupportMail();
     
-    void showSplashAd();
+    void onLoadingShown();
 
-    void showNativeAd();
+    void checkShareReward();
     
-    void showBanner();
-    void setTimestamps(final long[] pattern);
-    void logAdEventDetailed(final int eventType, final String key, final Object value1, final Object value2, final ObjectMap<String, Object> extras);
-    void setAdLevel(final int crossId);
-    void onAdClosed();
-    void onAdOpened();
-    float getAdScale();
+    void sendRedeemFeedbackMail();
+    void vibrate(final long[] pattern);
+    void trackEvent(final int eventType, final String key, final Object value1, final Object value2, final ObjectMap<String, Object> extras);
+    void closeCrossPromotion(final int crossId);
+    void onGameEntered();
+    void refreshDeviceStatus();
+    float getNotchHeight();
     
-    void showEntranceButton2(final int accountType, final String orderKey, final String accountName, final String extra);
-    void showInterstitial();
-    void getLastAdTimeAt(AdPointId pointId);
-    void clearAdCache();
+    void showCashOutDialog(final int accountType, final String orderKey, final String accountName, final String extra);
+    void sendFeedbackMail();
+    void triggerAdScene(AdPointId pointId);
+    void openPrivacyPolicy();
     
     boolean getFlag(final String key, final boolean defaultValue);
-    void hideBanner();
-    void resetAds();
-    void preloadAds();
-    void pauseAds();
-    void destroyAds();
+    void preloadVideo();
+    void crossPromotionShowed();
+    void refreshShareDetail();
+    void checkCrossPromotion();
+    void rateApp();
 
 
-    void loadRewardVideoAt(AdPointId pointId);
-    boolean canShowInterstitial(AdPointId pointId);
-    void loadOpenAdAt(AdPointId pointId);
-    void hideBannerDelayed(int fromType);
-    void requestAd(AdPointId pointId);
-    void hideBannerByName(String shareTitle);
-    void showBannerAt(AdPointId pointId);
-    void hideBannerAt(AdPointId pointId);
-    ObjectMap<String, Object> getAdExtras();
-    void showNativeAdAt(AdPointId pointId);
-    void showInterstitialDelayed(int crossId);
-    void showEntranceButton(EntranceButtonType buttonType);
-    String getAdUnitId();
-    void logEvent(String rewardData);
-    long getLastAdTime();
+    void loadFullAd(AdPointId pointId);
+    boolean showVideo(AdPointId pointId);
+    void loadOpenAd(AdPointId pointId);
+    void showShareDetail(int fromType);
+    void showFullAd(AdPointId pointId);
+    void share(String shareTitle);
+    void showOpenAd(AdPointId pointId);
+    void loadVideo(AdPointId pointId);
+    ObjectMap<String, Object> getDeviceStatus();
+    void enterAdScene(AdPointId pointId);
+    void clickCrossPromotion(int crossId);
+    void onEntranceClick(EntranceButtonType buttonType);
+    String getContactMail();
+    void confirmReward(String rewardData);
+    long requestServerTime();
     void setListener(GameEventListener listener);
-    void showInterstitialByName(String language);
+    void setLanguage(String language);
 }

@@ -14,7 +14,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onTextNotified(final String jsonData) {
+    public void onShareReward(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -28,7 +28,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onLayerShown(final String jsonData) {
+    public void onShareDetail(final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -42,7 +42,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onMessageReceived(final String crossJson) {
+    public void onCrossPromotion(final String crossJson) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -56,14 +56,14 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onPairReceived(final String orderKey, final String account) {
+    public void onCashOutAccount(final String orderKey, final String account) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.network.completeCashOut(orderKey, account);
+                    player.cashOut.completeCashOut(orderKey, account);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onToggleNamed(final boolean success, final String jsonData) {
+    public void onShareInviteDetail(final boolean success, final String jsonData) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -98,7 +98,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onToggleIndexedNamed(final boolean success, final int withdrawType, final String msg) {
+    public void onShareResult(final boolean success, final int withdrawType, final String msg) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -112,7 +112,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onToggleIndexed(final boolean success, final int rewardType) {
+    public void onConfirmRewardResult(final boolean success, final int rewardType) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
@@ -140,7 +140,7 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onSlotUpdated(final int positionId, final String status) {
+    public void onVideoResult(final int positionId, final String status) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 gameContext.ads.onVideoClosed(positionId, status);
@@ -149,14 +149,14 @@ public class GameEventBridge implements GameEventListener {
     }
 
     @Override
-    public void onCoinsChanged(final long serverTime) {
+    public void onServerTime(final long serverTime) {
         Gdx.app.postRunnable(() -> {
             if (gameContext != null) {
                 GameRoot.instance = gameContext;
 
                 Player player = gameContext.player;
                 if (player != null) {
-                    player.dayCounter.onTimeResponse(serverTime);
+                    player.timeManager.onTimeResponse(serverTime);
                 }
             }
         });

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.dradetra.Money;
 import com.dradetra.GuiUtils;
 import com.ixsatro.CashOutConfig;
@@ -20,7 +20,7 @@ import unnamed.TimeAndNumberFormat;
  */
 public class CashOutManager extends PlayerModule {
 	private CashOutData orders;
-	private ViewParams saver;
+	private SaveSlot saver;
 	private String payApp;
 
 	@Override
@@ -133,7 +133,7 @@ public class CashOutManager extends PlayerModule {
 		CashOutData.Data order = createOrder(orderIndex, itemId);
 		String payApp = this.payApp;
 		String custom = null;
-		player.context.adManager.showEntranceButton2(orderIndex, order.orderKey, payApp, custom);
+		player.context.adManager.showCashOutDialog(orderIndex, order.orderKey, payApp, custom);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class CashOutManager extends PlayerModule {
 		}
 			break;
 		case 5: {
-			view.current = player.userData.getWinAbcKinds();
+			view.current = player.mystery.getWinAbcKinds();
 			view.currentText = view.current+"";
 		}
 			break;
@@ -199,12 +199,12 @@ public class CashOutManager extends PlayerModule {
 		order.centerText = centerText;
 		switch (order.collectValueType) {
 		case 1: {
-			player.progress.trySpendGold(order.outVal);
+			player.wallet.trySpendGold(order.outVal);
 		}
 			break;
 		case 2: {
 			// outVal is converted to ten-thousandths before it is subtracted from cash.
-			player.progress.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.longValue()));
+			player.wallet.subtractCash( TimeAndNumberFormat.toTenThousandths( (float) order.outVal.longValue()));
 		}
 			break;
 		case 3: {

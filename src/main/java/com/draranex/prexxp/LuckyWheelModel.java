@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntArray;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ResultCode;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.draranex.platform.GameConfig;
 import com.dradetra.Money;
 import com.dradetra.GuiUtils;
@@ -25,7 +25,7 @@ public class LuckyWheelModel extends PlayerModule {
     }
 
     private GameSaveData saveData;
-    private ViewParams saver;
+    private SaveSlot saver;
     public int spinMode = 1;
     private int tickCount = 0;
     private GameConfig switchConfig = new GameConfig();
@@ -170,7 +170,7 @@ public class LuckyWheelModel extends PlayerModule {
      * collectVal 100 the maximum is 99.
      */
     public void addAmazonGold(int amount) {
-        int max = player.network.getItemMeta(3).collectVal - 1;
+        int max = player.cashOut.getItemMeta(3).collectVal - 1;
         int cur = saveData.amazonGold;
         if(cur + amount >= max) {
             saveData.amazonGold = max;
@@ -247,7 +247,7 @@ public class LuckyWheelModel extends PlayerModule {
     public void onSecondTick() {
         saveData.curGameTime = GuiUtils.nowSeconds();
         this.tickCount++;
-        player.context.adManager.onAdOpened();
+        player.context.adManager.refreshDeviceStatus();
         // The timer only runs while below the 50-ball cap.
         if(saveData.ballCount < 50) {
             advanceNextBallTimer(1);
@@ -256,7 +256,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     @Override
     public void onMinuteTick() {
-        int offlineTime = player.dayCounter.getOfflineSeconds();
+        int offlineTime = player.timeManager.getOfflineSeconds();
         int offlineBall = getOfflineBallCount();
         if(GuiUtils.debugLog) {
             GuiUtils.log("checkOfflineReward", "offlineTime:" + offlineTime + ", offlineBall:" + offlineBall);
@@ -275,7 +275,7 @@ public class LuckyWheelModel extends PlayerModule {
         // One ball is given per 300 offline seconds, limited to what fills up to 50. For example,
         // 3600 s gives 12, but only 5 when 45 balls are held. Above 50 balls the result is
         // negative.
-        int offlineTime = player.dayCounter.getOfflineSeconds();
+        int offlineTime = player.timeManager.getOfflineSeconds();
         int offlineBall = (int)(offlineTime / 300);
         int max = 50 - getBallCount();
         if(offlineBall > max) {
@@ -289,7 +289,7 @@ public class LuckyWheelModel extends PlayerModule {
         saveData.todayOpenCount++;
         saveData.openCount++;
         onPrepare();
-        player.context.adManager.onAdOpened();
+        player.context.adManager.refreshDeviceStatus();
         saver.reset(true);
     }
 
@@ -506,8 +506,8 @@ public class LuckyWheelModel extends PlayerModule {
         }
 
         //现金≥92.5%时，第6~9档权重并入第10档
-        CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
-        if(player.progress.hasGold((long)(itemMeta.collectVal * 0.925f))) {
+        CashOutConfig.ItemMeta itemMeta = player.cashOut.getItemMeta(1);
+        if(player.wallet.hasGold((long)(itemMeta.collectVal * 0.925f))) {
             // Slots 5 to 8 (ids 6 to 9) fold into slot 9 (id 10). The total stays the same, so the
             // other slots keep their odds.
             weights[9] += (weights[5] + weights[6] + weights[7] + weights[8]);
@@ -599,7 +599,7 @@ public class LuckyWheelModel extends PlayerModule {
 
     private int adjustResultId(int resultId) {
         if(resultId == 6 || resultId == 7 || resultId == 8 || resultId == 9) {
-            CashOutConfig.ItemMeta itemMeta = player.network.getItemMeta(1);
+            CashOutConfig.ItemMeta itemMeta = player.cashOut.getItemMeta(1);
             float requireCount = (float)itemMeta.collectVal * 0.925F;
             long curCash = player.gameLogic.getGold().longValue();
             if(GuiUtils.debugLog) {
@@ -682,7 +682,7 @@ public class LuckyWheelModel extends PlayerModule {
             // The cash coin is counted in units of 10000, and the small epsilon keeps an exact
             // multiple from flooring one lower. For example, 4330000 gives 433.
             int requireCoin = (int)Math.floor(dCash / 10000.0D + 1.0E-8D);
-            CashOutConfig.ItemMeta cashMeta = player.network.getItemMeta(2);
+            CashOutConfig.ItemMeta cashMeta = player.cashOut.getItemMeta(2);
             float[] ratios = getEvaluateRatios();
 
             // Guide 3 needs the second ratio of collectVal, guide 4 needs the third, and guide 5
@@ -714,9 +714,9 @@ public class LuckyWheelModel extends PlayerModule {
 
         }else if(type == 1){
             // The mystery-item prompt is refused once more than one gift has been won.
-            if(player.userData.getWinGiftCount() > 1) {
+            if(player.mystery.getWinGiftCount() > 1) {
                 if(GuiUtils.debugLog) {
-                    GuiUtils.log("allShowEvaluate", "神秘物品引导显示过:" + player.userData.getWinGiftCount());
+                    GuiUtils.log("allShowEvaluate", "神秘物品引导显示过:" + player.mystery.getWinGiftCount());
                 }
                 return ResultCode.No;
             }
@@ -883,8 +883,8 @@ public class LuckyWheelModel extends PlayerModule {
             }
         }
         player.onDataChanged(newConfig);
-        if(player.economy != null) {
-            player.economy.ticketController.setFunSwitch(newConfig.startCount);
+        if(player.spinActivity != null) {
+            player.spinActivity.ticketController.setFunSwitch(newConfig.startCount);
         }
     }
 

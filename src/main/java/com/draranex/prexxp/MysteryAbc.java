@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.dradetra.GuiUtils;
 import com.ixsatro.CashOutConfig;
 import com.ixsatro.MysteryData;
@@ -16,7 +16,7 @@ import com.ixsatro.MysteryData;
 public class MysteryAbc extends PlayerModule {
 	public String[] letters = new String[] { "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v",
 		"w", "x", "y", "z" };
-	private ViewParams saver;
+	private SaveSlot saver;
 	private MysteryData mysteryData;
 
 	/**
@@ -123,7 +123,7 @@ public class MysteryAbc extends PlayerModule {
 		int amazonCount = mysteryData.winAmazonCount;
 
 		int winKinds = getWinAbcKinds();
-		CashOutConfig.ItemMeta amazonMeta = player.network.getItemMeta(3);
+		CashOutConfig.ItemMeta amazonMeta = player.cashOut.getItemMeta(3);
 		if(amazonCount<amazonMeta.collectVal) {
 			if(canDraw()&&winKinds<COUNT_OPEN_BIGABC_MAX) {
 				itemList.get(1).weight = 0;
@@ -150,7 +150,7 @@ public class MysteryAbc extends PlayerModule {
 			GuiUtils.log("RandomMystery-随机权值", firstElement.index+":"+firstElement.weight,lastElement.index+":"+lastElement.weight);
 		}
 		
-		int collectVal = player.network.getItemMeta(3).collectVal;
+		int collectVal = player.cashOut.getItemMeta(3).collectVal;
 		
 		int replaceVal = collectVal-1; 
 		

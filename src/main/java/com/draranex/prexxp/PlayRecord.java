@@ -2,7 +2,7 @@ package com.draranex.prexxp;
 
 import com.draranex.core.AdPointId;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.ixsatro.PlayCountData;
 
 /**
@@ -10,7 +10,7 @@ import com.ixsatro.PlayCountData;
  * totals carry over.
  */
 public class PlayRecord extends PlayerModule {
-	private ViewParams saver;
+	private SaveSlot saver;
 	private PlayCountData stats;
 	public boolean isEnabled() {
 		return true;

@@ -2,7 +2,7 @@ package com.draranex.prexxp;
 
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.dradetra.Money;
 import com.dradetra.GuiUtils;
 import com.ixsatro.GameSaveData;
@@ -11,8 +11,8 @@ import com.ixsatro.GameSaveData;
  * Gold and cash live in the shared game save; every change notifies listeners.
  */
 public class PlayerWallet extends PlayerModule {
-	public ViewParams saver;
-	public GameSaveData wallet;
+	public SaveSlot saver;
+	public GameSaveData saveData;
 	public boolean spendGold(long gold) {
 		return trySpendGold(new Money(gold));
 	}
@@ -20,29 +20,29 @@ public class PlayerWallet extends PlayerModule {
 	@Override
 	protected void onInit() {
 		saver = store.saver;
-		wallet = (GameSaveData) saver.getValue();
+		saveData = (GameSaveData) saver.getValue();
 	}
 
 	public boolean hasGold(long gold) {
-		return wallet.gold.isAtLeast(new Money(gold));
+		return saveData.gold.isAtLeast(new Money(gold));
 	}
 
 	/**
 	 * No balance check is made here; callers check with hasCash first.
 	 */
 	public void subtractCash(long cash) {
-		wallet.cashCoin = wallet.cashCoin.minus(cash);
+		saveData.cashCoin = saveData.cashCoin.minus(cash);
 		saver.markDirty();
 		// The event fires after the field is replaced, so listeners read the new balance.
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
 
 	public boolean hasCash(long cash) {
-		return wallet.cashCoin.longValue() >= cash;
+		return saveData.cashCoin.longValue() >= cash;
 	}
 
 	public void addCash(long cash) {
-		wallet.cashCoin = wallet.cashCoin.plus(cash);
+		saveData.cashCoin = saveData.cashCoin.plus(cash);
 		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnCashChanged);
 	}
@@ -54,8 +54,8 @@ public class PlayerWallet extends PlayerModule {
 	 * logged and false returned, so callers must check the result.
 	 */
 	public boolean trySpendGold(Money gold) {
-		if(wallet.gold.isAtLeast(gold)) {
-			wallet.gold = wallet.gold.minus(gold);
+		if(saveData.gold.isAtLeast(gold)) {
+			saveData.gold = saveData.gold.minus(gold);
 			saver.reset(true);
 			player.dispatchEvent(PlayerEventType.OnGoldChanged);
 			return true;
@@ -65,7 +65,7 @@ public class PlayerWallet extends PlayerModule {
 	}
 
 	public void addGold(Money value) {
-		wallet.gold = wallet.gold.plus(value);
+		saveData.gold = saveData.gold.plus(value);
 		saver.markDirty();
 		player.dispatchEvent(PlayerEventType.OnGoldChanged);
 	}

@@ -2,14 +2,14 @@ package com.draranex.prexxp;
 
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.ixsatro.GameSaveData;
 
 /**
  * Prop timers and daily ball claims, counted in whole seconds and kept in the game save.
  */
 public class PropCooldown extends PlayerModule {
-	private ViewParams saver;
+	private SaveSlot saver;
 	private GameSaveData propState ;
 	public boolean isLightReady() {
 		return this.propState.endLightCoolTime <= 0;

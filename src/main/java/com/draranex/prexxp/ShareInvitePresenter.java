@@ -3,7 +3,7 @@ package com.draranex.prexxp;
 import com.draranex.core.PlayerEventType;
 import com.draranex.core.PlayerModule;
 import com.draranex.core.ResultCode;
-import com.draranex.core.ViewParams;
+import com.draranex.core.SaveSlot;
 import com.draranex.platform.GameConfig;
 import com.dradetra.GuiUtils;
 import com.dradetra.tween.Tweens;
@@ -28,7 +28,7 @@ public class ShareInvitePresenter extends PlayerModule{
     private long minRewardIntervalSeconds = 20; //两次检查分享奖励的最小间隔（秒）
     private long lastRewardCheckTime;//上次检查分享奖励的时间
     private ShareInviteData shareData;//本地存储的分享数据
-    private ViewParams saver;//本地数据存储
+    private SaveSlot saver;//本地数据存储
     private boolean crossChecked;//启动后是否已经查询过导量弹窗
 
     private int shareFrom = 0; //打开分享页的来源
@@ -122,7 +122,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doSuccessShowedCrossPromotion: ")) {
             return;
         }
-        player.context.adManager.resetAds();
+        player.context.adManager.crossPromotionShowed();
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doSuccessShowedCrossPromotion: "+ ">>>>>>"});
@@ -197,7 +197,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"doShare: "});
         }
         //无网络时提示
-        if (!player.context.adManager.isRewardReady()) {
+        if (!player.context.adManager.isNetworkConnected()) {
             ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return;
         }
@@ -211,7 +211,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (title == null) title = "";
         title = title.replace("{val1}", CurrencyInfo.formatAmount(6.0))
             .replace("{val2}", CurrencyInfo.formatAmount(minimumWithdrawBalance));
-        player.context.adManager.hideBannerByName(title);
+        player.context.adManager.share(title);
 
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
@@ -243,7 +243,7 @@ public class ShareInvitePresenter extends PlayerModule{
         // The flag is set before the SDK call and is never cleared in this class, so the query
         // runs at most once per launch, whatever the SDK returns.
         crossChecked = true;
-        player.context.adManager.pauseAds();
+        player.context.adManager.checkCrossPromotion();
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCheckCrossPromotion: "+ ">>>>>>"});
@@ -257,7 +257,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkShareOpen("refreshShareDetail: ")) {
             return;
         }
-        player.context.adManager.preloadAds();
+        player.context.adManager.refreshShareDetail();
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"refreshShareDetail: "+ ">>>>>>"});
@@ -282,7 +282,7 @@ public class ShareInvitePresenter extends PlayerModule{
 
         player.context.getCurrentScene().openPopup(LoadingWindow.class, 2f);
 
-        player.context.adManager.hideBannerDelayed(shareFrom);
+        player.context.adManager.showShareDetail(shareFrom);
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doShowShareDetail: "+ ">>>>>>"});
@@ -321,7 +321,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doClickCrossPromotion: ")) {
             return;
         }
-        player.context.adManager.showInterstitialDelayed(crossID);
+        player.context.adManager.clickCrossPromotion(crossID);
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doClickCrossPromotion: "+ ">>>>>>"});
@@ -335,7 +335,7 @@ public class ShareInvitePresenter extends PlayerModule{
         if (!checkCrossOpen("doCloseCrossPromotion: ")) {
             return;
         }
-        player.context.adManager.setAdLevel(crossID);
+        player.context.adManager.closeCrossPromotion(crossID);
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCloseCrossPromotion: "+ ">>>>>>"});
@@ -453,7 +453,7 @@ public class ShareInvitePresenter extends PlayerModule{
         // This is recorded on every check that gets this far, including immediate ones with
         // hasReward false, so a forced check also restarts the interval.
         lastRewardCheckTime = player.serverTime;
-        player.context.adManager.showNativeAd();
+        player.context.adManager.checkShareReward();
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doCheckShareReward: "+ ">>>>>>"});
@@ -470,7 +470,7 @@ public class ShareInvitePresenter extends PlayerModule{
                 new Object[]{"doToCashout: "});
         }
         //无网络时提示
-        if (!player.context.adManager.isRewardReady()) {
+        if (!player.context.adManager.isNetworkConnected()) {
             ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return;
         }
@@ -490,7 +490,7 @@ public class ShareInvitePresenter extends PlayerModule{
             return false;
         }
 
-        if (!player.context.adManager.isRewardReady()) {
+        if (!player.context.adManager.isNetworkConnected()) {
             ((MainScene) player.context.getCurrentScene()).showResult(ResultCode.noNetwork);
             return false;
         }
@@ -499,7 +499,7 @@ public class ShareInvitePresenter extends PlayerModule{
 
         // The loading window opened here waits for sdkFinishConfirmReward, which closes it
         // whatever the result.
-        player.context.adManager.logEvent(rewardData);
+        player.context.adManager.confirmReward(rewardData);
         if(GuiUtils.debugLog){
             GuiUtils.log("ShareInvite-Game",
                 new Object[]{"doConfirmReward: "+" rewardData:"+rewardData});

@@ -19,7 +19,7 @@ public class BallDropTest {
     public void droppedBallLandsInTheSlotBelowIt() {
         TestGame t = TestGame.start(false);
         WheelPanel board = new WheelPanel(t.game);
-        board.buildLevel(t.game.gameConfig.wheelConfig);
+        board.buildLevel(t.game.gameConfig.physicsShapes);
         PhysicsShape quad = new PhysicsShape();
         quad.x = quad.y = -15;
         quad.width = quad.height = 30;

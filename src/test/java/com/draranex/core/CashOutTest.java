@@ -16,26 +16,26 @@ public class CashOutTest {
         TestGame t = TestGame.start(false, "JP");
         Player player = t.game.player;
         String payApp = CurrencyInfo.getEntries()[0].name;
-        assertEquals(payApp, player.network.getPayApp());
-        player.progress.addGold(1000000);
-        player.network.submitCashOut(1, 1);
-        assertTrue(t.calls.contains("showEntranceButton2"));
+        assertEquals(payApp, player.cashOut.getPayApp());
+        player.wallet.addGold(1000000);
+        player.cashOut.submitCashOut(1, 1);
+        assertTrue(t.calls.contains("showCashOutDialog"));
         String key = player.session.cashOutSaver.<CashOutData>getValue().outMap.keys().next();
 
-        t.listener.onPairReceived(key, "me@example.com");
+        t.listener.onCashOutAccount(key, "me@example.com");
         t.run(0.1f);
-        CashOutManager.CashOutOrder order = player.network.getCompletedOrders().first();
+        CashOutManager.CashOutOrder order = player.cashOut.getCompletedOrders().first();
         assertEquals(payApp, order.payApp);
         assertEquals("me@example.com", order.centerText);
         assertEquals(0, player.gameLogic.getGold().longValue());
 
-        player.progress.addCash(1600000);
-        player.network.submitCashOut(2, 2);
+        player.wallet.addCash(1600000);
+        player.cashOut.submitCashOut(2, 2);
         for (String orderKey : player.session.cashOutSaver.<CashOutData>getValue().outMap.keys())
             if (orderKey.startsWith("2_"))
-                t.listener.onPairReceived(orderKey, "me@example.com");
+                t.listener.onCashOutAccount(orderKey, "me@example.com");
         t.run(0.1f);
-        assertEquals(2, player.network.getCompletedOrders().size);
+        assertEquals(2, player.cashOut.getCompletedOrders().size);
         assertEquals(100000, player.gameLogic.getCashCoin());
     }
 }

@@ -10,12 +10,12 @@ public class CooldownTest {
     public void lampCooldownAndBallRefillRunOnTheGameClock() {
         TestGame t = TestGame.start(false);
         Player player = t.game.player;
-        player.timer.activateProp(2);
-        assertFalse(player.timer.isLightReady());
+        player.propCooldown.activateProp(2);
+        assertFalse(player.propCooldown.isLightReady());
         t.run(9.5f);
-        assertFalse(player.timer.isLightReady());
+        assertFalse(player.propCooldown.isLightReady());
         t.run(1f);
-        assertTrue(player.timer.isLightReady());
+        assertTrue(player.propCooldown.isLightReady());
 
         player.gameLogic.consumeBalls(1);
         assertEquals(49, player.gameLogic.getBallCount());

@@ -13,7 +13,7 @@ public class GameStartTest {
         TestGame t = TestGame.start(false);
         GameContext game = t.game;
         assertTrue(t.listener instanceof GameEventBridge);
-        assertTrue(t.calls.contains("loadRewardVideo"));
+        assertTrue(t.calls.contains("refreshSwitchConfig"));
         assertNotNull(game.gameConfig.luckyWheel.weights1);
         assertNotNull(game.player.gameLogic);
         assertNotNull(game.player.sharePresenter);

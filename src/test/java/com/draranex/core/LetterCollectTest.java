@@ -11,14 +11,14 @@ public class LetterCollectTest {
     @Test
     public void lettersItemCountsKindsAgainstItsTarget() {
         Player player = TestGame.start(false).game.player;
-        player.userData.recordWin(1003);
-        player.userData.recordWin(1003);
-        player.userData.recordWin(1017);
-        CashOutManager.CashOutItem item = player.network.buildItem(5);
+        player.mystery.recordWin(1003);
+        player.mystery.recordWin(1003);
+        player.mystery.recordWin(1017);
+        CashOutManager.CashOutItem item = player.cashOut.buildItem(5);
         assertEquals(2, item.current);
         assertEquals("2", item.currentText);
         assertEquals(26, item.target);
         assertEquals(2 / 26f, item.progress, 1e-6);
-        assertEquals(player.network.getItemMeta(5).rewardVal, item.rewardVal);
+        assertEquals(player.cashOut.getItemMeta(5).rewardVal, item.rewardVal);
     }
 }

@@ -26,7 +26,7 @@ public class LuckyWheelTest {
         row[3] = 0;
         row[6] = 5;
         assertEquals(7, player.gameLogic.rollLuckyWheel(0));
-        player.progress.addGold(925000);
+        player.wallet.addGold(925000);
         assertEquals(10, player.gameLogic.rollLuckyWheel(0));
     }
 }

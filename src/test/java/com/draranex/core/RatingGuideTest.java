@@ -24,13 +24,13 @@ public class RatingGuideTest {
 
         logic.setEvaluateGuide(3);
         assertEquals(ResultCode.No, logic.checkEvaluate(2));
-        player.progress.addCash(500000);
+        player.wallet.addCash(500000);
         assertEquals(ResultCode.Ok, logic.checkEvaluate(2));
         logic.markEvaluateTime();
         assertEquals(ResultCode.Evaluate_Time, logic.checkEvaluate(2));
 
-        player.userData.recordWin(1001);
-        player.userData.recordWin(1002);
+        player.mystery.recordWin(1001);
+        player.mystery.recordWin(1002);
         assertEquals(ResultCode.No, logic.checkEvaluate(1));
         logic.setEvaluateGuide(1);
         assertEquals(ResultCode.No, logic.checkEvaluate(2));

@@ -16,7 +16,7 @@ public class RealPrizeTest {
     @Test
     public void videoSpinsPickUnclaimedSlotsAndCooldownsRunOut() {
         TestGame t = TestGame.start(false);
-        SpinActivityManager activity = t.game.player.economy;
+        SpinActivityManager activity = t.game.player.spinActivity;
         GameConfig config = new GameConfig();
         config.selectedIndex = 1;
         config.startCount = 1;
@@ -34,7 +34,7 @@ public class RealPrizeTest {
             if (n % 6 == 0)
                 spin.checkDailyReset();
             t.game.ads.showVideo(AdPointId.Video_Real_Spin);
-            t.listener.onSlotUpdated(AdPointId.Video_Real_Spin.positionId, "finish");
+            t.listener.onVideoResult(AdPointId.Video_Real_Spin.positionId, "finish");
             t.run(0.1f);
             int prizeId = spin.getSpinInfo(picked[0]).prizeId;
             float before = activity.getPrizeCount(prizeId);

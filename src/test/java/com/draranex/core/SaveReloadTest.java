@@ -10,9 +10,9 @@ public class SaveReloadTest {
     public void walletLettersAndSlotsComeBackAfterRestart() {
         TestGame t = TestGame.start(false);
         Player player = t.game.player;
-        player.progress.addGold(1234);
-        player.progress.addCash(5678);
-        player.userData.recordWin(1005);
+        player.wallet.addGold(1234);
+        player.wallet.addCash(5678);
+        player.mystery.recordWin(1005);
         player.gameLogic.setBonusItem(2, 5, 1, 1007);
         player.gameLogic.consumeBalls(7);
         t.game.onPause();
@@ -20,7 +20,7 @@ public class SaveReloadTest {
         Player back = TestGame.start(true).game.player;
         assertEquals(1234, back.gameLogic.getGold().longValue());
         assertEquals(5678, back.gameLogic.getCashCoin());
-        assertTrue(back.userData.hasWin(5));
+        assertTrue(back.mystery.hasWin(5));
         assertEquals(43, back.gameLogic.getBallCount());
         assertEquals(5, back.gameLogic.getBonusItem(2).price);
         assertEquals(1, back.gameLogic.getBonusItem(2).type);

@@ -21,7 +21,7 @@ public class ServerTimeTest {
     public void serverTimeTicksAndMidnightResetsTheDailyCounts() {
         TestGame t = TestGame.start(false);
         Player player = t.game.player;
-        assertTrue(t.calls.contains("getLastAdTime"));
+        assertTrue(t.calls.contains("requestServerTime"));
         long time = at(23, 59, 58);
         t.serverTime(time);
         assertEquals(time, player.serverTime);
@@ -61,13 +61,13 @@ public class ServerTimeTest {
         t.game.onResume();
         t.calls.clear();
         t.run(46f);
-        assertTrue(t.calls.contains("getLastAdTime"));
+        assertTrue(t.calls.contains("requestServerTime"));
     }
 
     @Test
     public void serverTimeForAGameWithNoPlayerYetIsDropped() {
         TestGame t = TestGame.start(false);
-        new GameEventBridge(new GameContext(t.game.adManager)).onCoinsChanged(at(12, 0, 0) * 1000L);
+        new GameEventBridge(new GameContext(t.game.adManager)).onServerTime(at(12, 0, 0) * 1000L);
         t.run(0.05f);
         assertEquals(0L, t.game.player.serverTime);
     }

@@ -26,9 +26,9 @@ public class ShareInviteTest {
         t.listener.onConfigChanged(config);
         t.run(1);
         assertTrue(share.isCrossOpen());
-        assertTrue(t.calls.contains("preloadAds"));
+        assertTrue(t.calls.contains("refreshShareDetail"));
 
-        t.listener.onToggleIndexed(true, 2);
+        t.listener.onConfirmRewardResult(true, 2);
         t.run(0.1f);
         assertEquals(List.of(true, "2 true"), events);
 

@@ -45,7 +45,7 @@ final class TestGame {
                     t.calls.add(method.getName() + (args != null && args.length == 1 ? ":" + args[0] : ""));
                     if (method.getName().equals("setListener"))
                         t.listener = (GameEventListener) args[0];
-                    if (method.getName().equals("getAdExtras"))
+                    if (method.getName().equals("getDeviceStatus"))
                         return extras;
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) return false;
@@ -74,7 +74,7 @@ final class TestGame {
 
     /** The platform tells the game the server time (ms); the game reads it on the next frame. */
     void serverTime(long seconds) {
-        listener.onCoinsChanged(seconds * 1000L);
+        listener.onServerTime(seconds * 1000L);
         run(0.05f);
     }
 }

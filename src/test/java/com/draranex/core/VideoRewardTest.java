@@ -17,14 +17,14 @@ public class VideoRewardTest {
         player.addVideoRewardListener(this, rewarded::add);
 
         t.game.ads.showVideo(AdPointId.Video_Spin_TurnAgain);
-        assertTrue(t.calls.contains("canShowInterstitial:Video_Spin_TurnAgain"));
-        t.listener.onSlotUpdated(AdPointId.Video_Spin_TurnAgain.positionId, "load_failed");
+        assertTrue(t.calls.contains("showVideo:Video_Spin_TurnAgain"));
+        t.listener.onVideoResult(AdPointId.Video_Spin_TurnAgain.positionId, "load_failed");
         t.run(0.5f);
         assertTrue(rewarded.isEmpty());
 
         t.game.ads.showVideo(AdPointId.Video_Lighting);
         t.run(1f);
-        t.listener.onSlotUpdated(AdPointId.Video_Lighting.positionId, "finish");
+        t.listener.onVideoResult(AdPointId.Video_Lighting.positionId, "finish");
         t.run(0.5f);
         assertEquals(List.of(AdPointId.Video_Lighting), rewarded);
         assertEquals(1, player.session.playCountSaver.<com.ixsatro.PlayCountData>getValue().playCount.get("Video_Lighting").intValue());

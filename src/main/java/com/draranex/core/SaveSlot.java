@@ -2,14 +2,14 @@ package com.draranex.core;
 
 import com.badlogic.gdx.utils.JsonValue;
 
-public class ViewParams {
+public class SaveSlot {
     public String name;
     public Class type;
     public Object value;
     public JsonValue json;
     public boolean dirty = false;
-    public float maxValue = 10.0F;
-    public float currentValue = 0.0F;
+    public float saveDelay = 10.0F;
+    public float countdown = 0.0F;
 
     public void markDirty() {
         this.dirty = true;
@@ -29,7 +29,7 @@ public class ViewParams {
     public void reset(boolean resetToMax) {
         this.dirty = true;
         if (resetToMax) {
-            this.currentValue = this.maxValue;
+            this.countdown = this.saveDelay;
         }
 
     }
