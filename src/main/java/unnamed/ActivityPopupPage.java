@@ -11,15 +11,15 @@ public class ActivityPopupPage extends BasePresenter {
     protected void onShown() {
         com.dradetra.ProgressBar progressBar = (com.dradetra.ProgressBar) getChildByPath("bar");
         com.dradetra.TextLabel title = (com.dradetra.TextLabel) getChildByPath("title");
-        int activityId = store.spinActivity.ticketController.getStartCondition();
-        int threshold = store.spinActivity.ticketController.getCashThreshold(activityId);
+        int activityId = player.spinActivity.rewardGate.getStartCondition();
+        int threshold = player.spinActivity.rewardGate.getCashThreshold(activityId);
         if (activityId == 1 || activityId == 2 || activityId == 3) {
-            progressBar.setValue(store.gameLogic.getCashCoin() * 1.0f / (threshold * 10000));
-            progressBar.setTitle(store.gameLogic.getCashCoin() / 10000L + "/" + threshold);
+            progressBar.setValue(player.gameLogic.getCashCoin() * 1.0f / (threshold * 10000));
+            progressBar.setTitle(player.gameLogic.getCashCoin() / 10000L + "/" + threshold);
         }
         title.setVar("count", threshold);
         title.applyVars();
-        store.spinActivity.dataBinder.reportGiftLocked();
+        player.spinActivity.eventTracker.reportGiftLocked();
     }
 
     @Override

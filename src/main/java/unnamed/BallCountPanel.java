@@ -92,7 +92,7 @@ public class BallCountPanel extends com.dradetra.DisplayObject {
         super.onDispose();
         player.removeListener(this);
         if (body != null) {
-            screen.wheelPanel.destroyBody(body);
+            screen.physicsWorld.destroyBody(body);
             body = null;
         }
     }

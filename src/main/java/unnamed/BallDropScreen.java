@@ -39,7 +39,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     private PhysicsActor block;
     private PhysicsBallView moveBlock;
 
-    WheelPanel wheelPanel; // the board's physics world
+    WheelPanel physicsWorld; // the board's physics world
     private LuckyWheelPage luckyWheel; //转盘系统
 
     private BallCountPanel outletPipe;  //回流管
@@ -125,10 +125,10 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         setSize(root.getWidth(), gameRoot.getHeight());
 
         // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
-        wheelPanel = new WheelPanel(gameRoot);
-        wheelPanel.buildLevel(gameConfig.physicsShapes); //创建转盘
+        physicsWorld = new WheelPanel(gameRoot);
+        physicsWorld.buildLevel(gameConfig.physicsShapes); //创建转盘
 
-        multipliers.setGameState(gameContext.player);
+        multipliers.setPlayer(gameContext.player);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         gameRoot.removeMessageReceivers(this);
         gameContext.player.removeListener(this);
 
-        if (wheelPanel != null)
-            wheelPanel.dispose();
+        if (physicsWorld != null)
+            physicsWorld.dispose();
         if (debugKeyListener != null) {
             gameRoot.removeKeyDownListener(debugKeyListener);
             debugKeyListener = null;
@@ -248,7 +248,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         }
     }
 
-    public void resume() {
+    public void pauseBoard() {
         if (state != 1) {
             return;
         }
@@ -260,7 +260,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         }
         pauseTweens();
         moveBlock.stopSimulation();
-        luckyWheel.resetWheel();
+        luckyWheel.pauseWheel();
     }
 
     int state = 1;
@@ -270,7 +270,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
      * (state > 0). This method and its counterpart that freezes the board are called every
      * frame from x848(float). The state checks turn repeated calls into no-ops.
      */
-    public void pause() {
+    public void resumeBoard() {
         if (state != 0) {
             return;
         }
@@ -282,7 +282,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
             slots[i].slotView.resumeTweens();
         }
         moveBlock.resumeSimulation();
-        luckyWheel.showWheel();
+        luckyWheel.resumeWheel();
     }
 
     private void runAction(int action) {
@@ -340,7 +340,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     }
 
     private void enableWheel() {
-        wheelPanel.setGroundActive(true);
+        physicsWorld.setPillarsActive(true);
         wheelEnabled = true;
         pillarLayer.setInternalVisible(true);
         updateBlockVisibility();
@@ -515,7 +515,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
                         player.gameLogic.addBalls(10);
                         break;
                     case 252:
-                        wheelPanel.setDebugDraw(!wheelPanel.isDebugDraw());
+                        physicsWorld.setDebugDraw(!physicsWorld.isDebugDraw());
                         break;
                     case Input.Keys.D:
                         for (int i = 0; i < 9; i++) {
@@ -616,7 +616,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
                 for (int i = 0; i < children.size; i++) {
                     ((BallView) children.get(i)).update(delta);
                 }
-                wheelPanel.step(delta);
+                physicsWorld.step(delta);
             }
         };
         root.addUpdateListener(updateListener);
@@ -972,7 +972,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     }
 
     private void disableWheel() {
-        wheelPanel.setGroundActive(false);
+        physicsWorld.setPillarsActive(false);
         wheelEnabled = false;
         pillarLayer.setInternalVisible(false);
         updateBlockVisibility();
@@ -1098,7 +1098,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     public void render(RenderBatch w) {
         super.render(w);
 
-        wheelPanel.render(w, this);
+        physicsWorld.render(w, this);
     }
 
     @Override
@@ -1110,9 +1110,9 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
             // 没有弹窗、没有引导且无真实货币入口时棋盘运行，否则暂停
             if (!gameRoot.getCurrentScene().isPopupShowing() && (guideView == null || !guideView.hasGuide()) && (player == null || player.gameLogic == null || !player.gameLogic.hasRealMoneyEntry())) {
                 // The condition is evaluated again every frame.
-                pause();
+                resumeBoard();
             } else {
-                resume();
+                pauseBoard();
             }
     }
 

@@ -50,12 +50,12 @@ public class BallView extends DisplayObject {
     protected void onEnterStage() {
         super.onEnterStage();
         scene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
-        body = scene.wheelPanel.createDynamicBody(getX(), getY());
+        body = scene.physicsWorld.createDynamicBody(getX(), getY());
         PhysicsShape circle = new PhysicsShape();
         circle.circle = true;
         circle.width = circle.height = getWidth();
         circle.x = circle.y = -getWidth() * 0.5f;
-        scene.wheelPanel.createBoxFixtures(new PhysicsShape[]{circle}, body, new SlotContact());
+        scene.physicsWorld.createBoxFixtures(new PhysicsShape[]{circle}, body, new SlotContact());
         setAngle(getRotation());
         body.setLinearVelocity(velocity.x * 0.01f, velocity.y * 0.01f);
     }
@@ -78,7 +78,7 @@ public class BallView extends DisplayObject {
     protected void onDispose() {
         super.onDispose();
         if (body != null) {
-            scene.wheelPanel.destroyBody(body);
+            scene.physicsWorld.destroyBody(body);
             body = null;
         }
     }

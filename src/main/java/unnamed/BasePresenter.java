@@ -7,8 +7,8 @@ import com.draranex.core.Player;
  * 场景UI展示组件
  */
 public abstract class BasePresenter extends com.dradetra.AnimatedWindow {
-	protected final MainScene presenterConfig;
-	protected final Player store;
+	protected final MainScene mainScene;
+	protected final Player player;
 	protected final GameContext game;
 	
 	private final com.dradetra.DisplayObject.ResizeListener resizeListener;
@@ -16,8 +16,8 @@ public abstract class BasePresenter extends com.dradetra.AnimatedWindow {
 
 	public BasePresenter() {
 		this.game = (GameContext) gameRoot;
-		this.presenterConfig = (MainScene) gameRoot.getCurrentScene();
-		this.store = game.player;
+		this.mainScene = (MainScene) gameRoot.getCurrentScene();
+		this.player = game.player;
 		refresh();
 		resizeListener = onScaleChange -> refresh();
 		gameRoot.addResizeListener(resizeListener);
@@ -42,6 +42,6 @@ public abstract class BasePresenter extends com.dradetra.AnimatedWindow {
 	public void onDispose() {
 		super.onDispose();
 		gameRoot.removeResizeListener(resizeListener);
-		store.removeListener(this);
+		player.removeListener(this);
 	}
 }

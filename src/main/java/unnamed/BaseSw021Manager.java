@@ -20,7 +20,7 @@ public class BaseSw021Manager {
         this.parent = parent;
         this.data = parent.data;
         this.sdkContext = parent.player;
-        this.config = parent.config2;
+        this.config = parent.realConfig;
     }
 
     protected void setEnabled(boolean enabled) {

@@ -34,7 +34,7 @@ public class BubbleRewardPage extends BaseSw021Manager {
         info.mode = info.random?"random":"fixed";
         if (!info.random) {
             info.prizeId = bubble.prizeId;
-            info.prizeType = parent.buildPrizeDisplay(bubble.prizeId);
+            info.prizeDisplay = parent.buildPrizeDisplay(bubble.prizeId);
         }
         return info;
     }
@@ -50,7 +50,7 @@ public class BubbleRewardPage extends BaseSw021Manager {
             }
             float gain = parent.addPrizeFragments(prizeId);
             resetBubblePrize(prizeIndex);
-            parent.sendEvent(2, prizeId, gain);
+            parent.postEvent(2, prizeId, gain);
         }
     }
 
@@ -62,6 +62,6 @@ public class BubbleRewardPage extends BaseSw021Manager {
         public boolean random;
         public String mode;
         public int prizeId;
-        public SpinActivityManager.PrizeDisplayInfo prizeType;
+        public SpinActivityManager.PrizeDisplayInfo prizeDisplay;
     }
 }

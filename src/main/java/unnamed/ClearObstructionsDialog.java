@@ -22,9 +22,9 @@ public class ClearObstructionsDialog extends BasePresenter {
 
     private void registerRewardListener() {
 
-        store.addVideoRewardListener(this, key -> {
+        player.addVideoRewardListener(this, key -> {
             if(AdPointId.Video_Clear_Obstructions == key){
-                store.propCooldown.activateProp(1);
+                player.propCooldown.activateProp(1);
                 hide();
             }
         });
@@ -39,10 +39,10 @@ public class ClearObstructionsDialog extends BasePresenter {
     @Override
     protected void onShown() {
         videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
-        isFree = store.gameLogic.isPropsClearFree();
+        isFree = player.gameLogic.isPropsClearFree();
         videoButton.controllers.setPage("isFree", isFree?"free": "no");
         buyButton = (ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
-        if(GuiUtils.isIOS() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree){
+        if(GuiUtils.isIOS() && player.gameLogic.getSwitchConfig().buyAllowed && !isFree){
             controllers.setPage("type", "buy");
             buyButton.setTitle(price + "");
         }else {
@@ -51,7 +51,7 @@ public class ClearObstructionsDialog extends BasePresenter {
 
         if (!isFree) {
             game.ads.preloadVideo();
-            store.reporter.reportAdPoint(AdPointId.Video_Clear_Obstructions);
+            player.reporter.reportAdPoint(AdPointId.Video_Clear_Obstructions);
         }
         registerRewardListener();
     }
@@ -63,12 +63,12 @@ public class ClearObstructionsDialog extends BasePresenter {
         });
         videoButton.addClickListener(evt->{
             if(isFree){
-                store.gameLogic.clearPropsClearFree();
-                store.propCooldown.activateProp(1);
+                player.gameLogic.clearPropsClearFree();
+                player.propCooldown.activateProp(1);
                 hide();
             }else {
                 if(videoButton.getClickCount()==1){
-                    store.reporter.forwardAdPoint(AdPointId.Video_Clear_Obstructions);
+                    player.reporter.forwardAdPoint(AdPointId.Video_Clear_Obstructions);
                 }
                 game.ads.showVideo(AdPointId.Video_Clear_Obstructions);
             }
@@ -76,12 +76,12 @@ public class ClearObstructionsDialog extends BasePresenter {
 
         buyButton.addClickListener(evt->{
             if(isFree){
-                store.gameLogic.clearPropsClearFree();
-                store.propCooldown.activateProp(1);
+                player.gameLogic.clearPropsClearFree();
+                player.propCooldown.activateProp(1);
                 hide();
             }else {
-                if(store.wallet.spendGold(price)){
-                    store.propCooldown.activateProp(1);
+                if(player.wallet.spendGold(price)){
+                    player.propCooldown.activateProp(1);
                     hide();
                 }else {
                     ((MainScene) gameRoot.getCurrentScene()).showResult(ResultCode.notGold);

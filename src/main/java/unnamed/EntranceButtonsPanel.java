@@ -100,7 +100,7 @@ public class EntranceButtonsPanel extends DisplayObject {
             }
             player.reporter.clickIndex(9);
         });
-        leaderboardButton.addClickListener(evt -> mainScene.showPanel("Leaderboard"));
+        leaderboardButton.addClickListener(evt -> mainScene.showToast("Leaderboard"));
         mailButton.addClickListener(evt -> {
             player.reporter.clickIndex(16);
             game.adManager.onEntranceClick(EntranceButtonType.GuideMail);
@@ -167,11 +167,11 @@ public class EntranceButtonsPanel extends DisplayObject {
                 mainScene.openPopup(ActivityPopupPage.class);
             }
         });
-        player.spinActivity.ticketController.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
-        realRewardButton.setInternalVisible(player.spinActivity.ticketController.isFunSwitchOn());
+        player.spinActivity.rewardGate.setFunSwitch(player.gameLogic.getSwitchConfig().startCount);
+        realRewardButton.setInternalVisible(player.spinActivity.rewardGate.isFunSwitchOn());
         if (!realRewardButton.internalVisible) {
             gameRoot.timers.schedule(1f, () -> {
-                realRewardButton.setInternalVisible(player.spinActivity.ticketController.isFunSwitchOn());
+                realRewardButton.setInternalVisible(player.spinActivity.rewardGate.isFunSwitchOn());
                 if (realRewardButton.internalVisible) {
                     gameRoot.timers.cancel("RefreshRealBtn");
                     if (!gameRoot.timers.isScheduled("LoadRealPkg")) {
@@ -213,7 +213,7 @@ public class EntranceButtonsPanel extends DisplayObject {
 
         shareInviteButton = (ClickableComponent) gameRoot.getChildByPath(new String[]{"scene", "m_btnShareInvite"});
         addTween(com.dradetra.tween.Tweens.call(0.1f, () -> {
-            header.bindSpinButton(shareInviteButton);
+            header.setShareRewardTarget(shareInviteButton);
         }));
         shareInviteButton.setInternalVisible(false);
         fansBox = getChildByPath(new String[]{"m_fansBox"});

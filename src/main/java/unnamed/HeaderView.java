@@ -213,7 +213,7 @@ public class HeaderView extends com.dradetra.DisplayObject {
         }
     }
 
-    public void bindSpinButton(com.dradetra.ClickableComponent button) {
+    public void setShareRewardTarget(com.dradetra.ClickableComponent button) {
         if (rewardPresenter != null) {
             rewardPresenter.setShareTarget(button);
         }

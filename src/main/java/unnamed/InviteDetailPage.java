@@ -44,19 +44,19 @@ public class InviteDetailPage extends BasePresenter {
         // The bar starts at the reward last seen and moves on to the new one.
         showReward(oldReward);
         addTween(Tweens.call(0.5f, () -> showReward(newReward)));
-        store.addListener(this, PlayerEventType.OnShareDetailRefresh, () -> showReward(newReward));
-        store.reporter.reportSharePage(shareFrom);
+        player.addListener(this, PlayerEventType.OnShareDetailRefresh, () -> showReward(newReward));
+        player.reporter.reportSharePage(shareFrom);
     }
 
     @Override
     protected void buildContent() {
         ((ClickableComponent) getChildByPath(new String[]{"btnShare"})).addClickListener(e -> {
-            store.reporter.clickShareButton(shareFrom);
-            store.sharePresenter.doShare();
+            player.reporter.clickShareButton(shareFrom);
+            player.sharePresenter.doShare();
         });
         ((ClickableComponent) getChildByPath(new String[]{"btnCashout"})).addClickListener(e -> {
-            store.reporter.clickShareCashout(shareFrom);
-            store.sharePresenter.doToCashout(shareFrom);
+            player.reporter.clickShareCashout(shareFrom);
+            player.sharePresenter.doToCashout(shareFrom);
         });
         ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
     }

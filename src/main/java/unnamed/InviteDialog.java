@@ -62,15 +62,15 @@ public class InviteDialog extends BasePresenter {
         countDownTween.setDelay(1f);
         countDownView.addTween(countDownTween);
         // the back key only closes the dialog once the countdown has finished
-        store.addListener(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
+        player.addListener(this, PlayerEventType.OnAPPBackKeyEvent, () -> {
             if (countDownFinished) {
-                store.reporter.closeDerivative(taskId);
-                store.sharePresenter.doCloseCrossPromotion(taskId);
+                player.reporter.closeDerivative(taskId);
+                player.sharePresenter.doCloseCrossPromotion(taskId);
                 hide();
             }
         });
-        store.sharePresenter.onCrossPromotionShowed();
-        store.reporter.reportDerivative(taskId);
+        player.sharePresenter.onCrossPromotionShowed();
+        player.reporter.reportDerivative(taskId);
     }
 
     @Override
@@ -93,18 +93,18 @@ public class InviteDialog extends BasePresenter {
     @Override
     protected void buildContent() {
         gifView.addClickListener(e -> {
-            store.reporter.clickDerivative(taskId);
-            store.sharePresenter.doClickCrossPromotion(taskId);
+            player.reporter.clickDerivative(taskId);
+            player.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
         confirmButton.addClickListener(e -> {
-            store.reporter.clickDerivative(taskId);
-            store.sharePresenter.doClickCrossPromotion(taskId);
+            player.reporter.clickDerivative(taskId);
+            player.sharePresenter.doClickCrossPromotion(taskId);
             hide();
         });
         ((com.dradetra.ClickableComponent) countDownView.getChildByPath(new String[]{"closeBtn"})).addClickListener(e -> {
-            store.reporter.closeDerivative(taskId);
-            store.sharePresenter.doCloseCrossPromotion(taskId);
+            player.reporter.closeDerivative(taskId);
+            player.sharePresenter.doCloseCrossPromotion(taskId);
             hide();
         });
     }

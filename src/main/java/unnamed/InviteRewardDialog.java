@@ -38,7 +38,7 @@ public class InviteRewardDialog extends BasePresenter {
 		closeButton.setEnabled(false);
 		closeButton.setInternalVisible(false);
 		//监听分享事件
-		store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
+		player.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
 			if (args == null || args.length <= 0) return;
 			int respondedType = (int)args[0];
 			boolean success = (boolean)args[1];
@@ -58,7 +58,7 @@ public class InviteRewardDialog extends BasePresenter {
 		getChildByPath(new String[]{"rewardText"}).setTitle(rewardText);
 
 		//刷新状态，表示打开了窗口
-		store.reporter.reportInviteFriendsReward(unrewardCount);
+		player.reporter.reportInviteFriendsReward(unrewardCount);
 
 	}
 
@@ -75,15 +75,15 @@ public class InviteRewardDialog extends BasePresenter {
 		((com.dradetra.ClickableComponent) getChildByPath(new String[]{"btnOK"})).addClickListener(e -> {
 			//领取后显示分享对话框
 			//事先记录奖励
-			store.reporter.clickInviteFriendsReward(unrewardCount);
-			if (store.sharePresenter.doConfirmReward(shareType, rewardData)) {
+			player.reporter.clickInviteFriendsReward(unrewardCount);
+			if (player.sharePresenter.doConfirmReward(shareType, rewardData)) {
 				//打开分享窗口一段时间后显示关闭按钮
 				showCloseDelayed(ShareInvitePresenter.closeButtonDelay);
 			}
 		});
 
 		closeButton.addClickListener(e -> {
-			store.reporter.closeInviteFriendsReward(unrewardCount);
+			player.reporter.closeInviteFriendsReward(unrewardCount);
 			hide();
 		});
 	}

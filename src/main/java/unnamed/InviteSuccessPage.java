@@ -24,22 +24,22 @@ public class InviteSuccessPage extends BasePresenter {
         targetLabel.setVar("val", targetText);
         targetLabel.applyVars();
 
-        store.reporter.reportSharePopup();
+        player.reporter.reportSharePopup();
     }
 
     @Override
     protected void buildContent() {
         ClickableComponent closeButton = (ClickableComponent) getChildByPath("mBtnClose");
         closeButton.addClickListener(event-> {
-            store.reporter.closeSharePopup();
+            player.reporter.closeSharePopup();
             hide();
         });
 
         ClickableComponent okButton = (ClickableComponent) getChildByPath("mBtnOk");
         okButton.addClickListener(event-> {
-            store.reporter.clickSharePopup();
+            player.reporter.clickSharePopup();
             // The share detail is refreshed before the page closes.
-            store.sharePresenter.refreshShareDetail();
+            player.sharePresenter.refreshShareDetail();
             hide();
         });
     }

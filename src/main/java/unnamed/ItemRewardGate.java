@@ -25,7 +25,7 @@ public class ItemRewardGate extends BaseSw021Manager {
         this.setEnabled(true);
     }
 
-    public int getRewardLimit() {
+    public int getSwitchStartCondition() {
         return sdkContext.gameLogic.getSwitchConfig().selectedIndex;
     }
 

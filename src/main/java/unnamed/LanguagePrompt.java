@@ -30,7 +30,7 @@ public class LanguagePrompt extends com.dradetra.PromptView {
     public LanguagePrompt(String text) {
         showPrompt();
         titleField.setLanguage(gameRoot.getLanguageCode());
-        switchLanguage(text);
+        setMessage(text);
     }
 
 
@@ -45,11 +45,11 @@ public class LanguagePrompt extends com.dradetra.PromptView {
             return false;
         }
 
-        refreshLanguage();
+        refreshFont();
         return true;
     }
 
-    void refreshLanguage() {
+    void refreshFont() {
         String languageCode = gameRoot.getLanguageCode();
         final String defaultFontName = gameRoot.getDefaultFontName();
         titleField.setFont(defaultFontName);
@@ -58,7 +58,7 @@ public class LanguagePrompt extends com.dradetra.PromptView {
         }
     }
 
-    public void switchLanguage(String text) {
+    public void setMessage(String text) {
         titleField.setLabelText(text, true);
     }
 

@@ -26,17 +26,17 @@ public class LetterCollectPage extends BasePresenter {
         this.cashText = (TextLabel) getChildByPath(new String[]{"cash"});
 
         this.collectBar = (ProgressBar) getChildByPath(new String[]{"m_collectBar"});
-        int collectCount = store.mystery.getWinAbcKinds();
+        int collectCount = player.mystery.getWinAbcKinds();
         TextLabel countLabel = (TextLabel) this.collectBar.getChildByPath(new String[]{"m_title"});
         countLabel.setLabelText(collectCount + "/26");
         this.collectBar.addTween(com.dradetra.tween.Tweens.rotateTo(0.3f, collectCount / 26f));
-        int rewardCash = store.cashOut.getItemMeta(5).rewardVal;
+        int rewardCash = player.cashOut.getItemMeta(5).rewardVal;
         this.cashText.setLabelText(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardCash));
 
         this.collectPanel.setHeight(this.collectPanel.getHeight() - game.adManager.getNotchHeight());
 
         placeCollectItems();
-        store.reporter.reportAlphabets(collectCount);
+        player.reporter.reportAlphabets(collectCount);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LetterCollectPage extends BasePresenter {
 
     @Override
     public void onDispose() {
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 }

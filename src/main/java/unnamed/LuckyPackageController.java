@@ -29,7 +29,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         if (scene != null && scene instanceof MainScene && !scene.isPopupShowing() && packageView == null) {
             packageView = new LuckyPackageDialog();
             sdkContext.context.getCurrentScene().addChild(packageView);
-            parent.dataBinder.reportPackageShow();
+            parent.eventTracker.reportPackageShow();
         }
     }
 
@@ -42,7 +42,7 @@ public class LuckyPackageController extends BaseSw021Manager {
     public void onStart() {
         super.onStart();
 
-        if (!this.parent.ticketController.isFunSwitchOn())
+        if (!this.parent.rewardGate.isFunSwitchOn())
             return;
         if (!this.parent.isInActivity())
             return;
@@ -76,7 +76,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         super.onAdPoint(adPointId);
 
         if (adPointId == AdPointId.Video_Real_LuckyPackage) {
-            this.parent.sendEvent(5);
+            this.parent.postEvent(5);
         }
     }
 
@@ -91,7 +91,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         startCooldown();
     }
 
-    public int pickRewardTier() {
+    public int pickPrizeId() {
         com.dradetra.GuiUtils.log("LuckyPackage", "幸运包裹领取次数 = " + data.luckyPackageRewardCount);
 
         int rewardId = 0;
@@ -112,7 +112,7 @@ public class LuckyPackageController extends BaseSw021Manager {
         return rewardId;
     }
 
-    public void enableGuide() {
+    public void enablePackage() {
         packageEnabled = true;
     }
 

@@ -58,7 +58,7 @@ public class LuckyPackageDialog extends com.dradetra.ClickableComponent {
     protected void onEnterStage() {
         super.onEnterStage();
         player = ((GameContext) gameRoot).player;
-        luckyPackage = player.spinActivity.prizeRecorder;
+        luckyPackage = player.spinActivity.luckyPackage;
         setPivotAndVisible(0.5f, 0.5f, true);
         screenWidth = gameRoot.getWidth();
         screenHeight = gameRoot.getHeight();

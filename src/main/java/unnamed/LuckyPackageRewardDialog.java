@@ -19,30 +19,30 @@ public class LuckyPackageRewardDialog extends BasePresenter {
 
     @Override
     protected void onShown() {
-        activity = store.spinActivity;
-        prizeId = activity.prizeRecorder.pickRewardTier();
+        activity = player.spinActivity;
+        prizeId = activity.luckyPackage.pickPrizeId();
         controllers.setPage("type", activity.isNoPrize(prizeId) ? "random" : "fixed");
         if (!activity.isNoPrize(prizeId)) {
             SpinActivityManager.PrizeDisplayInfo info = activity.buildPrizeDisplay(prizeId);
             setTitle(info.name);
             getChildByPath("icon").setIcon(info.iconPath);
         }
-        activity.sendRunnable(this, 5, this::claim);
-        activity.dataBinder.reportAdPointShown(AdPointId.Video_Real_LuckyPackage);
+        activity.addListener(this, 5, this::claim);
+        activity.eventTracker.reportAdPointShown(AdPointId.Video_Real_LuckyPackage);
     }
 
     private void claim() {
         int id = activity.isNoPrize(prizeId) ? activity.drawRandomPrizeId() : prizeId;
         float gain = activity.addPrizeFragments(id);
-        activity.prizeRecorder.onLuckyPackageRewarded();
+        activity.luckyPackage.onLuckyPackageRewarded();
         hide();
-        presenterConfig.openPopup(RewardPopup.class, id, gain, true);
+        mainScene.openPopup(RewardPopup.class, id, gain, true);
     }
 
     @Override
     protected void buildContent() {
         ((ClickableComponent) getChildByPath("m_btnVideo")).addClickListener(e -> {
-            activity.dataBinder.reportAdPointClicked(AdPointId.Video_Real_LuckyPackage);
+            activity.eventTracker.reportAdPointClicked(AdPointId.Video_Real_LuckyPackage);
             game.ads.showVideo(AdPointId.Video_Real_LuckyPackage);
         });
         ((ClickableComponent) getChildByPath("m_btnClose")).addClickListener(e -> hide());
@@ -51,6 +51,6 @@ public class LuckyPackageRewardDialog extends BasePresenter {
     @Override
     public void onDispose() {
         super.onDispose();
-        activity.sendMessage(this);
+        activity.removeListeners(this);
     }
 }

@@ -217,7 +217,7 @@ public class LuckyWheelBallPicker {
 
 
 
-    public void setGameState(Player player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 

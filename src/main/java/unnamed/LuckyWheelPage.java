@@ -141,7 +141,7 @@ public class LuckyWheelPage extends com.dradetra.DisplayObject implements com.dr
 		return true;
 	}
 
-	public void resetWheel() {
+	public void pauseWheel() {
 		this.active = 0;
 		this.pauseTweens();
 		this.turnNode.pauseTweens();
@@ -383,7 +383,7 @@ public class LuckyWheelPage extends com.dradetra.DisplayObject implements com.dr
 		}
 	}
 
-	public void showWheel() {
+	public void resumeWheel() {
 		this.active = 1;
 		this.resumeTweens();
 		this.turnNode.resumeTweens();

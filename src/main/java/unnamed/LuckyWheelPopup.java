@@ -19,8 +19,8 @@ public class LuckyWheelPopup extends BasePresenter {
     @Override
     protected void onShown() {
         game.ads.loadVideo(AdPointId.Video_Spin_TurnAgain);
-        store.reporter.reportAdPoint(AdPointId.Video_Spin_TurnAgain);
-        store.addVideoRewardListener(this, id -> {
+        player.reporter.reportAdPoint(AdPointId.Video_Spin_TurnAgain);
+        player.addVideoRewardListener(this, id -> {
             if (AdPointId.Video_Spin_TurnAgain == id) {
                 hide();
             }
@@ -33,7 +33,7 @@ public class LuckyWheelPopup extends BasePresenter {
         videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
         videoButton.addClickListener(e -> {
             if (videoButton.getClickCount() == 1) {
-                store.reporter.forwardAdPoint(AdPointId.Video_Spin_TurnAgain);
+                player.reporter.forwardAdPoint(AdPointId.Video_Spin_TurnAgain);
             }
             game.ads.showVideo(AdPointId.Video_Spin_TurnAgain);
         }, 1.0F);

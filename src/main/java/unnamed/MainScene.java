@@ -11,7 +11,7 @@ public class MainScene extends Scene {
     public GameContext gameContext;
     public TopLayer topLayer;
     Player player;
-    LanguagePrompt currentPanel;
+    LanguagePrompt currentToast;
     private com.dradetra.Scene.PopupListener popupListener;
     BallDropScreen ballDropScreen;
     EntranceButtonsPanel entranceButtons;
@@ -115,14 +115,14 @@ public class MainScene extends Scene {
         return ballDropScreen;
     }
 
-    public LanguagePrompt showPanel(String text) {
-        if (currentPanel != null) {
-            currentPanel.dispose();
-            currentPanel = null;
+    public LanguagePrompt showToast(String text) {
+        if (currentToast != null) {
+            currentToast.dispose();
+            currentToast = null;
         }
-        currentPanel = new LanguagePrompt(text);
-        topLayer.addChild(currentPanel);
-        return currentPanel;
+        currentToast = new LanguagePrompt(text);
+        topLayer.addChild(currentToast);
+        return currentToast;
     }
 
     private boolean tryShowPopup(boolean autoShow) {
@@ -171,6 +171,6 @@ public class MainScene extends Scene {
         if (message.isEmpty()) {
             message = "Key:" + code.toString();
         }
-        return showPanel(message);
+        return showToast(message);
     }
 }

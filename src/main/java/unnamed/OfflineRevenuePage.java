@@ -39,21 +39,21 @@ public class OfflineRevenuePage extends BasePresenter {
 
         game.ads.preloadVideo();
 
-        store.reporter.reportAdPoint(AdPointId.Video_OfflineRevenue);
+        player.reporter.reportAdPoint(AdPointId.Video_OfflineRevenue);
 
         listenForVideoReward();
 
     }
 
     private void listenForVideoReward() {
-        store.addVideoRewardListener(this, videoAd-> {
+        player.addVideoRewardListener(this, videoAd-> {
             // The listener receives every ad point, so only this page's video point pays out.
             if (AdPointId.Video_OfflineRevenue == videoAd) {
                 // Set before hide() closes the page, so the close path in onHidden skips the single
                 // reward.
                 videoRewarded = true;
-                store.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount * 2);
-                store.gameLogic.addBalls(ballCount *2);
+                player.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount * 2);
+                player.gameLogic.addBalls(ballCount *2);
 
                 hide();
             }
@@ -85,7 +85,7 @@ public class OfflineRevenuePage extends BasePresenter {
         ClickableComponent claimX2Button = (ClickableComponent) getChildByPath("m_btnClaimX2");
         claimX2Button.addClickListener(event-> {
             if (claimX2Button.getClickCount() == 1) {
-                store.reporter.forwardAdPoint(AdPointId.Video_OfflineRevenue);
+                player.reporter.forwardAdPoint(AdPointId.Video_OfflineRevenue);
             }
             game.ads.showVideo(AdPointId.Video_OfflineRevenue);
         }, 1f);
@@ -96,8 +96,8 @@ public class OfflineRevenuePage extends BasePresenter {
     protected void onHidden() {
         // The single reward is paid only when the video did not already pay double.
         if (!videoRewarded) {
-            store.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount);
-            store.gameLogic.addBalls(ballCount);
+            player.dispatchEvent(PlayerEventType.OnBallCountChangedAni, ballCount);
+            player.gameLogic.addBalls(ballCount);
         }
         super.onHidden();
     }
@@ -106,7 +106,7 @@ public class OfflineRevenuePage extends BasePresenter {
     public void onDispose() {
         // Removes listeners registered with this page as owner, so a later video reward can no
         // longer add balls for a closed page.
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 

@@ -22,8 +22,8 @@ public class OutletRefillPopup extends BasePresenter {
 
     /** type 1 is a video claim, 2 a bought one. */
     private void claim(int type) {
-        store.propCooldown.recordGetBall(type);
-        store.reporter.reportBuyBall(type);
+        player.propCooldown.recordGetBall(type);
+        player.reporter.reportBuyBall(type);
         hide();
     }
 
@@ -31,17 +31,17 @@ public class OutletRefillPopup extends BasePresenter {
     protected void onShown() {
         videoButton = (ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
         buyButton = (ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
-        boolean isVideoLimit = store.propCooldown.getDayVideoGetBallCount() >= store.gameLogic.getSwitchConfig().delaySeconds;
+        boolean isVideoLimit = player.propCooldown.getDayVideoGetBallCount() >= player.gameLogic.getSwitchConfig().delaySeconds;
         videoButton.setInternalVisible(!isVideoLimit);
-        buyButton.setInternalVisible(store.propCooldown.getDayGetBallCount() < store.gameLogic.getSwitchConfig().startLevel);
-        price = store.gameLogic.getSwitchConfig().getBallPrice();
+        buyButton.setInternalVisible(player.propCooldown.getDayGetBallCount() < player.gameLogic.getSwitchConfig().startLevel);
+        price = player.gameLogic.getSwitchConfig().getBallPrice();
         buyButton.setTitle(CurrencyInfo.getSymbol() + GuiUtils.formatDouble("0.####", CurrencyInfo.exchangeDouble(price * 0.0001)));
         if (!isVideoLimit) {
             game.ads.loadVideo(AdPointId.Video_GetBall);
-            store.reporter.reportAdPoint(AdPointId.Video_GetBall);
+            player.reporter.reportAdPoint(AdPointId.Video_GetBall);
         }
-        store.reporter.buyBallShow();
-        store.addVideoRewardListener(this, id -> {
+        player.reporter.buyBallShow();
+        player.addVideoRewardListener(this, id -> {
             if (AdPointId.Video_GetBall == id) {
                 claim(1);
             }
@@ -53,16 +53,16 @@ public class OutletRefillPopup extends BasePresenter {
         ((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> hide());
         videoButton.addClickListener(e -> {
             if (videoButton.getClickCount() == 1) {
-                store.reporter.forwardAdPoint(AdPointId.Video_GetBall);
+                player.reporter.forwardAdPoint(AdPointId.Video_GetBall);
             }
             game.ads.showVideo(AdPointId.Video_GetBall);
         }, 1.0F);
         buyButton.addClickListener(e -> {
-            if (store.wallet.hasCash(price)) {
-                store.wallet.subtractCash(price);
+            if (player.wallet.hasCash(price)) {
+                player.wallet.subtractCash(price);
                 claim(2);
             } else {
-                presenterConfig.showResult(ResultCode.notCash);
+                mainScene.showResult(ResultCode.notCash);
             }
         });
     }

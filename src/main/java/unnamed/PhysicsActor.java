@@ -20,12 +20,12 @@ public class PhysicsActor extends com.dradetra.DisplayObject {
         super.onEnterStage();
 
         scene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
-        body = scene.wheelPanel.createKinematicBody(getX(),getY());
+        body = scene.physicsWorld.createKinematicBody(getX(),getY());
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.restitution = 0.3f;
         fixtureDef.friction = 1f;
-        scene.wheelPanel.createQuadFixtures(fixtures, body, fixtureDef, contactHandler);
+        scene.physicsWorld.createQuadFixtures(fixtures, body, fixtureDef, contactHandler);
     }
 
     public void setActive(boolean value) {
@@ -39,7 +39,7 @@ public class PhysicsActor extends com.dradetra.DisplayObject {
     protected void onDispose() {
         super.onDispose();
         if(body!=null) {
-            scene.wheelPanel.destroyBody(body);
+            scene.physicsWorld.destroyBody(body);
             body = null;
         }
     }

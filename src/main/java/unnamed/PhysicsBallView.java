@@ -23,7 +23,7 @@ public class PhysicsBallView extends com.dradetra.DisplayObject {
         physicsScene = (BallDropScreen) gameRoot.getChildByPath(new String[]{"scene", "main"});
         final float startX = getX();
         final float startY = getY();
-        body = physicsScene.wheelPanel.createKinematicBody(startX, startY);
+        body = physicsScene.physicsWorld.createKinematicBody(startX, startY);
 
         // 创建夹具
         FixtureDef fixtureDef = new FixtureDef();
@@ -31,7 +31,7 @@ public class PhysicsBallView extends com.dradetra.DisplayObject {
         fixtureDef.friction = 0.0f;     // 摩擦力
 
         // 为刚体添加形状
-        physicsScene.wheelPanel.createQuadFixtures(shapes, body, fixtureDef, null);
+        physicsScene.physicsWorld.createQuadFixtures(shapes, body, fixtureDef, null);
 
         registerUpdateNode();
 
@@ -95,7 +95,7 @@ public class PhysicsBallView extends com.dradetra.DisplayObject {
     protected void onDispose() {
         super.onDispose();
         if (body  != null) {
-            physicsScene.wheelPanel.destroyBody(body);
+            physicsScene.physicsWorld.destroyBody(body);
             body = null;
         }   
     }

@@ -30,25 +30,25 @@ public class RatingGuidePage extends BasePresenter {
 	@Override
 	protected void buildContent() {
 		((ClickableComponent) getChildByPath(new String[]{"m_btnFeedback"})).addClickListener(e -> {
-			store.reporter.rateFeedback(ratingType);
+			player.reporter.rateFeedback(ratingType);
 			game.adManager.sendFeedbackMail();
 			hide();
 		});
 		((ClickableComponent) getChildByPath(new String[]{"m_btnGp"})).addClickListener(e -> {
-			store.gameLogic.setEvaluateGuide(1);
-			store.reporter.rateEvaluation(ratingType);
+			player.gameLogic.setEvaluateGuide(1);
+			player.reporter.rateEvaluation(ratingType);
 			game.adManager.rateApp();
 			hide();
 		});
 		((ClickableComponent) getChildByPath(new String[]{"m_btnClose"})).addClickListener(e -> {
-			store.reporter.rateClose(ratingType, ratingResult);
+			player.reporter.rateClose(ratingType, ratingResult);
 			hide();
 		});
 	}
 	
 	@Override
 	protected void onShown() {
-		store.reporter.rateShow(ratingType);
+		player.reporter.rateShow(ratingType);
 		starNode = getChildByPath(new String[]{"star_node"});
 		submitButton = (ClickableComponent) starNode.getChildByPath(new String[]{"m_btnMak"});
 		mascotHead = (Graph) starNode.getChildByPath(new String[]{"m_head"});
@@ -78,7 +78,7 @@ public class RatingGuidePage extends BasePresenter {
 			item.grayStar.addClickListener(e -> {
 				highlightStars(starIndex);
 				showRatingResult(starIndex);
-				store.reporter.rateRate(ratingType, starIndex);
+				player.reporter.rateRate(ratingType, starIndex);
 			});
 		}
 	}
@@ -129,9 +129,9 @@ public class RatingGuidePage extends BasePresenter {
 		if(ratingType == 2) {
 			if(args.length > 1) {
 				int source = (int) args[1];
-				store.gameLogic.setEvaluateGuide(source);
+				player.gameLogic.setEvaluateGuide(source);
 			}else{
-				store.gameLogic.setEvaluateGuide(2);
+				player.gameLogic.setEvaluateGuide(2);
 			}
 		}
 	}
@@ -139,6 +139,6 @@ public class RatingGuidePage extends BasePresenter {
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		store.gameLogic.markEvaluateTime();
+		player.gameLogic.markEvaluateTime();
 	}
 }

@@ -24,16 +24,16 @@ public class RealRewardPage extends BasePresenter {
 
     @Override
     protected void onShown() {
-        SpinActivityManager activity = store.spinActivity;
+        SpinActivityManager activity = player.spinActivity;
         spinPanel = new SpinWheelPanel(activity, getChildByPath("spinPanel"), (ClickableComponent) getChildByPath("m_btnClaim"));
         DisplayObject prizeList = getChildByPath("m_prizeList");
         for (int prizeId = 1; prizeId <= SpinActivityManager.lastPrizeId; prizeId++) {
             prizeList.addChild(new RewardItemView(activity, prizeId));
         }
         getChildByPath("time").setTitle(activity.getRemainingTimeText());
-        activity.sendRunnable(this, 0, () -> getChildByPath("time").setTitle(activity.getRemainingTimeText()));
-        activity.dataBinder.reportGift(openFrom);
-        activity.prizeRecorder.enableGuide();
+        activity.addListener(this, 0, () -> getChildByPath("time").setTitle(activity.getRemainingTimeText()));
+        activity.eventTracker.reportGift(openFrom);
+        activity.luckyPackage.enablePackage();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RealRewardPage extends BasePresenter {
     @Override
     public void onDispose() {
         super.onDispose();
-        store.spinActivity.sendMessage(spinPanel);
-        store.spinActivity.sendMessage(this);
+        player.spinActivity.removeListeners(spinPanel);
+        player.spinActivity.removeListeners(this);
     }
 }

@@ -36,7 +36,7 @@ public class RealSpinManager extends BaseSw021Manager{
     public void onRefreshClicked() {
         if (isRefreshAllowed()) {
             // 刷新逻辑
-            parent.dataBinder.reportRefresh();
+            parent.eventTracker.reportRefresh();
             resetSpinPrizes();
 
             data.allowClickRefresh = false;
@@ -111,7 +111,7 @@ public class RealSpinManager extends BaseSw021Manager{
 
         com.dradetra.GuiUtils.log(logTag, "抽奖随机结果，weightList = {"+weightListInfo+" }\nindex="+selectedIndex+" ,prizeId="+spinPrize.prizeId, " ,type="+spinPrize.type);
 
-        parent.sendEvent(3, selectedIndex);
+        parent.postEvent(3, selectedIndex);
     }
 
     /**
@@ -233,7 +233,7 @@ public class RealSpinManager extends BaseSw021Manager{
         setEnabled(true);
         com.dradetra.GuiUtils.log(logTag, "重置抽奖区数据："+poolInfo);
 
-        parent.sendEvent(4);
+        parent.postEvent(4);
     }
 
     @Override

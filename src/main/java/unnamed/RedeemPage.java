@@ -3,10 +3,10 @@ package unnamed;
 import com.dradetra.ClickableComponent;
 
 public class RedeemPage extends ClickableComponent {
-    PaymentMethod session;
+    PaymentMethod payMethod;
 
     public RedeemPage(PaymentMethod session) {
-        this.session = session;
+        this.payMethod = session;
         addChildFromUrl("redeem/simple2/Com_RedeemApp");
     }
 
@@ -19,7 +19,7 @@ public class RedeemPage extends ClickableComponent {
     @Override
     protected void onEnterStage() {
         super.onEnterStage();
-        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", session.name);
+        getChildByPath(new String[]{"icon"}).controllers.setPage("payapp", payMethod.name);
 
         updateCheckBox(false);
     }

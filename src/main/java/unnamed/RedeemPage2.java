@@ -14,7 +14,7 @@ public class RedeemPage2 extends BasePresenter {
         gameRoot.loadPackage("res/splinko_redeem.fui");
         addChildFromUrl("redeem/simple2/兑换2-记录页面");
         setSize(gameRoot.getWidth(), gameRoot.getHeight());
-        dataSource = store.cashOut;
+        dataSource = player.cashOut;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RedeemPage2 extends BasePresenter {
         }
         String tab = count > 0 ? "center" : "default";
         controllers.setPage("tab", tab);
-        store.reporter.reportRedeemRecord();
+        player.reporter.reportRedeemRecord();
         float space = game.adManager.getNotchHeight();
         DisplayObject listBg = getChildByPath(new String[]{"listbg"});
         listBg.setHeight(listBg.getHeight() - space);
@@ -50,7 +50,7 @@ public class RedeemPage2 extends BasePresenter {
 
     @Override
     public void onDispose() {
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 }

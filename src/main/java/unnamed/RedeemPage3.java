@@ -20,7 +20,7 @@ public class RedeemPage3 extends BasePresenter {
         super.setArguments(args);
         redeemType = (int) args[0];
 
-        store.reporter.reportInstructions(redeemType);
+        player.reporter.reportInstructions(redeemType);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class RedeemPage3 extends BasePresenter {
 
         com.dradetra.ClickableComponent contactUs = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnContactUs"});
         contactUs.addClickListener(obj -> {
-                    store.reporter.clickContact();
+                    player.reporter.clickContact();
                     game.adManager.sendRedeemFeedbackMail();
                 });
     }
@@ -44,7 +44,7 @@ public class RedeemPage3 extends BasePresenter {
 
     @Override
     public void onDispose() {
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 }

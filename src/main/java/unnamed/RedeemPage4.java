@@ -34,7 +34,7 @@ public class RedeemPage4 extends BasePresenter {
 
     @Override
     public void onDispose() {
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 

@@ -32,7 +32,7 @@ public class RedeemScreen extends BasePresenter {
 	@Override
 	public void onDispose() {
 		// Unregisters from the player before the base disposal runs.
-		store.removeListener(this);
+		player.removeListener(this);
 		super.onDispose();
 	}
 }

@@ -32,7 +32,7 @@ public class RewardItemView extends com.dradetra.DisplayObject {
         refreshItem();
 
         iconButton.addClickListener(e -> {
-            rewardModel.dataBinder.reportGiftCount(itemIndex, rewardModel.getPrizeCount(itemIndex));
+            rewardModel.eventTracker.reportGiftCount(itemIndex, rewardModel.getPrizeCount(itemIndex));
             if (rewardModel.isPrizeComplete(itemIndex)) {
                 gameRoot.getCurrentScene().openPopup(RewardExchangeDialog.class, rewardModel, itemIndex);
             } else {
@@ -40,12 +40,12 @@ public class RewardItemView extends com.dradetra.DisplayObject {
             }
         });
 
-        rewardModel.sendCallback(this, 1, params -> refreshItem());
+        rewardModel.addCallback(this, 1, params -> refreshItem());
     }
 
     @Override
     protected void onDispose() {
         super.onDispose();
-        rewardModel.sendMessage(this);
+        rewardModel.removeListeners(this);
     }
 }

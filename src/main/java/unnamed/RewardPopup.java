@@ -14,15 +14,15 @@ public class RewardPopup extends BasePresenter {
     @Override
     protected void onHidden() {
         super.onHidden();
-        this.activity.sendEvent(7, prizeId, rewardAmount);
+        this.activity.postEvent(7, prizeId, rewardAmount);
         if (this.showEffect) {
-            presenterConfig.openPopup(RealRewardPage.class, 2);
+            mainScene.openPopup(RealRewardPage.class, 2);
         }
     }
 
     @Override
     protected void onShown() {
-        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = store.spinActivity).buildPrizeDisplay(this.prizeId);
+        SpinActivityManager.PrizeDisplayInfo prizeDisplay = (this.activity = player.spinActivity).buildPrizeDisplay(this.prizeId);
         this.setTitle(prizeDisplay.name);
         this.getChildByPath("icon").setIcon(prizeDisplay.iconPath);
         this.getChildByPath("iconChip").setIcon(prizeDisplay.chipIconPath);

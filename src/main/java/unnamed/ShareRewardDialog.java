@@ -33,7 +33,7 @@ public class ShareRewardDialog extends BasePresenter {
     @Override
     protected void onShown() {
         getChildByPath(new String[]{"rewardText"}).setTitle(CurrencyInfo.getSymbol() + CurrencyInfo.formatAmount(rewardAmount));
-        store.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
+        player.addCallback(this, PlayerEventType.OnShareRewardResponded, args -> {
             if ((int) args[0] == shareType && (boolean) args[1]) {
                 hide();
             }
@@ -42,7 +42,7 @@ public class ShareRewardDialog extends BasePresenter {
 
     @Override
     protected void buildContent() {
-        ((ClickableComponent) getChildByPath(new String[]{"btnOK"})).addClickListener(e -> store.sharePresenter.doConfirmReward(shareType, rewardData));
+        ((ClickableComponent) getChildByPath(new String[]{"btnOK"})).addClickListener(e -> player.sharePresenter.doConfirmReward(shareType, rewardData));
         ((ClickableComponent) getChildByPath(new String[]{"mBtnClose"})).addClickListener(e -> hide());
     }
 }

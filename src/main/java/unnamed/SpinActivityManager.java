@@ -14,16 +14,16 @@ import com.ixsatro.SW021_RealData;
 public class SpinActivityManager extends PlayerModule {
 
     protected SW021_RealData data;
-    public SW021_RealConfig config2;
+    public SW021_RealConfig realConfig;
 
     private Array<BaseSw021Manager> modules = new Array<>();
     public BubbleRewardPage bubbleModule;
     public RealSpinManager spinModule;
-    public LuckyPackageController prizeRecorder;
-    public ItemRewardGate ticketController;
+    public LuckyPackageController luckyPackage;
+    public ItemRewardGate rewardGate;
 
     private SaveSlot savedData;
-    public AdEventTracker dataBinder;
+    public AdEventTracker eventTracker;
 
     public static int noPrizeId = -1;
 
@@ -32,7 +32,7 @@ public class SpinActivityManager extends PlayerModule {
     public PrizeDisplayInfo buildPrizeDisplay(int prizeId) {
         PrizeDisplayInfo info = new PrizeDisplayInfo();
 
-        SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
+        SW021_RealConfig.PrizeItem prize = realConfig.rewards.get(prizeId);
         info.name = prize.name;
         info.iconCount = prize.iconCount;
 
@@ -58,7 +58,7 @@ public class SpinActivityManager extends PlayerModule {
     }
 
     public int getPrizeTarget(int prizeId) {
-        SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
+        SW021_RealConfig.PrizeItem prize = realConfig.rewards.get(prizeId);
         return prize.target;
     }
 
@@ -72,7 +72,7 @@ public class SpinActivityManager extends PlayerModule {
         if (player.serverTime == 0) {
             return;
         }
-        if (ticketController.canUnlockRewardItem()) {
+        if (rewardGate.canUnlockRewardItem()) {
             player.context.adManager.enterAdScene(AdPointId.Video_Real_Spin);
             GuiUtils.log("SW021_RealMgr", "实物奖励活动开启 当前存档的开启条件=" + data.startCondition);
             data.isInActivity = true;
@@ -107,7 +107,7 @@ public class SpinActivityManager extends PlayerModule {
                 "end=" + GuiUtils.formatDateTime(data.endTime));
         notifyDataChanged(true);
 
-        sendEvent(6);
+        postEvent(6);
 
     }
 
@@ -135,7 +135,7 @@ public class SpinActivityManager extends PlayerModule {
         if (data.startCondition != -1) {
             return;
         }
-        int condition = ticketController.getRewardLimit();
+        int condition = rewardGate.getSwitchStartCondition();
         if (condition == 1 || condition == 2 || condition == 3) {
             GuiUtils.log("SW021_RealMgr", "首次拿到ab开启条件 condition=" + condition);
             data.startCondition = condition;
@@ -150,7 +150,7 @@ public class SpinActivityManager extends PlayerModule {
         float ret = 1.0f * count / target;
 
         if (GuiUtils.debugLog) {
-            SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
+            SW021_RealConfig.PrizeItem prize = realConfig.rewards.get(prizeId);
         }
 
         return ret;
@@ -189,22 +189,22 @@ public class SpinActivityManager extends PlayerModule {
         data = (SW021_RealData) savedData.getValue();
 
         // 配置表
-        config2 = this.player.context.load(SW021_RealConfig.class, null, "SW021_RealConfig.json");
+        realConfig = this.player.context.load(SW021_RealConfig.class, null, "SW021_RealConfig.json");
 
         // 4个子模块
         bubbleModule = new BubbleRewardPage();
         spinModule = new RealSpinManager();
-        prizeRecorder = new LuckyPackageController();
-        ticketController = new ItemRewardGate();
+        luckyPackage = new LuckyPackageController();
+        rewardGate = new ItemRewardGate();
 
-        modules.add(bubbleModule, spinModule, prizeRecorder, ticketController);
+        modules.add(bubbleModule, spinModule, luckyPackage, rewardGate);
 
         for (int i = 0; i < modules.size; i++) {
             modules.get(i).attach(this);
         }
 
-        dataBinder = new AdEventTracker(this.player.context);
-        dataBinder.reportConfig(this.player);
+        eventTracker = new AdEventTracker(this.player.context);
+        eventTracker.reportConfig(this.player);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SpinActivityManager extends PlayerModule {
         for (int i = 0; i < modules.size; i++) {
             modules.get(i).onStart();
         }
-        sendEvent(0);
+        postEvent(0);
     }
 
     @Override
@@ -269,13 +269,13 @@ public class SpinActivityManager extends PlayerModule {
     private float rollPrizeCount(int prizeId, boolean isLastTime) {
         float curProgress = getProgress(prizeId);
         int index = 0;
-        for (int i = 0; i < config2.countWeights.size; i++) {
-            SW021_RealConfig.WeightItem item = (SW021_RealConfig.WeightItem) config2.countWeights.get(i);
+        for (int i = 0; i < realConfig.countWeights.size; i++) {
+            SW021_RealConfig.WeightItem item = (SW021_RealConfig.WeightItem) realConfig.countWeights.get(i);
             if (curProgress >= item.progress) {
                 index = i;
             }
         }
-        SW021_RealConfig.WeightItem item = (SW021_RealConfig.WeightItem) config2.countWeights.get(index);
+        SW021_RealConfig.WeightItem item = (SW021_RealConfig.WeightItem) realConfig.countWeights.get(index);
 
         int[] weight = item.weight;
         int randomIndex = GuiUtils.pickWeightedIndex(weight, "calcRewardChipCount");
@@ -285,15 +285,15 @@ public class SpinActivityManager extends PlayerModule {
             float max = 0;
             int chooseIndex = randomIndex;
             for (int i = 0; i < weight.length; i++) {
-                if (weight[i] != 0 && config2.countList[i] > max) {
-                    max = config2.countList[i];
+                if (weight[i] != 0 && realConfig.countList[i] > max) {
+                    max = realConfig.countList[i];
                     chooseIndex = i;
                 }
             }
             randomIndex = chooseIndex;
         }
 
-        float count = config2.countList[randomIndex];
+        float count = realConfig.countList[randomIndex];
 
         if (GuiUtils.debugLog) {
             String rule = "";
@@ -319,7 +319,7 @@ public class SpinActivityManager extends PlayerModule {
      * 随机一个奖励(总控)
      */
     public int rollRandomPrize(boolean firstOpen, boolean isNotFreeChance, boolean isLastTime) {
-        int size = config2.rewards.size;
+        int size = realConfig.rewards.size;
         StringBuilder desc = new StringBuilder();
         int[] weights = new int[size];
         String activityRule = "随机奖品：";
@@ -333,7 +333,7 @@ public class SpinActivityManager extends PlayerModule {
             activityRule += "type = 随机非骰子\n";
         }
 
-        for (int i = 1; i <= config2.rewards.size; i++) {
+        for (int i = 1; i <= realConfig.rewards.size; i++) {
             if (firstOpen && i > 3) {
                 continue;
             }
@@ -346,7 +346,7 @@ public class SpinActivityManager extends PlayerModule {
                 continue;
             }
 
-            SW021_RealConfig.PrizeItem prize = config2.rewards.get(i);
+            SW021_RealConfig.PrizeItem prize = realConfig.rewards.get(i);
             float ratio = calcProgressRatio(prize.id);
             int selected = prize.basicWeight;
 
@@ -424,7 +424,7 @@ public class SpinActivityManager extends PlayerModule {
         float ratio = totalCount * 1.0f / target;
 
         if (GuiUtils.debugLog) {
-            SW021_RealConfig.PrizeItem prize = config2.rewards.get(prizeId);
+            SW021_RealConfig.PrizeItem prize = realConfig.rewards.get(prizeId);
             GuiUtils.log("SW021_RealMgr", "奖品进度(+已知) id=" + prizeId, "进度=" + ratio, prize.cnName, "已获得=" + prizeCount, "+已知后总数=" + totalCount,
                     "泡泡个数=" + bubbleCount, "泡泡奖品数=" + bubbleCountAmount, "抽奖个数=" + spinCount, "抽奖奖品数=" + spinCountAmount,
                     "目标=" + target);
@@ -449,7 +449,7 @@ public class SpinActivityManager extends PlayerModule {
         notifyDataChanged(true);
         setSpecialWeightPrize(prizeId);
 
-        sendEvent(1, prizeId);
+        postEvent(1, prizeId);
 
         GuiUtils.log("SW021_RealMgr", "获得碎片 id= " + prizeId, "数量=" + count, "进度(+已知)= " + calcProgressRatio(prizeId),
                 "进度(不+已知)= " + getProgress(prizeId));
@@ -498,7 +498,7 @@ public class SpinActivityManager extends PlayerModule {
             float rest = prizeCount - target;
             data.prizeList.put(prizeId, rest);
             notifyDataChanged(true);
-            sendEvent(1, prizeId);
+            postEvent(1, prizeId);
             return true;
         }
         return false;
@@ -509,7 +509,7 @@ public class SpinActivityManager extends PlayerModule {
      */
     public void tryClaimMaxPrize(int prizeId) {
         if (prizeId == SpinActivityManager.lastPrizeId && tryClaimPrize(prizeId)) {
-            ticketController.triggerBallCountEvent(prizeId);
+            rewardGate.triggerBallCountEvent(prizeId);
         }
     }
 
@@ -533,7 +533,7 @@ public class SpinActivityManager extends PlayerModule {
     public void addPrizeCount(int prizeId) {
         data.prizeList.put(prizeId, getPrizeCount(prizeId) + 100.0f);
         notifyDataChanged(true);
-        sendEvent(1, prizeId);
+        postEvent(1, prizeId);
     }
 
     // 消息分发: 接收者为ParamsCallback时传入参数, 否则作为Runnable执行
@@ -545,19 +545,19 @@ public class SpinActivityManager extends PlayerModule {
         }
     });
 
-    public void sendCallback(Object target, int messageType, ParamsCallback callback) {
+    public void addCallback(Object target, int messageType, ParamsCallback callback) {
         messageDispatcher.register(target, messageType, callback);
     }
 
-    public void sendRunnable(Object target, int messageType, Runnable callback) {
+    public void addListener(Object target, int messageType, Runnable callback) {
         messageDispatcher.register(target, messageType, callback);
     }
 
-    public void sendMessage(Object msg) {
+    public void removeListeners(Object msg) {
         messageDispatcher.unregister(msg);
     }
 
-    public void sendEvent(int msg, Object... params) {
+    public void postEvent(int msg, Object... params) {
         messageDispatcher.post(msg, params);
     }
 }

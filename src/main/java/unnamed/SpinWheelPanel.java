@@ -186,9 +186,9 @@ public class SpinWheelPanel {
      */
     private void bindEvents() {
         final SpinWheelPanel that = this;
-        host.sendRunnable(this, 4, ()->that.refreshSlots());
-        host.sendRunnable(this, 0, ()-> that.updateSpinButton());
-        host.sendCallback(this, 3, (o)->{
+        host.addListener(this, 4, ()->that.refreshSlots());
+        host.addListener(this, 0, ()-> that.updateSpinButton());
+        host.addCallback(this, 3, (o)->{
             prepareSpin((int)o[0]);
             spinAdPending = false;
         });
@@ -196,7 +196,7 @@ public class SpinWheelPanel {
         // 生成按钮点击事件
         spinButton.addClickListener(event -> {
             if(!spinAdPending) {
-                host.dataBinder.reportAdPointClicked(AdPointId.Video_Real_Spin);
+                host.eventTracker.reportAdPointClicked(AdPointId.Video_Real_Spin);
                 spinAdPending = true;
             }
 
@@ -311,7 +311,7 @@ public class SpinWheelPanel {
      * 请求生成广告
      */
     private void requestSpinAd() {
-    	host.dataBinder.reportAdPointShown(AdPointId.Video_Real_Spin);
+    	host.eventTracker.reportAdPointShown(AdPointId.Video_Real_Spin);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
         addChildFromUrl("redeem/simple2/兑换2-主页面");
         this.setSize(gameRoot.getWidth(), gameRoot.getHeight());
 
-        cashOut = store.cashOut;
+        cashOut = player.cashOut;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
         infoButton.addClickListener(
                 e -> {
                     GuiUtils.log("m_btnSpinInfo");
-                    store.reporter.clickIndex(14);
+                    player.reporter.clickIndex(14);
                     mainScene.openPopup(RedeemPage3.class, 2);
                 }
         );
@@ -65,9 +65,9 @@ public class SplinkoRedeemScreen extends BasePresenter {
                 entry.updateCheckBox(isChecked);
 
                 if (entry == checkBox) {
-                    cashOut.setPayApp(entry.session.name);
+                    cashOut.setPayApp(entry.payMethod.name);
 
-                    store.reporter.clickRedeemMethod(checkBox.session.name);
+                    player.reporter.clickRedeemMethod(checkBox.payMethod.name);
 
                     refreshRedeemList();
                 }
@@ -94,12 +94,12 @@ public class SplinkoRedeemScreen extends BasePresenter {
         if (entries.size > 0) {
             entries.get(0).updateCheckBox(true);
 
-            cashOut.setPayApp(entries.get(0).session.name);
+            cashOut.setPayApp(entries.get(0).payMethod.name);
         }
     }
 
     private void subscribeCashOut() {
-        store.addCallback(this, PlayerEventType.OnCashOutOk, e -> {
+        player.addCallback(this, PlayerEventType.OnCashOutOk, e -> {
             if (e != null && e.length > 0) {
                 refreshRedeemList();
             }
@@ -145,7 +145,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         refreshRedeemList();
 
-        store.reporter.clickRedeem();
+        player.reporter.clickRedeem();
 
         if (GuiUtils.isIOS()) {
             controllers.setPage("gp_ios", "ios");
@@ -156,7 +156,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
     @Override
     public void onDispose() {
-        store.removeListener(this);
+        player.removeListener(this);
         super.onDispose();
     }
 

@@ -164,7 +164,7 @@ public class TestMenu extends AnimatedWindow {
             player.gameLogic.consumeBalls(10);
         });
         addButton("LuckyPackage", e -> {
-            player.spinActivity.prizeRecorder.clearCooldown();
+            player.spinActivity.luckyPackage.clearCooldown();
         });
         addButton("AllPrize99%", e -> {
             player.spinActivity.setProgressRatio(0.9901f);

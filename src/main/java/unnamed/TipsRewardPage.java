@@ -51,7 +51,7 @@ public class TipsRewardPage extends BasePresenter {
         rewardBar = (ProgressBar) getChildByPath(new String[]{"m_rewardBar"});
         cashText = (TextLabel) getChildByPath(new String[]{"text"});
 
-        rewardInfo = store.cashOut.buildItem(3);
+        rewardInfo = player.cashOut.buildItem(3);
         TextLabel titleText = (TextLabel) rewardBar.getChildByPath(new String[]{"m_title"});
         titleText.setLabelText(rewardInfo.current + "/" + rewardInfo.target);
         rewardBar.setValue(rewardInfo.progress);
@@ -63,12 +63,12 @@ public class TipsRewardPage extends BasePresenter {
 
         gameRoot.audio.playSound("tips_reward/sound_字母弹窗");
 
-        claimResult = store.gameLogic.checkEvaluate(1);
+        claimResult = player.gameLogic.checkEvaluate(1);
         if (claimResult.isFailed()) {
-            store.reporter.reportAdPoint(AdPointId.FullAd_Mystery);
+            player.reporter.reportAdPoint(AdPointId.FullAd_Mystery);
             game.ads.loadFullAd(AdPointId.FullAd_Mystery);
         }
-        store.reporter.reportTips(1);
+        player.reporter.reportTips(1);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TipsRewardPage extends BasePresenter {
         if(args!=null && args.length>0) {
             bonusValue = (int) args[0];
         }
-        store.mystery.recordWin(bonusValue);
+        player.mystery.recordWin(bonusValue);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TipsRewardPanel extends BasePresenter {
         if (args != null && args.length > 0) {
             letter = (int) args[0] % 1000;
         }
-        store.mystery.recordWin(1000 + letter);
+        player.mystery.recordWin(1000 + letter);
     }
 
     @Override

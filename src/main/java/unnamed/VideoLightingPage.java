@@ -18,11 +18,11 @@ public class VideoLightingPage extends BasePresenter {
 	}
 
 	private void listenAdResult() {
-		store.addVideoRewardListener(
+		player.addVideoRewardListener(
 			this,
 			id -> {
 				if (AdPointId.Video_Lighting == id) {
-					store.propCooldown.activateProp(2);
+					player.propCooldown.activateProp(2);
 					hide();
 				}
 			}
@@ -38,10 +38,10 @@ public class VideoLightingPage extends BasePresenter {
 	@Override
 	protected void onShown() {
 		videoButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnVideo"});
-		isFree = store.gameLogic.isPropsLightsFree();
+		isFree = player.gameLogic.isPropsLightsFree();
 		videoButton.controllers.setPage("isFree", isFree ? "free" : "no");
 		buyButton = (com.dradetra.ClickableComponent) getChildByPath(new String[]{"m_btnBuy"});
-		if (com.dradetra.GuiUtils.isIOS() && store.gameLogic.getSwitchConfig().buyAllowed && !isFree) {
+		if (com.dradetra.GuiUtils.isIOS() && player.gameLogic.getSwitchConfig().buyAllowed && !isFree) {
 			buyButton.setTitle(price + "");
 			controllers.setPage("type", "buy");
 		} else {
@@ -49,7 +49,7 @@ public class VideoLightingPage extends BasePresenter {
 		}
 		if (!isFree) {
 			game.ads.loadVideo(AdPointId.Video_Lighting);
-			store.reporter.reportAdPoint(AdPointId.Video_Lighting);
+			player.reporter.reportAdPoint(AdPointId.Video_Lighting);
 		}
 		listenAdResult();
 	}
@@ -62,13 +62,13 @@ public class VideoLightingPage extends BasePresenter {
 		videoButton.addClickListener(
 			e -> {
 				if (isFree) {
-					store.propCooldown.activateProp(2);
-					store.gameLogic.clearPropsLights();
+					player.propCooldown.activateProp(2);
+					player.gameLogic.clearPropsLights();
 					hide();
 					return;
 				}
 				if (videoButton.getClickCount() == 1) {
-					store.reporter.forwardAdPoint(AdPointId.Video_Lighting);
+					player.reporter.forwardAdPoint(AdPointId.Video_Lighting);
 				}
 				game.ads.showVideo(AdPointId.Video_Lighting);
 			},
@@ -76,13 +76,13 @@ public class VideoLightingPage extends BasePresenter {
 		);
 		buyButton.addClickListener(e -> {
 			if (isFree) {
-				store.propCooldown.activateProp(2);
-				store.gameLogic.clearPropsLights();
+				player.propCooldown.activateProp(2);
+				player.gameLogic.clearPropsLights();
 				hide();
 				return;
 			}
-			if (store.wallet.spendGold(price)) {
-				store.propCooldown.activateProp(2);
+			if (player.wallet.spendGold(price)) {
+				player.propCooldown.activateProp(2);
 				hide();
 			} else {
 				MainScene scene = (MainScene) gameRoot.getCurrentScene();

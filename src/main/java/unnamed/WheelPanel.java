@@ -381,7 +381,7 @@ public class WheelPanel implements ContactListener {
 		debugRenderer.render(world, projectionMatrix);
 	}
 
-	public void setGroundActive(boolean active) {
+	public void setPillarsActive(boolean active) {
 		// Only the pillar body is toggled; ground fixtures stay active. Inactive Box2D bodies take
 		// no part in collisions.
 		if (this.pillarsActive != active) {

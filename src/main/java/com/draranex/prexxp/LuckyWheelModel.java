@@ -884,7 +884,7 @@ public class LuckyWheelModel extends PlayerModule {
         }
         player.onDataChanged(newConfig);
         if(player.spinActivity != null) {
-            player.spinActivity.ticketController.setFunSwitch(newConfig.startCount);
+            player.spinActivity.rewardGate.setFunSwitch(newConfig.startCount);
         }
     }
 

@@ -29,7 +29,7 @@ public class RealPrizeTest {
 
         RealSpinManager spin = activity.spinModule;
         int[] picked = new int[1];
-        activity.sendCallback(this, 3, args -> picked[0] = (Integer) args[0]);
+        activity.addCallback(this, 3, args -> picked[0] = (Integer) args[0]);
         for (int n = 0; n < 12; n++) {
             if (n % 6 == 0)
                 spin.checkDailyReset();
@@ -53,10 +53,10 @@ public class RealPrizeTest {
         t.run(1.1f);
         assertTrue(spin.isRefreshAllowed());
 
-        activity.prizeRecorder.onPackageAppeared();
+        activity.luckyPackage.onPackageAppeared();
         t.run(178f);
-        assertFalse(activity.prizeRecorder.isCooldownOver());
+        assertFalse(activity.luckyPackage.isCooldownOver());
         t.run(3f);
-        assertTrue(activity.prizeRecorder.isCooldownOver());
+        assertTrue(activity.luckyPackage.isCooldownOver());
     }
 }
