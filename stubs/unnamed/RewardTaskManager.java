@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class RewardTaskManager {
     private final Context context;
-    private final Map<Integer, AdEvent> rewardInfos = new HashMap<>();
+    private final Map<Integer, PendingReward> rewardInfos = new HashMap<>();
     private final List<RewardConfig> claimed = new ArrayList<>();
     private String storedKey = "";
     private String inviteCode = "";
@@ -46,7 +46,7 @@ public class RewardTaskManager {
         Logger.debug("RewardTaskManager", "response " + code + " " + body);
     }
 
-    public void putRewardInfo(int rewardType, AdEvent event) {
+    public void putRewardInfo(int rewardType, PendingReward event) {
         rewardInfos.put(rewardType, event);
     }
 
@@ -54,7 +54,7 @@ public class RewardTaskManager {
         rewardInfos.remove(4);
     }
 
-    public Map<Integer, AdEvent> getRewardInfos() {
+    public Map<Integer, PendingReward> getRewardInfos() {
         return rewardInfos;
     }
 

@@ -26,7 +26,7 @@ public class AdConfig2 {
     public int endLevel = -1;
     public int retryCount = 0;
     public boolean showOnLaunch;
-    public StyleConfig priceTable = new StyleConfig();
+    public StyleConfig styleConfig = new StyleConfig();
     public boolean autoReload;
     public boolean cacheEnabled;
     private Set<String> disabledKeywords;
@@ -129,7 +129,7 @@ public class AdConfig2 {
         while (iterator.hasNext()) {
             Style mtgStyle = iterator.next();
 
-            priceTable.setDescription(mtgStyle, lookupStyleConfig(mtgStyle));
+            styleConfig.setDescription(mtgStyle, lookupStyleConfig(mtgStyle));
         }
     }
 
@@ -150,9 +150,9 @@ public class AdConfig2 {
 
                     if (adStyle != Style.unknown) {
 
-                        priceTable.setTitle(adStyle, styleNameString);
+                        styleConfig.setTitle(adStyle, styleNameString);
                         if (adStyle.isMtg()) {
-                            priceTable.setDescription(adStyle, lookupStyleConfig(adStyle));
+                            styleConfig.setDescription(adStyle, lookupStyleConfig(adStyle));
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class AdConfig2 {
 
             for (int index = 0; index < count; ++index) {
                 Style adStyle2 = allStyles[index];
-                priceTable.setDuration(adStyle2, allStylesValue);
+                styleConfig.setDuration(adStyle2, allStylesValue);
             }
         }
 
@@ -178,7 +178,7 @@ public class AdConfig2 {
 
             while (stylesIterator.hasNext()) {
                 style = stylesIterator.next();
-                priceTable.setDuration(style, fbValue);
+                styleConfig.setDuration(style, fbValue);
             }
         }
 
@@ -188,7 +188,7 @@ public class AdConfig2 {
 
             while (stylesIterator.hasNext()) {
                 style = stylesIterator.next();
-                priceTable.setDuration(style, admobValue);
+                styleConfig.setDuration(style, admobValue);
             }
         }
 
@@ -198,7 +198,7 @@ public class AdConfig2 {
 
             while (stylesIterator.hasNext()) {
                 style = stylesIterator.next();
-                priceTable.setDuration(style, unityValue);
+                styleConfig.setDuration(style, unityValue);
             }
         }
 
@@ -208,7 +208,7 @@ public class AdConfig2 {
 
             while (stylesIterator.hasNext()) {
                 style = stylesIterator.next();
-                priceTable.setDuration(style, applovinValue);
+                styleConfig.setDuration(style, applovinValue);
             }
         }
 

@@ -11,14 +11,14 @@ public class AdController
   implements LifecycleManager.Listener
 {
   private static final String TAG = ShareKeyResolver.resolve("");
-  protected StatsReporter adLoader;
-  protected RewardTaskManager adCache;
-  protected PropRewardManager tracker;
+  protected StatsReporter statsReporter;
+  protected RewardTaskManager rewardTasks;
+  protected PropRewardManager propRewards;
   protected ConfigStore configStore;
   protected Context context;
   protected Handler handler;
   protected StatusCallback callback;
-  protected boolean loaded = false;
+  protected boolean visible = false;
   protected boolean initialized = false;
   
   public InviteConfig getConfig()
@@ -44,20 +44,20 @@ public class AdController
           return;
         }
         Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + config.toString());
-        tracker.updateSlots();
-        loaded = config.isSwitchOn();
+        propRewards.updateSlots();
+        visible = config.isSwitchOn();
         Logger.debug(ShareKeyResolver.resolve(""), "\n\n");
         Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
-        Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + loaded);
+        Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve("") + visible);
         Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
         if (callback != null) {
-          callback.setVisible(loaded);
+          callback.setVisible(visible);
         }
-        if (loaded)
+        if (visible)
         {
           Logger.debug(ShareKeyResolver.resolve(""), ShareKeyResolver.resolve(""));
-          adLoader.reportDeviceInfo(context);
-          adLoader.reportSdkInfo(context);
+          statsReporter.reportDeviceInfo(context);
+          statsReporter.reportSdkInfo(context);
         }
       }
     }, false);
@@ -65,13 +65,13 @@ public class AdController
   
   public boolean needsUpdate()
   {
-    String currentKey = adCache.getCurrentKey();
+    String currentKey = rewardTasks.getCurrentKey();
     if (TextUtils.isEmpty(currentKey))
     {
       Logger.info(TAG, ShareKeyResolver.resolve(""));
       return false;
     }
-    String storedKey = adCache.getStoredKey();
+    String storedKey = rewardTasks.getStoredKey();
     if (currentKey.equals(storedKey))
     {
       Logger.info(TAG, ShareKeyResolver.resolve(""));
@@ -99,22 +99,22 @@ public class AdController
       return;
     }
     Logger.info(TAG, ShareKeyResolver.resolve(""));
-    if (adCache.isPending())
+    if (rewardTasks.isPending())
     {
       Logger.info(TAG, ShareKeyResolver.resolve(""));
       return;
     }
-    adLoader.reportAppInfo(context);
+    statsReporter.reportAppInfo(context);
   }
   
   public void reportEvent(int type, String message)
   {
-    adCache.dispatchResponse(type, message);
+    rewardTasks.dispatchResponse(type, message);
   }
   
-  public void reportEventRecord(AdEvent event)
+  public void reportEventRecord(PendingReward event)
   {
-    adCache.putRewardInfo(4, event);
+    rewardTasks.putRewardInfo(4, event);
   }
   
   public void init(Context appContext)
@@ -125,9 +125,9 @@ public class AdController
     AppInitializer.initialize(appContext);
     context = appContext;
     handler = new Handler();
-    adLoader = new StatsReporter();
-    adCache = new RewardTaskManager(context);
-    tracker = new PropRewardManager(context);
+    statsReporter = new StatsReporter();
+    rewardTasks = new RewardTaskManager(context);
+    propRewards = new PropRewardManager(context);
     loadConfig();
     registerListener();
     initialized = true;
@@ -151,24 +151,24 @@ public class AdController
   
   public void destroy()
   {
-    adCache.removeType4Info();
+    rewardTasks.removeType4Info();
   }
   
   public boolean isWithdrawShow()
   {
-    return loaded;
+    return visible;
   }
   
-  public boolean getCurrentAdHeight()
+  public boolean publishPendingRewards()
   {
-    if ((adCache != null) && (adCache.getRewardInfos().size() > 0))
+    if ((rewardTasks != null) && (rewardTasks.getRewardInfos().size() > 0))
     {
       Logger.debug(TAG, ShareKeyResolver.resolve(""));
-      Logger.debug(TAG, ShareKeyResolver.resolve("") + adCache.getRewardInfos());
+      Logger.debug(TAG, ShareKeyResolver.resolve("") + rewardTasks.getRewardInfos());
       Logger.debug(TAG, ShareKeyResolver.resolve(""));
       if (callback != null)
       {
-        String json = new Gson().toJson(adCache.getRewardInfos());
+        String json = new Gson().toJson(rewardTasks.getRewardInfos());
         callback.setTitle(json);
       }
       return true;

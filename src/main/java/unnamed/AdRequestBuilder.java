@@ -112,7 +112,7 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdEventListener getSlotInfo() {
+    public AdEventListener getAdListener() {
         return this.adListener;
     }
 
@@ -214,7 +214,7 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setSlotInfo(AdEventListener listener) {
+    public AdRequestBuilder setAdListener(AdEventListener listener) {
         this.adListener = listener;
         return this;
     }

@@ -9,7 +9,7 @@ public class BaseSw021Manager {
     protected SpinActivityManager parent;
     protected SW021_RealData data;
     protected SW021_RealConfig config;
-    protected Player sdkContext;
+    protected Player player;
     protected String managerName = "SW021_RealMgr";
 
     protected void stopManager() {
@@ -19,7 +19,7 @@ public class BaseSw021Manager {
     public void attach(SpinActivityManager parent) {
         this.parent = parent;
         this.data = parent.data;
-        this.sdkContext = parent.player;
+        this.player = parent.player;
         this.config = parent.realConfig;
     }
 

@@ -14,7 +14,7 @@ public class BooleanDeserializer extends BaseValueSetter {
     }
 
     @Override
-    public void deserialize(DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> fieldValues) {
+    public void parseField(DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> fieldValues) {
 
         JSONLexer lexer = parser.getLexer();
         // true literal

@@ -128,7 +128,7 @@ public abstract class CurrencyInfo {
             if (peso.matchesCountry(country)) {
                 current = peso;
             } else {
-                PoundCountry pound = new PoundCountry();
+                PoundCurrency pound = new PoundCurrency();
                 if (pound.matchesCountry(country)) {
                     current = pound;
                 } else {

@@ -19,10 +19,10 @@ public class CurrencyRewardPresenter {
     private int pendingBalls;
     private int pendingGold;
     private int pendingCash;
-    private Timer cashTimer = new Timer(1);
-    private Timer goldTimer = new Timer(1);
-    private Timer amazonTimer = new Timer(1);
-    private Timer ballTimer = new Timer(1);
+    private RollingCounter cashTimer = new RollingCounter(1);
+    private RollingCounter goldTimer = new RollingCounter(1);
+    private RollingCounter amazonTimer = new RollingCounter(1);
+    private RollingCounter ballTimer = new RollingCounter(1);
     private final Player player;
     private int pendingAmazonGold;
     private HeaderView panel;

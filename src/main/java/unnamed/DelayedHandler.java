@@ -23,7 +23,7 @@ class DelayedHandler extends Handler {
     /**
      * Replaces any pending message with the same what by a delayed one.
      */
-    private void schedule(int what, long delayMs, Callback2 callback) {
+    private void schedule(int what, long delayMs, Task callback) {
         cancel(what);
         Message message = obtainMessage(what);
         message.obj = callback;
@@ -34,8 +34,8 @@ class DelayedHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (msg != null && msg.obj instanceof Callback2) {
-            ((Callback2) msg.obj).run();
+        if (msg != null && msg.obj instanceof Task) {
+            ((Task) msg.obj).run();
         }
     }
 
@@ -43,11 +43,11 @@ class DelayedHandler extends Handler {
         removeMessages(what);
     }
 
-    void scheduleTimeout(int what, Callback2 callback) {
+    void scheduleTimeout(int what, Task callback) {
         schedule(what, 10000, callback);
     }
 
-    interface Callback2 {
+    interface Task {
         void run();
     }
 }

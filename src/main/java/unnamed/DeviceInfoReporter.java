@@ -17,12 +17,12 @@ public class DeviceInfoReporter extends AdResultCallback {
     }
 
     @Override
-    public boolean onError(int code, String error) {
+    public boolean accepts(int code, String error) {
         return true;
     }
 
     @Override
-    public void onAdLoaded(AdResult result) {
+    public void onDispatch(AdResult result) {
         Item item = deviceProvider.getNetworkMonitor();
         result.begin();
 
@@ -44,7 +44,7 @@ public class DeviceInfoReporter extends AdResultCallback {
     }
 
     @Override
-    public void onClosed(AdResult result) {
+    public void onDispatchEvent(AdResult result) {
         result.put(StringCipher.decrypt(""), new Date());
     }
 

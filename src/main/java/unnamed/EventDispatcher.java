@@ -22,8 +22,8 @@ public class EventDispatcher {
         int type = result.getType();
         String pointName = result.getPointName();
         for (AdResultCallback handler : handlers) {
-            if (handler.onError(type, pointName)) {
-                handler.onAdLoaded(result);
+            if (handler.accepts(type, pointName)) {
+                handler.onDispatch(result);
             }
         }
     }
@@ -42,7 +42,7 @@ public class EventDispatcher {
         if(type == 0) return;
         if(TextUtils.isEmpty(pointName)) return;
         for (AdResultCallback handler : handlers) {
-            if (handler.onError(type, pointName)) {
+            if (handler.accepts(type, pointName)) {
                 handler.onResponse(response,json);
             }
         }
@@ -52,8 +52,8 @@ public class EventDispatcher {
         int type = result.getType();
         String pointName = result.getPointName();
         for (AdResultCallback handler : handlers) {
-            if (handler.onError(type, pointName)) {
-                handler.onClosed(result);
+            if (handler.accepts(type, pointName)) {
+                handler.onDispatchEvent(result);
             }
         }
     }

@@ -272,7 +272,7 @@ public class EventReporter extends BaseEventTracker {
         logEvent("not_accept_terms", id);
     }
 
-    public void clickRedeem() {
+    public void reportRedeem() {
         logEvent("s_redeem");
     }
 

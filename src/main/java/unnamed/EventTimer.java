@@ -63,7 +63,7 @@ public class EventTimer extends AdResult<EventTimer> {
     /**
      * 未处于暂停状态时暂停计时
      */
-    public void resume() {
+    public void pauseIfRunning() {
         if (!paused) {
             pause();
         }
@@ -79,7 +79,7 @@ public class EventTimer extends AdResult<EventTimer> {
     /**
      * 未处于暂停状态时重新开始计时
      */
-    public void pauseTimer() {
+    public void restartIfRunning() {
         if (!paused) {
             start();
         }

@@ -52,7 +52,7 @@ public class IntegerFieldDeserializer extends BaseValueSetter {
     }
 
     @Override
-    public int getExpectedToken() {
+    public int getFastMatchToken() {
         return 2;
     }
 }

@@ -4,13 +4,13 @@ import com.draranex.core.PlayerEventType;
 
 public class ItemRewardGate extends BaseSw021Manager {
     public boolean triggerBallCountEvent(int ballIndex) {
-        sdkContext.postEvent(PlayerEventType.OnBallCountChangedAni, 15);
-        sdkContext.gameLogic.addBalls(100);
+        player.postEvent(PlayerEventType.OnBallCountChangedAni, 15);
+        player.gameLogic.addBalls(100);
         return false;
     }
 
     public int getStartCondition() {
-        return this.data.startCondition == -1 ? sdkContext.gameLogic.getSwitchConfig().selectedIndex : this.data.startCondition;
+        return this.data.startCondition == -1 ? player.gameLogic.getSwitchConfig().selectedIndex : this.data.startCondition;
     }
 
     public void setFunSwitch(int ab) {
@@ -26,7 +26,7 @@ public class ItemRewardGate extends BaseSw021Manager {
     }
 
     public int getSwitchStartCondition() {
-        return sdkContext.gameLogic.getSwitchConfig().selectedIndex;
+        return player.gameLogic.getSwitchConfig().selectedIndex;
     }
 
     public boolean isFunSwitchOn() {
@@ -49,7 +49,7 @@ public class ItemRewardGate extends BaseSw021Manager {
         int condition = this.getStartCondition();
         boolean canUnlock = false;
         String logStr = "";
-        long curCash = sdkContext.gameLogic.getCashCoin();
+        long curCash = player.gameLogic.getCashCoin();
         int unlockCash = this.getCashThreshold(condition);
         switch (condition) {
             case 1:

@@ -22,7 +22,7 @@ public abstract class LazyTaskExecutor {
      *
      * @return 返回回调
      */
-    protected TaskThreadPool.ExecutionHook createThreadFactory() {
+    protected TaskThreadPool.ExecutionHook createExecutionHook() {
         // Only NamedPriorityRunnable tasks rename the worker thread or change its priority. Other
         // tasks leave the thread as it is.
         return new TaskThreadPool.ExecutionHook() {

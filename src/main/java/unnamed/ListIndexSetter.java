@@ -44,6 +44,6 @@ public final class ListIndexSetter extends BaseValueSetter
     }
 
     @Override
-    public void resolve(com.alibaba.fastjson.parser.DefaultJSONParser parser2, Object object, Type type, Map<String, Object> context) {
+    public void parseField(com.alibaba.fastjson.parser.DefaultJSONParser parser2, Object object, Type type, Map<String, Object> context) {
     }
 }

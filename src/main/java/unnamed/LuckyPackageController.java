@@ -14,7 +14,7 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        if (!sdkContext.gameLogic.isGuideFinished(1)) {
+        if (!player.gameLogic.isGuideFinished(1)) {
             com.dradetra.GuiUtils.log("checkShowLuckyPackage", "new guide loading");
             return;
         }
@@ -25,10 +25,10 @@ public class LuckyPackageController extends BaseSw021Manager {
             return;
         }
 
-        com.dradetra.Scene scene = sdkContext.context.getCurrentScene();
+        com.dradetra.Scene scene = player.context.getCurrentScene();
         if (scene != null && scene instanceof MainScene && !scene.isPopupShowing() && packageView == null) {
             packageView = new LuckyPackageDialog();
-            sdkContext.context.getCurrentScene().addChild(packageView);
+            player.context.getCurrentScene().addChild(packageView);
             parent.eventTracker.reportPackageShow();
         }
     }

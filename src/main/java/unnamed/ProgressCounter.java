@@ -19,7 +19,7 @@ public class ProgressCounter {
 
 
     private ProgressCounter(Context context) {
-        prefs = AdInstanceRegistry.getInstance(context, AdsStringDecoder.decode(""));
+        prefs = PrefsStoreRegistry.getInstance(context, AdsStringDecoder.decode(""));
     }
 
 

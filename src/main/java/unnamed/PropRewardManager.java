@@ -21,7 +21,7 @@ public class PropRewardManager extends AppConfig {
      *
      * @return 奖励物品实例，若无可用则返回null
      */
-    public RewardAdInfo getUserInfo() {
+    public RewardAdInfo getNextRewardItem() {
         if (RewardGate.isClosed()) {
             return null;
         }
@@ -159,7 +159,7 @@ public class PropRewardManager extends AppConfig {
             success = true;
             msg = ShareKeyResolver.resolve("");
             addReward(key, item.getRewardAmount());
-            WithdrawManager.getInstance().pause();
+            WithdrawManager.getInstance().sendNextRewardItem();
             int beforeReward = getStoredCount(key);
             int afterReward = getCurrentCount(key);
             int gain = Math.abs(afterReward - beforeReward);
@@ -185,7 +185,7 @@ public class PropRewardManager extends AppConfig {
      *
      * @param key 物品编号
      */
-    public void clearTask(int key) {
+    public void openRewardLink(int key) {
         RewardAdInfo item = itemsById.get(key);
         if (item == null) {
             Logger.e(ShareKeyResolver.resolve(""), key + ShareKeyResolver.resolve(""));

@@ -40,7 +40,7 @@ public class RealSpinManager extends BaseSw021Manager{
             resetSpinPrizes();
 
             data.allowClickRefresh = false;
-            data.spinRefreshTime = sdkContext.serverTime + refreshIntervalSeconds;
+            data.spinRefreshTime = player.serverTime + refreshIntervalSeconds;
             setEnabled(true);
         }
     }
@@ -131,10 +131,10 @@ public class RealSpinManager extends BaseSw021Manager{
      * 返回距离下次刷新的倒计时文本
      */
     public String getRefreshCountdown() {
-        if(sdkContext.serverTime == 0){
+        if(player.serverTime == 0){
             return "Error";
         }
-        int seconds = (int) (data.spinRefreshTime - sdkContext.serverTime);
+        int seconds = (int) (data.spinRefreshTime - player.serverTime);
         return com.dradetra.GuiUtils.formatSeconds(seconds, "{m}m{s}s");
     }
 

@@ -10,7 +10,7 @@ public abstract class ReleaseGuard {
 
     private ReleaseGuard() {}
 
-    public abstract void release();
+    public abstract void throwIfReleased();
 
     abstract void setReleased(boolean released);
 
@@ -19,7 +19,7 @@ public abstract class ReleaseGuard {
         private volatile boolean released;
 
         @Override
-        public void release() {
+        public void throwIfReleased() {
             if (released) {
                 throw new IllegalStateException("Already released");
             }

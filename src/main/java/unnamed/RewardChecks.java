@@ -16,7 +16,7 @@ public class RewardChecks {
     }
 
     public static boolean isClaimed(RewardAdInfo item) {
-        return WithdrawManager.getInstance().tracker.isClaimed(item.getId());
+        return WithdrawManager.getInstance().propRewards.isClaimed(item.getId());
     }
 
     public static boolean isBlocked(RewardAdInfo item) {

@@ -145,7 +145,7 @@ public class SplinkoRedeemScreen extends BasePresenter {
 
         refreshRedeemList();
 
-        player.reporter.clickRedeem();
+        player.reporter.reportRedeem();
 
         if (GuiUtils.isIOS()) {
             controllers.setPage("gp_ios", "ios");

@@ -66,7 +66,7 @@ public class StyleConfig {
     /**
      * 获取弹窗描述并记录日志
      */
-    public String logStyle(Style style) {
+    public String getDescription(Style style) {
         String description = descriptions.containsKey(style) ? descriptions.get(style) : "";
         Logger.logInfo(com.support.ads.TextDecoder.decode(""),
                 com.support.ads.TextDecoder.decode("") + style.getName() + com.support.ads.TextDecoder.decode("") + description);

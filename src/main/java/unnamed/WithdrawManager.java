@@ -20,7 +20,7 @@ import com.share.widget.show.ShareDialog;
 import com.share.widget.show.ShareItem;
 
 public class WithdrawManager extends AdController {
-    public static final String TAG2 = ShareKeyResolver.resolve("");
+    public static final String TAG = ShareKeyResolver.resolve("");
 
     private WithdrawManager() {
     }
@@ -30,7 +30,7 @@ public class WithdrawManager extends AdController {
         if (listener != null) {
             listener.onError(type, inviteCode);
         } else {
-            Logger.info(TAG2, ShareKeyResolver.resolve(""));
+            Logger.info(TAG, ShareKeyResolver.resolve(""));
         }
     }
 
@@ -40,7 +40,7 @@ public class WithdrawManager extends AdController {
         if (configStore != null) {
             handler.postDelayed(this::retryRequest, delay);
         } else {
-            Logger.info(TAG2, ShareKeyResolver.resolve(""));
+            Logger.info(TAG, ShareKeyResolver.resolve(""));
         }
     }
 
@@ -63,30 +63,30 @@ public class WithdrawManager extends AdController {
     }
 
     public void reset() {
-        tracker.clear();
+        propRewards.clear();
     }
 
     public String getInviteCode() {
-        return adCache.getInviteCode();
+        return rewardTasks.getInviteCode();
     }
 
-    public void open() {
+    public void refresh() {
         refreshAd();
-        tracker.start();
-        if (getCurrentAdHeight()) {
+        propRewards.start();
+        if (publishPendingRewards()) {
             return;
         }
-        adLoader.load(context);
+        statsReporter.load(context);
     }
 
-    public void setLevel(int statusCode) {
-        tracker.sendStatus(statusCode);
+    public void sendStatus(int statusCode) {
+        propRewards.sendStatus(statusCode);
     }
 
     public void addStatusCallback(StatusCallback callback) {
         if (callback != null) {
             this.callback = callback;
-            callback.setVisible(loaded);
+            callback.setVisible(visible);
         }
     }
 
@@ -96,8 +96,8 @@ public class WithdrawManager extends AdController {
         }
     }
 
-    public void pause() {
-        RewardAdInfo userProfileInfo = tracker.getUserInfo();
+    public void sendNextRewardItem() {
+        RewardAdInfo userProfileInfo = propRewards.getNextRewardItem();
         if (userProfileInfo == null) {
             return;
         }
@@ -108,11 +108,11 @@ public class WithdrawManager extends AdController {
     }
 
     public String getShareText() {
-        return adCache.getShareText();
+        return rewardTasks.getShareText();
     }
 
-    public void select(int taskId) {
-        tracker.clearTask(taskId);
+    public void openRewardLink(int taskId) {
+        propRewards.openRewardLink(taskId);
     }
 
     public void removeStatusCallback(StatusCallback callback) {
@@ -126,16 +126,16 @@ public class WithdrawManager extends AdController {
     public void openPage(Activity activity, String shareTitle) {
         if (activity == null) {
             String message = ShareKeyResolver.resolve("");
-            Logger.log(TAG2, message);
+            Logger.log(TAG, message);
             notifyListener(100, message);
             return;
         }
-        String adText = adCache.getAdText();
+        String adText = rewardTasks.getAdText();
         if (TextUtils.isEmpty(adText)) {
             String error = ShareKeyResolver.resolve("");
-            Logger.log(TAG2, error);
+            Logger.log(TAG, error);
             notifyListener(101, error);
-            adLoader.reload(context);
+            statsReporter.reload(context);
             return;
         }
         String shareContent = shareTitle + '\n' + adText;
@@ -181,7 +181,7 @@ public class WithdrawManager extends AdController {
         }
     }
 
-    public void track(String json) {
+    public void handleRewards(String json) {
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -194,7 +194,7 @@ public class WithdrawManager extends AdController {
                 JSONObject data = array.optJSONObject(i);
                 RewardConfig config = RewardConfig.parseFromJson(data);
                 if (config != null) {
-                    Logger.debug(TAG2, ShareKeyResolver.resolve("") + config.toString());
+                    Logger.debug(TAG, ShareKeyResolver.resolve("") + config.toString());
                     // rewards of type 4 go to the tracker, all others to the ad cache
                     if (config.getRewardType() == 4) {
                         tenetConfigs.add(config);
@@ -208,7 +208,7 @@ public class WithdrawManager extends AdController {
             e.printStackTrace();
         }
         if (tenetConfigs.size() > 0) {
-            tracker.addRewards(tenetConfigs);
+            propRewards.addRewards(tenetConfigs);
         }
         if (rewardConfigs.size() <= 0) {
             return;
@@ -217,18 +217,18 @@ public class WithdrawManager extends AdController {
             getInstance().dispatchCallback(false, rewardType, ShareKeyResolver.resolve(""));
             return;
         }
-        adCache.saveRewards(rewardConfigs);
-        adLoader.loadRewards(context, rewardConfigs);
+        rewardTasks.saveRewards(rewardConfigs);
+        statsReporter.loadRewards(context, rewardConfigs);
     }
 
     public Context getContext() {
         return context;
     }
 
-    public String getBottomSafeHeight() {
-        double incomeH = adCache.getIncome() + tracker.getIncome();
-        double loseH = adCache.getLoss() + tracker.getLoss();
-        int remainCount = adCache.getRemainCount();
+    public String getWalletJson() {
+        double incomeH = rewardTasks.getIncome() + propRewards.getIncome();
+        double loseH = rewardTasks.getLoss() + propRewards.getLoss();
+        int remainCount = rewardTasks.getRemainCount();
         RewardWallet wallet = new RewardWallet(incomeH, loseH, remainCount);
         return new Gson().toJson(wallet);
     }

@@ -91,8 +91,8 @@ public class WithdrawManagerTest {
     public void sharedTextRetriesAfterTheGivenDelayAndSkipsAClearedListener() {
         WithdrawManager manager = WithdrawManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
-        RewardTaskManager kept = manager.adCache;
-        manager.adCache = new RewardTaskManager(RuntimeEnvironment.getApplication()) {
+        RewardTaskManager kept = manager.rewardTasks;
+        manager.rewardTasks = new RewardTaskManager(RuntimeEnvironment.getApplication()) {
             public String getAdText() {
                 return "join me";
             }
@@ -113,7 +113,7 @@ public class WithdrawManagerTest {
         manager.removeConfigStore(store); // the screen goes before the retry runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of("loaded"), seen);
-        manager.adCache = kept;
+        manager.rewardTasks = kept;
     }
 
     /** The host's chmod leaves files as they are, so this records the modes asked of it. */

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import unnamed.AdInstanceRegistry;
+import unnamed.PrefsStoreRegistry;
 import unnamed.AdSdkManager;
 import unnamed.ConfigCallback;
 import unnamed.ConfigRepository;
@@ -79,7 +79,7 @@ public class BuySwitchManager implements ConfigCallback{
         if(Logger.isEnabled()) Logger.log("BuySwitchMagager", "start");
         serverId = id;
         appContext = context.getApplicationContext();
-        abStore = AdInstanceRegistry.getInstance(context);
+        abStore = PrefsStoreRegistry.getInstance(context);
         startTime = System.currentTimeMillis();
         buyAllowed = true;
         this.ready = false;

@@ -187,7 +187,7 @@ public class GameCore implements AdManager {
     @Override
     public void refreshShareDetail() {
         this.runOnActivity(() -> {
-            gameCallback.onShareDetail(WithdrawManager.getInstance().getBottomSafeHeight());
+            gameCallback.onShareDetail(WithdrawManager.getInstance().getWalletJson());
         });
     }
 
@@ -704,8 +704,8 @@ public class GameCore implements AdManager {
     @Override
     public void showShareDetail(int fromType) {
         this.runOnActivity(() -> {
-            boolean ready = WithdrawManager.getInstance().getCurrentAdHeight();
-            String walletJson = WithdrawManager.getInstance().getBottomSafeHeight();
+            boolean ready = WithdrawManager.getInstance().publishPendingRewards();
+            String walletJson = WithdrawManager.getInstance().getWalletJson();
             gameCallback.onShareInviteDetail(ready, walletJson);
         });
     }
@@ -961,7 +961,7 @@ public class GameCore implements AdManager {
     @Override
     public void confirmReward(String rewardData) {
 
-        this.runOnActivity(() -> WithdrawManager.getInstance().track(rewardData));
+        this.runOnActivity(() -> WithdrawManager.getInstance().handleRewards(rewardData));
     }
 
     @Override
@@ -984,17 +984,17 @@ public class GameCore implements AdManager {
 
     @Override
     public void checkCrossPromotion() {
-        this.runOnActivity(() -> WithdrawManager.getInstance().pause());
+        this.runOnActivity(() -> WithdrawManager.getInstance().sendNextRewardItem());
     }
 
     @Override
     public void closeCrossPromotion(int crossId) {
-        this.runOnActivity(() -> WithdrawManager.getInstance().setLevel(crossId));
+        this.runOnActivity(() -> WithdrawManager.getInstance().sendStatus(crossId));
     }
 
     @Override
     public void checkShareReward() {
-        this.runOnActivity(() -> WithdrawManager.getInstance().open());
+        this.runOnActivity(() -> WithdrawManager.getInstance().refresh());
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class GameCore implements AdManager {
 
     @Override
     public void clickCrossPromotion(int crossId) {
-        this.runOnActivity(() -> WithdrawManager.getInstance().select(crossId));
+        this.runOnActivity(() -> WithdrawManager.getInstance().openRewardLink(crossId));
     }
 
     public static String getVersionName(Context context) {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import unnamed.AdInstanceRegistry;
+import unnamed.PrefsStoreRegistry;
 import unnamed.ConfigRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class BuySwitchManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AdInstanceRegistry.getInstance(app).remove("get_buy_switch");
+        PrefsStoreRegistry.getInstance(app).remove("get_buy_switch");
         abId = ConfigRepository.getInstance().getId(RemoteConfig.FunSwitches.jiAb);
     }
 

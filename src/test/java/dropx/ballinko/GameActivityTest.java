@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import dropx.ballinko.multilan.LanguageManager;
-import unnamed.AdInstanceRegistry;
+import unnamed.PrefsStoreRegistry;
 import unnamed.AdSdkManager;
 import unnamed.ConfigRepository;
 import unnamed.CurrencyInfo;
@@ -103,7 +103,7 @@ public class GameActivityTest {
     public void setUp() throws Exception {
         newShareService();
         AdSdkManager.getInstance().recorded.clear();
-        AdInstanceRegistry.getInstance(RuntimeEnvironment.getApplication()).remove("get_buy_switch");
+        PrefsStoreRegistry.getInstance(RuntimeEnvironment.getApplication()).remove("get_buy_switch");
     }
 
     @After

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class PoundCountry extends CurrencyInfo {
+public class PoundCurrency extends CurrencyInfo {
 
-    PoundCountry() {
+    PoundCurrency() {
         super("英镑", "£", 0.8F, 4, Currency.GBP);
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * 按名称缓存 PrefsStore 实例
  */
-public class AdInstanceRegistry {
+public class PrefsStoreRegistry {
 
     private static HashMap<String, PrefsStore> instances;
     public static final String DEFAULT_ID = DisplayText.translate("NwscBBUEMRQy");

@@ -4,14 +4,14 @@ package unnamed;
  * A rolling counter: animateTo runs the shown value from where it stands to the new value over the
  * given seconds; setValue shows a value at once.
  */
-public class Timer {
+public class RollingCounter {
     private final float duration;
     private long from;
     private long to;
     private long value;
     private float elapsed;
 
-    public Timer(int seconds) {
+    public RollingCounter(int seconds) {
         this.duration = seconds;
         this.elapsed = seconds;
     }
