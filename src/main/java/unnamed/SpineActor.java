@@ -5,7 +5,7 @@ import com.spinxx.spine.AnimationState;
 public class SpineActor extends com.dradetra.DisplayObject {
 
     protected AnimationState animationState;
-    protected com.spinxx.spine.f26A5 skeleton;
+    protected com.spinxx.spine.Skeleton skeleton;
     private float timeScale = 1;
     private float scale = 1;
 
@@ -27,20 +27,20 @@ public class SpineActor extends com.dradetra.DisplayObject {
             return;
 
         com.dradetra.TransformMatrix matrix = transform.matrix;
-        skeleton.n1B = matrix.m00 * scale;
-        skeleton.f26A5 = matrix.m10 * scale;
-        skeleton.v1 = -matrix.m01 * scale;
-        skeleton.x848 = -matrix.m11 * scale;
-        skeleton.ml = matrix.m02;
-        skeleton.B437x6 = matrix.m12;
+        skeleton.a = matrix.m00 * scale;
+        skeleton.b = matrix.m10 * scale;
+        skeleton.c = -matrix.m01 * scale;
+        skeleton.d = -matrix.m11 * scale;
+        skeleton.worldX = matrix.m02;
+        skeleton.worldY = matrix.m12;
 
         float offsetX = 0;
         float offsetY = 0;
         if (transform.pivotAsAnchor) {
             offsetX = transform.width * transform.pivotX;
             offsetY = transform.height * transform.pivotY;
-            skeleton.ml += matrix.m00 * offsetX + matrix.m01 * offsetY;
-            skeleton.B437x6 += matrix.m10 * offsetX + matrix.m11 * offsetY;
+            skeleton.worldX += matrix.m00 * offsetX + matrix.m01 * offsetY;
+            skeleton.worldY += matrix.m10 * offsetX + matrix.m11 * offsetY;
         }
     }
 
@@ -67,7 +67,7 @@ public class SpineActor extends com.dradetra.DisplayObject {
             return;
 
         if(animationState != null && skeleton!=null) {
-            animationState.no2(delta*timeScale);
+            animationState.update(delta*timeScale);
         }
     }
 
@@ -84,7 +84,7 @@ public class SpineActor extends com.dradetra.DisplayObject {
         if(dirty) {
             dirty = false;
             if(skeleton!=null) {
-                skeleton.T31CSh();
+                skeleton.setToSetupPose();
             }
         }
 
@@ -92,7 +92,7 @@ public class SpineActor extends com.dradetra.DisplayObject {
             syncSkeleton();
 
         if(skeleton!=null) {
-            skeleton.ml();
+            skeleton.updateWorldTransform();
         }
     }
 

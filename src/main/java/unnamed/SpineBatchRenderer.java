@@ -6,13 +6,13 @@ import com.badlogic.gdx.math.Matrix4;
 import com.dradetra.DisplayObject;
 import com.dradetra.Material;
 import com.dradetra.RenderBatch;
-import com.spinxx.spine.xu5s57Ba;
+import com.spinxx.spine.SkeletonRenderer;
 
 public class SpineBatchRenderer implements RenderBatch.Batch {
     private RenderBatch host;
 
     PolygonSpriteBatch batch;
-    xu5s57Ba skeletonRenderer;
+    SkeletonRenderer skeletonRenderer;
     Material currentMaterial;
     Material defaultMaterial;
     @Override
@@ -25,8 +25,8 @@ public class SpineBatchRenderer implements RenderBatch.Batch {
         batch = new PolygonSpriteBatch(3000);
         batch.enableBlending();
 
-        skeletonRenderer = new xu5s57Ba();
-        skeletonRenderer.no2(false);
+        skeletonRenderer = new SkeletonRenderer();
+        skeletonRenderer.setPremultipliedAlpha(false);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SpineBatchRenderer implements RenderBatch.Batch {
     @Override
     public void resetCounters() {
         batch.totalRenderCalls = 0;
-        skeletonRenderer.o34963p = 0;
+        skeletonRenderer.drawCount = 0;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SpineBatchRenderer implements RenderBatch.Batch {
             material.bind();
         }
 
-        skeletonRenderer.no2(batch, spineActor.skeleton);
+        skeletonRenderer.draw(batch, spineActor.skeleton);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SpineBatchRenderer implements RenderBatch.Batch {
 
     @Override
     public int getFlushCount() {
-        return skeletonRenderer.o34963p;
+        return skeletonRenderer.drawCount;
     }
 
     @Override

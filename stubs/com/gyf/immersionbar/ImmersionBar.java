@@ -24,25 +24,25 @@ public class ImmersionBar {
     }
 
     /** Whether the content keeps clear of the system bars (fitsSystemWindows). */
-    public ImmersionBar T31CSh(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
     /** Whether the window is full screen. */
-    public ImmersionBar ml(boolean full) {
+    public ImmersionBar fullScreen(boolean full) {
         fullScreen = full;
         return this;
     }
 
     /** Hides the status and navigation bars. */
-    public ImmersionBar rr() {
+    public ImmersionBar hideBar() {
         hideBars = true;
         return this;
     }
 
     /** Applies the settings to the activity's window. */
-    public void eLXky() {
+    public void init() {
         if (fullScreen) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decor = activity.getWindow().getDecorView();
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -54,6 +54,6 @@ public class ImmersionBar {
     }
 
     /** Releases the helper; the window keeps the flags applied. */
-    public void yrkISx() {
+    public void destroy() {
     }
 }

@@ -7,7 +7,7 @@ package com.spinxx.spine;
 public class AnimationState {
     public float time;
 
-    public void no2(float delta) {
+    public void update(float delta) {
         time += delta;
     }
 }

@@ -37,10 +37,10 @@ public class GameActivity extends AndroidApplication {
 
     private void setupImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.T31CSh(false);
-        immersionBar.ml(true);
-        immersionBar.rr();
-        immersionBar.eLXky();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.fullScreen(true);
+        immersionBar.hideBar();
+        immersionBar.init();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GameActivity extends AndroidApplication {
             gameCore = null;
         }
         if(immersionBar != null){
-            immersionBar.yrkISx();
+            immersionBar.destroy();
             immersionBar = null;
         }
         super.onDestroy();

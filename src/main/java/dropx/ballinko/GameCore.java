@@ -539,7 +539,7 @@ public class GameCore implements AdManager {
 
     @Override
     public float getNotchHeight() {
-        return com.gyf.immersionbar.o34963p.B437x6(this.activity) ? com.gyf.immersionbar.o34963p.T31CSh(this.activity) : 0.0F;
+        return com.gyf.immersionbar.NotchUtils.hasNotchScreen(this.activity) ? com.gyf.immersionbar.NotchUtils.getNotchHeight(this.activity) : 0.0F;
     }
 
     @Override

@@ -5,12 +5,12 @@ package com.spinxx.spine;
  * order a, b, c, d, then the translation x, y), written by SpineActor, and the setup-pose and
  * world-update calls, which have no bones to act on.
  */
-public class f26A5 {
-    public float n1B = 1, f26A5, v1, x848 = 1, ml, B437x6;
+public class Skeleton {
+    public float a = 1, b, c, d = 1, worldX, worldY;
 
-    public void T31CSh() {
+    public void setToSetupPose() {
     }
 
-    public void ml() {
+    public void updateWorldTransform() {
     }
 }
