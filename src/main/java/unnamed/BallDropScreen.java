@@ -124,7 +124,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         gameConfig = gameContext.gameConfig;
         setSize(root.getWidth(), gameRoot.getHeight());
 
-        // The wheel is built in the constructor, before the layout lookups in Kq79hnU6.
+        // The wheel is built in the constructor, before the layout lookups in onEnterStage.
         physicsWorld = new WheelPanel(gameRoot);
         physicsWorld.buildLevel(gameConfig.physicsShapes); //创建转盘
 
@@ -268,7 +268,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
     /**
      * State 1 is set here, and it is the state in which the frame timer and ball updates run
      * (state > 0). This method and its counterpart that freezes the board are called every
-     * frame from x848(float). The state checks turn repeated calls into no-ops.
+     * frame from onFrame(float). The state checks turn repeated calls into no-ops.
      */
     public void resumeBoard() {
         if (state != 0) {
@@ -555,7 +555,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
                 return false;
             };
             root.addKeyDownListener(keyListener);
-            // The listener is stored so zbp1Z can remove it from the root.
+            // The listener is stored so onDispose can remove it from the root.
             debugKeyListener = keyListener;
         }
     }
@@ -1451,7 +1451,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         long yellowBalance = yellowCredits - yellowSpent;
 
         // A positive balance shows the tab at once. Otherwise the "no" state is set after a 1 s
-        // tween tagged with the tab's own hide tag, which its positive branch passes to tabBar.ml.
+        // tween tagged with the tab's own hide tag, which its positive branch passes to tabBar.killTweens.
         if (yellowBalance > 0) {
         tabBar.killTweens("hideYellow");
             tabBar.controllers.setPage("tabYellow", "yes");

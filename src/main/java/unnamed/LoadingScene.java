@@ -57,7 +57,7 @@ public class LoadingScene extends Scene {
 
         // 进度条
         loadingBar = (ProgressBar) getChildByPath("m_bar");
-        // The bar starts empty. Each tween fills it to 1, and x848 shows that value as a
+        // The bar starts empty. Each tween fills it to 1, and onFrame shows that value as a
         // percentage.
         loadingBar.setValue(0);
         titleText = (TextLabel) loadingBar.getChildByPath("title");
@@ -68,7 +68,7 @@ public class LoadingScene extends Scene {
         firstEnter = GuiUtils.isIOS() ||  GuiUtils.isDesktop() ? enterCount == 1 : firstEnter;
         controllers.setPage("isFirstOpen", firstEnter ? "yes":"no");
 
-        // A first open waits 15 s and later opens wait 3 s. The ml() check below then forces 1 s
+        // A first open waits 15 s and later opens wait 3 s. The isDesktop() check below then forces 1 s
         // in every case.
         if (firstEnter) {
             // BOSS设置- 新手用户 加载15s
@@ -173,7 +173,7 @@ public class LoadingScene extends Scene {
         loadingBar.addTween(Tweens.sequence(new com.dradetra.tween.Tween[]{
                 progressTween,
                 Tweens.call(()-> {
-                    // The bar is full, so the countdown is over, though x848 adds this frame's
+                    // The bar is full, so the countdown is over, though onFrame adds this frame's
                     // time only after the tweens have run.
                     elapsedTime = loadDuration;
                     enterMainScene();
@@ -212,7 +212,7 @@ public class LoadingScene extends Scene {
 
             return;
         }
-        // The full bar and x848's clamp both set elapsedTime to loadDuration, so this check
+        // The full bar and onFrame's clamp both set elapsedTime to loadDuration, so this check
         // passes once the countdown is over.
         if (elapsedTime < loadDuration) {
             GuiUtils.log(logTag, "倒计时没走完", elapsedTime, loadDuration);

@@ -311,8 +311,8 @@ public class WheelPanel implements ContactListener {
 			float x = info.x + info.offsetX;
 			float y = info.y + info.offsetY;
 
-			// A quad with neither n1B nor f26A5 adds no fixture. The circle's radius is half of
-			// ml, centred in the quad: ml 40 at x 10 gives radius 0.2 at centre x 0.3. Every
+			// A quad with neither circle nor box adds no fixture. The circle's radius is half of
+			// width, centred in the quad: width 40 at x 10 gives radius 0.2 at centre x 0.3. Every
 			// fixture shares the same data object.
 			if (info.circle) {
 				CircleShape shape = new CircleShape();

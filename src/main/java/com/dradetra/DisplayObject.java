@@ -1174,7 +1174,7 @@ public class DisplayObject {
         if (child != null) child.setIcon(icon);
     }
 
-    /** Stops the per-frame update that whe() started. */
+    /** Stops the per-frame update that registerUpdateNode() started. */
     public void removeUpdateNode() {
         if (updateNode != null) {
             gameRoot.frameUpdater.removeAction(updateNode);

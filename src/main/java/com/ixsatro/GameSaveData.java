@@ -104,7 +104,7 @@ public class GameSaveData {
             // columns 1 and 2 keep their values.
             bonusItems[i][0] = nArray[i];
         }
-        // The log string is built only when qDk40E.no2 is true. For example, the 1-100 table logs
+        // The log string is built only when GuiUtils.debugLog is true. For example, the 1-100 table logs
         // "20,50,50,100,100,100,50,50,20,".
         if (GuiUtils.debugLog) {
             int length = nArray.length;

@@ -9,7 +9,7 @@ import com.ixsatro.PlayCountData;
 import com.ixsatro.ShareInviteData;
 
 /**
- * The save registry: one ViewParams per saved object, each stored under its name in the
+ * The save registry: one SaveSlot per saved object, each stored under its name in the
  * LocalDataStore. init() loads them; update() writes a changed one once its countdown has run out.
  */
 public class GameState {

@@ -21,7 +21,7 @@ public class LocalDataStore {
     ObjectMap<String, Preferences> preferencesCache = new ObjectMap<>();
 
     /**
-     * Desktop stores plain JSON; other platforms pass it through W6jafc4D.B437x6 before storing.
+     * Desktop stores plain JSON; other platforms pass it through StoredTextCodec.encode before storing.
      */
     boolean encrypted = true;
 

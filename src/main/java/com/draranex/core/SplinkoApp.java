@@ -45,8 +45,8 @@ public class SplinkoApp extends ApplicationAdapter {
     @Override
     public void create() {
         game = new GameContext(this.platform);
-        // The same source font appears in several bundle entries below, each with its own T31CSh
-        // and no2 values.
+        // The same source font appears in several bundle entries below, each with its own size
+        // and scale values.
         GameRoot.FontConfig fontNormal = new GameRoot.FontConfig("res/splinko_normal.ttf", 60, 0, "res/splinko_font_words/en.txt");
         GameRoot.FontConfig fontJA = new GameRoot.FontConfig("res/splinko_yuanrou.ttf", 60, 0, "res/splinko_font_words/ja.txt");
         GameRoot.FontConfig fontMuseo700 = new GameRoot.FontConfig("res/MuseoSans_700_arial_unicode_ms.ttf", 60, 0, "res/splinko_font_words/en.txt");
@@ -154,7 +154,7 @@ public class SplinkoApp extends ApplicationAdapter {
         defaultBundle.packages.add("res/splinko_main_com.fui");
         defaultBundle.packages.add("res/splinko_other.fui");
         defaultBundle.packages.add("res/invite.fui");
-        // The key here and "LoadingScene" below are the names that n1B is set to further down.
+        // The key here and "LoadingScene" below are the names that startBundle is set to further down.
         setup.bundles.put("MainScene", defaultBundle);
         GameRoot.BundleSpec loadingBundle = new GameRoot.BundleSpec();
         loadingBundle.packages.add("res/splinko_loading.fui");
