@@ -39,9 +39,9 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     public FontConfig defaultFontConfig;
     /** 根节点下当前场景 */
     protected Scene currentScene;
-    /** 在 onResize 中更新的缓动列表 */
+    /** 在 onFrame 中推进的计时器 */
     public TimerQueue timers = new TimerQueue();
-    /** 在 update2 中更新的缓动列表 */
+    /** 在 renderFrame 中推进的计时器 */
     public TimerQueue unpausedTimers = new TimerQueue();
     /** 游戏基础配置 */
     public CommonSettings settings = new CommonSettings();
@@ -83,15 +83,15 @@ public class GameRoot extends DisplayObject implements InputProcessor {
     /** 通用多语言文本 */
     public ObjectMap<String, ObjectMap<String, String>> languageTexts;
     public ObjectMap<String, ObjectMap<String, TextEntry>> languageMeta;
-    /** 在 onResize 中更新 */
+    /** 在 onFrame 中更新 */
     public RenderRoot loaderRoot;
-    /** 在 update2 中更新 */
+    /** 在 renderFrame 中更新 */
     public RenderRoot updateRoot;
     /** 切换语言时刷新 */
     public RenderRoot languageRoot;
     public FrameUpdater frameUpdater;
     private SetupConfig setupConfig;
-    /** 上次 update2 的时间戳 */
+    /** 上次 renderFrame 的时间戳 */
     public long lastFrameTime;
     /**
      * Null until applyLayout first runs.
