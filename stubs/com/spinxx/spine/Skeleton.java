@@ -1,9 +1,9 @@
 package com.spinxx.spine;
 
 /**
- * Stand-in for the changed Spine runtime's skeleton: its world affine transform (the fields in the
- * order a, b, c, d, then the translation x, y), written by SpineActor, and the setup-pose and
- * world-update calls, which have no bones to act on.
+ * Stand-in for the changed Spine runtime's skeleton: its world affine transform (a, b, c, d and the
+ * translation worldX, worldY), written by SpineActor, and the setup-pose and world-update calls,
+ * which have no bones to act on.
  */
 public class Skeleton {
     public float a = 1, b, c, d = 1, worldX, worldY;

@@ -22,7 +22,7 @@ public class ProgressBar extends DisplayObject {
         return value;
     }
 
-    /** Value tweens (Tweens.rotateTo) turn a progress bar's value. */
+    /** Rotation tweens (Tweens.rotateTo) turn a progress bar's value. */
     @Override
     public float getRotation() {
         return value;
