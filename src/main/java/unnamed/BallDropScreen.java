@@ -124,9 +124,9 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         gameConfig = gameContext.gameConfig;
         setSize(root.getWidth(), gameRoot.getHeight());
 
-        // The wheel is built in the constructor, before the layout lookups in onEnterStage.
+        // The physics world is built in the constructor, before the layout lookups in onEnterStage.
         physicsWorld = new WheelPanel(gameRoot);
-        physicsWorld.buildLevel(gameConfig.physicsShapes); //创建转盘
+        physicsWorld.buildLevel(gameConfig.physicsShapes); //创建棋盘物理世界
 
         multipliers.setPlayer(gameContext.player);
     }
