@@ -630,7 +630,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         scheduleSpinResult();
         dropAllBalls();
         // Visibility is rechecked every second, repeating indefinitely, plus once on the next
-        // tick, because player.timer.isClearExpired() can change without an event.
+        // tick, because player.propCooldown.isClearExpired() can change without an event.
         timer.schedule(1.0F, () -> updateBlockVisibility(), null, -1);
         timer.schedule(0.0F, () -> updateBlockVisibility());
 
