@@ -69,8 +69,8 @@ public class TimeAndNumberFormat {
         return System.currentTimeMillis() / 1000;
     }
 
-    public static long toTenThousandths(float tenThousandths) {
-        return Math.round(tenThousandths * 10000.0);
+    public static long toTenThousandths(float amount) {
+        return Math.round(amount * 10000.0);
     }
 
     public static String formatDateTime(long seconds) {
