@@ -5,8 +5,8 @@ import com.dradetra.ClickableComponent;
 public class RedeemPage extends ClickableComponent {
     PaymentMethod payMethod;
 
-    public RedeemPage(PaymentMethod session) {
-        this.payMethod = session;
+    public RedeemPage(PaymentMethod payMethod) {
+        this.payMethod = payMethod;
         addChildFromUrl("redeem/simple2/Com_RedeemApp");
     }
 
