@@ -553,8 +553,8 @@ public class SpinActivityManager extends PlayerModule {
         messageDispatcher.register(target, messageType, callback);
     }
 
-    public void removeListeners(Object msg) {
-        messageDispatcher.unregister(msg);
+    public void removeListeners(Object target) {
+        messageDispatcher.unregister(target);
     }
 
     public void postEvent(int msg, Object... params) {
