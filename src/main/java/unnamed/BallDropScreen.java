@@ -324,7 +324,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         }else if (action == 12) {  //转转盘
             int lightRandom = MathUtils.random(1, 100);
             int luckyWheelAgainRatio = (int) player.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
-            // The weight acts as a percentage. With ballWeight 30, the roll 1..100 succeeds 30
+            // The weight acts as a percentage. With a weight of 30, the roll 1..100 succeeds 30
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
             if (isSpinAgain) {
