@@ -124,9 +124,9 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         gameConfig = gameContext.gameConfig;
         setSize(root.getWidth(), gameRoot.getHeight());
 
-        // The wheel is built in the constructor, before the layout lookups in onEnterStage.
+        // The physics world is built in the constructor, before the layout lookups in onEnterStage.
         physicsWorld = new WheelPanel(gameRoot);
-        physicsWorld.buildLevel(gameConfig.physicsShapes); //创建转盘
+        physicsWorld.buildLevel(gameConfig.physicsShapes); //创建棋盘物理世界
 
         multipliers.setPlayer(gameContext.player);
     }
@@ -324,7 +324,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         }else if (action == 12) {  //转转盘
             int lightRandom = MathUtils.random(1, 100);
             int luckyWheelAgainRatio = (int) player.gameLogic.getSwitchConfig().maxBalls; //再转一次的权重
-            // The weight acts as a percentage. With ballWeight 30, the roll 1..100 succeeds 30
+            // The weight acts as a percentage. With a weight of 30, the roll 1..100 succeeds 30
             // times in 100. A weight of 0 or less never succeeds, and 100 or more always does.
             boolean isSpinAgain = luckyWheelAgainRatio >= lightRandom;
             if (isSpinAgain) {
@@ -630,7 +630,7 @@ public class BallDropScreen extends DisplayObject implements TouchHandler {
         scheduleSpinResult();
         dropAllBalls();
         // Visibility is rechecked every second, repeating indefinitely, plus once on the next
-        // tick, because player.timer.isClearExpired() can change without an event.
+        // tick, because player.propCooldown.isClearExpired() can change without an event.
         timer.schedule(1.0F, () -> updateBlockVisibility(), null, -1);
         timer.schedule(0.0F, () -> updateBlockVisibility());
 
