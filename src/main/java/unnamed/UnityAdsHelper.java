@@ -63,10 +63,10 @@ public class UnityAdsHelper {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
-            AdLog.log(StringDecoder.decode("") + placementId);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            AdLog.log(StringDecoder.decode("") + message);
             if (callback == null) return;
-            callback.onError(unityAdsError, placementId);
+            callback.onError(unityAdsError, message);
         }
 
         @Override
