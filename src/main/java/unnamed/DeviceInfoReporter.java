@@ -17,7 +17,7 @@ public class DeviceInfoReporter extends AdResultCallback {
     }
 
     @Override
-    public boolean accepts(int code, String error) {
+    public boolean accepts(int type, String pointName) {
         return true;
     }
 
