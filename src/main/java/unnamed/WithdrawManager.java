@@ -195,7 +195,7 @@ public class WithdrawManager extends AdController {
                 RewardConfig config = RewardConfig.parseFromJson(data);
                 if (config != null) {
                     Logger.debug(TAG, ShareKeyResolver.resolve("") + config.toString());
-                    // rewards of type 4 go to the tracker, all others to the ad cache
+                    // rewards of type 4 go to propRewards, all others to rewardTasks
                     if (config.getRewardType() == 4) {
                         tenetConfigs.add(config);
                     } else {
