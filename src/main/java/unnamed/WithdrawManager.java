@@ -97,13 +97,13 @@ public class WithdrawManager extends AdController {
     }
 
     public void sendNextRewardItem() {
-        RewardAdInfo userProfileInfo = propRewards.getNextRewardItem();
-        if (userProfileInfo == null) {
+        RewardAdInfo rewardItem = propRewards.getNextRewardItem();
+        if (rewardItem == null) {
             return;
         }
         StatusCallback listener = callback;
         if (listener != null) {
-            listener.setMessage(new Gson().toJson(userProfileInfo));
+            listener.setMessage(new Gson().toJson(rewardItem));
         }
     }
 
@@ -186,7 +186,7 @@ public class WithdrawManager extends AdController {
             return;
         }
         List<RewardConfig> rewardConfigs = new ArrayList<>();
-        List<RewardConfig> tenetConfigs = new ArrayList<>();
+        List<RewardConfig> propRewardConfigs = new ArrayList<>();
         int rewardType = 0;
         try {
             JSONArray array = new JSONArray(json);
@@ -197,7 +197,7 @@ public class WithdrawManager extends AdController {
                     Logger.debug(TAG, ShareKeyResolver.resolve("") + config.toString());
                     // rewards of type 4 go to propRewards, all others to rewardTasks
                     if (config.getRewardType() == 4) {
-                        tenetConfigs.add(config);
+                        propRewardConfigs.add(config);
                     } else {
                         rewardConfigs.add(config);
                         rewardType = config.getRewardType();
@@ -207,8 +207,8 @@ public class WithdrawManager extends AdController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (tenetConfigs.size() > 0) {
-            propRewards.addRewards(tenetConfigs);
+        if (propRewardConfigs.size() > 0) {
+            propRewards.addRewards(propRewardConfigs);
         }
         if (rewardConfigs.size() <= 0) {
             return;
